@@ -1,0 +1,814 @@
+package app.chat;
+
+import static rx.RxExtensions.blockingFirst;
+import static rx.RxExtensions.disposeAll;
+import static rx.RxExtensions.observeOnCompletable;
+import static rx.RxExtensions.observeOnFlowable;
+
+import android.annotation.SuppressLint;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.jalrerio.view.SavedLocation;
+import app.messaging.CommentTooLongException;
+import app.messaging.EmptyCommentException;
+import app.messaging.UsernameMissingException;
+import app.support.ErrorMapper;
+import app.support.SnapshotMapper;
+import app.ui2.ChatActions;
+import app.ui2.ChatView;
+import app.ui2.GifMessageView;
+import core.ChatContract;
+import core.ChatRepository;
+import core.FileUploader;
+import giphy.GiphyCallback;
+import giphy.GiphyCore;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import logging.ErrorLogger;
+import model.ListOperation;
+import model.Message2;
+import state.ChatState;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Presenter for one chat screen. It keeps `messages` newest first, because additions are inserted
+ * at index 0, so an adapter position is a direct index. Subclasses must assign messagesWrapper
+ * before anything that calls getMessagesWrapper().
+ */
+public abstract class ChatPresenter implements ChatContract, Observer<ListOperation<Message2>> {
+
+    public final ChatRepository dataSource;
+    public final FileUploader fileStore;
+    public final ChatView chatView;
+    public final ArrayList<Message2> messages = new ArrayList<>();
+    /**
+     * Every subscription and tracked load ends up here so onDestroy can dispose them in one pass.
+     */
+    public final ArrayList<Disposable> disposables = new ArrayList<>();
+    public MessagesWrapper messagesWrapper;
+    /**
+     * Pending draft state. sendMessage uses only one attachment, checked in the order image, gif,
+     * location, reply. All of them are reset only after a successful send.
+     */
+    public String pendingText;
+    public Uri pendingImageUri;
+    public SavedLocation pendingLocation;
+    public String pendingGifId;
+    public String replyMessageId;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    private static final long POLL_INTERVAL_MS = 120_000;
+    private static final long STATUS_REFRESH_INTERVAL_MS = 60_000;
+
+    /**
+     * Reposts itself every 60 seconds once started. onPause removes it.
+     */
+    public final Runnable statusRefresher = new Runnable() {
+        @Override
+        public void run() {
+            chatView.showDialog();
+            handler.postDelayed(this, STATUS_REFRESH_INTERVAL_MS);
+        }
+    };
+
+    /**
+     * Every 120 seconds, asks the view's message stream for a link preview and reposts itself
+     * whether or not the fetch ran.
+     */
+    public final Runnable pollRunnable = new Runnable() {
+        @Override
+        public void run() {
+            // The isEmpty check must come first, because CollectionsKt.last throws on an empty
+            // list. No fetch happens while the last element is already a type 7 preview entry.
+            if (messages.isEmpty() || (CollectionsKt.last(messages).type != 7)){
+                blockingFirst(chatView.messageStream(), new LinkPreviewCallback(ChatPresenter.this));
+            }
+
+            handler.postDelayed(this, POLL_INTERVAL_MS);
+        }
+    };
+
+    public ChatPresenter(ChatRepository dataSource, FileUploader fileStore, ChatView chatView) {
+        this.dataSource = dataSource;
+        this.fileStore = fileStore;
+        this.chatView = chatView;
+    }
+
+    /**
+     * Status 1 rows get no highlight, no quote and no type-specific content. Other rows are
+     * dispatched by type: 2 image, 5 gif, 6 reply, 3 location. Any other type shows only the name
+     * and timestamp.
+     */
+    @Override
+    public void bindMessage(int position, GifMessageView view) {
+        Message2 message = messages.get(position);
+        view.hideGif();
+        showTimestamp(position, view);
+        if (message.status == 1) {
+            view.hideQuote();
+            view.setHighlighted(false);
+        } else {
+            view.setHighlighted(true);
+            view.setUserName(message.value);
+            switch (message.type) {
+                case 2:
+                    view.showTyping();
+                    Single<String> urlSingle = getMessagesWrapper().fetchMediaUrl(message.key);
+                    // Tracked so that a pending URL load is disposed in onDestroy.
+                    disposables.add(blockingFirst(urlSingle, new ImageLoadCallback(view, message)));
+                    break;
+                case 5:
+                    String gifId = message.thumbnail;
+                    // For gif messages the gif id is kept in `thumbnail`. A null id throws here.
+                    Objects.requireNonNull(gifId);
+                    GiphyAspectCallback call = new GiphyAspectCallback(view);
+                    GiphyCore.INSTANCE.getClient().loadGif(gifId,new GiphyCallback(call));
+                    break;
+                case 6:
+                    MessagesWrapper wrapper = getMessagesWrapper();
+                    // For type 6 the key of the quoted message is kept in `mediaUrl` and looked up
+                    // with getMessage.
+                    String userId = message.mediaUrl;
+                    Objects.requireNonNull(userId);
+                    Single<Message2> messageSingle = wrapper.getMessage(userId);
+                    Single<RepliedMessage> replyObservable = messageSingle.flatMap(new RepliedMessageMapper(this, 0));
+                    blockingFirst(replyObservable, new ReplyLoadCallback(view, this, message));
+                    break;
+                case 3:
+                    Double lat = message.latitude;
+                    Objects.requireNonNull(lat);
+                    Double lon = message.longitude;
+                    Objects.requireNonNull(lon);
+                    view.setCoordinates(lat, lon);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Only valid for link-preview entries: `reactions` must be non-null, which LinkPreviewCallback
+     * guarantees. Null texts become "".
+     */
+    @Override
+    public void bindLinkPreview(int position, ChatActions view) {
+        Message2 message = messages.get(position);
+        ChatState chatState = message.reactions;
+        Objects.requireNonNull(chatState);
+        String title = chatState.getTitle();
+        view.onReportMessage(title != null ? title : "");
+        String description = chatState.getDescription();
+        view.onCopyMessage(description != null ? description : "");
+        String subtitle = chatState.getSubtitle();
+        view.onDeleteMessage(subtitle != null ? subtitle : "");
+        String imgUrl = "";
+        String imageUrl = "";
+        ChatState.LinkImage linkImage = chatState.getLinkImage();
+        // The link image URI wins. Otherwise the first entry of getImages() is used. imageUrl
+        // stays "" when neither has a URI.
+        if ((linkImage != null ? linkImage.getUri() : null) != null) {
+             ChatState.LinkImage uri = chatState.getLinkImage();
+             imageUrl = uri != null && uri.getUri() != null ? uri.getUri().toString() : imgUrl;
+        }else {
+            imageUrl = chatState.getImages().get(0) != null && Objects.requireNonNull(chatState.getImages().get(0)).getUri() != null ? Objects.requireNonNull(chatState.getImages().get(0)).getUri().toString() : imgUrl;
+        }
+
+        view.onMentionUser(imageUrl);
+        view.onChatStateChanged(chatState);
+    }
+
+    @Override
+    public void bindReadCount(int position, GifMessageView view) {
+        Message2 message = messages.get(position);
+        disposables.add(blockingFirst(markAsRead(message), new ReadCountCallback(view)));
+    }
+
+    /**
+     * Messages newer than one minute show no timestamp. For example, a message created 30 s ago
+     * calls clearGif, and one created 90 s ago calls setTimestamp. A creation date in the future
+     * also counts as recent.
+     */
+    @Override
+    public void showTimestamp(int position, GifMessageView messageView) {
+        Message2 message = messages.get(position);
+        long creationDate = message.creationDate;
+        if (creationDate > System.currentTimeMillis() - 60*1000) { // One minute ago
+            messageView.clearGif();
+        } else {
+            messageView.setTimestamp(creationDate);
+        }
+    }
+
+    @Override
+    public void showMessageLink(int position) {
+        Message2 message = messages.get(position);
+        Single<String> urlSingle = getMessagesWrapper().fetchMediaUrl(message.key);
+        blockingFirst(urlSingle, new MessageCallback(message));
+    }
+
+    @Override
+    public void showLocation(int position) {
+        Message2 message = messages.get(position);
+        Double latitude = message.latitude;
+        Objects.requireNonNull(latitude);
+        Double longitude = message.longitude;
+        Objects.requireNonNull(longitude);
+        chatView.setLocation(latitude, longitude);
+    }
+
+    @Override
+    public void onChatOpened() {
+        chatView.enableSend();
+        chatView.clearHistory();
+    }
+
+    @Override
+    public void onImageCleared() {
+        pendingImageUri = null;
+        chatView.hideLoading();
+        chatView.showLoading();
+    }
+
+    @Override
+    public void onGifCleared() {
+        pendingGifId = null;
+        chatView.hideLoading();
+        chatView.showLoading();
+    }
+
+    @Override
+    public void onInputCleared() {
+        chatView.showEmptyState();
+        chatView.clearHistory();
+    }
+
+    @Override
+    public void showError() {
+        chatView.disableSend();
+    }
+
+    /**
+     * View types: 11 link preview; for own/other messages, text 2/1, image 4/3, location 5/6, gif
+     * 7/8, reply 9/10. Any adapter switch must use the same numbers.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        Message2 message = messages.get(position);
+        if(message.type == 7){
+            return 11;
+        }else {
+            // blockingGet blocks the calling thread. A repository error becomes the string "null",
+            // so the message counts as authored only if its userUid equals "null".
+            Single<String> idSingle = dataSource.getRepository().onErrorResumeNext(Single.just("null"));
+            String authorId = idSingle.blockingGet();
+            boolean isAuthored = Objects.equals(this.messages.get(position).userUid, authorId);
+
+            // Messages written by the current user get their own view types
+            int viewType = isAuthored ? 2 : 1;
+            switch (message.type) {
+                case 2:
+                    viewType = isAuthored ? 4 : 3;
+                    break;
+                case 5:
+                    viewType = isAuthored ? 7 : 8;
+                    break;
+                case 6:
+                    viewType = isAuthored ? 9 : 10;
+                    break;
+                case 3:
+                    viewType = isAuthored ? 5 : 6;
+                    break;
+            }
+            return viewType;
+        }
+    }
+
+    /**
+     * Shows the progress state before sending. The image is loaded and sent as bytes through
+     * loadImageBytes before sendImage.
+     */
+    @Override
+    @SuppressLint("CheckResult")
+    public void sendMessage(String text) {
+        this.chatView.showMessages();
+        Completable send;
+        if (pendingImageUri != null) {
+            Single<byte[]> imageBytes = fileStore.loadImageBytes(pendingImageUri, 1024);
+            send = imageBytes.flatMapCompletable(bytes -> getMessagesWrapper().sendImage(bytes, text));
+        } else if (pendingGifId != null) {
+            send = getMessagesWrapper().sendGif(Objects.requireNonNull(pendingGifId), text);
+        } else if (pendingLocation != null) {
+            send = getMessagesWrapper().sendLocation(Objects.requireNonNull(pendingLocation != null ? pendingLocation.latitude : null),
+                    Objects.requireNonNull(pendingLocation != null ? pendingLocation.longitude : null), text);
+        } else if (replyMessageId != null) {
+            send = getMessagesWrapper().sendReply(text, Objects.requireNonNull(replyMessageId));
+        } else {
+            send = getMessagesWrapper().sendText(text);
+        }
+        // The disposable is tracked so onDestroy cancels an in-flight send.
+        observeOnCompletable(send).subscribe(new CompletableObserver() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
+            }
+
+            @Override
+            public void onComplete() {
+                // All pending attachments and the reply target are cleared only on success, so a
+                // failed send keeps them for a retry.
+                chatView.finish();
+                chatView.hideKeyboard();
+                chatView.scrollToLatest();
+                chatView.showLoading();
+                pendingLocation = null;
+                pendingGifId = null;
+                pendingImageUri = null;
+                replyMessageId = null;
+                pendingText = null;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // The text is kept so retryLastMessage can resend it together with the
+                // still-pending attachment. onSendFailed runs before the view reacts.
+                pendingText = text;
+                onSendFailed(text, e);
+                chatView.finish();
+
+                if (e instanceof EmptyCommentException) {
+                    chatView.clearInput();
+                } else if (e instanceof CommentTooLongException) {
+                    chatView.refreshList();
+                } else if (e instanceof UsernameMissingException) {
+                    chatView.disableSend();
+                    chatView.showKeyboard();
+                } else {
+                    chatView.dismissDialog();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onImageSelected(Uri uri) {
+        pendingImageUri = uri;
+        chatView.showImagePreview(uri);
+        chatView.reconnect();
+    }
+
+    @Override
+    public void onGifSelected(String gifId) {
+        pendingGifId = gifId;
+        chatView.showErrorMessage(gifId);
+        chatView.reconnect();
+    }
+
+    @Override
+    public void onLocationSelected(SavedLocation selector) {
+        this.pendingLocation = selector;
+        chatView.showGif(selector);
+        chatView.reconnect();
+    }
+
+    @Override
+    public void onCameraClick() {
+        chatView.scrollToBottom();
+        chatView.clearHistory();
+    }
+
+    @Override
+    public void onLocationCleared() {
+        pendingLocation = null;
+        chatView.hideLoading();
+        chatView.showLoading();
+    }
+
+    @Override
+    public void cancelReply() {
+        replyMessageId = null;
+        chatView.scrollToLatest();
+    }
+    /**
+     * Action codes: 2 delete, 4 showWarning with the text, 8 reply, 16 setLastSeen. Any other
+     * value does nothing.
+     */
+    @Override
+    public void onMessageAction(int selectedItem, int position) {
+        Message2 message = messages.get(position);
+
+        if (selectedItem == 2) {
+            chatView.showMessages();
+            observeOnCompletable(getMessagesWrapper().deleteMessage(message.key)).subscribe(new CompletableObserver() {
+                @Override
+                public void onSubscribe(Disposable d) {
+                    disposables.add(d);
+                }
+
+                @Override
+                public void onComplete() {
+                    chatView.finish();
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    chatView.finish();
+                    ErrorLogger.logError(e);
+                    chatView.markRead();
+                }
+            });
+        } else if (selectedItem == 4) {
+            chatView.showWarning(message.value);
+        } else if (selectedItem == 8) {
+            // Set before the author name is fetched, so the reply target stays set even if the
+            // lookup fails or the type has no preview case.
+            replyMessageId = message.key;
+            switch (message.type) {
+                case 1:
+                case 6:
+                    final Single<String> repliedNameSingle = dataSource.getUserName(message.userUid);
+                    disposables.add(blockingFirst(repliedNameSingle, new ReplyCallback(message)));
+                    break;
+                case 2:
+                    // Both the name and the media URL must succeed, because zip fails if either
+                    // fails and GifCallback then only logs.
+                    Single<Pair<String, String>> gifSingle = Single.zip(
+                            dataSource.getUserName(message.userUid),
+                            getMessagesWrapper().fetchMediaUrl(message.key),
+                            SnapshotMapper.pairMapper
+                    );
+
+
+                    disposables.add(blockingFirst(gifSingle, new GifCallback(message)));
+                    break;
+                case 3:
+                    final Single<String> nameSingle = dataSource.getUserName(message.userUid);
+                    disposables.add(blockingFirst(nameSingle, new LocationCallback(message)));
+                    break;
+
+                case 5:
+                    final  Single<String>  notificationSingle = dataSource.getUserName(message.userUid);
+                    disposables.add(blockingFirst(notificationSingle, new NotificationCallback(message)));
+                    break;
+            }
+        } else if (selectedItem == 16) {
+            chatView.setLastSeen(message.creationDate);
+        }
+    }
+
+    @Override
+    public void showTypingUser(int position) {
+        Message2 message = messages.get(position);
+        chatView.showTypingUser(message.userUid);
+    }
+
+    @Override
+    public void copyMessageText(int position) {
+        Message2 message = messages.get(position);
+        chatView.showTypingUser(message.userUid);
+    }
+
+    @Override
+    public void retryLastMessage() {
+        // Does nothing unless an earlier send failed and left pendingText set.
+        if (pendingText != null) {
+            sendMessage(pendingText);
+        }
+    }
+
+    /**
+     * Hook for subclasses, called on every failed send before the view is updated.
+     */
+    public void onSendFailed(String text, Throwable e) {
+    }
+
+    @Override
+    public int getMessageCount() {
+        return messages.size();
+    }
+
+    public final Message2 getMessage(int position) {
+        return messages.get(position);
+    }
+
+    @Override
+    public void onPause() {
+        handler.removeCallbacks(statusRefresher);
+    }
+    @Override
+    public void onDestroy(){
+        // Link-preview entries own a ChatState that must be released before the subscriptions are
+        // disposed.
+        for(Message2 m : messages){
+            if(m.type == 7){
+                ChatState state = m.reactions;
+                if(state != null){
+                    state.release();
+                }
+            }
+        }
+        disposeAll(disposables);
+    }
+
+    @Override
+    public void onComplete() {
+        ErrorLogger.logInfo("Observable de chat completado");
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ErrorLogger.logError(e);
+    }
+
+    @Override
+    public final void onSubscribe(Disposable d) {
+        disposables.add(d);
+    }
+
+    /**
+     * Operation 1 removes, 2 inserts at the top, 3 replaces in place. Other operations are ignored
+     * without logging.
+     */
+    @Override
+    public void onNext(ListOperation<Message2> t) {
+        String message;
+        switch (t.operation) {
+            case 1:
+                // Only the first entry with a matching key is removed. An unknown key changes
+                // nothing, and removals return without logging.
+                int indexToRemove = -1;
+                int i = 0;
+                for (Object item : messages) {
+                    if (Objects.equals(((Message2) item).key, t.item.key)) {
+                        indexToRemove = i;
+                        break;
+                    }
+                    i++;
+                }
+                if (indexToRemove > -1) {
+                    messages.remove(indexToRemove);
+                    chatView.setUnreadCount(indexToRemove);
+                }
+                return;
+            case 2:
+                Message2 newMessage= t.item;
+                messages.add(0, newMessage);
+                chatView.scrollToTop();
+                message = "mensaje agregado #" + newMessage.key;
+                break;
+            case 3:
+                int indexToChange = -1;
+                int j = 0;
+                for (Object item : messages) {
+                    if (Objects.equals(((Message2) item).key, t.item.key)) {
+                        indexToChange = j;
+                        break;
+                    }
+                    j++;
+                }
+                // The key must already be in the list. Otherwise indexToChange stays -1 and
+                // set(-1) throws IndexOutOfBoundsException.
+                messages.set(indexToChange, t.item);
+                int position = 0;
+                for (Object m : messages){
+                    // When the changed message has status 1, every row whose mediaUrl holds its
+                    // key, such as a reply quoting it, is redrawn as well.
+                    if (Objects.equals(t.item.key, ((Message2) m).mediaUrl) && t.item.status == 1) {
+                        chatView.refreshItem(position);
+                    }
+                    position++;
+                }
+                chatView.refreshItem(indexToChange);
+                message = "mensaje editado";
+                break;
+            default:
+                return;
+        }
+
+        ErrorLogger.logInfo(message);
+    }
+
+    /**
+     * Repository errors are replaced with ErrorMapper.ERROR_PASS before ChatActionHandler maps the
+     * result.
+     */
+    public Single<Integer> markAsRead(Message2 message) {
+        Single<String> repository = this.dataSource.getRepository();
+        Single<String> mapErrors = repository.onErrorReturn(ErrorMapper.ERROR_PASS);
+        return mapErrors.map(new ChatActionHandler(message));
+    }
+
+    /**
+     * Subscribes this presenter, so onSubscribe tracks the disposable. The first poll runs 120 s
+     * later, not immediately.
+     */
+    public final void startPolling() {
+        Observable<ListOperation<Message2>> stream = observeOnFlowable(getMessagesWrapper().observeMessages());
+        stream.subscribe(this);
+        handler.postDelayed(pollRunnable, POLL_INTERVAL_MS);
+    }
+
+    /**
+     * Throws UninitializedPropertyAccessException when messagesWrapper was never assigned.
+     */
+    public final MessagesWrapper getMessagesWrapper() {
+        MessagesWrapper wrapper = this.messagesWrapper;
+        if (wrapper == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("chatMessagesWrapper");
+        }
+
+        return wrapper;
+    }
+
+    /**
+     * Receives (userName, error). On error nothing is shown and nothing is logged.
+     */
+    private final class ReplyCallback extends Lambda implements Function2 {
+        private final Message2 message;
+
+        ReplyCallback(Message2 message) {
+            super(2);
+            this.message = message;
+        }
+
+        @Override
+        public Object invoke(Object o1, Object o2) {
+            String userName = (String) o1;
+            if ((Throwable) o2 == null) {
+                Objects.requireNonNull(userName);
+                chatView.replyToText(userName, message.value);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    private final class GifCallback extends Lambda implements Function2 {
+        private final Message2 message;
+
+        GifCallback(Message2 message) {
+            super(2);
+            this.message = message;
+        }
+
+        @Override
+        public Object invoke(Object o1, Object o2) {
+            Pair pair = (Pair) o1;
+            Throwable error = (Throwable) o2;
+            if (error == null) {
+                Objects.requireNonNull(pair);
+                String userName = (String) pair.getFirst();
+                chatView.replyToImage(userName, (String) pair.getSecond(), message.value);
+            } else {
+                ErrorLogger.logError(error);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    private final class LocationCallback extends Lambda implements Function2 {
+        private final Message2 message;
+
+        LocationCallback(Message2 message) {
+            super(2);
+            this.message = message;
+        }
+
+        @Override
+        public Object invoke(Object o1, Object o2) {
+            String userName = (String) o1;
+            Throwable error = (Throwable) o2;
+            if (error == null) {
+                Objects.requireNonNull(userName);
+                Double latitude = message.latitude;
+                Objects.requireNonNull(latitude);
+                Double longitude = message.longitude;
+                Objects.requireNonNull(longitude);
+                chatView.replyToLocation(userName, latitude, longitude, message.value);
+            } else {
+                ErrorLogger.logError(error);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    private final class NotificationCallback extends Lambda implements Function2 {
+        private final Message2 message;
+
+        NotificationCallback(Message2 message) {
+            super(2);
+            this.message = message;
+        }
+
+        @Override
+        public Object invoke(Object o1, Object o2) {
+            String userName = (String) o1;
+            Throwable error = (Throwable) o2;
+            if (error == null) {
+                Objects.requireNonNull(userName);
+                String gifId = message.thumbnail;
+                Objects.requireNonNull(gifId);
+                chatView.replyToGif(userName, gifId, message.value);
+            } else {
+                ErrorLogger.logError(error);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    private final class MessageCallback extends Lambda implements Function2 {
+        private final Message2 message;
+
+        MessageCallback(Message2 message) {
+            super(2);
+            this.message = message;
+        }
+
+        @Override
+        public Object invoke(Object o1, Object o2) {
+            String url = (String) o1;
+            Throwable error = (Throwable) o2;
+            if (error == null) {
+                Objects.requireNonNull(url);
+                chatView.openImage(url, message.creationDate, message.userUid);
+            } else {
+                ErrorLogger.logError(error);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Pairs a quoted message with its author name. hashCode is message.hashCode() * 31 +
+     * userName.hashCode() and throws if either field is null, while equals tolerates nulls.
+     */
+    public static final class RepliedMessage {
+        public final Message2 message;
+        public final String userName;
+
+        @Override
+        public String toString() {
+            return "RepliedMessage(message=" + this.message + ", userName=" + this.userName + ')';
+        }
+
+        @Override
+        public int hashCode() {
+            int result = this.message.hashCode();
+            result = result * 31 + this.userName.hashCode();
+            return result;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            } else if (!(other instanceof RepliedMessage)) {
+                return false;
+            } else {
+                RepliedMessage that = (RepliedMessage) other;
+                if (!Objects.equals(this.message, that.message)) {
+                    return false;
+                } else {
+                    return Objects.equals(this.userName, that.userName);
+                }
+            }
+        }
+
+        public RepliedMessage(Message2 message, String userName) {
+            this.message = message;
+            this.userName = userName;
+        }
+    }
+
+    public interface MessagesWrapper {
+
+        Completable sendImage(byte[] data, String quote);
+
+        Observable<ListOperation<Message2>> observeMessages();
+
+        Completable sendText(String text);
+
+        Single<String> fetchMediaUrl(String mediaUrl);
+
+        Completable sendReply(String quote, String mediaUrl);
+
+        Single<Message2> getMessage(String key);
+
+        Completable sendGif(String thumbnail, String value);
+
+        Completable sendLocation(double latitude, double longitude, String value);
+
+        Completable deleteMessage(String key);
+    }
+}

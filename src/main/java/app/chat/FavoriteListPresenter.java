@@ -1,0 +1,298 @@
+package app.chat;
+
+import app.messaging.DataNotFoundException;
+import app.ui2.KeyboardHandler;
+import app.ui2.MediaControls;
+import auth.flow.FlowError;
+import contract.FavoriteListAdapter;
+import data.ChatSession;
+import data.MessageDataSource;
+import data.ObjectDataSource;
+import logging.ErrorLogger;
+import model.Favorite;
+import model.Message2;
+import model.RemoteSettings;
+import reflection.ReflectionHelpers;
+import util.HashUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Objects;
+
+/**
+ * Holds the rows in favorites, which only FavoriteObserver edits. Subscriptions to the list and to
+ * removals go into disposables. Each row's last-message subscription goes into disposableByUid.
+ */
+public final class FavoriteListPresenter implements FavoriteListAdapter {
+    public final ChatSession favoriteRepository;
+    public final ArrayList favorites = new ArrayList();
+    public final ArrayList disposables = new ArrayList();
+    /**
+     * Keyed by favorite key. Entries are disposed in onItemDetached, not in onDestroy.
+     */
+    public final LinkedHashMap disposableByUid = new LinkedHashMap();
+    public final MessageDataSource messageRepository;
+    public final ObjectDataSource objectRepository;
+    public final KeyboardHandler view;
+
+    public FavoriteListPresenter(
+                                 ChatSession chatSession,
+                                 MessageDataSource messageDataSource,
+                                 ObjectDataSource objectDataSource,
+                                 KeyboardHandler myFavoritesView) {
+        f4.c_2.x(myFavoritesView, "myFavoritesView");
+        this.favoriteRepository = chatSession;
+        this.messageRepository = messageDataSource;
+        this.objectRepository = objectDataSource;
+        this.view = myFavoritesView;
+    }
+
+    @Override
+    public final void loadSettings() {
+        // On success the view gets the privacy policy and the terms text. Errors are only logged
+        // and leave the view unchanged.
+        ReflectionHelpers.blockingFirst(this.objectRepository.getRemoteSettings(), new cl.p_2() {
+                @Override
+                public final Object k(Object obj, Object obj2) {
+                    RemoteSettings remoteSettings = (RemoteSettings) obj;
+                    Throwable error = (Throwable) obj2;
+                    if (error == null) {
+                        String str = null;
+                        if (remoteSettings != null) {
+                            str = remoteSettings.privacyPolicy;
+                        }
+                        f4.c_2.v(str);
+                        FavoriteListPresenter.this.view.replaceText(str, remoteSettings.termsAndConditions);
+                    } else {
+                        ErrorLogger.error(error);
+                    }
+                    return tk.i_2.a;
+                }
+            });
+    }
+
+    @Override
+    public final void bindItem(final MediaControls holder, int position) {
+        final Favorite next = (Favorite)this.favorites.get(position);
+        sj.i_2 lastMessages = this.messageRepository.getLastMessage(next.chatId);
+        // Type 0 selects the message-mapping branch of FavoriteMapper, bound to this row's
+        // favorite.
+        FavoriteMapper mapper = new FavoriteMapper(this, next, 0);
+        Objects.requireNonNull(lastMessages);
+        fk.i_2 lastMessageVOs = new fk.i_2<>(lastMessages, mapper);
+        // Called before subscribing; the callbacks below then settle the row's final state.
+        holder.resumePlayback();
+        ReflectionHelpers.observeOnFlowable(lastMessageVOs).c(new sj.m_2() {
+
+            @Override
+            public void a() {
+                ErrorLogger.info("lastMessageObserverComplete");
+            }
+
+            @Override
+            public void b(Throwable e) {
+                f4.c_2.x(e, "e");
+                // A missing message is not logged; the row keeps what it had.
+                if (e instanceof DataNotFoundException) {
+                    return;
+                }
+                ErrorLogger.error(e);
+            }
+
+            @Override
+            public void h(Object obj) {
+                MessageVO lastMessageVO = (MessageVO) obj;
+                f4.c_2.x(lastMessageVO, "t");
+                holder.setCaption(lastMessageVO.userImageUrl);
+                holder.setDescription(lastMessageVO.userName);
+                // With a non-zero status, only caption and description change. Tag and
+                // type-specific content are left as they were.
+                if (lastMessageVO.message.status != 0) {
+                    holder.pausePlayback();
+                    return;
+                }
+                holder.setTag(lastMessageVO.message.value);
+                Message2 message2 = lastMessageVO.message;
+                int messageType = message2.type;
+                // Only type 2 gets real text from FavoriteMapper, so the badge is set for that
+                // type alone. Type 3 needs both coordinates, type 5 needs a thumbnail, and any
+                // other type stops playback.
+                if (messageType == 2) {
+                    MediaControls mediaControls = holder;
+                    String str = lastMessageVO.text;
+                    f4.c_2.v(str);
+                    mediaControls.setBadge(str);
+                } else if (messageType == 3) {
+                    MediaControls mediaControls2 = holder;
+                    Double latitude = message2.latitude;
+                    f4.c_2.v(latitude);
+                    double latitudeValue = latitude.doubleValue();
+                    Double longitude = lastMessageVO.message.longitude;
+                    f4.c_2.v(longitude);
+                    mediaControls2.setVolumeRange(latitudeValue, longitude.doubleValue());
+                } else if (messageType == 5) {
+                    MediaControls mediaControls3 = holder;
+                    String str2 = message2.thumbnail;
+                    f4.c_2.v(str2);
+                    mediaControls3.setAlbum(str2);
+                } else {
+                    holder.stopPlayback();
+                }
+            }
+
+            @Override
+            public void d(uj.b_2 subscription) {
+                f4.c_2.x(subscription, "d");
+                // Stored under the favorite key so onItemDetached can dispose this row's
+                // subscription.
+                FavoriteListPresenter.this.disposableByUid.put(next.key, subscription);
+            }
+
+        });
+    }
+
+    @Override
+    public final void bindLabel(MediaControls holder, int position) {
+        Favorite next = (Favorite)this.favorites.get(position);
+        holder.setLabel('#' + next.chatId);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.favorites.size();
+    }
+
+    @Override
+    public final void loadFavorites() {
+        this.view.clearText();
+        // Each call adds a new FavoriteObserver and a new entry in disposables.
+        ReflectionHelpers.observeOnFlowable(this.favoriteRepository.observeFavorites()).c(new FavoriteObserver(this));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Only disposes list and removal subscriptions; per-row ones live in disposableByUid.
+        ReflectionHelpers.disposeAll(this.disposables);
+    }
+
+    @Override
+    public final void onError(FlowError flowError) {
+        ErrorLogger.error(flowError);
+        this.view.deleteChar();
+    }
+
+    @Override
+    public final void onItemClick(int position) {
+        Favorite next = (Favorite)this.favorites.get(position);
+        this.view.insertText(next.chatId);
+    }
+
+    @Override
+    public final void onItemDetached(int position) {
+        // A negative position is ignored before favorites is indexed.
+        if (position < 0) {
+            return;
+        }
+        ErrorLogger.info("favorite detached " + position);
+        Favorite next = (Favorite)this.favorites.get(position);
+        // The position must still be valid in favorites, or get throws.
+        ReflectionHelpers.disposeQuietly((uj.b_2)this.disposableByUid.get(next.key));
+    }
+
+    @Override
+    public final void onRemoveItem(int position) {
+        Favorite next = (Favorite)this.favorites.get(position);
+        // favorites is not edited here. onKeyUp runs on success and on failure; on failure
+        // onKeyDown comes first.
+        this.view.onBack();
+        ReflectionHelpers.observeOnCompletable(this.favoriteRepository.removeFavorite(next.chatId)).a(new sj.c_2() {
+
+
+            @Override
+            public void d(uj.b_2 subscription) {
+                f4.c_2.x(subscription, "d");
+                FavoriteListPresenter.this.disposables.add(subscription);
+            }
+
+            @Override
+            public void a() {
+                FavoriteListPresenter.this.view.onKeyUp();
+            }
+
+            @Override
+            public void b(Throwable e) {
+                f4.c_2.x(e, "e");
+                ErrorLogger.error(e);
+                FavoriteListPresenter.this.view.onKeyDown();
+                FavoriteListPresenter.this.view.onKeyUp();
+            }
+
+        });
+    }
+
+    @Override
+    public final void start() {
+        // Same as loadFavorites, with onEnter called first.
+        this.view.onEnter();
+        this.view.clearText();
+        ReflectionHelpers.observeOnFlowable(this.favoriteRepository.observeFavorites()).c(new FavoriteObserver(this));
+    }
+
+    /**
+     * equals and hashCode cover userImageUrl, userName and message. text is left out and can be
+     * set after construction.
+     */
+    public static final class MessageVO {
+
+        public final Message2 message;
+        public String text;
+        public final String userImageUrl;
+        public final String userName;
+
+        /**
+         * Image URL and name are checked for null, but message is not. hashCode calls
+         * message.hashCode(), so it needs a non-null message.
+         */
+        public MessageVO(String userImageUrl, String userName, Message2 message2) {
+            f4.c_2.x(userImageUrl, "userImageUrl");
+            f4.c_2.x(userName, "userName");
+            this.userImageUrl = userImageUrl;
+            this.userName = userName;
+            this.message = message2;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof MessageVO)) {
+                return false;
+            }
+            MessageVO messageVO = (MessageVO) obj;
+            return f4.c_2.t(this.userImageUrl, messageVO.userImageUrl) 
+            && f4.c_2.t(this.userName, messageVO.userName) 
+            && f4.c_2.t(this.message, messageVO.message);
+        }
+
+        @Override
+        public final int hashCode() {
+            return this.message.hashCode() + 
+            HashUtils.combineHash(this.userName, this.userImageUrl.hashCode() * 31, 31);
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder builder = android.support.v4.media.b_2.d("MessageVO(userImageUrl=");
+            builder.append(this.userImageUrl);
+            builder.append(", userName=");
+            builder.append(this.userName);
+            builder.append(", message=");
+            builder.append(this.message);
+            builder.append(')');
+            return builder.toString();
+        }
+
+
+    }
+}

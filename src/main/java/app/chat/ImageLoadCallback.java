@@ -1,0 +1,39 @@
+package app.chat;
+
+import app.ui2.GifMessageView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import logging.ErrorLogger;
+import model.Message2;
+
+/**
+ * Receives (url, error). A null URL is shown as an empty quote. The timestamp is hidden on both
+ * success and failure.
+ */
+final class ImageLoadCallback  extends Lambda implements Function2 {
+    final GifMessageView messageView;
+    final Message2 message;
+
+    public Object invoke (Object o1, Object o2){
+        String it = (String)o1;
+        Throwable error = (Throwable)o2;
+        if (error == null) {
+            messageView.setQuote((it != null) ? it : "");
+        } else {
+            String descripcion = "No se pudo cargar la imagen: ";
+            descripcion += message.key;
+            ErrorLogger.logInfo(descripcion);
+            ErrorLogger.logError(error);
+        }
+        messageView.hideTimestamp();
+        return Unit.INSTANCE;
+    }
+
+    ImageLoadCallback(GifMessageView messageView, Message2 message) {
+        super(2);
+        this.messageView = messageView;
+        this.message = message;
+    }
+
+}

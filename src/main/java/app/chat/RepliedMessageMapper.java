@@ -1,0 +1,49 @@
+package app.chat;
+
+import model.Message2;
+
+import java.util.Objects;
+
+/**
+ * Behaviour is chosen by kind: 0 builds a replied-message source, and any other value loads a
+ * wallpaper.
+ */
+public final class RepliedMessageMapper implements wj.f_2 {
+    public final int kind;
+    public final ChatPresenter target;
+
+    @Override
+    public final Object apply(Object object) {
+        switch (kind) {
+            case 0:
+                {
+                    ChatPresenter presenter = target;
+                    Message2 repliedMessage = (Message2) object;
+                    f4.c_2.x(presenter, "this$0");
+                    f4.c_2.x(repliedMessage, "repliedMessage");
+                    // The replied message is later paired with its author's name through
+                    // ActivityResultHandler with kind 0, whose apply builds
+                    // ChatPresenter.RepliedMessage.
+                    sj.o_2 userName = presenter.dataSource.getUserName(repliedMessage.userUid);
+                    ActivityResultHandler mapper = new ActivityResultHandler(repliedMessage, 0);
+                    Objects.requireNonNull(userName);
+                    return new gk.h_2<>(userName, mapper);
+                }
+            default:
+                {
+                    // Kinds other than 0 need target to be a ChatPresenter2 at runtime, or this
+                    // cast throws.
+                    ChatPresenter2 presenter = (ChatPresenter2) target;
+                    String wallpaperUid = (String) object;
+                    f4.c_2.x(presenter, "this$0");
+                    f4.c_2.x(wallpaperUid, "wallpaperUid");
+                    return presenter.repository.getWallpaper(wallpaperUid);
+                }
+        }
+    }
+
+    public RepliedMessageMapper(ChatPresenter target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

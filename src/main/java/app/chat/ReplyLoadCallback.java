@@ -1,0 +1,69 @@
+package app.chat;
+
+import static rx.RxExtensions.blockingFirst;
+
+import app.ui2.GifMessageView;
+import io.reactivex.Single;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import logging.ErrorLogger;
+import model.Message2;
+
+import java.util.Objects;
+
+/**
+ * Receives (RepliedMessage, error). A quoted message with status 1 shows only the author name and
+ * no content.
+ */
+final class ReplyLoadCallback extends Lambda implements Function2 {
+    private final GifMessageView messageView;
+    private final ChatPresenter presenter;
+    private final Message2 message;
+
+    public Object invoke(Object o1, Object o2) {
+        Throwable error = (Throwable) o2;
+        if (error == null) {
+            ChatPresenter.RepliedMessage replyInfo = (ChatPresenter.RepliedMessage) o1;
+
+            replyInfo = Objects.requireNonNull(replyInfo);
+            switch (replyInfo.message.status) {
+                case 1:
+                    messageView.setMessageText(replyInfo.userName);
+                    return Unit.INSTANCE;
+                default:
+                    switch (replyInfo.message.type) {
+                        case 1:
+                        case 6:
+                            messageView.showUserReply(replyInfo.userName, replyInfo.message.value);
+                            break;
+                        case 2:
+                            // Uses the replying message's mediaUrl, which holds the quoted
+                            // message's key, just as bindMessage fetches an image by its own key.
+                            Single<String> urlSingle = presenter.getMessagesWrapper().fetchMediaUrl(Objects.requireNonNull(message.mediaUrl));
+                            blockingFirst(urlSingle, new UserNameCallback(messageView, replyInfo));
+                            break;
+                        case 3:
+                            messageView.showLocationMessage(replyInfo.userName, replyInfo.message.value, Objects.requireNonNull(replyInfo.message.latitude), Objects.requireNonNull(replyInfo.message.longitude));
+                            break;
+                        case 5:
+                            messageView.showReplyQuote(replyInfo.userName, replyInfo.message.value, Objects.requireNonNull(replyInfo.message.thumbnail));
+                            break;
+                    }
+                    break;
+            }
+
+        } else {
+            ErrorLogger.logError(error);
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    ReplyLoadCallback(GifMessageView messageView, ChatPresenter presenter, Message2 message) {
+        super(2);
+        this.messageView = messageView;
+        this.presenter = presenter;
+        this.message = message;
+    }
+}

@@ -1,0 +1,54 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Views of a user card layout, set once by the subclass constructor. Several parameters share a
+ * type, so a misordered call still compiles.
+ */
+public abstract class AbstractUserCardBinding extends ViewDataBinding {
+  /**
+   * Must match the 0 passed to ViewDataBinding below. No observable fields are tracked.
+   */
+  public static final int LOCAL_FIELD_COUNT = 0;
+
+  public final MaterialTextView address;
+
+  public final SimpleDraweeView appIconUser;
+
+  public final MaterialTextView appTextDate;
+
+  public final View background;
+
+  public final MaterialTextView helpText;
+
+  public final SimpleDraweeView map;
+
+  public final MaterialTextView messageValue;
+
+  public final MaterialButton moreButton;
+
+  public final MaterialTextView userName;
+
+  public AbstractUserCardBinding(Object _bindingComponent, View _root,
+      MaterialTextView address, SimpleDraweeView appIconUser, MaterialTextView appTextDate,
+      View background, MaterialTextView helpText, SimpleDraweeView map,
+      MaterialTextView messageValue, MaterialButton moreButton, MaterialTextView userName) {
+    super(_bindingComponent, _root, 0);
+    this.address = address;
+    this.appIconUser = appIconUser;
+    this.appTextDate = appTextDate;
+    this.background = background;
+    this.helpText = helpText;
+    this.map = map;
+    this.messageValue = messageValue;
+    this.moreButton = moreButton;
+    this.userName = userName;
+  }
+}

@@ -1,0 +1,50 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.emoji.widget.EmojiTextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds comment views found by a subclass; every field is final, set once in the constructor, null
+ * included.
+ */
+public abstract class ContentCommentBaseBinding extends ViewDataBinding  {
+
+    public static final int sIncludeIndex = 0;
+    // views
+
+    public final SimpleDraweeView appIconUser;
+
+    public final MaterialTextView dateText;
+
+    public final EmojiTextView contentText;
+
+    public final MaterialButton moreButton;
+
+    public final MaterialTextView userNameText;
+
+    public final View contentView;
+
+    public ContentCommentBaseBinding(Object _bindingComponent, View _root, SimpleDraweeView appIconUser
+            , MaterialTextView dateText
+            , EmojiTextView contentText
+            , MaterialButton moreButton
+            , MaterialTextView userNameText
+            , View contentView
+    ) {
+        // sIncludeIndex fills the ViewDataBinding local field count; zero means no observable
+        // field is tracked.
+        super(_bindingComponent, _root, sIncludeIndex);
+        this.appIconUser = appIconUser;
+        this.dateText = dateText;
+        this.contentText = contentText;
+        this.moreButton = moreButton;
+        this.userNameText = userNameText;
+        this.contentView = contentView;
+    }
+}

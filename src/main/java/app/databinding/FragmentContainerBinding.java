@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.ixvonia.jalrerio.R;
+
+public final class FragmentContainerBinding extends BaseFragmentBinding  {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    // One mapped id, so mapBindings needs size 2 for root slot 0 and this slot 1.
+    sViewsWithIds.put(R.id.fragmentContainer, 1);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  public FragmentContainerBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+  }
+
+  private FragmentContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The base keeps no views, so nothing from the array reaches super().
+    super(bindingComponent, root);
+    // Views without a field are only type-checked.
+    FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[1];
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    // l() runs last, once the root is tagged and all casts have passed.
+    l();
+  }
+
+  @Override
+  public final void f() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public final boolean j() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  @Override
+  public final void l() {
+    synchronized(this) {
+        mDirtyFlags = 1;
+    }
+    q();
+  }
+}

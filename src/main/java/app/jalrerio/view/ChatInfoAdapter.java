@@ -1,0 +1,266 @@
+package app.jalrerio.view;
+
+import android.text.SpannableStringBuilder;
+import android.text.format.DateUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.AbstractMessageItemBinding;
+import app.room.RoomRepository;
+import app.ui.UiHelpersKt;
+import app.ui2.PlaybackControls;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ixvonia.jalrerio.R;
+import com.giphy.sdk.core.network.response.MediaResponse;
+import com.giphy.sdk.ui.views.GPHMediaView;
+import com.giphy.sdk.ui.views.GifView;
+import functions.Function2;
+import giphy.GiphyCallback;
+import giphy.GiphyCore;
+import presenter.ChatInfoPresenter;
+import reflection.LambdaBase;
+import runtime.Unit;
+
+import java.util.List;
+
+/**
+ * Adapter for message rows. The item count and every bind decision come from the presenter, so
+ * this class keeps no list of its own.
+ */
+public final class ChatInfoAdapter extends RecyclerView.Adapter {
+    public final ChatInfoPresenter presenter;
+    
+    @Override
+    public final int getItemCount() {
+        return presenter.getMessageCount();
+    }
+    
+    /**
+     * All rows share one layout, so viewType is ignored. attachToRoot is false because
+     * RecyclerView attaches the row itself.
+     */
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        RoomRepository.checkParameterNotNull(viewGroup, "parent");
+        LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
+        AbstractMessageItemBinding binding = (AbstractMessageItemBinding) ViewDataBinding.inflateInternal(layoutInflater,
+                R.layout.adapter_chat_info, viewGroup, false, null);
+        RoomRepository.checkNotNullMessage(binding, "inflate(layoutInflater, parent, false)");
+        return new ChatInfoViewHolder(binding, presenter);
+    }
+    
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ChatInfoAdapter.ChatInfoViewHolder chatInfoViewHolder = (ChatInfoAdapter.ChatInfoViewHolder) holder;
+        presenter.bindMessage(position, chatInfoViewHolder);
+    }
+    
+    /**
+     * An empty payload list, or one without "updateDates", falls back to a full bindMessage. One
+     * "updateDates" entry makes the whole rebind date-only, so any other payloads in the same list
+     * are not applied.
+     */
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List list) {
+        ChatInfoAdapter.ChatInfoViewHolder chatInfoViewHolder = (ChatInfoAdapter.ChatInfoViewHolder) holder;
+        RoomRepository.checkParameterNotNull(list, "payloads");
+        // Only the dates need refreshing when an "updateDates" payload is present
+        boolean updateDates = false;
+        if (!list.isEmpty()) {
+            for (Object payload : list) {
+                if (RoomRepository.equalsNullable(payload, "updateDates")) {
+                    updateDates = true;
+                    break;
+                }
+            }
+        }
+        if (updateDates) {
+            presenter.bindDates(position, chatInfoViewHolder);
+        } else {
+            presenter.bindMessage(position, chatInfoViewHolder);
+        }
+    }
+    
+    public ChatInfoAdapter(ChatInfoPresenter chatInfoPresenter) {
+        this.presenter = chatInfoPresenter;
+    }
+    
+    /**
+     * The PlaybackControls method names do not describe what they set here. setTitle sets the
+     * avatar, setArtist loads a GIF by id, setRatio shows a map for a coordinate, and setImage
+     * shows a still image.
+     */
+    public static final class ChatInfoViewHolder extends RecyclerView.ViewHolder implements PlaybackControls {
+        public final AbstractMessageItemBinding binding;
+        public final ChatInfoPresenter presenter;
+        
+        @Override
+        public final void setTitle(String urlImage) {
+            RoomRepository.checkParameterNotNull(urlImage, "urlImage");
+            binding.avatarImage.setImageURI(urlImage);
+        }
+        
+        @Override
+        public final void setArtist(String gifId) {
+            // Runs when the GIF lookup finishes. On error nothing changes, so the comment image
+            // and gif views keep whatever they showed before.
+            final class GifLoadedCallback extends LambdaBase implements Function2 {
+                @Override
+                public final Object invoke(Object result, Object failure) {
+                    MediaResponse response = (MediaResponse) result;
+                    Throwable error = (Throwable) failure;
+                    // The swap from still image to GIF happens only after a successful lookup, not
+                    // before the request.
+                    if (error == null) {
+                        GPHMediaView view = binding.gifComment;
+                        RoomRepository.checkNotNullMessage(view, "binding.gifComment");
+                        UiHelpersKt.show(view);
+                        SimpleDraweeView view1 = binding.commentImage;
+                        RoomRepository.checkNotNullMessage(view1, "binding.commentImage");
+                        UiHelpersKt.hide(view1);
+                        GPHMediaView view2 = binding.gifComment;
+                        RoomRepository.checkNotNullMessage(view2, "binding.gifComment");
+                        // A null response without an error passes null media data to the view.
+                        GifView.o(view2, response != null ? response.getData() : null, null, null, 6, null);
+                    }
+                    return Unit.INSTANCE;
+                }
+
+                public GifLoadedCallback() {
+                    // 2 is the number of arguments taken by invoke.
+                    super(2);
+                }
+            }
+            GifLoadedCallback callback = new GifLoadedCallback();
+            // The request is asynchronous, so setArtist returns before any GIF is shown.
+            GiphyCore.getClient().gifById(gifId, new GiphyCallback(callback));
+        }
+        
+        @Override
+        public final void setRatio(final double latitude, final double longitude) {
+            SimpleDraweeView view = binding.commentImage;
+            RoomRepository.checkNotNullMessage(view, "binding.commentImage");
+            UiHelpersKt.show(view);
+            GPHMediaView view1 = binding.gifComment;
+            RoomRepository.checkNotNullMessage(view1, "binding.gifComment");
+            UiHelpersKt.hide(view1);
+            // Posted so the map URL is built after layout, when commentImage has a measured size.
+            // Run at once on a fresh view, the width and height would both be 0.
+            binding.commentImage.post(new ChatMapImageLoadRunnable(this, latitude, longitude));
+        }
+
+        @Override
+        public final void showUserNameError() {
+            binding.userNameText.setText(itemView.getContext().getString(R.string.userNameLoadError));
+        }
+
+        @Override
+        public final void hideAttachment() {
+            FrameLayout layout = binding.attachedContainer;
+            RoomRepository.checkNotNullMessage(layout, "binding.attachedContainer");
+            UiHelpersKt.hide(layout);
+        }
+
+        @Override
+        public final void setUserName(String userName) {
+            RoomRepository.checkParameterNotNull(userName, "userName");
+            binding.userNameText.setText(userName);
+        }
+
+        @Override
+        public final void showDeletedByUser() {
+            String string = itemView.getContext().getString(R.string.messageDeletedByUser);
+            RoomRepository.checkNotNullMessage(string, "itemView.context.getStri\u2026ing.messageDeletedByUser)");
+            showDeletedMessage(string);
+        }
+
+        @Override
+        public final void showRecentDate() {
+            binding.dateText.setText(itemView.getContext().getString(R.string.recentMessageDate));
+        }
+
+        @Override
+        public final void showAttachment() {
+            FrameLayout layout = binding.attachedContainer;
+            RoomRepository.checkNotNullMessage(layout, "binding.attachedContainer");
+            UiHelpersKt.show(layout);
+        }
+
+        // Shows the text in dark gray italics
+        public final void showDeletedMessage(String text) {
+            SpannableStringBuilder builder = new SpannableStringBuilder(text);
+            // The span covers the whole text. An empty text gets a zero-length span.
+            builder.setSpan(new ForegroundColorSpan(-12303292), 0, text.length(), 34);
+            builder.setSpan(new StyleSpan(2), 0, text.length(), 34);
+            binding.messageText.setText(builder);
+        }
+
+        @Override
+        public final void showDeletedByCommunity() {
+            String string = itemView.getContext().getString(R.string.messageDeletedByCommunity);
+            RoomRepository.checkNotNullMessage(string, "itemView.context.getStri\u2026essageDeletedByCommunity)");
+            showDeletedMessage(string);
+        }
+
+        @Override
+        public final void setMessage(String messageValue) {
+            RoomRepository.checkParameterNotNull(messageValue, "messageValue");
+            binding.messageText.setText(messageValue);
+        }
+
+        @Override
+        public final void showDeletedByAdmin() {
+            String string = itemView.getContext().getString(R.string.messageDeletedByAdmin);
+            RoomRepository.checkNotNullMessage(string, "itemView.context.getStri\u2026ng.messageDeletedByAdmin)");
+            showDeletedMessage(string);
+        }
+
+        @Override
+        public final void setDate(long time) {
+            // The text is relative to the current time at bind. The "updateDates" payload rebinds
+            // only this part.
+            binding.dateText.setText(DateUtils.getRelativeTimeSpanString(time));
+        }
+
+        @Override
+        public final void setImage(String url) {
+            RoomRepository.checkParameterNotNull(url, "url");
+            SimpleDraweeView view = binding.commentImage;
+            RoomRepository.checkNotNullMessage(view, "binding.commentImage");
+            UiHelpersKt.show(view);
+            GPHMediaView view1 = binding.gifComment;
+            RoomRepository.checkNotNullMessage(view1, "binding.gifComment");
+            UiHelpersKt.hide(view1);
+            binding.commentImage.setImageURI(url);
+        }
+
+        @Override
+        public final void clearUserImage() {
+            // An empty URI clears the avatar, so a reused holder does not keep the previous
+            // picture.
+            binding.avatarImage.setImageURI("");
+        }
+
+        @Override
+        public final void showUserNameLoading() {
+            binding.userNameText.setText(itemView.getContext().getString(R.string.loading));
+        }
+        
+        public ChatInfoViewHolder(AbstractMessageItemBinding binding, ChatInfoPresenter presenter) {
+            super(binding.H);
+            RoomRepository.checkParameterNotNull(presenter, "presenter");
+            View view = binding.H;
+            this.binding = binding;
+            this.presenter = presenter;
+            // The whole row is the tap target, handled by ShareClickListener.
+            view.setOnClickListener(new ShareClickListener(this));
+        }
+    }
+}

@@ -1,0 +1,227 @@
+package app.jalrerio.view;
+
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.AbstractCommentBinding;
+import app.room.RoomRepository;
+import app.ui.UiHelpersKt;
+import app.ui2.MediaControls;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ixvonia.jalrerio.R;
+import com.giphy.sdk.core.network.response.MediaResponse;
+import com.giphy.sdk.ui.views.GPHMediaView;
+import com.giphy.sdk.ui.views.GifView;
+import functions.Function2;
+import giphy.GiphyCallback;
+import giphy.GiphyCore;
+import listeners.ItemClickListener;
+import logging.ErrorLogger;
+import presenter.FavoriteListAdapter;
+import reflection.LambdaBase;
+import runtime.Unit;
+
+/**
+ * Favorites adapter. The count, binding, and attach and detach events all go through the
+ * presenter.
+ */
+public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
+    public final FavoriteListAdapter presenter;
+    
+    /**
+     * Passes the holder along with its Q() value. t below passes only Q(), without the holder.
+     */
+    @Override
+    public final void s(RecyclerView.ViewHolder holder) {
+        FavoriteRoomAdapter.FavoriteRoomViewHolder favoriteRoomViewHolder = (FavoriteRoomAdapter.FavoriteRoomViewHolder) holder;
+        presenter.onFavoriteAttached(favoriteRoomViewHolder, favoriteRoomViewHolder.Q());
+    }
+    
+    @Override
+    public final void t(RecyclerView.ViewHolder holder) {
+        RecyclerView.ViewHolder favoriteRoomViewHolder = (FavoriteRoomAdapter.FavoriteRoomViewHolder) holder;
+        presenter.onFavoriteDetached(favoriteRoomViewHolder.Q());
+    }
+    
+    @Override
+    public final int getItemCount() {
+        return presenter.getFavoriteCount();
+    }
+    
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        RoomRepository.checkParameterNotNull(viewGroup, "parent");
+        LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
+        AbstractCommentBinding binding = (AbstractCommentBinding) ViewDataBinding.inflateInternal(layoutInflater,
+                R.layout.adapter_favorite_room, viewGroup, false, null);
+        RoomRepository.checkNotNullMessage(binding, "inflate(inflater, parent, false)");
+        return new FavoriteRoomViewHolder(binding, presenter);
+    }
+    
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        FavoriteRoomAdapter.FavoriteRoomViewHolder favoriteRoomViewHolder = (FavoriteRoomAdapter.FavoriteRoomViewHolder) holder;
+        presenter.bindFavorite(favoriteRoomViewHolder, position);
+    }
+    
+    public FavoriteRoomAdapter(FavoriteListAdapter favoriteListAdapter) {
+        this.presenter = favoriteListAdapter;
+    }
+    
+    /**
+     * The MediaControls names do not describe the row. pausePlayback shows the deleted text,
+     * resumePlayback clears picture and message, setAlbum loads a GIF, and setBadge an image.
+     * setLabel sets the name, setTag the message, setCaption the user picture, setDescription the
+     * user name, and stopPlayback hides the attachment.
+     */
+    public static final class FavoriteRoomViewHolder extends RecyclerView.ViewHolder implements MediaControls {
+        public static final int defaultFlags;
+        public final AbstractCommentBinding binding;
+        public final FavoriteListAdapter presenter;
+
+        static {
+            defaultFlags = 0;
+        }
+        
+        @Override
+        public final void pausePlayback() {
+            // Same color as ChatInfoAdapter.showDeletedMessage, but without the italic span.
+            String s = itemView.getContext().getString(R.string.messageDeletedByUser);
+            RoomRepository.checkNotNullMessage(s, "itemView.context.getStri\u2026ing.messageDeletedByUser)");
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(s);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(-12303292), 0, s.length(), 34);
+            binding.messageText.setText(spannableStringBuilder);
+        }
+        
+        @Override
+        public final void resumePlayback() {
+            // Empty strings clear the user picture and the message text.
+            binding.userImage.setImageURI("");
+            binding.messageText.setText("");
+        }
+        
+        @Override
+        public final void setAlbum(String gifId) {
+            View frameLayout = binding.attachedContainer;
+            RoomRepository.checkNotNullMessage(frameLayout, "binding.attachedContainer");
+            // The container and GIF view are made visible before the request, so an empty GIF area
+            // shows until the load ends.
+            frameLayout.setVisibility(0);
+            View gifView = binding.gifComment;
+            RoomRepository.checkNotNullMessage(gifView, "binding.gifComment");
+            gifView.setVisibility(0);
+            View imageView = binding.commentImage;
+            RoomRepository.checkNotNullMessage(imageView, "binding.commentImage");
+            imageView.setVisibility(8);
+            final class GifLoadedCallback extends LambdaBase implements Function2 {
+                @Override
+                public final Object invoke(Object result, Object failure) {
+                    MediaResponse response = (MediaResponse) result;
+                    Throwable error = (Throwable) failure;
+                    // Unlike ChatInfoAdapter.setArtist, an error hides the GIF view and logs it,
+                    // while the container stays shown.
+                    if(error == null) {
+                        GPHMediaView view = binding.gifComment;
+                        RoomRepository.checkNotNullMessage(view, "binding.gifComment");
+                        // A null response without an error passes null media data.
+                        GifView.o(view, response != null ? response.getData() : null, null, null, 6, null);
+                    } else {
+                        GPHMediaView view = binding.gifComment;
+                        RoomRepository.checkNotNullMessage(view, "binding.gifComment");
+                        UiHelpersKt.hide(view);
+                        ErrorLogger.log(error);
+                    }
+                    return Unit.INSTANCE;
+                }
+
+                public GifLoadedCallback() {
+                    super(2);
+                }
+            }
+            GifLoadedCallback callback = new GifLoadedCallback();
+            GiphyCore.getClient().gifById(gifId, new GiphyCallback(callback));
+        }
+        
+        @Override
+        public final void setBadge(String url) {
+            // Mirror of setAlbum's visibility values: here the still image is shown and the GIF
+            // view removed.
+            View frameLayout = binding.attachedContainer;
+            RoomRepository.checkNotNullMessage(frameLayout, "binding.attachedContainer");
+            frameLayout.setVisibility(0);
+            View gifView = binding.gifComment;
+            RoomRepository.checkNotNullMessage(gifView, "binding.gifComment");
+            gifView.setVisibility(8);
+            View imageView = binding.commentImage;
+            RoomRepository.checkNotNullMessage(imageView, "binding.commentImage");
+            imageView.setVisibility(0);
+            binding.commentImage.setImageURI(url);
+        }
+        
+        @Override
+        public final void setLabel(String name) {
+            RoomRepository.checkParameterNotNull(name, "name");
+            binding.nameText.setText(name);
+        }
+        
+        @Override
+        public final void setLocation(double latitude, double longitude) {
+            FrameLayout frameLayout = binding.attachedContainer;
+            RoomRepository.checkNotNullMessage(frameLayout, "binding.attachedContainer");
+            UiHelpersKt.show(frameLayout);
+            GPHMediaView gifView = binding.gifComment;
+            RoomRepository.checkNotNullMessage(gifView, "binding.gifComment");
+            UiHelpersKt.hide(gifView);
+            SimpleDraweeView simpleDraweeView = binding.commentImage;
+            RoomRepository.checkNotNullMessage(simpleDraweeView, "binding.commentImage");
+            UiHelpersKt.show(simpleDraweeView);
+            // The map size is read later in MapImageLoadRunnable, once the post runs after layout.
+            binding.commentImage.post(new MapImageLoadRunnable(this, latitude, longitude));
+        }
+        
+        @Override
+        public final void setTag(String message) {
+            RoomRepository.checkParameterNotNull(message, "message");
+            binding.messageText.setText(message);
+        }
+        
+        @Override
+        public final void stopPlayback() {
+            FrameLayout frameLayout = binding.attachedContainer;
+            RoomRepository.checkNotNullMessage(frameLayout, "binding.attachedContainer");
+            UiHelpersKt.hide(frameLayout);
+        }
+        
+        @Override
+        public final void setCaption(String userImageUrl) {
+            RoomRepository.checkParameterNotNull(userImageUrl, "userImageUrl");
+            binding.userImage.setImageURI(userImageUrl);
+        }
+        
+        @Override
+        public final void setDescription(String userName) {
+            RoomRepository.checkParameterNotNull(userName, "userName");
+            binding.userNameText.setText(userName);
+        }
+        
+        public FavoriteRoomViewHolder(AbstractCommentBinding binding, FavoriteListAdapter myProfilePresenter) {
+            super(binding.H);
+            RoomRepository.checkParameterNotNull(myProfilePresenter, "myProfilePresenter");
+            View view = binding.H;
+            this.binding = binding;
+            this.presenter = myProfilePresenter;
+            // The icon and the row get separate listeners. The icon uses branch 0 of
+            // MultiActionClickListener2, and the row uses ItemClickListener with 1.
+            binding.iconImage.setOnClickListener(new MultiActionClickListener2(this, 0));
+            view.setOnClickListener(new ItemClickListener(this, 1));
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.jalrerio.view;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import app.room.RoomRepository;
+import com.ixvonia.jalrerio.view.impl.SplashActivity;
+
+/**
+ * Dialog button that closes the splash screen by finishing the activity. Which button was pressed
+ * is ignored.
+ */
+public final class FinishActivityClickListener implements DialogInterface.OnClickListener {
+    public final SplashActivity activity;
+
+    public FinishActivityClickListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        Activity activity = this.activity;
+        RoomRepository.checkParameterNotNull(activity, "this$0");
+        activity.finish();
+    }
+}

@@ -1,0 +1,85 @@
+package app.jalrerio.view;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.text.TextUtils;
+
+import app.room.RoomRepository;
+import collections.CollectionHelpers;
+import operators.CreateOperator;
+import rx.Emitter;
+import rx.OnSubscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Looks up an address for the coordinate when subscribed. It emits one SavedLocation or one error.
+ * getFromLocation blocks, so subscribe off the main thread.
+ */
+public final class GeocodeTask implements OnSubscribe {
+    public final Context context;
+    public final double latitude;
+    public final double longitude;
+    
+    @Override
+    public final void subscribe(Emitter emitter) {
+        Context context = this.context;
+        double latitude = this.latitude;
+        double longitude = this.longitude;
+        RoomRepository.checkParameterNotNull(context, "$context");
+        Geocoder geocoder = new Geocoder(context, Locale.getDefault());
+        try {
+            // Asks for at most one result. An exception from the lookup and an empty list both end
+            // in onError.
+            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
+            RoomRepository.checkNotNullMessage(addresses, "geocoder.getFromLocation(latitude, longitude, 1)");
+            Address address = CollectionHelpers.firstOrNull(addresses);
+            if(address == null) {
+                Exception exception = new Exception("AddressNotFound");
+                ((CreateOperator.Emitter) emitter).onError(exception);
+                return;
+            }
+            // getMaxAddressLineIndex returns -1 when there are no lines, giving lineCount 0 and an
+            // empty summary. A value of 1 gives two lines joined by a space.
+            int lineCount = address.getMaxAddressLineIndex() + 1;
+            ArrayList lines = new ArrayList(lineCount);
+            for(int index = 0; index < lineCount; ++index) {
+                lines.add(address.getAddressLine(index));
+            }
+            String s = TextUtils.join(" ", lines);
+            // Missing parts become empty strings, so no SavedLocation field is null.
+            String s1 = address.getCountryCode();
+            if(s1 == null) {
+                s1 = "";
+            }
+            String s2 = address.getAdminArea();
+            if(s2 == null) {
+                s2 = "";
+            }
+            String s3 = address.getLocality();
+            if(s3 == null) {
+                s3 = "";
+            }
+            SavedLocation savedLocation = new SavedLocation();
+            // The fields do not match their names: name holds the country code, address the admin
+            // area, city the locality, and summary the joined address lines.
+            savedLocation.name = s1;
+            savedLocation.address = s2;
+            savedLocation.city = s3;
+            savedLocation.summary = s;
+            ((CreateOperator.Emitter) emitter).onSuccess(savedLocation);
+        }
+        catch(Exception exception) {
+            ((CreateOperator.Emitter) emitter).onError(exception);
+        }
+    }
+    
+    public GeocodeTask(Context context, double latitude, double longitude) {
+        this.context = context;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

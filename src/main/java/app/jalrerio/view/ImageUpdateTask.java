@@ -1,0 +1,30 @@
+package app.jalrerio.view;
+
+import app.databinding.PendingMessageAltBinding;
+import app.ui.UiHelpersKt;
+
+public final class ImageUpdateTask implements Runnable {
+   public final double latitude;
+   public final double longitude;
+   public final PendingMessageAltBinding view;
+
+   public ImageUpdateTask(double latitude, double longitude, PendingMessageAltBinding view) {
+      this.latitude = latitude;
+      this.longitude = longitude;
+      this.view = view;
+   }
+
+   /**
+    * The map URL is built from the view's current size, so this must run after layout. Otherwise
+    * both dimensions are 0.
+    */
+   public final void run() {
+      double latitude = this.latitude;
+      double longitude = this.longitude;
+      PendingMessageAltBinding view = this.view;
+      int initialPosition = ChatFragment.INITIAL_POSITION;
+      f4.c_2.x(view, "$view");
+      String url = UiHelpersKt.buildStaticMapUrl(latitude, longitude, view.map.getWidth(), view.map.getHeight());
+      view.map.setImageURI(url);
+   }
+}

@@ -1,0 +1,28 @@
+package app.jalrerio.view;
+
+import android.content.DialogInterface;
+import android.view.MenuItem;
+
+import app.room.RoomRepository;
+
+/**
+ * Runs after the delete confirmation. It passes the chosen menu id and R() to onMenuItemSelected
+ * and ignores which button was pressed.
+ */
+public final class ItemMenuDeleteListener implements DialogInterface.OnClickListener {
+    public final RoomAdapter.ItemViewHolder holder;
+    public final MenuItem menuItem;
+
+    public ItemMenuDeleteListener(RoomAdapter.ItemViewHolder holder, MenuItem menuItem) {
+        this.holder = holder;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        RoomAdapter.ItemViewHolder holder = this.holder;
+        MenuItem menuItem = this.menuItem;
+        RoomRepository.checkParameterNotNull(holder, "this$0");
+        holder.presenter.onMenuItemSelected(menuItem.getItemId(), com.ixvonia.jalrerio.R());
+    }
+}

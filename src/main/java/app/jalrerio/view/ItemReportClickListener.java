@@ -1,0 +1,23 @@
+package app.jalrerio.view;
+
+import android.view.View;
+
+import app.room.RoomRepository;
+
+/**
+ * Any click asks the holder's presenter for message options, passing R(); the view is unused.
+ */
+public final class ItemReportClickListener implements View.OnClickListener {
+    public final RoomAdapter.ItemViewHolder holder;
+
+    public ItemReportClickListener(RoomAdapter.ItemViewHolder itemViewHolder) {
+        this.holder = itemViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RoomAdapter.ItemViewHolder itemViewHolder = this.holder;
+        RoomRepository.checkParameterNotNull(itemViewHolder, "this$0");
+        itemViewHolder.presenter.showMessageOptions(com.ixvonia.jalrerio.R());
+    }
+}

@@ -1,0 +1,23 @@
+package app.jalrerio.view;
+
+import android.view.View;
+
+import app.room.RoomRepository;
+
+/**
+ * Any click asks the holder's presenter to reply, passing R(); the view is unused.
+ */
+public final class ItemTagClickListener implements View.OnClickListener {
+    public final RoomAdapter.ItemViewHolder holder;
+
+    public ItemTagClickListener(RoomAdapter.ItemViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RoomAdapter.ItemViewHolder holder = this.holder;
+        RoomRepository.checkParameterNotNull(holder, "this$0");
+        holder.presenter.replyToMessage(com.ixvonia.jalrerio.R());
+    }
+}

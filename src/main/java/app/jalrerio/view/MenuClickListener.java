@@ -1,0 +1,28 @@
+package app.jalrerio.view;
+
+import android.view.View;
+
+import app.room.RoomRepository;
+
+/**
+ * Opens the attach menu sheet. The fragment stores it and becomes its listener before W1 is called
+ * with the tag "menu".
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final ChatFragment fragment;
+
+    public MenuClickListener(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ChatFragment fragment = this.fragment;
+        int initialPosition = ChatFragment.INITIAL_POSITION;
+        RoomRepository.checkParameterNotNull(fragment, "this$0");
+        AttachMenuDialogFragment attachMenuDialogFragment = new AttachMenuDialogFragment();
+        fragment.bottomSheetFragment = attachMenuDialogFragment;
+        attachMenuDialogFragment.listener = fragment;
+        attachMenuDialogFragment.W1(fragment.G1().V0(), "menu");
+    }
+}

@@ -1,0 +1,21 @@
+package app.jalrerio.view;
+
+import android.view.View;
+
+public final class PresenterClickListener implements View.OnClickListener {
+   public final MyFavoritesFragment fragment;
+
+   public PresenterClickListener(MyFavoritesFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   /**
+    * Handles the login button. The click goes to the presenter, which decides what happens next.
+    */
+   public final void onClick(View view) {
+      MyFavoritesFragment fragment = this.fragment;
+      MyFavoritesFragment.Companion companion = MyFavoritesFragment.Companion;
+      f4.c_2.x(fragment, "this$0");
+      fragment.getPresenter().onLoginClicked();
+   }
+}

@@ -1,0 +1,271 @@
+package app.jalrerio.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ads.ChatState;
+
+import com.ixvonia.jalrerio.R;
+
+import data.ChatRepository;
+
+import app.databinding.NativeAdBaseBinding;
+
+import dialogs.AlertDialogBuilder;
+
+import app.reply.GifRoomItemHolder;
+import app.reply.ImageRightHolder;
+import app.reply.ImageRoomItemHolder;
+import app.reply.LeftMessageView;
+import app.reply.LeftReplyView;
+import app.reply.LocationRightHolder;
+import app.reply.LocationRoomItemHolder;
+import app.reply.MessageRightHolder;
+import app.reply.ReplyViewHolder;
+import app.reply.RightGifView;
+
+import java.util.Iterator;
+import java.util.List;
+
+import listeners.ViewHolderClickListener;
+
+import app.room.RoomRepository;
+
+import app.ui2.ChatActions;
+import app.ui2.GifMessageView;
+
+/**
+ * Item count, view types and bindings all come from the ChatRepository. View type 11 is the ad
+ * row; every other type wraps a message view in an ItemViewHolder.
+ */
+public final class RoomAdapter extends RecyclerView.e_2<RecyclerView.b0> {
+    public final ChatRepository presenter;
+
+    public RoomAdapter(ChatRepository presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void o(RecyclerView.b0 holder, int position, List<Object> payloads) {
+        boolean hasDatesPayload = false;
+        RoomRepository.checkParameterNotNull(payloads, "payloads");
+        // An "updateDates" payload only refreshes the shown dates instead of rebinding the item.
+        if (!payloads.isEmpty()) {
+            Iterator<Object> it = payloads.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                if (RoomRepository.equalsNullable(it.next(), "updateDates")) {
+                    hasDatesPayload = true;
+                    break;
+                }
+            }
+        }
+        // With the dates payload, ad holders are left untouched. Without it, including when
+        // payloads is empty, the full bind in n runs.
+        if (hasDatesPayload) {
+            if (holder instanceof ItemViewHolder) {
+                this.presenter.updateDates(position, ((ItemViewHolder) holder).itemView);
+                return;
+            }
+            return;
+        }
+        n(holder, position);
+    }
+
+    @Override
+    public final RecyclerView.b0 p(ViewGroup parent, int viewType) {
+        RecyclerView.b0 holder;
+        RoomRepository.checkParameterNotNull(parent, "parent");
+        // Type 11 inflates adapter_room_ad into an ImageAdViewHolder instead of a message view.
+        if (viewType == 11) {
+            LayoutInflater from = LayoutInflater.from(parent.getContext());
+            DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
+            NativeAdBaseBinding binding = (NativeAdBaseBinding) ViewDataBinding.k(from, R.layout.adapter_room_ad, parent, false, null);
+            RoomRepository.checkNotNullMessage(binding, "inflate(layoutInflater, parent, false)");
+            holder = new ImageAdViewHolder(binding);
+        } else {
+            GifMessageView gifMessageView;
+            switch (viewType) {
+                case 1:
+                    Context context = parent.getContext();
+                    RoomRepository.checkNotNullMessage(context, "parent.context");
+                    gifMessageView = new LeftMessageView(context, parent);
+                    break;
+                case 2:
+                    Context context2 = parent.getContext();
+                    RoomRepository.checkNotNullMessage(context2, "parent.context");
+                    gifMessageView = new MessageRightHolder(context2, parent);
+                    break;
+                case 3:
+                    Context context3 = parent.getContext();
+                    RoomRepository.checkNotNullMessage(context3, "parent.context");
+                    gifMessageView = new ImageRoomItemHolder(context3, parent);
+                    break;
+                case 5:
+                    Context context5 = parent.getContext();
+                    RoomRepository.checkNotNullMessage(context5, "parent.context");
+                    gifMessageView = new LocationRightHolder(context5, parent);
+                    break;
+                case 6:
+                    Context context6 = parent.getContext();
+                    RoomRepository.checkNotNullMessage(context6, "parent.context");
+                    gifMessageView = new LocationRoomItemHolder(context6, parent);
+                    break;
+                case 7:
+                    Context context7 = parent.getContext();
+                    RoomRepository.checkNotNullMessage(context7, "parent.context");
+                    gifMessageView = new RightGifView(context7, parent);
+                    break;
+                case 8:
+                    Context context8 = parent.getContext();
+                    RoomRepository.checkNotNullMessage(context8, "parent.context");
+                    gifMessageView = new GifRoomItemHolder(context8, parent);
+                    break;
+                case 9:
+                    Context context9 = parent.getContext();
+                    RoomRepository.checkNotNullMessage(context9, "parent.context");
+                    gifMessageView = new ReplyViewHolder(context9, parent);
+                    break;
+                case 10:
+                    Context context10 = parent.getContext();
+                    RoomRepository.checkNotNullMessage(context10, "parent.context");
+                    gifMessageView = new LeftReplyView(context10, parent);
+                    break;
+                // Covers type 4 and any unlisted type, which all fall back to ImageRightHolder.
+                default:
+                    Context context4 = parent.getContext();
+                    RoomRepository.checkNotNullMessage(context4, "parent.context");
+                    gifMessageView = new ImageRightHolder(context4, parent);
+                    break;
+            }
+            holder = new ItemViewHolder(gifMessageView, this.presenter);
+        }
+        return holder;
+    }
+
+    @Override
+    public final int e() {
+        // The repository must keep this count and getItemViewType consistent with what bindMessage
+        // and bindAd expect for each position.
+        return this.presenter.getMessageCount();
+    }
+
+    @Override
+    public final int g(int position) {
+        return this.presenter.getItemViewType(position);
+    }
+
+    @Override
+    public final void n(RecyclerView.b0 holder, int position) {
+        // Holders of any other class are ignored.
+        if (holder instanceof ItemViewHolder) {
+            this.presenter.bindMessage(position, ((ItemViewHolder) holder).itemView);
+        } else if (holder instanceof ImageAdViewHolder) {
+            this.presenter.bindAd(position, (ChatActions) holder);
+        }
+    }
+
+    @Override
+    public final void u(RecyclerView.b0 holder) {
+        RoomRepository.checkParameterNotNull(holder, "holder");
+        // Hides the typing indicator only on message holders; ad holders are left as they are.
+        if (holder instanceof ItemViewHolder) {
+            ((ItemViewHolder) holder).itemView.hideTyping();
+        }
+    }
+
+    /**
+     * Maps ChatActions calls onto ad views: copy sets the body text, delete sets the title,
+     * mention sets the icon URI and state sets the native ad. Report does nothing.
+     */
+    public static final class ImageAdViewHolder extends RecyclerView.b0 implements ChatActions {
+        public final NativeAdBaseBinding binding;
+
+        public ImageAdViewHolder(NativeAdBaseBinding adBinding) {
+            super(adBinding.H);
+            this.binding = adBinding;
+            // The same H view serves as both the holder's view and the ad's call-to-action view.
+            adBinding.nativeAdView.setCallToActionView(adBinding.H);
+        }
+
+        @Override
+        public final void onCopyMessage(String str) {
+            this.binding.messageText.setText(str);
+        }
+
+        @Override
+        public final void onDeleteMessage(String str) {
+            this.binding.titleText.setText(str);
+        }
+
+        @Override
+        public final void onReportMessage(String str) {
+        }
+
+        @Override
+        public final void onMentionUser(String str) {
+            this.binding.iconImage.setImageURI(str);
+        }
+
+        @Override
+        public final void onChatStateChanged(ChatState chatState) {
+            this.binding.nativeAdView.setNativeAd(chatState);
+        }
+    }
+
+    public static final class ItemViewHolder extends RecyclerView.b0 implements PopupMenu.OnMenuItemClickListener {
+        public static final int defaultMenuItem = 0;
+        public final GifMessageView itemView;
+        public final ChatRepository presenter;
+
+        public ItemViewHolder(GifMessageView messageView, ChatRepository chatRepository) {
+            super(messageView.getView());
+            RoomRepository.checkParameterNotNull(chatRepository, "presenter");
+            this.itemView = messageView;
+            this.presenter = chatRepository;
+            messageView.setOnDeleteClick(new TypedClickListener(this, 1));
+            messageView.setMenuListener(this);
+            messageView.setOnAvatarClick(new ViewHolderClickListener(this, 2));
+            // Type 0 selects the retry branch of MultiActionClickListener.
+            messageView.setOnRetryClick(new MultiActionClickListener(this, 0));
+            messageView.setOnReplyClick(new ItemTagClickListener(this));
+            messageView.setOnMoreClick(new ItemReportClickListener(this));
+        }
+
+        @Override
+        public final boolean onMenuItemClick(MenuItem item) {
+            Integer valueOf;
+            if (item != null) {
+                valueOf = Integer.valueOf(item.getItemId());
+            } else {
+                valueOf = null;
+            }
+            // Only menu id 2 asks for confirmation first; other ids go straight to
+            // onMenuItemSelected. A null item reaches throwIfNull with a null id.
+            if (valueOf == null || valueOf.intValue() != 2) {
+                ChatRepository chatRepository = this.presenter;
+                Integer num = null;
+                if (item != null) {
+                    num = Integer.valueOf(item.getItemId());
+                }
+                RoomRepository.throwIfNull(num);
+                chatRepository.onMenuItemSelected(num, R());
+            } else {
+                AlertDialogBuilder builder = new AlertDialogBuilder(this.a.getContext(), 0);
+                builder.setMessageResource(R.string.deleteMessage);
+                // OK forwards the same item through ItemMenuDeleteListener; cancel does nothing.
+                builder.setPositiveButton(android.R.string.ok, new ItemMenuDeleteListener(this, item)).setNegativeButton(android.R.string.cancel, null).showDialog();
+            }
+            return true;
+        }
+    }
+}

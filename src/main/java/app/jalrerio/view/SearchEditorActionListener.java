@@ -1,0 +1,32 @@
+package app.jalrerio.view;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.room.RoomRepository;
+import com.ixvonia.jalrerio.view.impl.SearchFragment;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final SearchFragment fragment;
+
+    public SearchEditorActionListener(SearchFragment searchFragment) {
+        this.fragment = searchFragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        SearchFragment fragment = this.fragment;
+        RoomRepository.checkParameterNotNull(fragment, "this$0");
+        boolean handled;
+        // 2 is the IME "go" action
+        if (actionId == 2) {
+            fragment.search();
+            handled = true;
+        } else {
+            handled = false;
+        }
+        // Returning false for any other action leaves it to the TextView's default handling, such
+        // as moving focus.
+        return handled;
+    }
+}

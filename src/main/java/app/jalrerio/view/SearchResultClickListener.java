@@ -1,0 +1,25 @@
+package app.jalrerio.view;
+
+import android.view.View;
+
+import app.room.RoomRepository;
+import com.ixvonia.jalrerio.view.impl.SearchFragment;
+
+/**
+ * Search result row tap, forwarded to the holder's presenter. The holder is null-checked at click
+ * time, not in the constructor.
+ */
+public final class SearchResultClickListener implements View.OnClickListener {
+    public final SearchFragment.ResultAdapter.ResultViewHolder holder;
+
+    public SearchResultClickListener(SearchFragment.ResultAdapter.ResultViewHolder resultViewHolder) {
+        this.holder = resultViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SearchFragment.ResultAdapter.ResultViewHolder holder = this.holder;
+        RoomRepository.checkParameterNotNull(holder, "this$0");
+        holder.presenter.onResultClicked(com.ixvonia.jalrerio.R());
+    }
+}

@@ -1,0 +1,25 @@
+package app.jalrerio.view;
+
+import android.content.DialogInterface;
+
+import app.room.RoomRepository;
+import reflection.IntRef;
+
+/**
+ * Item tap in the country dialog that only records the index. CountryPickerClickListener applies
+ * it later through the same IntRef.
+ */
+public final class SelectedPositionListener implements DialogInterface.OnClickListener {
+    public final IntRef selectedPosition;
+
+    public SelectedPositionListener(IntRef intRef) {
+        this.selectedPosition = intRef;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        IntRef selectedPosition = this.selectedPosition;
+        RoomRepository.checkParameterNotNull(selectedPosition, "$selectedPosition");
+        selectedPosition.element = which;
+    }
+}

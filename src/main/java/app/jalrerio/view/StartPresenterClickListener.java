@@ -1,0 +1,31 @@
+package app.jalrerio.view;
+
+import android.content.DialogInterface;
+
+import app.room.RoomRepository;
+import com.ixvonia.jalrerio.view.impl.SplashActivity;
+import presenter.SplashPresenter;
+
+/**
+ * Dialog button that starts the splash presenter. mPresenter is assigned after construction, and a
+ * click before that throws rather than calling start on null.
+ */
+public final class StartPresenterClickListener implements DialogInterface.OnClickListener {
+    public final SplashActivity activity;
+
+    public StartPresenterClickListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        SplashActivity activity = this.activity;
+        RoomRepository.checkParameterNotNull(activity, "this$0");
+        SplashPresenter presenter = activity.mPresenter;
+        if (presenter == null) {
+            RoomRepository.throwUninitialized("mPresenter");
+            throw null;
+        }
+        presenter.start();
+    }
+}

@@ -1,0 +1,29 @@
+package app.jalrerio.view;
+
+import app.room.RoomRepository;
+
+/**
+ * Reads mapImage's current size, so running it before layout requests 0x0. For example, 540x300 at
+ * 52.5,13.4 gives size=540x300 and markers ending %7C52.5,13.4.
+ */
+public final class StaticMapImageLoader implements Runnable {
+    public final ChatInfoAdapter.ChatInfoViewHolder holder;
+    public final double latitude;
+    public final double longitude;
+
+    public StaticMapImageLoader(ChatInfoAdapter.ChatInfoViewHolder holder, double latitude, double longitude) {
+        this.holder = holder;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public final void run() {
+        ChatInfoAdapter.ChatInfoViewHolder holder = this.holder;
+        double d = this.latitude;
+        double d2 = this.longitude;
+        RoomRepository.checkParameterNotNull(holder, "this$0");
+        String str = "https://maps.googleapis.com/maps/api/staticmap?zoom=15&scale=2&size=" + holder.binding.mapImage.getWidth() + "x" + holder.binding.mapImage.getHeight() + "&markers=color:red%7Clabel:Location%7C" + d + "," + d2 + "&key=" + "YOUR_API_KEY";
+        holder.binding.mapImage.setImageURI(str);
+    }
+}

@@ -1,0 +1,38 @@
+package app.jalrerio.view;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.ixvonia.jalrerio.view.impl.LocationSelectorActivity;
+
+public final class ViewClickListener implements View.OnClickListener {
+   public final int index;
+   public final Object target;
+
+   /**
+    * index selects the action. 0 expects a ChatFragment and scrolls it to the top. Any other value
+    * expects a LocationSelectorActivity and closes it. A wrong target type throws
+    * ClassCastException.
+    */
+   public ViewClickListener(Object target, int index) {
+      this.index = index;
+      this.target = target;
+   }
+
+   public final void onClick(View view) {
+      switch (index) {
+         case 0:
+            ChatFragment fragment = (ChatFragment) target;
+            int initialPosition = ChatFragment.INITIAL_POSITION;
+            f4.c_2.x(fragment, "this$0");
+            fragment.getScrollState().position = 0;
+            fragment.getLayoutManager().scrollTo(fragment.getScrollState());
+            break;
+         default:
+            Activity activity = (LocationSelectorActivity) target;
+            f4.c_2.x(activity, "this$0");
+            activity.finish();
+      }
+
+   }
+}

@@ -1,0 +1,85 @@
+package app.jalrerio.view;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.AbstractWallpaperBinding;
+import app.room.RoomRepository;
+import app.ui2.SettingsListener;
+import com.ixvonia.jalrerio.R;
+import presenter.SettingsPresenter;
+
+/**
+ * Adapter for wallpaper choices. The count and the binding of each item come from
+ * SettingsPresenter.
+ */
+public final class WallpaperAdapter extends RecyclerView.Adapter {
+    public final SettingsPresenter presenter;
+    
+    @Override
+    public final int getItemCount() {
+        return presenter.getWallpaperCount();
+    }
+    
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        RoomRepository.checkParameterNotNull(viewGroup, "parent");
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        AbstractWallpaperBinding binding = (AbstractWallpaperBinding) ViewDataBinding.inflateInternal(inflater,
+                R.layout.adapter_chat_wallpaper, viewGroup, false, null);
+        RoomRepository.checkNotNullMessage(binding, "inflate(inflater, parent, false)");
+        return new WallpaperViewHolder(binding, presenter);
+    }
+    
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        WallpaperAdapter.WallpaperViewHolder wallpaperViewHolder = (WallpaperAdapter.WallpaperViewHolder) holder;
+        presenter.bindWallpaper(wallpaperViewHolder, position);
+    }
+    
+    public WallpaperAdapter(SettingsPresenter settingsPresenter) {
+        this.presenter = settingsPresenter;
+    }
+    
+    public static final class WallpaperViewHolder extends RecyclerView.ViewHolder implements SettingsListener {
+        public final AbstractWallpaperBinding binding;
+        public final SettingsPresenter presenter;
+        
+        /**
+         * The name comes from SettingsListener. Here true draws the selection stroke. false
+         * removes the background entirely, so any background set in the layout is cleared as well.
+         */
+        @Override
+        public final void setNotificationsEnabled(boolean selected) {
+            if(selected) {
+                binding.wallpaperContainer.setBackgroundResource(R.drawable.wallpaper_selected_stroke);
+                return;
+            }
+            binding.wallpaperContainer.setBackground(null);
+        }
+        
+        /**
+         * The name comes from SettingsListener. This only loads the preview image from url.
+         */
+        @Override
+        public final void onSettingChanged(String url) {
+            RoomRepository.checkParameterNotNull(url, "url");
+            binding.wallpaperImage.setImageURI(url);
+        }
+        
+        public WallpaperViewHolder(AbstractWallpaperBinding binding, SettingsPresenter settingsPresenter) {
+            super(binding.H);
+            RoomRepository.checkParameterNotNull(settingsPresenter, "settingsPresenter");
+            View view = binding.H;
+            this.binding = binding;
+            this.presenter = settingsPresenter;
+            // Branch 0 of SwitchClickListener reports the tapped wallpaper to the presenter.
+            view.setOnClickListener(new SwitchClickListener(this, 0));
+        }
+    }
+
+}

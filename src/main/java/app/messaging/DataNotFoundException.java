@@ -1,0 +1,10 @@
+package app.messaging;
+
+/**
+ * The given string is combined with a fixed Spanish prefix to build the message.
+ */
+public final class DataNotFoundException extends Exception {
+    public DataNotFoundException(String str) {
+        super(android.support.v4.media.a_2.b("El dato solicitado no existe ", str));
+    }
+}

@@ -1,0 +1,28 @@
+package app.messaging;
+
+/**
+ * Forwards every failure unchanged to the emitter's b(); nothing is filtered or wrapped.
+ */
+public final class EmitterErrorListener
+   implements re.e_2 {
+
+  public final sj.b_2 emitter;
+
+  public EmitterErrorListener(sj.b_2 emitter) {
+    this.emitter = emitter;
+  }
+
+  @Override
+  public final void e(Exception exc) {
+    sj.b_2 emitter = this.emitter;
+    f4.c_2.x(
+        emitter,
+        "$emitter"
+    );
+    f4.c_2.x(
+        exc,
+        "it"
+    );
+    ((bk.c_2.a_2) emitter).b(exc);
+  }
+}

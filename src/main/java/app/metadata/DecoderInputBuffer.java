@@ -1,0 +1,19 @@
+package app.metadata;
+
+/**
+ * Input buffer that {@link MetadataRenderer} fills for metadata decoding.
+ */
+public final class DecoderInputBuffer extends ra.f_2 {
+
+  /**
+   * Subsample offset of the current format, set before each decode.
+   */
+  public long timeUs;
+
+  /**
+   * MetadataRenderer makes a single instance of this and reuses it for every sample.
+   */
+  public DecoderInputBuffer() {
+    super(1);
+  }
+}

@@ -1,0 +1,42 @@
+package app.reply;
+
+import android.widget.TextView;
+
+import logging.ErrorLogger;
+
+import app.jalrerio.view.SavedLocation;
+
+import functions.Function2;
+
+import reflection.LambdaBase;
+
+import common.Unit;
+
+/**
+ * Two-argument callback for the address lookup: the first argument is the SavedLocation result and
+ * the second is the error, if any.
+ */
+public final class AddressTextCallback extends LambdaBase implements Function2 {
+
+    public final TextView view;
+
+    public AddressTextCallback(TextView view) {
+        super(2);
+        this.view = view;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SavedLocation savedLocation = (SavedLocation) obj;
+        Throwable th = (Throwable) obj2;
+        // With no error, a null location sets null text. An error is only logged, and the view
+        // keeps its previous text.
+        if (th == null) {
+            TextView view = this.view;
+            view.setText(savedLocation != null ? savedLocation.summary : null);
+        } else {
+            ErrorLogger.log(th);
+        }
+        return Unit.INSTANCE;
+    }
+}

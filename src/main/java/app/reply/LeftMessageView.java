@@ -1,0 +1,276 @@
+package app.reply;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.format.DateUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.emoji.widget.EmojiTextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ixvonia.jalrerio.R;
+import com.giphy.sdk.core.models.Media;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.databinding.AbstractTrendingItemBinding;
+import app.ui.UiHelpersKt;
+import app.ui2.GifMessageView;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Message view for the left side, built from adapter_room_message_left. Every setter writes
+ * straight into the binding, so calls belong on the main thread like any other view change.
+ */
+public final class LeftMessageView implements GifMessageView {
+    public final Context context;
+    public AbstractTrendingItemBinding binding;
+    public final View rootView;
+    public PopupMenu.OnMenuItemClickListener moreMenuListener;
+
+    /**
+     * parent only supplies layout params. attachToRoot is false, so the root is not added to
+     * parent here, and whoever calls getView() attaches it. A null parent throws before anything
+     * is inflated.
+     */
+    public LeftMessageView(Context context, ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        this.context = context;
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        AbstractTrendingItemBinding inflate = (AbstractTrendingItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.adapter_room_message_left, parent, false, null);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, parent, false)");
+        this.binding = inflate;
+        View root = inflate.H;
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        this.rootView = root;
+    }
+
+    @Override
+    public void setAvatarUrl(String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        SimpleDraweeView appIconUser = com.ixvonia.jalrerio.R;
+        appIconUser.setImageURI(url);
+    }
+
+    @Override
+    public void setOnAvatarClick(OnClickListener onClickListener) {
+        com.ixvonia.jalrerio.R.setOnClickListener(onClickListener);
+    }
+
+    @Override
+    public void setUserName(String userName) {
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        MaterialTextView appCompatTextView = binding.V;
+        appCompatTextView.setText(userName);
+    }
+
+    @Override
+    public void setOnReplyClick(OnClickListener onClickListener) {
+    }
+
+    @Override
+    public void setOnRetryClick(OnClickListener onClickListener) {
+        // binding.V is the same view setUserName and setSelected use, so the retry listener is set
+        // on the user name.
+        binding.V.setOnClickListener(onClickListener);
+    }
+
+    @Override
+    public void setOnDeleteClick(OnClickListener onClickListener) {
+        // binding.U is also the view setHighlighted toggles and setMenuFlags anchors the menu to.
+        binding.U.setOnClickListener(onClickListener);
+    }
+
+
+
+    /**
+     * true shows the user name and false hides it. No other view changes.
+     */
+    @Override
+    public void setSelected(boolean selected) {
+        if (selected) {
+            MaterialTextView userName = binding.V;
+            Intrinsics.checkNotNullExpressionValue(userName, "binding.userName");
+            UiHelpersKt.show((View) userName);
+        } else {
+            MaterialTextView userName = binding.V;
+            Intrinsics.checkNotNullExpressionValue(userName, "binding.userName");
+            UiHelpersKt.hide((View) userName);
+        }
+    }
+
+    @Override
+    public void setHighlighted(boolean highlighted) {
+        if (highlighted) {
+            MaterialButton moreButton = (MaterialButton) binding.U;
+            Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
+            UiHelpersKt.show((View) moreButton);
+        } else {
+            MaterialButton moreButton = binding.U;
+            Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
+            UiHelpersKt.hide((View) moreButton);
+        }
+    }
+
+    @Override
+    public void setCompact(boolean compact) {
+        if (compact) {
+            SimpleDraweeView appIconUser = com.ixvonia.jalrerio.R;
+            Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
+            UiHelpersKt.show((View) appIconUser);
+        } else {
+            SimpleDraweeView appIconUser = com.ixvonia.jalrerio.R;
+            Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
+            UiHelpersKt.hide((View) appIconUser);
+        }
+    }
+
+    /**
+     * Only hands the arguments to ReplyTextFormatter. This view adds no reply content of its own.
+     */
+    @Override
+    public void showUserReply(String userName, String message) {
+        ReplyTextFormatter.checkUserAndReply(userName, message);
+    }
+
+    @Override
+    public void showQuote(String userName, String message, String urlImage) {
+        ReplyTextFormatter.checkUserMessageImage(userName, message, urlImage);
+    }
+
+    @Override
+    public void showReplyQuote(String userName, String message, String urlImage) {
+        ReplyTextFormatter.checkUserMessage(userName, message, urlImage);
+    }
+
+    @Override
+    public void showLocationMessage(String userName, String message, double lat, double lon) {
+        ReplyTextFormatter.checkUserAndMessage(userName, message);
+    }
+
+    @Override
+    public void setCoordinates(double latitude, double longitude) {
+    }
+
+    @Override
+    public void setBody(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        EmojiTextView content = binding.T;
+        content.setText(message);
+    }
+
+    @Override
+    public void hideGif() {
+        binding.V.setText("");
+        com.ixvonia.jalrerio.R.setImageURI("");
+    }
+
+    /**
+     * Replaces the body with the deleted-message string. Both spans run from 0 to length (for a
+     * 20-character text, 0..20). Flag 34 makes them inclusive at both ends, so text added at
+     * either edge takes the same style. StyleSpan(2) is italic.
+     */
+    @Override
+    public void hideQuote() {
+        EmojiTextView content = binding.T;
+        Intrinsics.checkNotNullExpressionValue(content, "binding.content");
+        String string = content.getContext().getString(R.string.messageDeletedByUser);
+        Intrinsics.checkNotNullExpressionValue(string, "this.context.getString(R…ing.messageDeletedByUser)");
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(-12303292), 0, string.length(), 34);
+        spannableStringBuilder.setSpan(new StyleSpan(2), 0, string.length(), 34);
+        content.setText(spannableStringBuilder);
+    }
+
+    @Override
+    public void setQuote(String url) {
+
+    }
+
+    @Override
+    public void showGifPreview(Media gif, String aspectRatio) {
+    }
+
+    @Override
+    public void setMessageText(String userName) {
+        Intrinsics.checkNotNullParameter(userName, "userName");
+    }
+
+    /**
+     * Puts the loading string in the body. hideTyping does not remove it, so it stays until
+     * setBody or hideQuote writes over it.
+     */
+    @Override
+    public void showTyping() {
+        EmojiTextView content = binding.T;
+        content.setText(context.getString(R.string.loading));
+    }
+
+    /**
+     * Only requests a new layout pass. The body text is left as it was.
+     */
+    @Override
+    public void hideTyping() {
+        EmojiTextView content = binding.T;
+        content.requestLayout();
+    }
+
+    /**
+     * getRelativeTimeSpanString measures the millisecond timestamp against the current time, so a
+     * value five minutes old reads like "5 minutes ago". The text does not refresh by itself
+     * afterwards.
+     */
+    @Override
+    public void setTimestamp(long timestamp) {
+        TextView timestampView = binding.S;
+        timestampView.setText(DateUtils.getRelativeTimeSpanString(timestamp));
+    }
+
+    @Override
+    public void clearGif() {
+    }
+
+    @Override
+    public void hideTimestamp() {
+        TextView timestampView = binding.S;
+        timestampView.setText(context.getString(R.string.recentMessageDate));
+    }
+
+    @Override
+    public View getView() {
+        return this.rootView;
+    }
+
+    /**
+     * moreMenuListener stays null until setMenuListener runs and is passed on as it is, so set the
+     * listener before the flags.
+     */
+    @Override
+    public void setMenuFlags(int flags) {
+        MessageMenu.INSTANCE.showMessageMenu(flags,
+                binding.U,
+                moreMenuListener);
+    }
+
+    @Override
+    public void setOnMoreClick(OnClickListener onClickListener) {
+    }
+
+    /**
+     * Null is rejected here, so once a listener is set it cannot be cleared through this method.
+     */
+    @Override
+    public void setMenuListener(PopupMenu.OnMenuItemClickListener onMenuItemClickListener) {
+        Intrinsics.checkNotNullParameter(onMenuItemClickListener, "onMenuItemClickListener");
+        this.moreMenuListener = onMenuItemClickListener;
+    }
+
+}

@@ -1,0 +1,342 @@
+package app.reply;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.format.DateUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.emoji.widget.EmojiTextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ixvonia.jalrerio.R;
+import com.giphy.sdk.core.models.Media;
+import com.giphy.sdk.ui.views.GPHMediaView;
+import com.giphy.sdk.ui.views.GifView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.databinding.ChatTextBinding;
+import app.databinding.MediaMessageBinding;
+import app.databinding.AvatarMessageBinding;
+import app.databinding.UserMessageBinding;
+import app.databinding.UserMessageBaseBinding;
+import app.databinding.ReplyCommentBaseBinding;
+import app.ui.UiHelpersKt;
+import app.ui2.GifMessageView;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Message view that draws a nested preview of the replied-to message into replyContainer
+ * (binding.V). Each show method inflates a fresh child layout and appends it to that container.
+ */
+public final class LeftReplyView implements GifMessageView {
+    public final Context context;
+    public ReplyCommentBaseBinding binding;
+    public final View rootView;
+    public PopupMenu.OnMenuItemClickListener moreMenuListener;
+
+    /**
+     * Appends without clearing replyContainer. Only setMessageText and hideGif empty it here, so
+     * two show calls in a row leave two previews stacked in the FrameLayout.
+     */
+    @Override
+    public void showUserReply(String userName, String replyMessageValue) {
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(replyMessageValue, "replyMessageValue");
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+        FrameLayout replyContainer = binding.V;
+        // Inflating with replyContainer as parent but attachToRoot false gives the child the
+        // FrameLayout's layout params. addView below then attaches it exactly once. Attaching it
+        // during inflation as well would make addView fail, because the child would already have a
+        // parent.
+        UserMessageBaseBinding inflate = (UserMessageBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_message, replyContainer, false, null);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
+        inflate.T.setText(userName);
+        com.ixvonia.jalrerio.R.setText(replyMessageValue);
+        binding.V.addView(inflate.H);
+    }
+
+    /**
+     * urlImage is not null-checked here, unlike in showQuote, and goes straight to the GIF view.
+     * message is checked but never displayed.
+     */
+    @Override
+    public void showReplyQuote(String userName, String message, String urlImage) {
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(message, "message");
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+        FrameLayout replyContainer = binding.V;
+        MediaMessageBinding inflate = (MediaMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_gif, replyContainer, false, null);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
+        inflate.U.setText(userName);
+        GPHMediaView view = com.ixvonia.jalrerio.R;
+        Intrinsics.checkNotNullExpressionValue(view, "view.image");
+        GifView.p(view, urlImage, null, null, null, 14, null);
+        binding.V.addView(inflate.H);
+    }
+
+    /**
+     * All three arguments must be non-null or the call throws before inflating. message is checked
+     * but not shown.
+     */
+    @Override
+    public void showQuote(String userName, String message, String urlImage) {
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(urlImage, "urlImage");
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+        FrameLayout replyContainer = binding.V;
+        AvatarMessageBinding inflate = (AvatarMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_image, replyContainer, false, null);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
+        inflate.U.setText(userName);
+        com.ixvonia.jalrerio.R.setImageURI(urlImage);
+
+        binding.V.addView(inflate.H);
+    }
+
+    /**
+     * latitude and longitude are used only to build the map URL, with the fixed arguments 300 and
+     * 225. message goes into inflate.S.
+     */
+    @Override
+    public void showLocationMessage(String userName, String message, double latitude, double longitude) {
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(message, "message");
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+        FrameLayout replyContainer = binding.V;
+        UserMessageBinding inflate = (UserMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_location, replyContainer, false, null);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
+        inflate.U.setText(userName);
+        binding.V.addView(inflate.H);
+
+        String url = UiHelpersKt.buildStaticMapUrl(latitude, longitude, 300, 225);
+        com.ixvonia.jalrerio.R.setImageURI(url);
+        inflate.S.setText(message);
+    }
+
+    /**
+     * Clears replyContainer first, so any earlier preview is replaced by the deleted-reply layout.
+     * userName is the only text placed in it.
+     */
+    @Override
+    public void setMessageText(String userName) {
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        binding.V.removeAllViews();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        FrameLayout replyContainer = binding.V;
+        ChatTextBinding inflate = (ChatTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_deleted, replyContainer, false, null);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
+        inflate.S.setText(userName);
+        binding.V.addView(inflate.H);
+    }
+
+    /**
+     * parent only supplies layout params. attachToRoot is false, so getView()'s caller must add
+     * the root. A null parent throws before inflation.
+     */
+    public LeftReplyView(Context context, ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        this.context = context;
+        LayoutInflater inflater = LayoutInflater.from(context);
+        ReplyCommentBaseBinding inflate = (ReplyCommentBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_reply_left, parent, false, null);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f…(context), parent, false)");
+        this.binding = inflate;
+        View root = inflate.H;
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        this.rootView = root;
+    }
+
+    @Override
+    public void setAvatarUrl(String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        SimpleDraweeView appIconUser = com.ixvonia.jalrerio.R;
+        appIconUser.setImageURI(url);
+    }
+
+    @Override
+    public void setOnAvatarClick(OnClickListener onClickListener) {
+        com.ixvonia.jalrerio.R.setOnClickListener(onClickListener);
+    }
+
+    @Override
+    public void setUserName(String userName) {
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        MaterialTextView appCompatTextView = binding.W;
+        appCompatTextView.setText(userName);
+    }
+
+    @Override
+    public void setOnReplyClick(OnClickListener onClickListener) {
+    }
+
+    /**
+     * binding.W is also the user-name view, so retry clicks are set on the name.
+     */
+    @Override
+    public void setOnRetryClick(OnClickListener onClickListener) {
+        binding.W.setOnClickListener(onClickListener);
+    }
+
+    @Override
+    public void setOnDeleteClick(OnClickListener onClickListener) {
+        binding.U.setOnClickListener(onClickListener);
+    }
+
+    /**
+     * true shows the user name and false hides it.
+     */
+    @Override
+    public void setSelected(boolean selected) {
+        if (selected) {
+            MaterialTextView userName = binding.W;
+            Intrinsics.checkNotNullExpressionValue(userName, "binding.userName");
+            UiHelpersKt.show((View) userName);
+        } else {
+            MaterialTextView userName = binding.W;
+            Intrinsics.checkNotNullExpressionValue(userName, "binding.userName");
+            UiHelpersKt.hide((View) userName);
+        }
+    }
+
+    @Override
+    public void setHighlighted(boolean highlighted) {
+        if (highlighted) {
+            MaterialButton moreButton = (MaterialButton) binding.U;
+            Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
+            UiHelpersKt.show((View) moreButton);
+        } else {
+            MaterialButton moreButton = binding.U;
+            Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
+            UiHelpersKt.hide((View) moreButton);
+        }
+    }
+
+    @Override
+    public void setCompact(boolean compact) {
+        if (compact) {
+            SimpleDraweeView appIconUser = com.ixvonia.jalrerio.R;
+            Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
+            UiHelpersKt.show((View) appIconUser);
+        } else {
+            SimpleDraweeView appIconUser = com.ixvonia.jalrerio.R;
+            Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
+            UiHelpersKt.hide((View) appIconUser);
+        }
+    }
+
+    @Override
+    public void setCoordinates(double latitude, double longitude) {
+    }
+
+    @Override
+    public void setBody(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        EmojiTextView content = binding.T;
+        content.setText(message);
+    }
+
+    /**
+     * Blanks the user name and removes every preview child from replyContainer, so the next show
+     * call starts from an empty container.
+     */
+    @Override
+    public void hideGif() {
+        binding.W.setText("");
+        binding.V.removeAllViews();
+    }
+
+    /**
+     * Replaces the body with the deleted-message string in italic (StyleSpan 2). Both spans cover
+     * the whole text, inclusive at both ends (flag 34).
+     */
+    @Override
+    public void hideQuote() {
+        EmojiTextView content = binding.T;
+        Intrinsics.checkNotNullExpressionValue(content, "binding.content");
+        String string = content.getContext().getString(R.string.messageDeletedByUser);
+        Intrinsics.checkNotNullExpressionValue(string, "this.context.getString(R…ing.messageDeletedByUser)");
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(-12303292), 0, string.length(), 34);
+        spannableStringBuilder.setSpan(new StyleSpan(2), 0, string.length(), 34);
+        content.setText(spannableStringBuilder);
+    }
+
+    @Override
+    public void setQuote(String url) {
+    }
+
+    @Override
+    public void showGifPreview(Media gif, String aspectRatio) {
+    }
+
+    @Override
+    public void showTyping() {
+        EmojiTextView content = binding.T;
+        content.setText(context.getString(R.string.loading));
+    }
+
+    @Override
+    public void hideTyping() {
+        EmojiTextView content = binding.T;
+        content.requestLayout();
+    }
+
+    /**
+     * Relative to the current time when called. For example, a timestamp one hour old reads like
+     * "1 hour ago" and stays that way until set again.
+     */
+    @Override
+    public void setTimestamp(long timestamp) {
+        TextView timestampView = binding.S;
+        timestampView.setText(DateUtils.getRelativeTimeSpanString(timestamp));
+    }
+
+    @Override
+    public void clearGif() {
+    }
+
+    @Override
+    public void hideTimestamp() {
+        TextView timestampView = binding.S;
+        timestampView.setText(context.getString(R.string.recentMessageDate));
+    }
+
+    @Override
+    public View getView() {
+        return this.rootView;
+    }
+
+    @Override
+    public void setOnMoreClick(OnClickListener onClickListener) {
+    }
+
+    /**
+     * moreMenuListener is null until setMenuListener runs and is passed through unchecked, so set
+     * the listener first.
+     */
+    @Override
+    public void setMenuFlags(int flags) {
+        MessageMenu.INSTANCE.showMessageMenu(flags,
+                binding.U,
+                moreMenuListener);
+    }
+
+    @Override
+    public void setMenuListener(PopupMenu.OnMenuItemClickListener onMenuItemClickListener) {
+        Intrinsics.checkNotNullParameter(onMenuItemClickListener, "onMenuItemClickListener");
+        this.moreMenuListener = onMenuItemClickListener;
+    }
+}

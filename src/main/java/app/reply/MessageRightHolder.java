@@ -1,0 +1,231 @@
+package app.reply;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.format.DateUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+
+import androidx.emoji.widget.EmojiTextView;
+
+import app.databinding.ContentCommentBaseBinding;
+import app.ui.UiHelpersKt;
+import app.ui2.GifMessageView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ixvonia.jalrerio.R;
+import com.giphy.sdk.core.models.Media;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Text message row on ContentCommentBaseBinding. The body, the loading placeholder and the deleted
+ * notice all share the content view, so whichever of setUserName, showTyping or hideQuote runs
+ * last decides what it shows.
+ */
+public final class MessageRightHolder implements GifMessageView {
+    public final Context context;
+    public ContentCommentBaseBinding binding;
+    public final View root;
+    public PopupMenu.OnMenuItemClickListener menuClickListener;
+
+    public MessageRightHolder(Context context, ViewGroup parent) {
+        this.context = context;
+        LayoutInflater inflater = LayoutInflater.from(context);
+        ContentCommentBaseBinding inflated = ContentCommentBaseBinding.inflate(inflater, parent, false);
+        this.binding = inflated;
+        View rootView = inflated.getRoot();
+        this.root = rootView;
+    }
+
+    @Override
+    public void setOnAvatarClick(View.OnClickListener listener) {
+        this.binding.appIconUser.setOnClickListener(listener);
+    }
+
+    @Override
+    public void setOnDeleteClick(View.OnClickListener listener) {
+        this.binding.moreButton.setOnClickListener(listener);
+    }
+
+    @Override
+    public void setAvatarUrl(String url) {
+        this.binding.appIconUser.setImageURI(url);
+    }
+
+    @Override
+    public void setUserName(String message) {
+        // Writes the message body into content despite the method name, replacing any placeholder
+        // or deleted notice.
+        this.binding.content.setText(message);
+    }
+
+    @Override
+    public void setTimestamp(long timestamp) {
+        // Relative text computed once from epoch milliseconds. It stays as set until setTimestamp
+        // or clearGif runs again.
+        this.binding.appTextDate.setText(DateUtils.getRelativeTimeSpanString(timestamp));
+    }
+
+    @Override
+    public void hideTimestamp() {
+    }
+
+    @Override
+    public void clearGif() {
+        // Replaces the relative date with the fixed recentMessageDate string.
+        this.binding.appTextDate.setText(this.context.getString(R.string.recentMessageDate));
+    }
+
+    @Override
+    public void setOnMoreClick(View.OnClickListener listener) {
+    }
+
+    @Override
+    public void setMessageText(String userName) {
+    }
+
+    @Override
+    public void showTyping() {
+        // The placeholder stays in content until setUserName or hideQuote overwrites it.
+        this.binding.content.setText(this.context.getString(R.string.loading));
+    }
+
+    @Override
+    public void hideTyping() {
+        // Only requests a new layout pass. The placeholder text from showTyping is not cleared
+        // here.
+        this.binding.content.requestLayout();
+    }
+
+    @Override
+    public void showQuote(String userName, String message, String imageUrl) {
+        GifMessageView.DefaultImpls.showQuote(userName, message, imageUrl);
+    }
+
+    @Override
+    public void showUserReply(String userName, String reply) {
+        GifMessageView.DefaultImpls.showUserReply(userName, reply);
+    }
+
+    @Override
+    public void showGifPreview(Media media, String message) {
+    }
+
+    @Override
+    public void hideGif() {
+        this.binding.userName.setText("");
+        // Clears the name and the avatar image; the content text is left as it was.
+        this.binding.appIconUser.setImageURI("");
+    }
+
+    @Override
+    public void showLocationMessage(String userName, String message, double latitude, double longitude) {
+        GifMessageView.DefaultImpls.showLocationMessage(userName, message);
+    }
+
+    @Override
+    public void setBody(String userName) {
+        this.binding.userName.setText(userName);
+    }
+
+    @Override
+    public void setQuote(String url) {
+    }
+
+    @Override
+    public void showReplyQuote(String userName, String message, String imageUrl) {
+        GifMessageView.DefaultImpls.showReplyQuote(userName, message, imageUrl);
+    }
+
+    @Override
+    public void hideQuote() {
+        EmojiTextView contentView = this.binding.content;
+        String text = contentView.getContext().getString(R.string.messageDeletedByUser);
+        // Dark grey italic notice in place of the deleted message
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        // 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE, and both spans cover the whole notice from 0 to
+        // its length.
+        builder.setSpan(new ForegroundColorSpan(-12303292), 0, text.length(), 34);
+        builder.setSpan(new StyleSpan(2), 0, text.length(), 34);
+        // The notice replaces the message body in content. A later setUserName replaces it again.
+        contentView.setText(builder);
+    }
+
+    @Override
+    public void setOnRetryClick(View.OnClickListener listener) {
+        this.binding.userName.setOnClickListener(listener);
+    }
+
+    @Override
+    public void setOnReplyClick(View.OnClickListener listener) {
+    }
+
+    @Override
+    public void setSelected(boolean highlighted) {
+        MaterialTextView userNameView;
+        // userName is visible only while the argument is true.
+        if (highlighted) {
+            userNameView = this.binding.userName;
+            UiHelpersKt.show(userNameView);
+        } else {
+            userNameView = this.binding.userName;
+            UiHelpersKt.hide(userNameView);
+        }
+
+    }
+
+    @Override
+    public void setHighlighted(boolean highlighted) {
+        MaterialButton button;
+        if (highlighted) {
+            button = this.binding.moreButton;
+            UiHelpersKt.show(button);
+        } else {
+            button = this.binding.moreButton;
+            UiHelpersKt.hide(button);
+        }
+
+    }
+
+    @Override
+    public void setCompact(boolean isCompact) {
+        SimpleDraweeView avatar;
+        // The avatar is shown only when isCompact is true.
+        if (isCompact) {
+            avatar = this.binding.appIconUser;
+            UiHelpersKt.show(avatar);
+        } else {
+            avatar = this.binding.appIconUser;
+            UiHelpersKt.hide(avatar);
+        }
+
+    }
+
+    @Override
+    public View getView() {
+        return this.root;
+    }
+
+    @Override
+    public void setMenuFlags(int flags) {
+        GifMessageView.MessageMenu menu = GifMessageView.MessageMenu.INSTANCE;
+        MaterialButton anchor = this.binding.moreButton;
+        // Relies on setMenuListener having run first. Otherwise menuClickListener is null here.
+        menu.showMessageMenu(flags, anchor, this.menuClickListener);
+    }
+
+    @Override
+    public void setMenuListener(PopupMenu.OnMenuItemClickListener onMenuItemClickListener) {
+        this.menuClickListener = onMenuItemClickListener;
+    }
+
+    @Override
+    public void setCoordinates(double latitude, double longitude) {
+    }
+
+}

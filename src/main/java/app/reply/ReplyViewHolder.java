@@ -1,0 +1,263 @@
+package app.reply;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.format.DateUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupMenu;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.emoji.widget.EmojiTextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ixvonia.jalrerio.R;
+import com.giphy.sdk.core.models.Media;
+import com.giphy.sdk.ui.views.GPHMediaView;
+import com.giphy.sdk.ui.views.GifView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.databinding.ChatTextBinding;
+import app.databinding.MediaMessageBinding;
+import app.databinding.AvatarMessageBinding;
+import app.databinding.UserMessageBinding;
+import app.databinding.UserMessageBaseBinding;
+import app.databinding.MoreCommentBaseBinding;
+import app.ui.UiHelpersKt;
+import app.ui2.GifMessageView;
+
+/**
+ * Reply row holder built from the right-side reply layout. Quoted content goes into
+ * replyContainer. The show methods append to it, and only setMessageText and hideGif clear it.
+ */
+public final class ReplyViewHolder implements GifMessageView {
+    public final Context context;
+    public MoreCommentBaseBinding binding;
+    public PopupMenu.OnMenuItemClickListener menuItemClickListener;
+    public final View root;
+
+    public ReplyViewHolder(Context context, ViewGroup parent) {
+        this.context = context;
+        LayoutInflater inflater = LayoutInflater.from(context);
+        // Inflated without attaching to parent; the caller adds the view returned by getView.
+        this.binding = (MoreCommentBaseBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_reply_right, parent, false, null);
+        this.root = this.binding.getRoot();
+    }
+
+    @Override
+    public void setMessageText(String userName) {
+        // Cleared first so the deleted-reply placeholder replaces any earlier quote instead of
+        // stacking under it.
+        binding.replyContainer.removeAllViews();
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        FrameLayout layout = binding.replyContainer;
+        ChatTextBinding deletedBinding = (ChatTextBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_deleted, layout, false, null);
+        deletedBinding.replyUser.setText(userName);
+        binding.replyContainer.addView(deletedBinding.getRoot());
+    }
+
+    @Override
+    public void showUserReply(String userName, String replyMessageValue) {
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        FrameLayout layout = binding.replyContainer;
+        // Attached to replyContainer during inflation without clearing it. Any children still in
+        // the container stay, and this quote is added after them.
+        UserMessageBaseBinding messageBinding = (UserMessageBaseBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_message, layout, true, null);
+        messageBinding.replyUser.setText(userName);
+        messageBinding.message.setText(replyMessageValue);
+    }
+
+    @Override
+    public void showQuote(String userName, String message, String urlImage) {
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        FrameLayout layout = binding.replyContainer;
+        // Appends to replyContainer the same way as showUserReply.
+        AvatarMessageBinding imageBinding = (AvatarMessageBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_image, layout, true, null);
+        imageBinding.replyUser.setText(userName);
+        imageBinding.image.setImageURI(urlImage);
+        imageBinding.message.setText(message);
+    }
+
+    @Override
+    public void showLocationMessage(String userName, String message, double latitude, double longitude) {
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        FrameLayout layout = binding.replyContainer;
+        // Appends to replyContainer the same way as showUserReply.
+        UserMessageBinding locationBinding = (UserMessageBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_location, layout, true, null);
+        locationBinding.replyUser.setText(userName);
+        // Requests a 300 by 225 map image, a 4:3 aspect ratio.
+        String mapUrl = UiHelpersKt.buildStaticMapUrl(latitude, longitude, 300, 225);
+        locationBinding.image.setImageURI(mapUrl);
+        locationBinding.message.setText(message);
+    }
+
+    @Override
+    public void showGifPreview(Media media, String gifId) {
+    }
+
+    @Override
+    public void showReplyQuote(String userName, String message, String gifId) {
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        FrameLayout layout = binding.replyContainer;
+        // Appends to replyContainer the same way as showUserReply.
+        MediaMessageBinding gifBinding = (MediaMessageBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_gif, layout, true, null);
+        gifBinding.replyUser.setText(userName);
+        GPHMediaView view = gifBinding.image;
+        GifView.p(view, gifId, null, null, null, 14, null);
+        gifBinding.message.setText(message);
+    }
+
+    @Override
+    public void showTyping() {
+        binding.content.setText(context.getString(R.string.loading));
+    }
+
+    @Override
+    public void hideTyping() {
+        binding.content.requestLayout();
+    }
+
+    @Override
+    public void setOnReplyClick(OnClickListener onClickListener) {
+    }
+
+    @Override
+    public void setOnAvatarClick(OnClickListener onClickListener) {
+        binding.appIconUser.setOnClickListener(onClickListener);
+    }
+
+    @Override
+    public void setOnRetryClick(OnClickListener onClickListener) {
+        binding.userName.setOnClickListener(onClickListener);
+    }
+
+    @Override
+    public void setOnDeleteClick(OnClickListener onClickListener) {
+        binding.moreButton.setOnClickListener(onClickListener);
+    }
+
+    @Override
+    public void setOnMoreClick(OnClickListener onClickListener) {
+    }
+
+    @Override
+    public void setMenuListener(PopupMenu.OnMenuItemClickListener onMenuItemClickListener) {
+        this.menuItemClickListener = onMenuItemClickListener;
+    }
+
+    @Override
+    public void setMenuFlags(int flags) {
+        MaterialButton button = binding.moreButton;
+        // Uses the listener stored by setMenuListener, so that must be called first; otherwise
+        // null is passed on.
+        GifMessageView.MessageMenu.INSTANCE.showMessageMenu(flags, button, this.menuItemClickListener);
+    }
+
+    @Override
+    public void setHighlighted(boolean selected) {
+        // The more button is visible only while highlighted.
+        if (selected) {
+            MaterialButton button = binding.moreButton;
+            UiHelpersKt.show(button);
+        } else {
+            MaterialButton button = binding.moreButton;
+            UiHelpersKt.hide(button);
+        }
+    }
+
+    @Override
+    public void setSelected(boolean visible) {
+        // The user name view is visible only while selected.
+        if (visible) {
+            MaterialTextView view = binding.userName;
+            UiHelpersKt.show(view);
+        } else {
+            MaterialTextView view = binding.userName;
+            UiHelpersKt.hide(view);
+        }
+    }
+
+    @Override
+    public void setBody(String userName) {
+        // Writes to the user name view; setUserName writes to content instead.
+        binding.userName.setText(userName);
+    }
+
+    @Override
+    public void setCompact(boolean visible) {
+        // The avatar is visible only when the flag is true.
+        if (visible) {
+            SimpleDraweeView view = binding.appIconUser;
+            UiHelpersKt.show(view);
+        } else {
+            SimpleDraweeView view = binding.appIconUser;
+            UiHelpersKt.hide(view);
+        }
+    }
+
+    @Override
+    public void setUserName(String message) {
+        binding.content.setText(message);
+    }
+
+    @Override
+    public void setAvatarUrl(String url) {
+        binding.appIconUser.setImageURI(url);
+    }
+
+    @Override
+    public void setTimestamp(long timestamp) {
+        // Expects epoch milliseconds and formats the span relative to now once; the text does not
+        // refresh as time passes.
+        binding.dateText.setText(DateUtils.getRelativeTimeSpanString(timestamp));
+    }
+
+    @Override
+    public void hideGif() {
+        // Clears the name and every quoted view, leaving the container empty for the next show
+        // call.
+        binding.userName.setText("");
+        binding.replyContainer.removeAllViews();
+    }
+
+    @Override
+    public void hideTimestamp() {
+    }
+
+    @Override
+    public void hideQuote() {
+        EmojiTextView view = binding.content;
+        String text = view.getContext().getString(R.string.messageDeletedByUser);
+        // Both spans run from 0 to the text length, so the whole notice is coloured and italic.
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        builder.setSpan(new ForegroundColorSpan(-12303292), 0, text.length(), 34);
+        builder.setSpan(new StyleSpan(Typeface.ITALIC), 0, text.length(), 34);
+        view.setText(builder);
+    }
+
+    @Override
+    public void setCoordinates(double latitude, double longitude) {
+    }
+
+    @Override
+    public void setQuote(String quote) {
+    }
+
+    @Override
+    public void clearGif() {
+        // Replaces the relative date with a fixed string.
+        binding.dateText.setText(context.getString(R.string.recentMessageDate));
+    }
+
+    @Override
+    public View getView() {
+        return this.root;
+    }
+}

@@ -1,0 +1,309 @@
+package app.reply;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.format.DateUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ixvonia.jalrerio.R;
+import com.giphy.sdk.core.models.Media;
+import com.giphy.sdk.ui.views.GifView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.databinding.HelpMessageBaseBinding;
+import app.ui.UiHelpersKt;
+import app.ui2.GifMessageView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * GIF message view for the right side. The body text, the GIF image (binding.V) and the help text
+ * that stands in for it all live in one ConstraintLayout (binding.W).
+ */
+public final class RightGifView implements GifMessageView {
+    public final Context context;
+    public HelpMessageBaseBinding binding;
+    public final View rootView;
+    public PopupMenu.OnMenuItemClickListener moreMenuListener;
+
+    @Override
+    public void setQuote(String url) {
+
+    }
+
+    @Override
+    public void showUserReply(String userName, String replyMessage) {
+        ReplyTextFormatter.checkUserAndReply(userName, replyMessage);
+    }
+
+    @Override
+    public void showReplyQuote(String userName, String message, String urlImage) {
+        ReplyTextFormatter.checkUserMessage(userName, message, urlImage);
+    }
+
+    @Override
+    public void showQuote(String userName, String message, String urlImage) {
+        ReplyTextFormatter.checkUserMessageImage(userName, message, urlImage);
+    }
+
+    @Override
+    public void showLocationMessage(String userName, String message, double lat, double lon) {
+        ReplyTextFormatter.checkUserAndMessage(userName, message);
+    }
+
+    @Override
+    public void setMessageText(String userName) {
+        Intrinsics.checkNotNullParameter(userName, "userName");
+
+    }
+
+    public RightGifView(Context context, ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        this.context = context;
+        LayoutInflater inflater = LayoutInflater.from(context);
+        HelpMessageBaseBinding inflate = (HelpMessageBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_gif_right, parent, false, null);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, parent, false)");
+        this.binding = inflate;
+        View view = inflate.H;
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
+        this.rootView = view;
+    }
+
+    @Override
+    public void setAvatarUrl(String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        SimpleDraweeView appIconUser = com.ixvonia.jalrerio.R;
+        appIconUser.setImageURI(url);
+    }
+
+    @Override
+    public void setOnAvatarClick(OnClickListener onClickListener) {
+        com.ixvonia.jalrerio.R.setOnClickListener(onClickListener);
+    }
+
+    /**
+     * isBlank treats empty and whitespace-only input alike. Both "" and "  " hide messageValue
+     * without clearing its old text, while " hi " is shown exactly as given.
+     */
+    @Override
+    public void setBody(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        if (StringsKt.isBlank(message)) {
+            MaterialTextView messageValue = binding.X;
+            Intrinsics.checkNotNullExpressionValue(messageValue, "binding.messageValue");
+            UiHelpersKt.hide((View) messageValue);
+        } else {
+            MaterialTextView messageValue = binding.X;
+            Intrinsics.checkNotNullExpressionValue(messageValue, "binding.messageValue");
+            UiHelpersKt.show((View) messageValue);
+            binding.X.setText(message);
+        }
+    }
+
+    @Override
+    public void setOnReplyClick(OnClickListener onClickListener) {
+    }
+
+    /**
+     * binding.Z is also the user-name view, so retry clicks are set on the name.
+     */
+    @Override
+    public void setOnRetryClick(OnClickListener onClickListener) {
+        binding.Z.setOnClickListener(onClickListener);
+    }
+
+    @Override
+    public void setOnDeleteClick(OnClickListener onClickListener) {
+        binding.Y.setOnClickListener(onClickListener);
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        if (selected) {
+            MaterialTextView userName = binding.Z;
+            Intrinsics.checkNotNullExpressionValue(userName, "binding.userName");
+            UiHelpersKt.show((View) userName);
+        } else {
+            MaterialTextView userName = binding.Z;
+            Intrinsics.checkNotNullExpressionValue(userName, "binding.userName");
+            UiHelpersKt.hide((View) userName);
+        }
+    }
+
+    @Override
+    public void setHighlighted(boolean highlighted) {
+        if (highlighted) {
+            MaterialButton moreButton = (MaterialButton) binding.Y;
+            Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
+            UiHelpersKt.show((View) moreButton);
+        } else {
+            MaterialButton moreButton = binding.Y;
+            Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
+            UiHelpersKt.hide((View) moreButton);
+        }
+    }
+
+    @Override
+    public void setCompact(boolean compact) {
+        if (compact) {
+            SimpleDraweeView appIconUser = com.ixvonia.jalrerio.R;
+            Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
+            UiHelpersKt.show((View) appIconUser);
+        } else {
+            SimpleDraweeView appIconUser = com.ixvonia.jalrerio.R;
+            Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
+            UiHelpersKt.hide((View) appIconUser);
+        }
+    }
+
+    @Override
+    public void setCoordinates(double latitude, double longitude) {
+
+    }
+
+    @Override
+    public void setUserName(String userName) {
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        binding.Z.setText(userName);
+    }
+
+    /**
+     * Undoes hideQuote: the image becomes VISIBLE again and the help text GONE. Both the help text
+     * and the user name are then emptied.
+     */
+    @Override
+    public void hideGif() {
+        View image = binding.V;
+        Intrinsics.checkNotNullExpressionValue(image, "binding.image");
+        image.setVisibility(android.view.View.VISIBLE);
+        MaterialTextView helpText = binding.U;
+        Intrinsics.checkNotNullExpressionValue(helpText, "binding.helpText");
+        helpText.setVisibility(android.view.View.GONE);
+        binding.U.setText("");
+        binding.Z.setText("");
+        // Copies the live constraints, changes one value, and applyTo writes the whole set back. A
+        // fresh ConstraintSet without clone would drop every other constraint in the layout.
+        ConstraintSet set = new ConstraintSet();
+        ConstraintLayout constraintLayout = binding.W;
+        set.clone(constraintLayout);
+        // "1" goes where showGifPreview passes the GIF's aspectRatio, so this resets the value
+        // that call changes.
+        set.o("1");
+        ConstraintLayout constraintLayout2 = binding.W;
+        set.applyTo(constraintLayout2);
+    }
+
+    /**
+     * The image is made INVISIBLE rather than GONE, so it keeps its space while helpText shows the
+     * deleted-message string in italic (StyleSpan 2) over the whole text.
+     */
+    @Override
+    public void hideQuote() {
+        GifView image = binding.V;
+        image.setVisibility(View.INVISIBLE);
+        MaterialTextView helpText = binding.U;
+        Intrinsics.checkNotNullExpressionValue(helpText, "binding.helpText");
+        UiHelpersKt.show((View) helpText);
+        // Despite the name, this holds binding.U, the help text, not binding.Z.
+        MaterialTextView userName = binding.U;
+        Intrinsics.checkNotNullExpressionValue(userName, "binding.helpText");
+        String string = userName.getContext().getString(R.string.messageDeletedByUser);
+        Intrinsics.checkNotNullExpressionValue(string, "this.context.getString(R…ing.messageDeletedByUser)");
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(-12303292), 0, string.length(), 34);
+        spannableStringBuilder.setSpan(new StyleSpan(2), 0, string.length(), 34);
+        userName.setText(spannableStringBuilder);
+    }
+
+    /**
+     * Loads gif into the image, then applies aspectRatio to the layout through the same
+     * clone-and-apply step hideGif uses with "1".
+     */
+    @Override
+    public void showGifPreview(Media gif, String aspectRatio) {
+        GifView image = binding.V;
+        Intrinsics.checkNotNullExpressionValue(image, "binding.image");
+        GifView.o(image, gif, null, null, 6, null);
+        ConstraintSet set = new ConstraintSet();
+        ConstraintLayout constraintLayout = binding.W;
+        set.clone(constraintLayout);
+        set.o(aspectRatio);
+        ConstraintLayout constraintLayout2 = binding.W;
+        set.applyTo(constraintLayout2);
+    }
+
+    /**
+     * The loading string goes into helpText. hideTyping does nothing, so the string stays until
+     * hideGif or hideQuote replaces it.
+     */
+    @Override
+    public void showTyping() {
+        MaterialTextView helpText = binding.U;
+        helpText.setText(context.getString(R.string.loading));
+    }
+
+    @Override
+    public void hideTyping() {
+    }
+
+    /**
+     * Relative to the current time when called. A timestamp five minutes old reads like "5 minutes
+     * ago" and is not refreshed later.
+     */
+    @Override
+    public void setTimestamp(long timestamp) {
+        TextView timestampView = binding.S;
+        timestampView.setText(DateUtils.getRelativeTimeSpanString(timestamp));
+    }
+
+
+    @Override
+    public void clearGif() {
+    }
+
+    @Override
+    public View getView() {
+        return this.rootView;
+    }
+
+    @Override
+    public void hideTimestamp() {
+        TextView timestampView = binding.S;
+        timestampView.setText(context.getString(R.string.recentMessageDate));
+    }
+
+    @Override
+    public void setOnMoreClick(OnClickListener onClickListener) {
+    }
+
+
+    /**
+     * Anchored on binding.Y, the same view as the delete listener. moreMenuListener is null until
+     * setMenuListener runs and is passed as it is.
+     */
+    @Override
+    public void setMenuFlags(int flags) {
+        MessageMenu.INSTANCE.showMessageMenu(flags,
+                binding.Y,
+                moreMenuListener);
+    }
+
+    @Override
+    public void setMenuListener(PopupMenu.OnMenuItemClickListener onMenuItemClickListener) {
+        Intrinsics.checkNotNullParameter(onMenuItemClickListener, "onMenuItemClickListener");
+        this.moreMenuListener = onMenuItemClickListener;
+    }
+}

@@ -1,0 +1,9 @@
+package app.support;
+
+import database.GenericTypeIndicator;
+
+/**
+ * String type token for the label read by SnapshotValueMapper.
+ */
+public final class LabelTypeRef extends GenericTypeIndicator<String> {
+}

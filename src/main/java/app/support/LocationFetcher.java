@@ -1,0 +1,102 @@
+package app.support;
+
+import com.ixvonia.jalrerio.view.impl.LocationSelectorActivity;
+
+import org.json.JSONObject;
+
+import calls.RealCall;
+import collections.CollectionHelpers;
+import database.DataSnapshot;
+import encoding.Encoding;
+import functions.Function;
+import http.HttpClient;
+import http.Request;
+import http.ResponseBody;
+import app.messaging.DataNotFoundException;
+import persistence.EventStore;
+import reactive.Single;
+import reactive.SingleEmitter;
+import reactive.SingleOnSubscribe;
+import singles.SingleCreate;
+import synchronization.SynchronizationException;
+import text.StringSplitter;
+import text.StringUtils;
+
+public final class LocationFetcher implements Function, SingleOnSubscribe, EventStore.Transform {
+    public static final LocationFetcher LOCATION_FETCH = new LocationFetcher(0);
+    /**
+     * Kinds 1 to 3 all share the default branch, which always throws the lock timeout error.
+     */
+    public static final LocationFetcher TIMEOUT_MAPPER = new LocationFetcher(1);
+    public static final LocationFetcher TIMEOUT_ID = new LocationFetcher(2);
+    public static final LocationFetcher TIMEOUT_LOCK = new LocationFetcher(3);
+
+    public final int kind;
+
+    public LocationFetcher(int kind) { this.kind = kind; }
+
+    /**
+     * Requests the device's city coordinates and emits them as "lat,long", or an error
+     * when the response has no such pair.
+     */
+    @Override
+    public final void subscribe(SingleEmitter p) {
+        LocationSelectorActivity.Companion companion = LocationSelectorActivity.companion;
+        HttpClient client = new HttpClient();
+        // Any exception from the request or the JSON parsing ends in onError instead of leaving
+        // subscribe.
+        try {
+            Request.Builder builder = new Request.Builder();
+            // The URL is fixed; the body must be JSON with a "cityLatLong" field.
+            builder.url("https://functions.example/geolocation");
+            Request request = builder.build();
+            String bodyString;
+            ResponseBody body = new RealCall(client, request, false).execute().body;
+            if (body != null) {
+                bodyString = body.string();
+            } else {
+                bodyString = null;
+            }
+            String response;
+            Exception e;
+            // A null body, a blank or missing field, or anything but exactly two comma-separated
+            // parts ends in onError; e.g. "19.43,-99.13" passes, "19.43" does not.
+            if (bodyString != null) {
+                response = new JSONObject(bodyString).optString("cityLatLong");
+                boolean isBlank = response != null && !StringUtils.isBlank(response) ? false : true;
+                if (!isBlank && !(StringSplitter.split(response, new String[]{","}, 0, 6).size() != 2)) {
+                    ((SingleCreate.Emitter) p).onSuccess(response);
+                    return;
+                }
+                e = new Exception("Pais desconocido");
+            } else {
+                e = new Exception("Pais desconocido");
+            }
+            ((SingleCreate.Emitter) p).onError(e);
+        } catch (Exception exception) {
+            ((SingleCreate.Emitter) p).onError(exception);
+        }
+    }
+
+    @Override
+    public final Object apply(Object t) {
+        switch (kind) {
+            case 0:
+                // A snapshot with exactly one child yields that child's "chatId".
+                Object result;
+                DataSnapshot it1 = (DataSnapshot) t;
+                // Zero or several children both end as DataNotFoundException; both outcomes are
+                // Singles, so callers can flatMap either.
+                if (it1.exists() && it1.node.node.getChildCount() == 1L) {
+                    result = Single.just((String) CollectionHelpers.first(it1.getChildren()).child("chatId").getValue(new TextField()));
+                } else {
+                    result = Single.error(new DataNotFoundException(null));
+                }
+                return result;
+            default:
+                Throwable it2 = (Throwable) t;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
+                throw new SynchronizationException("Timed out while trying to acquire the lock.", it2);
+        }
+    }
+}

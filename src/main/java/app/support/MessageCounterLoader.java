@@ -1,0 +1,28 @@
+package app.support;
+
+import com.ixvonia.jalrerio.model.impl.LocalCountersBufferImpl;
+
+import functions.Function;
+
+/**
+ * Maps each emitted counter to an increment of the room fixed at construction; the emitted item
+ * never chooses the room.
+ */
+public final class MessageCounterLoader implements Function {
+
+    public final LocalCountersBufferImpl.CounterDao dao;
+    public final String roomId;
+
+    public MessageCounterLoader(LocalCountersBufferImpl.CounterDao dao, String roomId) {
+        this.dao = dao;
+        this.roomId = roomId;
+    }
+
+    @Override
+    public final Object apply(Object t) {
+        LocalCountersBufferImpl.CounterDao dao = this.dao;
+        String value = this.roomId;
+        LocalCountersBufferImpl.MessageCounter participant = (LocalCountersBufferImpl.MessageCounter) t;
+        return dao.incrementCounter(value);
+    }
+}

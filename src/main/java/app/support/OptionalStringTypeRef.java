@@ -1,0 +1,9 @@
+package app.support;
+
+import database.GenericTypeIndicator;
+
+/**
+ * String type token; DataSnapshotReader treats a null result as no value.
+ */
+public final class OptionalStringTypeRef extends GenericTypeIndicator<String> {
+}

@@ -1,0 +1,9 @@
+package app.support;
+
+import database.GenericTypeIndicator;
+
+/**
+ * Type token for reading a snapshot value as a String.
+ */
+public final class StringTypeRef extends GenericTypeIndicator<String> {
+}

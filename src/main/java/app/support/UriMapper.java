@@ -1,0 +1,43 @@
+package app.support;
+
+import android.net.Uri;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import database.DataSnapshot;
+import functions.Function;
+import reflection.FirebaseHelpers;
+
+/**
+ * Kind 0 maps a snapshot to a chat message; any other kind stores the URI as the
+ * "defaultfull" photo URL and returns it as a string.
+ */
+public final class UriMapper implements Function {
+
+    public static final UriMapper SNAPSHOT_MAPPER = new UriMapper(0);
+
+    public static final UriMapper URI_MAPPER = new UriMapper(1);
+
+    public final int kind;
+
+    public UriMapper(int kind) { this.kind = kind; }
+
+    @Override
+    public final Object apply(Object t) {
+        // Kinds other than 0 all take the URI branch, so URI_MAPPER's 1 is never matched exactly.
+        switch (kind) {
+            case 0:
+                final DataSnapshot snapshot = (DataSnapshot) t;
+                return FirebaseHelpers.toChatMessage(snapshot);
+            default:
+                final Uri uri = (Uri) t;
+                LinkedHashMap cache = PhotoUrlCache.cache;
+                Map urls = PhotoUrlCache.urls;
+                // Each URI overwrites the one shared "defaultfull" entry, so only the latest
+                // default photo URL is kept.
+                urls.put("defaultfull", uri.toString());
+                return uri.toString();
+        }
+    }
+}

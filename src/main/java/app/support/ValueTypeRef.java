@@ -1,0 +1,9 @@
+package app.support;
+
+import database.GenericTypeIndicator;
+
+/**
+ * String type token for each child value read by UserDataLoader.
+ */
+public final class ValueTypeRef extends GenericTypeIndicator<String> {
+}

@@ -1,0 +1,123 @@
+package app.support;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.onesignal.j3_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import exception.NotFoundException;
+import model.PropertyStats;
+import presenter.PushEventHandler;
+
+/**
+ * This has five roles by kind. apply parses JSON for kind 1 and recovers from errors for every
+ * other kind, while a, b and c ignore kind.
+ */
+public final class ViewCountMapper implements sj.k_2, wj.f_2, th.g_2.a_2, kh.a_2.a_3 {
+    public static final ViewCountMapper defaultMapper;
+    public static final ViewCountMapper countParser;
+    public static final ViewCountMapper countCallback;
+    public static final ViewCountMapper fetchMapper;
+    public static final ViewCountMapper loggerAdapter;
+    public final int kind;
+
+    static {
+        defaultMapper = new ViewCountMapper(0);
+        countParser = new ViewCountMapper(1);
+        countCallback = new ViewCountMapper(2);
+        fetchMapper = new ViewCountMapper(3);
+        loggerAdapter = new ViewCountMapper(4);
+    }
+
+    public ViewCountMapper(int kind) {
+        this.kind = kind;
+    }
+
+    @Override  // kh.a_2$a_3
+    public final void a(kh.b_2 arg0) {
+    }
+
+    /**
+     * The checks run in a fixed order: tv, watch, auto, embedded. A device reporting several
+     * features gets the first match, and one with none gets an empty string.
+     */
+    @Override  // th.g_2$a_2
+    public final String b(Object arg9) {
+        Context context = (Context)arg9;
+        int sdk = 23;
+        int sdk2 = Build.VERSION.SDK_INT;
+        String ret3 = "tv";
+        if(context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
+            return ret3;
+        }
+
+        ret3 = "watch";
+        if(context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
+            return ret3;
+        }
+
+        ret3 = "auto";
+        // Automotive is checked only on API 23 or later and embedded only on API 26 or later.
+        // Older devices skip those checks.
+        if(sdk2 >= sdk) {
+            if(context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+                return ret3;
+            }
+        }
+
+        sdk = 26;
+        if(sdk2 >= sdk) {
+            if(context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                return "embedded";
+            }
+        }
+
+        return "";
+    }
+
+    @Override  // sj.k_2
+    public final void c(sj.j_2 arg2) {
+        j3_2.d(new PushEventHandler(arg2));
+    }
+
+    @Override  // wj.f_2
+    public final Object apply(Object arg4) throws JSONException {
+        switch(this.kind) {
+            case 1: {
+                String jsonString = (String)arg4;
+                // Malformed JSON throws JSONException out of apply.
+                JSONObject root = new JSONObject(jsonString);
+                Iterator<String> properties = root.keys();
+                ArrayList list = new ArrayList<>();
+                while(properties.hasNext()) {
+                    String property = properties.next();
+                    JSONObject countObj = root.optJSONObject(property);
+                    // A top-level entry that is not a JSON object is skipped instead of failing
+                    // the parse.
+                    if(countObj == null) {
+                        continue;
+                    }
+
+                    // optInt gives 0 for a count that is missing or not numeric.
+                    int view = countObj.optInt("messagesCount");
+                    int chat = countObj.optInt("viewersCount");
+                    list.add(new PropertyStats(property, view, chat));
+                }
+
+                return list;
+            }
+            default: {
+                Throwable exception = (Throwable)arg4;
+                // NotFoundException becomes an empty-string result. Every other error passes on
+                // unchanged.
+                return exception instanceof NotFoundException ? sj.o_2.g("") : sj.o_2.c(exception);
+            }
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package app.ui;
+
+import collections.CollectionUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.RemoteException;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+import com.firebase.ui.auth.KickoffActivity;
+import com.ixvonia.jalrerio.R;
+
+import auth.base.IntentHelper;
+import auth.flow.AuthProviders;
+import auth.flow.AuthUiConfig;
+import auth.model.SignInParameters;
+
+import appcore.AppInstance;
+
+import ads.BannerAdView;
+
+import app.room.RoomRepository;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+import logging.Logger;
+
+import adsinternal.AdController;
+import adsinternal.RemoteAdManager;
+
+public final class UiHelpersKt {
+    /**
+     * Focus is requested at once. The follow-up task is posted only if the view actually holds
+     * focus once its window has focus.
+     */
+    public static final void requestFocusWhenAttached(final View view) {
+        view.requestFocus();
+        if (view.hasWindowFocus()) {
+            if (view.isFocused()) {
+                view.post(new FocusedViewTask(view));
+            }
+        } else {
+            view.getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
+                @Override
+                public void onWindowFocusChanged(boolean hasFocus) {
+                    if (hasFocus) {
+                        View target = view;
+                        if (target.isFocused()) {
+                            target.post(new FocusedViewTask(target));
+                        }
+                        // The listener is removed after the first focus gain, so it fires at most
+                        // once per call. A focus loss keeps it registered.
+                        view.getViewTreeObserver().removeOnWindowFocusChangeListener(this);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * termsAndConditions must be non-null; privacyPolicy is passed through unchecked. Offers
+     * Facebook, Google and Phone on the activity_login layout.
+     */
+    public static final Intent createSignInIntent(String privacyPolicy, String termsAndConditions) {
+        RoomRepository.checkParameterNotNull(termsAndConditions, "termsAndConditions");
+        List listOf = CollectionUtils.listOf(new AuthProviders.ProviderInfo[]{new AuthProviders.ProviderInfo.FacebookBuilder().build(), new AuthProviders.ProviderInfo.GoogleBuilder().build(), new AuthProviders.ProviderInfo.PhoneBuilder().build()});
+        AuthUiConfig authUiConfig = new AuthUiConfig();
+        authUiConfig.layoutId = R.layout.activity_login;
+        HashMap hashMap = new HashMap();
+        // Each key must be a supported or social provider id, or IllegalArgumentException is
+        // thrown. Each value is the id of that provider's button in the layout.
+        hashMap.put("facebook.com", Integer.valueOf(R.id.facebookButton));
+        hashMap.put("google.com", Integer.valueOf(R.id.googleButton));
+        hashMap.put("phone", Integer.valueOf(R.id.phoneButton));
+        authUiConfig.tosPrivacyId = R.id.tosAndPrivacy;
+        if (hashMap.isEmpty()) {
+            throw new IllegalArgumentException("Must configure at least one button.");
+        }
+        for (Object provider : hashMap.keySet()) {
+            if (!AuthProviders.supportedProviders.contains(provider) && !AuthProviders.socialProviders.contains(provider)) {
+                throw new IllegalArgumentException("Unknown provider: " + provider);
+            }
+        }
+        authUiConfig.providerButtonIds = hashMap;
+        AuthProviders authProviders = AuthProviders.getInstance(AppInstance.getDefault());
+        ArrayList arrayList = new ArrayList();
+        Set<String> supportedProviders = AuthProviders.supportedProviders;
+        if (listOf.size() == 1 && ((AuthProviders.ProviderInfo) listOf.get(0)).providerId.equals("anonymous")) {
+            throw new IllegalStateException("Sign in as guest cannot be the only sign in method. In this case, sign the user in anonymously your self; no UI is needed.");
+        }
+        arrayList.clear();
+        Iterator it = listOf.iterator();
+        while (it.hasNext()) {
+            AuthProviders.ProviderInfo providerInfo = (AuthProviders.ProviderInfo) it.next();
+            // Duplicates are found with ProviderInfo.equals; a repeated provider throws
+            // IllegalArgumentException.
+            if (!arrayList.contains(providerInfo)) {
+                arrayList.add(providerInfo);
+            } else {
+                throw new IllegalArgumentException("Each provider can only be set once. " + providerInfo.providerId + " was set twice.");
+            }
+        }
+        AppInstance app = authProviders.app;
+        app.ensureAlive();
+        Context context = app.context;
+        Object[] objArr = new Object[0];
+        try {
+            // R.style.Login must resolve to a style resource. A missing or non-style id throws
+            // IllegalArgumentException.
+            if (!"style".equals(context.getResources().getResourceTypeName(R.style.Login))) {
+                throw new IllegalArgumentException(String.format("theme identifier is unknown or not a style definition", objArr));
+            }
+        } catch (Resources.NotFoundException unused) {
+            throw new IllegalArgumentException(String.format("theme identifier is unknown or not a style definition", objArr));
+        }
+        // An empty provider list falls back to the default provider.
+        if (arrayList.isEmpty()) {
+            arrayList.add(new AuthProviders.ProviderInfo.DefaultBuilder().build());
+        }
+        AppInstance app2 = authProviders.app;
+        app2.ensureAlive();
+        Context context2 = app2.context;
+        AppInstance app3 = authProviders.app;
+        app3.ensureAlive();
+        SignInParameters signInParameters = new SignInParameters(app3.name, arrayList, null, R.style.Login, -1, termsAndConditions, privacyPolicy, false, false, false, true, false, null, null, authUiConfig);
+        int i = KickoffActivity.T;
+        return IntentHelper.createIntent(context2, KickoffActivity.class, signInParameters);
+    }
+
+    /**
+     * Destroys any existing banner in the layout and clears it, then schedules a fresh banner
+     * load.
+     */
+    public static final void refreshBannerAd(FrameLayout frameLayout, Activity activity) {
+        RoomRepository.checkParameterNotNull(activity, "activity");
+        if (frameLayout.getChildCount() > 0 && frameLayout.getChildCount() != 0) {
+            Object childAt = frameLayout.getChildAt(0);
+            // Only a BannerAdView as the first child is destroyed; any other children stay in
+            // place.
+            if (!(childAt instanceof BannerAdView)) {
+                childAt = null;
+            }
+            BannerAdView adView = (BannerAdView) childAt;
+            if (adView != null) {
+                AdController controller = adView.controller;
+                Objects.requireNonNull(controller);
+                try {
+                    RemoteAdManager remoteAdManager = controller.remote;
+                    if (remoteAdManager != null) {
+                        remoteAdManager.destroy();
+                    }
+                } catch (RemoteException e) {
+                    // A failed remote destroy is only logged; the views are still removed.
+                    Logger.error("#007 Could not call remote method.", e);
+                }
+                frameLayout.removeAllViews();
+            }
+        }
+        // Posted so the load runs after the current layout pass, when the layout width is more
+        // likely to be measured.
+        frameLayout.post(new DeferredAction(activity, frameLayout, 0));
+    }
+
+    public static final String buildStaticMapUrl(double latitude, double longitude, int width, int height) {
+        // Coordinates and size are inserted as given. With scale=2 the returned image has twice
+        // the requested pixel dimensions.
+        return "https://maps.googleapis.com/maps/api/staticmap?zoom=15&scale=2&size=" + width + "x" + height + "&markers=color:red%7Clabel:Location%7C" + latitude + "," + longitude + "&key=YOUR_API_KEY";
+    }
+
+    public static final void hide(View view) {
+        // 8 is View.GONE, so the view also takes no layout space.
+        view.setVisibility(8);
+    }
+
+    public static final void show(View view) {
+        // 0 is View.VISIBLE.
+        view.setVisibility(0);
+    }
+
+    public static final int dpToPx(int dp, Context context) {
+        RoomRepository.checkParameterNotNull(context, "context");
+        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. For example, 16 dp at density 2.0 gives 32 px; a
+        // NaN result throws.
+        float applyDimension = TypedValue.applyDimension(1, (float) dp, context.getResources().getDisplayMetrics());
+        if (!Float.isNaN(applyDimension)) {
+            return Math.round(applyDimension);
+        }
+        throw new IllegalArgumentException("Cannot round NaN value.");
+    }
+}

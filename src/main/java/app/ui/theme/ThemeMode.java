@@ -1,0 +1,51 @@
+package app.ui.theme;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import sd.ex1;
+
+/**
+ * The resolve switch uses ordinal(), so reordering these constants changes which scheme each mode
+ * returns.
+ */
+public enum ThemeMode {
+   Automatic,
+   Light,
+   Dark,
+   Custom;
+
+   public final ColorScheme resolve(Context context) {
+      Integer nightMode;
+      if (context != null) {
+         Resources resources = context.getResources();
+         // Masking with 48 (0x30) keeps the night-mode bits: 16 is not night, 32 is night.
+         nightMode = resources.getConfiguration().uiMode & 48;
+      } else {
+         nightMode = null;
+      }
+
+      switch(this.ordinal()) {
+      case 0:
+         // Automatic follows the system night mode
+         if (nightMode != null && nightMode == 16) {
+            return LightColorScheme.INSTANCE;
+         } else if (nightMode != null && nightMode == 32) {
+            return DarkColorScheme.INSTANCE;
+         } else {
+            // A null context or an undefined night mode falls back to light.
+            return LightColorScheme.INSTANCE;
+         }
+      case 1:
+         return LightColorScheme.INSTANCE;
+      case 2:
+         return DarkColorScheme.INSTANCE;
+      case 3:
+         // Custom resolves to the fixed default scheme.
+         return DefaultColorScheme.INSTANCE;
+      default:
+         // Reached only if a constant is added without a case.
+         throw new ex1();
+      }
+   }
+}

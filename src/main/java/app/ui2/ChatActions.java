@@ -1,0 +1,19 @@
+package app.ui2;
+
+import chat.ChatState;
+
+/**
+ * Callbacks for user actions on a chat message or on the chat state.
+ */
+public interface ChatActions {
+
+    void onMentionUser(final String user);
+
+    void onChatStateChanged(final ChatState s);
+
+    void onCopyMessage(final String messageContent);
+
+    void onDeleteMessage(final String messageId);
+
+    void onReportMessage(final String message);
+}

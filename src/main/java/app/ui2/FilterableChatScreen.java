@@ -1,0 +1,19 @@
+package app.ui2;
+
+/**
+ * Chat view with a filter that can be toggled, ranged and saved.
+ */
+public interface FilterableChatScreen extends ChatView{
+    void showFilter();
+    void hideFilter();
+    void applyFilter();
+    void setFilterEnabled(Boolean enabled);
+    void resetFilter();
+    void openFilter();
+    void closeFilter();
+    void setFilterText(String text);
+    void clearFilter();
+    void setFilterRange(String start, String end);
+    void toggleFilter();
+    void saveFilter();
+}

@@ -1,0 +1,31 @@
+package app.ui2;
+
+/**
+ * Drives the GIF picker: search, trending, paging and its empty or loading states.
+ */
+public interface GifBrowser {
+
+    void clearResults();
+
+    void showTrending();
+
+    void searchGifs(final String query);
+
+    void setSearchHint(final String messageText);
+
+    void showNoResults();
+
+    void showLoadingGifs();
+
+    void loadMore();
+
+    void showGifDetails(final String description, final String thumbnailUrl);
+
+    void retry();
+
+    void showEmptyGifs();
+
+    void dismissGifs();
+
+    void refreshGifs();
+}

@@ -1,0 +1,11 @@
+package app.ui2;
+
+/**
+ * Receives a settings change by type name, and the notifications toggle.
+ */
+public interface SettingsListener {
+
+    void onSettingChanged(final String type);
+
+    void setNotificationsEnabled(final boolean enabled);
+}

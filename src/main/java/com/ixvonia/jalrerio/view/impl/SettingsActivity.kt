@@ -1,0 +1,336 @@
+package com.ixvonia.jalrerio.view.impl
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertController
+import androidx.appcompat.app.AppCompatActivity
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.imageutils.c_2
+import com.ixvonia.jalrerio.R
+import com.google.android.material.snackbar.Snackbar
+import contract.SettingsPresenterContract
+import app.databinding.ProfileBaseBinding
+import extensions.dpToPx
+import extensions.hide
+import extensions.refreshBannerAd
+import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
+import model.Country
+import app.chat.ProfileDataCallback
+import app.chat.SettingsPresenter
+import app.support.ConfigRepository
+import app.support.ExifImageSource
+import session.ChatSession
+import app.jalrerio.view.CountryPickerClickListener
+import app.jalrerio.view.EditTextDialogFragment
+import app.jalrerio.view.SelectedPositionListener
+import app.jalrerio.view.WallpaperAdapter
+import views.SettingsView
+
+class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener {
+
+    private lateinit var binding: ProfileBaseBinding
+
+    lateinit var presenter: SettingsPresenterContract
+
+    private var pickerObserver: ak.c_2<*>? = null
+
+    /**
+     * Created on first use, which must come after onCreate assigns presenter. Reading the lateinit
+     * earlier throws.
+     */
+    private val adapterLazy by lazy {
+        WallpaperAdapter(presenter)
+    }
+
+    override fun hideUsers() {
+        binding.userImage.hide()
+        binding.editImageProfile.hide()
+        binding.userNameLayout.hide()
+        binding.userDescriptionLayout.hide()
+        binding.profileLabel.hide()
+    }
+
+    override fun loadUsers() {
+        // Held through a WeakReference so the builder does not keep a finished activity alive.
+        val builder = fj.d_2(WeakReference(this))
+        builder.A = hj.c_2.IMAGE
+        builder.I = R.string.selectImage
+        builder.O = R.string.done
+        val single = dl.i_2.l(gk.a_2(ProfileDataCallback(builder)))
+        val observer = ak.c_2<String> { path ->
+            selectUser(path)
+        }
+        single.a(observer)
+        // Kept so onDestroy can pass the same observer to dl.i_2.d.
+        pickerObserver = observer
+    }
+
+    override fun setQuery(description: String) {
+        binding.descriptionValue.setText(description)
+    }
+
+    override fun sortUsers() {
+        Snackbar.k(binding.root, R.string.updateUserimageError).m()
+    }
+
+    override fun selectUser(image: String) {
+        binding.userImage.setImageURI(image)
+    }
+
+    override fun removeUser(url: String) {
+        CustomTabsIntent.Builder().let { builder ->
+
+            val color = 0xFF000000.toInt() or
+                    ContextCompat.getColor(this, R.color.primary_500)
+            val secondary: Int = ContextCompat.getColor(this, R.color.primary_700)
+
+            builder.setDefaultColorSchemeParams(
+                CustomTabColorSchemeParams.Builder()
+                    .setToolbarColor(color)
+                    .setSecondaryToolbarColor(secondary)
+                    .build()
+            )
+            builder.setShareState(CustomTabsIntent.SHARE_STATE_ON)
+            val customIntent = builder.build()
+            customIntent.intent.putExtra(
+                Intent.EXTRA_REFERRER, Uri.parse(
+                    StringBuilder().append("android-app://").append(packageName).toString()
+                )
+            )
+            customIntent.launchUrl(this, Uri.parse(url))
+        }
+    }
+
+    override fun hideEmpty() {
+        Snackbar.k(binding.root, R.string.duplicatedUserNameError).m()
+    }
+
+    override fun showEmpty() {
+        Snackbar.k(binding.root, R.string.userNameTooLongError).m()
+    }
+
+    override fun showEmptyNameError() {
+        Snackbar.k(binding.root, R.string.emptyNameError).m()
+    }
+
+    override fun showUserDescriptionTooLongError() {
+        Snackbar.k(binding.root, R.string.userDescriptionTooLongError).m()
+    }
+
+    override fun showLoadingError() {
+        Snackbar.k(binding.root, R.string.loadingError).m()
+    }
+
+    override fun showLoader() {
+        val horizontalLayoutManager = LinearLayoutManager(this,
+            RecyclerView.HORIZONTAL, false)
+        binding.chatWallpaperRecycler.run {
+            layoutManager = horizontalLayoutManager
+            addItemDecoration(object : RecyclerView.ItemDecoration() {
+
+                val outerSpacing = 16.dpToPx(this@SettingsActivity)
+                val innerSpacing = 8.dpToPx(this@SettingsActivity)
+
+                // Wider spacing before the first and after the last item
+                override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                    super.getItemOffsets(outRect, view, parent, state)
+
+                    parent.J(view).let { position ->
+
+                        when (position) {
+                            // Neighbouring items each add 8dp, so the gap between them is 16dp,
+                            // the same as the outer edges. A single item takes this first branch
+                            // and gets 16dp left and 8dp right.
+                            0 -> {
+                                outRect.left = outerSpacing
+                                outRect.right = innerSpacing
+                            }
+                            else -> {
+                                // The !! throws if the recycler has no adapter. The adapter is
+                                // assigned further down in this block, before any layout pass asks
+                                // for offsets.
+                                parent.adapter?.e()!!.let { childCount ->
+                                    when (position) {
+                                        childCount - 1 -> {
+                                            outRect.left = innerSpacing
+                                            outRect.right = outerSpacing
+                                        }
+                                        else -> {
+                                            outRect.left = innerSpacing
+                                            outRect.right = innerSpacing
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            })
+            // The recycler's own size does not depend on its contents, so adapter changes need no
+            // full relayout.
+            setHasFixedSize(true)
+            adapter = adapterLazy
+        }
+    }
+
+    override fun scrollTo(position: Int) {
+        adapterLazy.setSelectedPosition(position)
+    }
+
+    override fun start() = binding.progressIndicator.b()
+
+    override fun dispose() = binding.progressIndicator.d()
+
+    override fun reload() {
+        Snackbar.k(binding.root, R.string.updateUserDescriptionError).m()
+    }
+
+    override fun setSortOrder(description: String) {
+        val title = getString(R.string.userDescription)
+        val message = getString(R.string.chooseUserDescriptionMessage)
+        val hint = getString(R.string.userDescription)
+        val positiveButton = getString(R.string.update)
+        val dialog = EditTextDialogFragment()
+        val bundle = Bundle()
+        bundle.putString("title", title)
+        bundle.putString("message", message)
+        bundle.putString("hint", hint)
+        bundle.putString("editText", description)
+        bundle.putString("positiveButton", positiveButton)
+        // Descriptions allow up to 300 characters over 5 lines, against 30 for user names.
+        bundle.putInt("keyMaxLenght", 300)
+        bundle.putInt("keyLines", 5)
+        bundle.putString("keyDigits", null)
+        dialog.arguments = bundle
+        dialog.onConfirm = { newDescription: String ->
+            presenter.updateUserDescription(newDescription)
+        }
+        dialog.show(supportFragmentManager, "dialog")
+
+    }
+
+    override fun setReactions(selectedCountryCode: String, list: List<Country>) {
+        // The names keep the list order, so a position chosen in the dialog indexes straight back
+        // into list.
+        val strings = list.map {
+            it.countryName
+        }.toTypedArray()
+
+        // Is -1 when no country has the given code.
+        val selected = list.indexOfFirst {
+            it.countryCode == selectedCountryCode
+        }
+
+        // The same IntRef goes to both SelectedPositionListener and CountryPickerClickListener, so
+        // a position written by one is read by the other. It starts at -1, which is not a list
+        // index.
+        val selectedPosition = Ref.IntRef()
+        selectedPosition.element = -1
+
+        val dialogBuilder = ef.b_2(this, 0)
+        val params: AlertController.b_2 = dialogBuilder.a
+        params.n = strings
+        params.p = SelectedPositionListener(selectedPosition)
+        params.s = selected
+        params.r = true
+        dialogBuilder.i(R.string.selectCountry)
+        dialogBuilder.setPositiveButton(R.string.save,
+                CountryPickerClickListener(
+                    this,
+                    list,
+                    selectedPosition
+                )
+            ).setNegativeButton(R.string.cancel, null).e()
+    }
+
+    override fun addReaction(countrySelected: Country) {
+        binding.countryValue.setText(countrySelected.countryName)
+    }
+
+    override fun addUser(userName: String) {
+        val title = getString(R.string.chooseUserName)
+        val message = getString(R.string.chooseUserNameMessage)
+        val hint = getString(R.string.userName)
+        val positiveButton = getString(R.string.update)
+        val dialog = EditTextDialogFragment()
+        val bundle = Bundle()
+        bundle.putString("title", title)
+        bundle.putString("message", message)
+        bundle.putString("hint", hint)
+        bundle.putString("editText", userName)
+        bundle.putString("positiveButton", positiveButton)
+        bundle.putInt("keyMaxLenght", 30)
+        bundle.putInt("keyLines", 0)
+        // User names are limited to ASCII letters and digits
+        bundle.putString("keyDigits", "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ")
+        dialog.arguments = bundle
+        dialog.onConfirm = { newUserName: String ->
+            presenter.updateUserName(newUserName)
+        }
+        dialog.show(supportFragmentManager, "dialog")
+    }
+
+    override fun setFilter(name: String) {
+        binding.nameValue.setText(name)
+    }
+
+    override fun clearUsers() {
+        // The result must be set before finish() so the caller receives RESULT_OK.
+        setResult(Activity.RESULT_OK)
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_settings)
+        presenter = SettingsPresenter(
+            ChatSession.getInstance(c_2()),
+            ConfigRepository(this),
+            ExifImageSource(this),
+            this
+        )
+        // Without the "createName" extra the presenter is initialised with false.
+        presenter.initialize(intent.getBooleanExtra("createName", false))
+
+        binding.editImageProfile.setOnClickListener(this)
+        binding.userNameLayout.setOnClickListener(this)
+        binding.userDescriptionLayout.setOnClickListener(this)
+        binding.termsAndConditionsLayout.setOnClickListener(this)
+        binding.privacyLayout.setOnClickListener(this)
+        binding.trendingLayout.setOnClickListener(this)
+        // Leaving through the toolbar sets no result, so the caller sees RESULT_CANCELED.
+        binding.toolbar.setNavigationOnClickListener { finish() }
+
+        binding.banner.refreshBannerAd(this)
+    }
+
+    override fun onClick(view: View) {
+        // Compares by identity against the bound views. A click from any other view does nothing.
+        when {
+            view === binding.userDescriptionLayout -> presenter.onUserDescriptionClick()
+            view === binding.userNameLayout -> presenter.onUserNameClick()
+            view === binding.editImageProfile -> presenter.onEditImageClick()
+            view === binding.termsAndConditionsLayout -> presenter.onTermsAndConditionsClick()
+            view === binding.privacyLayout -> presenter.onPrivacyClick()
+            view === binding.trendingLayout -> presenter.onTrendingClick()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.onDestroy()
+        dl.i_2.d(pickerObserver)
+    }
+
+    companion object
+}

@@ -1,0 +1,15 @@
+package reflection;
+
+import java.io.Serializable;
+
+public final class IntRef implements Serializable {
+
+    /**
+     * This is a mutable holder, and toString shows just the number.
+     */
+    public int value;
+
+    public final String toString() {
+        return String.valueOf(this.value);
+    }
+}

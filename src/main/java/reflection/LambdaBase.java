@@ -1,0 +1,22 @@
+package reflection;
+
+import java.io.Serializable;
+
+public abstract class LambdaBase<R> implements FunctionBase<R>, Serializable {
+    public final int arity;
+
+    public LambdaBase(int arity) {
+        this.arity = arity;
+    }
+
+    public int getArity() {
+        return this.arity;
+    }
+
+    public String toString() {
+        // The text comes from the reflection factory, and the result is checked to be non-null.
+        String rendered = ReflectionFactoryHolder.factory.a(this);
+        f4.c_2.w(rendered, "renderLambdaToString(this)");
+        return rendered;
+    }
+}

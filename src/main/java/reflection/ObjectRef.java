@@ -1,0 +1,15 @@
+package reflection;
+
+import java.io.Serializable;
+
+public final class ObjectRef<T> implements Serializable {
+
+    /**
+     * This is a mutable holder, and toString shows "null" when no value is set.
+     */
+    public T value;
+
+    public final String toString() {
+        return String.valueOf((Object) this.value);
+    }
+}
