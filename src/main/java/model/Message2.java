@@ -2,7 +2,7 @@ package model;
 
 import java.util.Objects;
 
-import chat.ChatState;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * The constructor fixes the core fields. Media, location and reactions stay mutable and are
@@ -22,7 +22,7 @@ public final class Message2 {
      */
     public Double latitude;
     public Double longitude;
-    public ChatState reactions;
+    public NativeAd reactions;
 
     public Message2(String key, String value, String userUid, long creationDate, int status, int type) {
         this.key = key;
