@@ -1,11 +1,11 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aars, as an APK holds its libraries: their classes go to
-# target/classes (the test runner's monitor to target/test-classes), and their resources are linked with
-# the app's own by Debian's aapt into the R classes of every package and target/resources.ap_, which
-# Robolectric reads through com/android/tools/test_config.properties.
+# Unpacks the AARs that Maven copied to <build dir>/aars (target by default), as an APK holds its
+# libraries: their classes go to classes (the test runner's monitor to test-classes), and their
+# resources are linked with the app's own by Debian's aapt into the R classes of every package and
+# resources.ap_, which Robolectric reads through com/android/tools/test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")"
-t=$PWD/target
+t=${1:-$PWD/target}
 rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
 res=() pkgs=()
