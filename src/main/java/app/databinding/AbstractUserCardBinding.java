@@ -1,12 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import com.ixvonia.jalrerio.R;
 
 /**
  * Views of a user card layout, set once by the subclass constructor. Several parameters share a
@@ -50,5 +53,10 @@ public abstract class AbstractUserCardBinding extends ViewDataBinding {
     this.messageValue = messageValue;
     this.moreButton = moreButton;
     this.userName = userName;
+  }
+
+  /** Inflates adapter_room_location_right and binds it. */
+  public static AbstractUserCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_location_right, parent, attachToParent, null);
   }
 }

@@ -40,18 +40,18 @@ public final class AttachmentItemBinding extends AttachmentPreviewBinding  {
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Stored under R.id.dataBinding so the view leads back to this binding.
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -61,10 +61,10 @@ public final class AttachmentItemBinding extends AttachmentPreviewBinding  {
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    q();
+    requestRebind();
   }
 }

@@ -34,18 +34,18 @@ public final class AvatarMessageItemBinding extends AvatarMessageBinding  {
     // Clears the root's plain tag; the binding itself is stored under R.id.dataBinding next.
     this.constraintLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       // Reports pending work while any bit of mDirtyFlags is set, and reads it under the same lock
       // as the writes.
@@ -57,10 +57,10 @@ public final class AvatarMessageItemBinding extends AvatarMessageBinding  {
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    q();
+    requestRebind();
   }
 }

@@ -38,18 +38,18 @@ public final class AvatarPreviewItemBinding extends AvatarPreviewBinding  {
     MaterialTextView message = (MaterialTextView) bindings[2];
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -59,11 +59,11 @@ public final class AvatarPreviewItemBinding extends AvatarPreviewBinding  {
   }
 
   @Override
-  public final void l() {
-    // Set under the lock; q() is called only after the lock is released.
+  public final void invalidateAll() {
+    // Set under the lock; requestRebind() is called only after the lock is released.
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    q();
+    requestRebind();
   }
 }

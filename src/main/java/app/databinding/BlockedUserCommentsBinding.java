@@ -43,7 +43,7 @@ public  final class BlockedUserCommentsBinding extends app.databinding.CommentsL
             viewIndexes.put(com.ixvonia.jalrerio.R.id.commentEditText, 15);
         }
     /**
-     * All bits set until the constructor's l() call resets it to 1.
+     * All bits set until the constructor's invalidateAll() call resets it to 1.
      */
     public long dirtyFlags = -1L;
 
@@ -66,18 +66,18 @@ public  final class BlockedUserCommentsBinding extends app.databinding.CommentsL
         // keyed one set next.
         rootLayout.setTag(null);
         root.setTag(com.ixvonia.jalrerio.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
 @Override
-    public void f(){
+    public void executeBindings(){
         synchronized (this){
                 dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean j(){
+    public boolean hasPendingBindings(){
         synchronized (this) {
               // Any nonzero value, including the initial -1, counts as pending.
               if(dirtyFlags != 0L) {
@@ -88,12 +88,12 @@ public  final class BlockedUserCommentsBinding extends app.databinding.CommentsL
     }
 
     @Override
-    public void l(){
+    public void invalidateAll(){
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        // The flag is set under the lock before q() is called outside it.
-        q();
+        // The flag is set under the lock before requestRebind() is called outside it.
+        requestRebind();
     }
 
 

@@ -39,18 +39,18 @@ public final class ChatMessageItemBinding extends ChatMessageBinding  {
     LinearLayout textContainer = (LinearLayout) bindings[1];
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -60,12 +60,12 @@ public final class ChatMessageItemBinding extends ChatMessageBinding  {
   }
 
   @Override
-  public final void l() {
-    // mDirtyFlags is read and written only under this lock; q() is called after the lock is
+  public final void invalidateAll() {
+    // mDirtyFlags is read and written only under this lock; requestRebind() is called after the lock is
     // released.
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    q();
+    requestRebind();
   }
 }

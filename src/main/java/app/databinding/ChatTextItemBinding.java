@@ -34,18 +34,18 @@ public final class ChatTextItemBinding extends ChatTextBinding  {
     // The root doubles as the constraintLayout field; only its plain tag is cleared.
     this.constraintLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -55,10 +55,10 @@ public final class ChatTextItemBinding extends ChatTextBinding  {
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    q();
+    requestRebind();
   }
 }

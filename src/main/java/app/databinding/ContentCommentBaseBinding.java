@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiTextView;
@@ -8,6 +10,7 @@ import androidx.emoji.widget.EmojiTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import com.ixvonia.jalrerio.R;
 
 /**
  * Holds comment views found by a subclass; every field is final, set once in the constructor, null
@@ -46,5 +49,10 @@ public abstract class ContentCommentBaseBinding extends ViewDataBinding  {
         this.moreButton = moreButton;
         this.userNameText = userNameText;
         this.contentView = contentView;
+    }
+
+    /** Inflates adapter_room_message_right and binds it. */
+    public static ContentCommentBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_message_right, parent, attachToParent, null);
     }
 }

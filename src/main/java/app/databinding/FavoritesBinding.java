@@ -24,7 +24,7 @@ public  final class FavoritesBinding extends app.databinding.FavoritesBaseBindin
             viewIndexes.put(com.ixvonia.jalrerio.R.id.ProgressBar, 3);
         }
     /**
-     * -1 until l() sets it to 1.
+     * -1 until invalidateAll() sets it to 1.
      */
     public long dirtyFlags = -1L;
 
@@ -42,18 +42,18 @@ public  final class FavoritesBinding extends app.databinding.FavoritesBaseBindin
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Keyed tag on the root; separate from the plain tag cleared just above.
         root.setTag(com.ixvonia.jalrerio.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
 @Override
-    public void f(){
+    public void executeBindings(){
         synchronized (this){
                 dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean j(){
+    public boolean hasPendingBindings(){
         synchronized (this) {
               if(dirtyFlags != 0L) {
             return true;
@@ -63,12 +63,12 @@ public  final class FavoritesBinding extends app.databinding.FavoritesBaseBindin
     }
 
     @Override
-    public void l(){
+    public void invalidateAll(){
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        // The flag is set before q() and outside any lock held by the caller of q().
-        q();
+        // The flag is set before requestRebind() and outside any lock held by the caller of requestRebind().
+        requestRebind();
     }
 
 

@@ -31,19 +31,19 @@ public final class FragmentContainerBinding extends BaseFragmentBinding  {
     FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[1];
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // l() runs last, once the root is tagged and all casts have passed.
-    l();
+    // invalidateAll() runs last, once the root is tagged and all casts have passed.
+    invalidateAll();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -53,10 +53,10 @@ public final class FragmentContainerBinding extends BaseFragmentBinding  {
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    q();
+    requestRebind();
   }
 }

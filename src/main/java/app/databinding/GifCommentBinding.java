@@ -44,8 +44,8 @@ public final class GifCommentBinding extends AbstractCommentBinding  {
     private GifCommentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass constructor's parameter order, not slot order, so each
         // cast must match the view type at that position.
-        super(bindingComponent, root, (SimpleDraweeView) bindings[2], (FrameLayout) bindings[6],
-                (SimpleDraweeView) bindings[7], (AppCompatImageView) bindings[5], (GPHMediaView) bindings[8],
+        super(bindingComponent, root, (SimpleDraweeView) bindings[7], (FrameLayout) bindings[6],
+                (SimpleDraweeView) bindings[2], (AppCompatImageView) bindings[5], (GPHMediaView) bindings[8],
                 (EmojiTextView) bindings[4], (MaterialTextView) bindings[1], (MaterialTextView) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -27,25 +27,25 @@ public final class GifInputBinding extends GiphyButtonBaseBinding {
       sViewsWithIds.put(R.id.cancelButton, 5);
    }
 
-   public GifInputBinding(androidx.databinding.b_2 component, View view) {
+   public GifInputBinding(androidx.databinding.DataBindingComponent component, View view) {
       // 6 slots: the root at 0 plus five IDs mapped to 1–5.
-      this(component, view, ViewDataBinding.p(component, view, 6, null, sViewsWithIds));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds));
    }
 
-   private GifInputBinding(androidx.databinding.b_2 component, View view, Object[] bindings) {
+   private GifInputBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
       // Slot 1 (constraintLayout2) is not passed to the base class; the casts must match the
       // layout's view types.
       super(component, view, (AppCompatImageButton)bindings[5], (GPHMediaView)bindings[4], (EmojiTextView)bindings[3], (MaterialTextView)bindings[2]);
-      // l() below overwrites this with 1; any nonzero value counts as pending.
+      // invalidateAll() below overwrites this with 1; any nonzero value counts as pending.
       this.mDirtyFlags = -1L;
       ((ConstraintLayout)bindings[0]).setTag(null);
       view.setTag(R.id.dataBinding, this);
-      this.l();
+      this.invalidateAll();
    }
 
    // Clears the dirty flags.
    @Override
-   public final void f() {
+   public final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }
@@ -53,7 +53,7 @@ public final class GifInputBinding extends GiphyButtonBaseBinding {
 
    // Reports whether a rebind is pending.
    @Override
-   public final boolean j() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -64,11 +64,11 @@ public final class GifInputBinding extends GiphyButtonBaseBinding {
 
    // Marks everything dirty and schedules a rebind.
    @Override
-   public final void l() {
+   public final void invalidateAll() {
       synchronized(this) {
-         // Only bit 0 is used, so j() is true until f() runs.
+         // Only bit 0 is used, so hasPendingBindings() is true until executeBindings() runs.
          this.mDirtyFlags = 1L;
       }
-      this.q();
+      this.requestRebind();
    }
 }

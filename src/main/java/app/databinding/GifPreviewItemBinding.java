@@ -25,7 +25,7 @@ public final class GifPreviewItemBinding extends GifPreviewBinding  {
   }
 
   /**
-   * The initializer runs only after super() returns; l() in the constructor then overwrites it
+   * The initializer runs only after super() returns; invalidateAll() in the constructor then overwrites it
    * with 1.
    */
   public long mDirtyFlags = -1L;
@@ -42,18 +42,18 @@ public final class GifPreviewItemBinding extends GifPreviewBinding  {
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Tagging the root with this binding lets it be found again from the view.
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -63,10 +63,10 @@ public final class GifPreviewItemBinding extends GifPreviewBinding  {
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    q();
+    requestRebind();
   }
 }

@@ -10,7 +10,7 @@ import com.giphy.sdk.ui.views.GPHMediaView;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Fields are final and hold whatever the subclass passes, null included; titleText is an
+ * Fields are final and hold whatever the subclass passes, null included; message is an
  * EmojiTextView, not a MaterialTextView.
  */
 public abstract class GiphyButtonBaseBinding extends ViewDataBinding  {
@@ -18,24 +18,24 @@ public abstract class GiphyButtonBaseBinding extends ViewDataBinding  {
     public static final int sIncludeIndex = 0;
     // views
 
-    public final AppCompatImageButton giphyButton;
+    public final AppCompatImageButton cancelButton;
 
-    public final GPHMediaView gifView;
+    public final GPHMediaView gif;
 
-    public final EmojiTextView titleText;
+    public final EmojiTextView message;
 
-    public final MaterialTextView locationText;
+    public final MaterialTextView userName;
 
-    public GiphyButtonBaseBinding(Object _bindingComponent, View _root, AppCompatImageButton giphyButton
-            , GPHMediaView gifView
-            , EmojiTextView titleText
-            , MaterialTextView locationText
+    public GiphyButtonBaseBinding(Object _bindingComponent, View _root, AppCompatImageButton cancelButton
+            , GPHMediaView gif
+            , EmojiTextView message
+            , MaterialTextView userName
     ) {
         // sIncludeIndex fills the local field count; zero tracks no observable.
         super(_bindingComponent, _root, sIncludeIndex);
-        this.giphyButton = giphyButton;
-        this.gifView = gifView;
-        this.titleText = titleText;
-        this.locationText = locationText;
+        this.cancelButton = cancelButton;
+        this.gif = gif;
+        this.message = message;
+        this.userName = userName;
     }
 }

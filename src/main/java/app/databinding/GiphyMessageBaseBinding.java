@@ -11,8 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Fields are final and set once; their names say nothing about which layout view a subclass puts
- * in each.
+ * Fields are final and set once; each text field holds the view of the id it is named after.
  */
 public abstract class GiphyMessageBaseBinding extends ViewDataBinding  {
 
@@ -21,32 +20,32 @@ public abstract class GiphyMessageBaseBinding extends ViewDataBinding  {
 
     public final SimpleDraweeView appIconUser;
 
-    public final MaterialTextView titleText;
+    public final MaterialTextView appTextDate;
 
     /**
      * backgroundView is typed as plain View, so any view type fits here.
      */
     public final View backgroundView;
 
-    public final MaterialTextView dateText;
+    public final MaterialTextView helpText;
 
     public final GPHMediaView gifView;
 
     public final ConstraintLayout rootLayout;
 
-    public final MaterialTextView helpText;
+    public final MaterialTextView messageValue;
 
     public final MaterialButton moreButton;
 
     public final MaterialTextView userNameText;
 
     public GiphyMessageBaseBinding(Object _bindingComponent, View _root, SimpleDraweeView appIconUser
-            , MaterialTextView titleText
+            , MaterialTextView appTextDate
             , View backgroundView
-            , MaterialTextView dateText
+            , MaterialTextView helpText
             , GPHMediaView gifView
             , ConstraintLayout rootLayout
-            , MaterialTextView helpText
+            , MaterialTextView messageValue
             , MaterialButton moreButton
             , MaterialTextView userNameText
     ) {
@@ -54,12 +53,12 @@ public abstract class GiphyMessageBaseBinding extends ViewDataBinding  {
         // field is tracked.
         super(_bindingComponent, _root, sIncludeIndex);
         this.appIconUser = appIconUser;
-        this.titleText = titleText;
+        this.appTextDate = appTextDate;
         this.backgroundView = backgroundView;
-        this.dateText = dateText;
+        this.helpText = helpText;
         this.gifView = gifView;
         this.rootLayout = rootLayout;
-        this.helpText = helpText;
+        this.messageValue = messageValue;
         this.moreButton = moreButton;
         this.userNameText = userNameText;
     }

@@ -38,8 +38,7 @@ public final class GiphyMessageBinding extends GiphyMessageBaseBinding  {
     }
 
     private GiphyMessageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Go by slot, not name: titleText gets app_text_date (6), dateText gets helpText (7),
-        // helpText gets messageValue (5), rootLayout gets the root (0).
+        // gifView gets the image view (4), rootLayout the root (0).
         super(bindingComponent, root, (SimpleDraweeView) bindings[2], (MaterialTextView) bindings[6],
                 (View) bindings[1], (MaterialTextView) bindings[7], (GPHMediaView) bindings[4],
                 (ConstraintLayout) bindings[0], (MaterialTextView) bindings[5], (MaterialButton) bindings[8],

@@ -11,8 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Same field set as GiphyMessageBaseBinding except messageText in place of dateText; fields are
- * final and set once.
+ * Same field set as GiphyMessageBaseBinding; fields are final and set once.
  */
 public abstract class HelpMessageBaseBinding extends ViewDataBinding  {
 
@@ -21,32 +20,32 @@ public abstract class HelpMessageBaseBinding extends ViewDataBinding  {
 
     public final SimpleDraweeView appIconUser;
 
-    public final MaterialTextView titleText;
+    public final MaterialTextView appTextDate;
 
     /**
      * backgroundView is typed as plain View, so any view type can fill it.
      */
     public final View backgroundView;
 
-    public final MaterialTextView messageText;
+    public final MaterialTextView helpText;
 
     public final GPHMediaView gifView;
 
     public final ConstraintLayout rootLayout;
 
-    public final MaterialTextView helpText;
+    public final MaterialTextView messageValue;
 
     public final MaterialButton moreButton;
 
     public final MaterialTextView userNameText;
 
     public HelpMessageBaseBinding(Object _bindingComponent, View _root, SimpleDraweeView appIconUser
-            , MaterialTextView titleText
+            , MaterialTextView appTextDate
             , View backgroundView
-            , MaterialTextView messageText
+            , MaterialTextView helpText
             , GPHMediaView gifView
             , ConstraintLayout rootLayout
-            , MaterialTextView helpText
+            , MaterialTextView messageValue
             , MaterialButton moreButton
             , MaterialTextView userNameText
     ) {
@@ -54,12 +53,12 @@ public abstract class HelpMessageBaseBinding extends ViewDataBinding  {
         // field is tracked.
         super(_bindingComponent, _root, sIncludeIndex);
         this.appIconUser = appIconUser;
-        this.titleText = titleText;
+        this.appTextDate = appTextDate;
         this.backgroundView = backgroundView;
-        this.messageText = messageText;
+        this.helpText = helpText;
         this.gifView = gifView;
         this.rootLayout = rootLayout;
-        this.helpText = helpText;
+        this.messageValue = messageValue;
         this.moreButton = moreButton;
         this.userNameText = userNameText;
     }

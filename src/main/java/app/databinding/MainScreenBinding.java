@@ -40,19 +40,19 @@ public final class MainScreenBinding extends TabbedMainBinding  {
     FragmentContainerView searchFragmentContainerView = (FragmentContainerView) bindings[2];
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean j() {
-    // True while any dirty bit is set; l() leaves the value at 1 before q() runs.
+  public final boolean hasPendingBindings() {
+    // True while any dirty bit is set; invalidateAll() leaves the value at 1 before requestRebind() runs.
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -62,10 +62,10 @@ public final class MainScreenBinding extends TabbedMainBinding  {
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    q();
+    requestRebind();
   }
 }

@@ -24,7 +24,8 @@ public  final class MapMessageBinding extends app.databinding.UserMessageBinding
             viewIndexes.put(com.ixvonia.jalrerio.R.id.message, 3);
         }
     /**
-     * Starts at -1 with all bits set, so j() reports pending work before l() narrows it to 1.
+     * Starts at -1 with all bits set, so hasPendingBindings() reports pending work before
+     * invalidateAll() narrows it to 1.
      */
     public long dirtyFlags = -1L;
 
@@ -38,24 +39,25 @@ public  final class MapMessageBinding extends app.databinding.UserMessageBinding
         // Each cast must match the layout's view type, or construction throws ClassCastException.
         super(bindingComponent, root, (SimpleDraweeView) bindings[1], (EmojiTextView) bindings[3],
                 (ConstraintLayout) bindings[0], (MaterialTextView) bindings[2]);
-        userNameView.setTag(null);
+        constraintLayout.setTag(null);
         // The keyed tag is separate from the plain tag cleared above. It lets this binding be
         // found from its root view.
         root.setTag(com.ixvonia.jalrerio.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
 @Override
-    public void f(){
+    public void executeBindings(){
         synchronized (this){
                 dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean j(){
+    public boolean hasPendingBindings(){
         synchronized (this) {
-              // True while any flag bit is set; read under the same lock f() and l() write under.
+              // True while any flag bit is set; read under the same lock executeBindings() and
+              // invalidateAll() write under.
               if(dirtyFlags != 0L) {
             return true;
         }
@@ -64,12 +66,12 @@ public  final class MapMessageBinding extends app.databinding.UserMessageBinding
     }
 
     @Override
-    public void l(){
+    public void invalidateAll(){
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        // q() runs after the lock is released, so the lock is not held across that call.
-        q();
+        // requestRebind() runs after the lock is released, so the lock is not held across that call.
+        requestRebind();
     }
 
 

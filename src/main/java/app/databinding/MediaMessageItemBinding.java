@@ -33,19 +33,19 @@ public final class MediaMessageItemBinding extends MediaMessageBinding  {
     super(bindingComponent, root, ((GPHMediaView) bindings[1]),((EmojiTextView) bindings[3]),((ConstraintLayout) bindings[0]),((MaterialTextView) bindings[2]));
     this.constraintLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
-        // Clears every dirty bit, so j() reports false until the flags are set again.
+        // Clears every dirty bit, so hasPendingBindings() reports false until the flags are set again.
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -55,10 +55,10 @@ public final class MediaMessageItemBinding extends MediaMessageBinding  {
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    q();
+    requestRebind();
   }
 }

@@ -31,25 +31,25 @@ public final class MessageItemBinding3 extends HelpMessageBaseBinding {
       sViewsWithIds.put(R.id.topBarrier, 9);
    }
 
-   public MessageItemBinding3(androidx.databinding.b_2 component, View view) {
+   public MessageItemBinding3(androidx.databinding.DataBindingComponent component, View view) {
       // 10 slots: the root at 0 plus nine IDs mapped to 1–9.
-      this(component, view, ViewDataBinding.p(component, view, 10, null, sViewsWithIds));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 10, null, sViewsWithIds));
    }
 
-   private MessageItemBinding3(androidx.databinding.b_2 component, View view, Object[] bindings) {
+   private MessageItemBinding3(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
       // The root in slot 0 is also passed to the base class. Slot 9 (topBarrier) is not passed.
       // The casts must match the layout's view types.
       super(component, view, (SimpleDraweeView)bindings[1], (MaterialTextView)bindings[6], (View)bindings[2], (MaterialTextView)bindings[7], (GPHMediaView)bindings[4], (ConstraintLayout)bindings[0], (MaterialTextView)bindings[5], (MaterialButton)bindings[8], (MaterialTextView)bindings[3]);
-      // l() below overwrites this with 1; any nonzero value counts as pending.
+      // invalidateAll() below overwrites this with 1; any nonzero value counts as pending.
       this.mDirtyFlags = -1L;
       ((ConstraintLayout)bindings[0]).setTag(null);
       view.setTag(R.id.dataBinding, this);
-      this.l();
+      this.invalidateAll();
    }
 
    // Clears the dirty flags.
    @Override
-   public final void f() {
+   public final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }
@@ -57,7 +57,7 @@ public final class MessageItemBinding3 extends HelpMessageBaseBinding {
 
    // Reports whether a rebind is pending.
    @Override
-   public final boolean j() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -68,11 +68,11 @@ public final class MessageItemBinding3 extends HelpMessageBaseBinding {
 
    // Marks everything dirty and schedules a rebind.
    @Override
-   public final void l() {
+   public final void invalidateAll() {
       synchronized(this) {
-         // Only bit 0 is used, so j() is true until f() runs.
+         // Only bit 0 is used, so hasPendingBindings() is true until executeBindings() runs.
          this.mDirtyFlags = 1L;
       }
-      this.q();
+      this.requestRebind();
    }
 }

@@ -1,12 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import com.ixvonia.jalrerio.R;
 
 /**
  * Same fields and parameter order as MessageItemBinding. MessageItemLandBindingImpl decides which
@@ -43,4 +46,9 @@ public abstract class MessageItemLandBinding extends ViewDataBinding {
 	public final MaterialButton moreButton;
 
 	public final MaterialTextView userName;
+
+	/** Inflates adapter_room_image_right and binds it. */
+	public static MessageItemLandBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+		return ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_image_right, parent, attachToParent, null);
+	}
 }

@@ -28,10 +28,8 @@ public final class NativeAdBinding extends NativeAdBaseBinding  {
     }
 
     private NativeAdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // titleText gets the adMessage view (slot 3) and messageText the adTitle view (slot 2); go
-        // by slot, not name.
-        super(bindingComponent, root, (SimpleDraweeView) bindings[1], (MaterialTextView) bindings[3],
-                (MaterialTextView) bindings[2], (NativeAdView) bindings[0]);
+        super(bindingComponent, root, (SimpleDraweeView) bindings[1], (MaterialTextView) bindings[2],
+                (MaterialTextView) bindings[3], (NativeAdView) bindings[0]);
         // nativeAdView can be read here because the super call has already assigned it from slot
         // 0.
         nativeAdView.setTag(null);

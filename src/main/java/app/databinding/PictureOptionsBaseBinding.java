@@ -8,7 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Fields are final and assigned only in the constructor.
+ * Fields are final and assigned only in the constructor: optionsContainer is the GIF entry,
+ * titleText the picture entry and locationText the location entry of the attach menu.
  */
 public abstract class PictureOptionsBaseBinding extends ViewDataBinding  {
 

@@ -31,10 +31,10 @@ public final class PictureOptionsBinding extends PictureOptionsBaseBinding  {
     }
 
     private PictureOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Go by slot, not name: optionsContainer gets the gifButton view (slot 3), titleText the
-        // location view (slot 6), locationText the pictureOrGallery view (slot 2).
-        super(bindingComponent, root, (LinearLayout) bindings[3], (MaterialTextView) bindings[6],
-                (MaterialTextView) bindings[2]);
+        // optionsContainer gets the gifButton entry (slot 3), titleText the pictureOrGallery entry
+        // (slot 2), locationText the location entry (slot 6).
+        super(bindingComponent, root, (LinearLayout) bindings[3], (MaterialTextView) bindings[2],
+                (MaterialTextView) bindings[6]);
         final MaterialTextView gif = (MaterialTextView) bindings[4];
         final AppCompatImageView giphyIcon = (AppCompatImageView) bindings[5];
         // This local shadows the inherited titleText; from here on in this constructor the name

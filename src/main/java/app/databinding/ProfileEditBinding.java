@@ -54,7 +54,7 @@ public  final class ProfileEditBinding extends app.databinding.ProfileBaseBindin
             viewIndexes.put(com.ixvonia.jalrerio.R.id.banner, 31);
         }
     /**
-     * All bits set until the constructor's l() resets it to 1.
+     * All bits set until the constructor's invalidateAll() resets it to 1.
      */
     public long dirtyFlags = -1L;
 
@@ -82,18 +82,18 @@ public  final class ProfileEditBinding extends app.databinding.ProfileBaseBindin
         // Keyed tag that ties this binding to its root view. It is independent of the plain tag
         // cleared above.
         root.setTag(com.ixvonia.jalrerio.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
 @Override
-    public void f(){
+    public void executeBindings(){
         synchronized (this){
                 dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean j(){
+    public boolean hasPendingBindings(){
         synchronized (this) {
               if(dirtyFlags != 0L) {
             // Nonzero, including the initial -1, means pending.
@@ -104,12 +104,12 @@ public  final class ProfileEditBinding extends app.databinding.ProfileBaseBindin
     }
 
     @Override
-    public void l(){
+    public void invalidateAll(){
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        // q() is called after the flag is stored and the lock is released.
-        q();
+        // requestRebind() is called after the flag is stored and the lock is released.
+        requestRebind();
     }
 
 

@@ -34,18 +34,18 @@ public final class RecyclerMainBinding extends RecyclerScreenBinding  {
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Tagging the root lets the view be mapped back to this binding.
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -55,10 +55,10 @@ public final class RecyclerMainBinding extends RecyclerScreenBinding  {
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    q();
+    requestRebind();
   }
 }

@@ -37,25 +37,25 @@ public final class ReplyItemBinding extends MoreCommentBaseBinding {
       sViewsWithIds.put(R.id.app_text_date, 10);
    }
 
-   public ReplyItemBinding(androidx.databinding.b_2 component, View view) {
+   public ReplyItemBinding(androidx.databinding.DataBindingComponent component, View view) {
       // 11 slots: the root at 0 plus the ten IDs mapped to 1–10. Raise this when an ID is added.
-      this(component, view, ViewDataBinding.p(component, view, 11, null, sViewsWithIds));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 11, null, sViewsWithIds));
    }
 
-   private ReplyItemBinding(androidx.databinding.b_2 component, View view, Object[] bindings) {
+   private ReplyItemBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
       // Each cast must match that view's type in the layout, and each index must match the table
       // above.
       super(component, view, (SimpleDraweeView)bindings[2], (MaterialTextView)bindings[10], (EmojiTextView)bindings[6], (MaterialButton)bindings[9], (FrameLayout)bindings[5], (MaterialTextView)bindings[3], (View)bindings[1]);
-      // l() below overwrites this with 1; any nonzero value counts as pending.
+      // invalidateAll() below overwrites this with 1; any nonzero value counts as pending.
       this.mDirtyFlags = -1L;
       ((ConstraintLayout)bindings[0]).setTag(null);
       view.setTag(R.id.dataBinding, this);
-      this.l();
+      this.invalidateAll();
    }
 
    // Clears the dirty flags.
    @Override
-   public final void f() {
+   public final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }
@@ -63,7 +63,7 @@ public final class ReplyItemBinding extends MoreCommentBaseBinding {
 
    // Reports whether a rebind is pending.
    @Override
-   public final boolean j() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -74,11 +74,11 @@ public final class ReplyItemBinding extends MoreCommentBaseBinding {
 
    // Marks everything dirty and schedules a rebind.
    @Override
-   public final void l() {
+   public final void invalidateAll() {
       synchronized(this) {
-         // Only bit 0 is used, so j() is true until f() runs.
+         // Only bit 0 is used, so hasPendingBindings() is true until executeBindings() runs.
          this.mDirtyFlags = 1L;
       }
-      this.q();
+      this.requestRebind();
    }
 }

@@ -22,7 +22,7 @@ public  final class UserMessageBinding2 extends app.databinding.UserMessageBaseB
             viewIndexes.put(com.ixvonia.jalrerio.R.id.message, 2);
         }
     /**
-     * All bits set until the constructor's l() narrows it to 1.
+     * All bits set until the constructor's invalidateAll() narrows it to 1.
      */
     public long dirtyFlags = -1L;
 
@@ -39,18 +39,18 @@ public  final class UserMessageBinding2 extends app.databinding.UserMessageBaseB
                 (MaterialTextView) bindings[1]);
         rootLayout.setTag(null);
         root.setTag(com.ixvonia.jalrerio.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
 @Override
-    public void f(){
+    public void executeBindings(){
         synchronized (this){
                 dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean j(){
+    public boolean hasPendingBindings(){
         synchronized (this) {
               if(dirtyFlags != 0L) {
             // Pending whenever any bit is set.
@@ -61,12 +61,12 @@ public  final class UserMessageBinding2 extends app.databinding.UserMessageBaseB
     }
 
     @Override
-    public void l(){
+    public void invalidateAll(){
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        // The flag is stored under the lock; q() is called after release.
-        q();
+        // The flag is stored under the lock; requestRebind() is called after release.
+        requestRebind();
     }
 
 

@@ -34,7 +34,7 @@ public  final class UserProfileBinding extends app.databinding.ProfileHeaderBind
             viewIndexes.put(com.ixvonia.jalrerio.R.id.progress, 9);
         }
     /**
-     * -1 until l() in the constructor sets it to 1.
+     * -1 until invalidateAll() in the constructor sets it to 1.
      */
     public long dirtyFlags = -1L;
 
@@ -54,18 +54,18 @@ public  final class UserProfileBinding extends app.databinding.ProfileHeaderBind
         // The root cast to ConstraintLayout just above throws if the layout's root is another
         // type. This keyed tag ties the binding to the root.
         root.setTag(com.ixvonia.jalrerio.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
 @Override
-    public void f(){
+    public void executeBindings(){
         synchronized (this){
                 dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean j(){
+    public boolean hasPendingBindings(){
         synchronized (this) {
               if(dirtyFlags != 0L) {
             // Reads under the same lock the writers use, so a flag written on another thread is
@@ -77,12 +77,12 @@ public  final class UserProfileBinding extends app.databinding.ProfileHeaderBind
     }
 
     @Override
-    public void l(){
+    public void invalidateAll(){
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        // q() is called only after the flag is set and the lock is released.
-        q();
+        // requestRebind() is called only after the flag is set and the lock is released.
+        requestRebind();
     }
 
 

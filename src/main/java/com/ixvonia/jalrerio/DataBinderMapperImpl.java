@@ -3,7 +3,6 @@ package com.ixvonia.jalrerio;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.appcompat.widget.d_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -11,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import util.TagMaps;
 
 import app.databinding.AttachmentItemBinding;
 import app.databinding.AvatarMessageItemBinding;
@@ -146,19 +143,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // The received tag is included in the message so a wrong or stale tag can be
                     // seen directly. This throw path is the same shape in every case below.
-                    throw new IllegalArgumentException(d_2.d("The tag for activity_image_detail is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_image_detail is invalid. Received: " + tag);
                 }
                 case 2: {
                     if ("layout/activity_location_0".equals(tag)) {
                         return new ProgressFormBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for activity_location is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_location is invalid. Received: " + tag);
                 }
                 case 3: {
                     if ("layout/activity_main_0".equals(tag)) {
                         return new MainScreenBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for activity_main is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 }
                 case 4: {
                     if ("layout/activity_private_chat_0".equals(tag)) {
@@ -167,235 +164,235 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // name.
                         return new FragmentContainerBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for activity_private_chat is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_private_chat is invalid. Received: " + tag);
                 }
                 case 5: {
                     if ("layout/activity_private_chats_0".equals(tag)) {
                         return new RecyclerMainBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for activity_private_chats is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_private_chats is invalid. Received: " + tag);
                 }
                 case 6: {
                     if ("layout/activity_profile_detail_0".equals(tag)) {
                         return new UserProfileBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for activity_profile_detail is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_profile_detail is invalid. Received: " + tag);
                 }
                 case 7: {
                     if ("layout/activity_settings_0".equals(tag)) {
                         return new ProfileEditBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for activity_settings is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
                 }
                 case 8: {
                     if ("layout/adapter_chat_info_0".equals(tag)) {
                         return new MessageItemBinding2(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_chat_info is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_chat_info is invalid. Received: " + tag);
                 }
                 case 9: {
                     if ("layout/adapter_chat_wallpaper_0".equals(tag)) {
                         return new WallpaperBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_chat_wallpaper is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_chat_wallpaper is invalid. Received: " + tag);
                 }
                 case 10: {
                     if ("layout/adapter_favorite_room_0".equals(tag)) {
                         return new GifCommentBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_favorite_room is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_favorite_room is invalid. Received: " + tag);
                 }
                 case 11: {
                     if ("layout/adapter_room_ad_0".equals(tag)) {
                         return new NativeAdBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_room_ad is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_room_ad is invalid. Received: " + tag);
                 }
                 case 12: {
                     if ("layout/adapter_room_gif_left_0".equals(tag)) {
                         return new GiphyMessageBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_room_gif_left is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_room_gif_left is invalid. Received: " + tag);
                 }
                 case 13: {
                     if ("layout/adapter_room_gif_right_0".equals(tag)) {
                         return new MessageItemBinding3(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_room_gif_right is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_room_gif_right is invalid. Received: " + tag);
                 }
                 case 14: {
                     if ("layout/adapter_room_image_left_0".equals(tag)) {
                         return new MessageItemBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_room_image_left is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_room_image_left is invalid. Received: " + tag);
                 }
                 case 15: {
                     if ("layout/adapter_room_image_right_0".equals(tag)) {
                         return new MessageItemLandBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_room_image_right is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_room_image_right is invalid. Received: " + tag);
                 }
                 case 16: {
                     if ("layout/adapter_room_inner_reply_deleted_0".equals(tag)) {
                         return new ChatTextItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_room_inner_reply_deleted is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_room_inner_reply_deleted is invalid. Received: " + tag);
                 }
                 case 17: {
                     if ("layout/adapter_room_inner_reply_gif_0".equals(tag)) {
                         return new MediaMessageItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_room_inner_reply_gif is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_room_inner_reply_gif is invalid. Received: " + tag);
                 }
                 case 18: {
                     if ("layout/adapter_room_inner_reply_image_0".equals(tag)) {
                         return new AvatarMessageItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_room_inner_reply_image is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_room_inner_reply_image is invalid. Received: " + tag);
                 }
                 case 19: {
                     if ("layout/adapter_room_inner_reply_location_0".equals(tag)) {
                         return new MapMessageBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_room_inner_reply_location is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_room_inner_reply_location is invalid. Received: " + tag);
                 }
                 case 20: {
                     if ("layout/adapter_room_inner_reply_message_0".equals(tag)) {
                         return new UserMessageBinding2(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_room_inner_reply_message is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_room_inner_reply_message is invalid. Received: " + tag);
                 }
                 case 21: {
                     if ("layout/adapter_room_location_left_0".equals(tag)) {
                         return new UserMessageBinding3(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_room_location_left is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_room_location_left is invalid. Received: " + tag);
                 }
                 case 22: {
                     if ("layout/adapter_room_location_right_0".equals(tag)) {
                         return new UserCardBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_room_location_right is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_room_location_right is invalid. Received: " + tag);
                 }
                 case 23: {
                     if ("layout/adapter_room_message_left_0".equals(tag)) {
                         return new TrendingItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_room_message_left is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_room_message_left is invalid. Received: " + tag);
                 }
                 case 24: {
                     if ("layout/adapter_room_message_right_0".equals(tag)) {
                         return new ContentCommentBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_room_message_right is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_room_message_right is invalid. Received: " + tag);
                 }
                 case 25: {
                     if ("layout/adapter_room_reply_left_0".equals(tag)) {
                         return new ReplyCommentBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_room_reply_left is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_room_reply_left is invalid. Received: " + tag);
                 }
                 case 26: {
                     if ("layout/adapter_room_reply_right_0".equals(tag)) {
                         return new ReplyItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_room_reply_right is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_room_reply_right is invalid. Received: " + tag);
                 }
                 case 27: {
                     if ("layout/adapter_suggestion_0".equals(tag)) {
                         return new SuggestionItemBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_suggestion is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_suggestion is invalid. Received: " + tag);
                 }
                 case 28: {
                     if ("layout/adapter_trending_topic_0".equals(tag)) {
                         return new PostItemBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for adapter_trending_topic is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for adapter_trending_topic is invalid. Received: " + tag);
                 }
                 case 29: {
                     if ("layout/attached_gif_view_0".equals(tag)) {
                         return new GifPreviewItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for attached_gif_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for attached_gif_view is invalid. Received: " + tag);
                 }
                 case 30: {
                     if ("layout/attached_image_view_0".equals(tag)) {
                         return new AttachmentItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for attached_image_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for attached_image_view is invalid. Received: " + tag);
                 }
                 case 31: {
                     if ("layout/attached_location_view_0".equals(tag)) {
                         return new AvatarPreviewItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for attached_location_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for attached_location_view is invalid. Received: " + tag);
                 }
                 case 32: {
                     if ("layout/fragment_chat_0".equals(tag)) {
                         return new BlockedUserCommentsBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for fragment_chat is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_chat is invalid. Received: " + tag);
                 }
                 case 33: {
                     if ("layout/fragment_my_favorites_0".equals(tag)) {
                         return new FavoritesBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for fragment_my_favorites is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_my_favorites is invalid. Received: " + tag);
                 }
                 case 34: {
                     if ("layout/fragment_my_profile_0".equals(tag)) {
                         return new ProfileHeaderBinding2(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for fragment_my_profile is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_my_profile is invalid. Received: " + tag);
                 }
                 case 35: {
                     if ("layout/fragment_search_0".equals(tag)) {
                         return new SearchBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for fragment_search is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
                 }
                 case 36: {
                     if ("layout/fragment_trending_0".equals(tag)) {
                         return new TrendingBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for fragment_trending is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_trending is invalid. Received: " + tag);
                 }
                 case 37: {
                     if ("layout/private_chat_attach_menu_0".equals(tag)) {
                         return new PictureOptionsBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for private_chat_attach_menu is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for private_chat_attach_menu is invalid. Received: " + tag);
                 }
                 case 38: {
                     if ("layout/suggestions_recycler_view_0".equals(tag)) {
                         return new RecyclerBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for suggestions_recycler_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for suggestions_recycler_view is invalid. Received: " + tag);
                 }
                 case 39: {
                     if ("layout/view_gif_reply_0".equals(tag)) {
                         return new GifInputBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for view_gif_reply is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_gif_reply is invalid. Received: " + tag);
                 }
                 case 40: {
                     if ("layout/view_image_reply_0".equals(tag)) {
                         return new PendingMessageBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for view_image_reply is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_image_reply is invalid. Received: " + tag);
                 }
                 case 41: {
                     if ("layout/view_map_reply_0".equals(tag)) {
                         return new PendingMessageAltBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for view_map_reply is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_map_reply is invalid. Received: " + tag);
                 }
                 case 42: {
                     if ("layout/view_message_reply_0".equals(tag)) {
                         return new ChatMessageItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(d_2.d("The tag for view_message_reply is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_message_reply is invalid. Received: " + tag);
                 }
             }
         }
@@ -450,42 +447,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(42);
 
         static {
-            // Each of these ten calls carries four layout/tag pairs, with the map passed as the
-            // second argument after the first layout id. That is 40 pairs; the two puts at the end
-            // supply the last 2, for 42 in total. This matches INTERNAL_LAYOUT_ID_LOOKUP.
-            TagMaps.putTags(R.layout.activity_image_detail, tagToLayoutId, "layout/activity_image_detail_0",
-                    R.layout.activity_location, "layout/activity_location_0", R.layout.activity_main,
-                    "layout/activity_main_0", R.layout.activity_private_chat, "layout/activity_private_chat_0");
-            TagMaps.putTags(R.layout.activity_private_chats, tagToLayoutId, "layout/activity_private_chats_0",
-                    R.layout.activity_profile_detail, "layout/activity_profile_detail_0", R.layout.activity_settings,
-                    "layout/activity_settings_0", R.layout.adapter_chat_info, "layout/adapter_chat_info_0");
-            TagMaps.putTags(R.layout.adapter_chat_wallpaper, tagToLayoutId, "layout/adapter_chat_wallpaper_0",
-                    R.layout.adapter_favorite_room, "layout/adapter_favorite_room_0", R.layout.adapter_room_ad,
-                    "layout/adapter_room_ad_0", R.layout.adapter_room_gif_left, "layout/adapter_room_gif_left_0");
-            TagMaps.putTags(R.layout.adapter_room_gif_right, tagToLayoutId, "layout/adapter_room_gif_right_0",
-                    R.layout.adapter_room_image_left, "layout/adapter_room_image_left_0",
-                    R.layout.adapter_room_image_right, "layout/adapter_room_image_right_0",
-                    R.layout.adapter_room_inner_reply_deleted, "layout/adapter_room_inner_reply_deleted_0");
-            TagMaps.putTags(R.layout.adapter_room_inner_reply_gif, tagToLayoutId, "layout/adapter_room_inner_reply_gif_0",
-                    R.layout.adapter_room_inner_reply_image, "layout/adapter_room_inner_reply_image_0",
-                    R.layout.adapter_room_inner_reply_location, "layout/adapter_room_inner_reply_location_0",
-                    R.layout.adapter_room_inner_reply_message, "layout/adapter_room_inner_reply_message_0");
-            TagMaps.putTags(R.layout.adapter_room_location_left, tagToLayoutId, "layout/adapter_room_location_left_0",
-                    R.layout.adapter_room_location_right, "layout/adapter_room_location_right_0",
-                    R.layout.adapter_room_message_left, "layout/adapter_room_message_left_0",
-                    R.layout.adapter_room_message_right, "layout/adapter_room_message_right_0");
-            TagMaps.putTags(R.layout.adapter_room_reply_left, tagToLayoutId, "layout/adapter_room_reply_left_0",
-                    R.layout.adapter_room_reply_right, "layout/adapter_room_reply_right_0", R.layout.adapter_suggestion,
-                    "layout/adapter_suggestion_0", R.layout.adapter_trending_topic, "layout/adapter_trending_topic_0");
-            TagMaps.putTags(R.layout.attached_gif_view, tagToLayoutId, "layout/attached_gif_view_0",
-                    R.layout.attached_image_view, "layout/attached_image_view_0", R.layout.attached_location_view,
-                    "layout/attached_location_view_0", R.layout.fragment_chat, "layout/fragment_chat_0");
-            TagMaps.putTags(R.layout.fragment_my_favorites, tagToLayoutId, "layout/fragment_my_favorites_0",
-                    R.layout.fragment_my_profile, "layout/fragment_my_profile_0", R.layout.fragment_search,
-                    "layout/fragment_search_0", R.layout.fragment_trending, "layout/fragment_trending_0");
-            TagMaps.putTags(R.layout.private_chat_attach_menu, tagToLayoutId, "layout/private_chat_attach_menu_0",
-                    R.layout.suggestions_recycler_view, "layout/suggestions_recycler_view_0", R.layout.view_gif_reply,
-                    "layout/view_gif_reply_0", R.layout.view_image_reply, "layout/view_image_reply_0");
+            // 42 pairs in total, matching INTERNAL_LAYOUT_ID_LOOKUP.
+            tagToLayoutId.put("layout/activity_image_detail_0", R.layout.activity_image_detail);
+            tagToLayoutId.put("layout/activity_location_0", R.layout.activity_location);
+            tagToLayoutId.put("layout/activity_main_0", R.layout.activity_main);
+            tagToLayoutId.put("layout/activity_private_chat_0", R.layout.activity_private_chat);
+            tagToLayoutId.put("layout/activity_private_chats_0", R.layout.activity_private_chats);
+            tagToLayoutId.put("layout/activity_profile_detail_0", R.layout.activity_profile_detail);
+            tagToLayoutId.put("layout/activity_settings_0", R.layout.activity_settings);
+            tagToLayoutId.put("layout/adapter_chat_info_0", R.layout.adapter_chat_info);
+            tagToLayoutId.put("layout/adapter_chat_wallpaper_0", R.layout.adapter_chat_wallpaper);
+            tagToLayoutId.put("layout/adapter_favorite_room_0", R.layout.adapter_favorite_room);
+            tagToLayoutId.put("layout/adapter_room_ad_0", R.layout.adapter_room_ad);
+            tagToLayoutId.put("layout/adapter_room_gif_left_0", R.layout.adapter_room_gif_left);
+            tagToLayoutId.put("layout/adapter_room_gif_right_0", R.layout.adapter_room_gif_right);
+            tagToLayoutId.put("layout/adapter_room_image_left_0", R.layout.adapter_room_image_left);
+            tagToLayoutId.put("layout/adapter_room_image_right_0", R.layout.adapter_room_image_right);
+            tagToLayoutId.put("layout/adapter_room_inner_reply_deleted_0", R.layout.adapter_room_inner_reply_deleted);
+            tagToLayoutId.put("layout/adapter_room_inner_reply_gif_0", R.layout.adapter_room_inner_reply_gif);
+            tagToLayoutId.put("layout/adapter_room_inner_reply_image_0", R.layout.adapter_room_inner_reply_image);
+            tagToLayoutId.put("layout/adapter_room_inner_reply_location_0", R.layout.adapter_room_inner_reply_location);
+            tagToLayoutId.put("layout/adapter_room_inner_reply_message_0", R.layout.adapter_room_inner_reply_message);
+            tagToLayoutId.put("layout/adapter_room_location_left_0", R.layout.adapter_room_location_left);
+            tagToLayoutId.put("layout/adapter_room_location_right_0", R.layout.adapter_room_location_right);
+            tagToLayoutId.put("layout/adapter_room_message_left_0", R.layout.adapter_room_message_left);
+            tagToLayoutId.put("layout/adapter_room_message_right_0", R.layout.adapter_room_message_right);
+            tagToLayoutId.put("layout/adapter_room_reply_left_0", R.layout.adapter_room_reply_left);
+            tagToLayoutId.put("layout/adapter_room_reply_right_0", R.layout.adapter_room_reply_right);
+            tagToLayoutId.put("layout/adapter_suggestion_0", R.layout.adapter_suggestion);
+            tagToLayoutId.put("layout/adapter_trending_topic_0", R.layout.adapter_trending_topic);
+            tagToLayoutId.put("layout/attached_gif_view_0", R.layout.attached_gif_view);
+            tagToLayoutId.put("layout/attached_image_view_0", R.layout.attached_image_view);
+            tagToLayoutId.put("layout/attached_location_view_0", R.layout.attached_location_view);
+            tagToLayoutId.put("layout/fragment_chat_0", R.layout.fragment_chat);
+            tagToLayoutId.put("layout/fragment_my_favorites_0", R.layout.fragment_my_favorites);
+            tagToLayoutId.put("layout/fragment_my_profile_0", R.layout.fragment_my_profile);
+            tagToLayoutId.put("layout/fragment_search_0", R.layout.fragment_search);
+            tagToLayoutId.put("layout/fragment_trending_0", R.layout.fragment_trending);
+            tagToLayoutId.put("layout/private_chat_attach_menu_0", R.layout.private_chat_attach_menu);
+            tagToLayoutId.put("layout/suggestions_recycler_view_0", R.layout.suggestions_recycler_view);
+            tagToLayoutId.put("layout/view_gif_reply_0", R.layout.view_gif_reply);
+            tagToLayoutId.put("layout/view_image_reply_0", R.layout.view_image_reply);
             // Every tag string here must equal the one compared in the matching case of
             // getDataBinder. Otherwise getLayoutId returns a layout id whose binding then throws
             // on the tag.
