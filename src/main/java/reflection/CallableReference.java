@@ -3,6 +3,8 @@ package reflection;
 import java.io.Serializable;
 import java.util.Objects;
 
+import kotlin.reflect.KDeclarationContainer;
+
 public abstract class CallableReference implements Serializable {
     public final Object receiver;
     /**
@@ -14,7 +16,7 @@ public abstract class CallableReference implements Serializable {
     public final Class owner;
     public final String signature;
 
-    public final il.b_2 getOwner() {
+    public final KDeclarationContainer getOwner() {
         // Without an owner class there is no container to report, so the result is null.
         if (this.owner == null) {
             return null;

@@ -1,6 +1,8 @@
 package reflection;
 
-public interface ClassBasedDeclarationContainer extends il.b_2 {
+import kotlin.reflect.KDeclarationContainer;
+
+public interface ClassBasedDeclarationContainer extends KDeclarationContainer {
     /**
      * This returns the Java class behind this container.
      */

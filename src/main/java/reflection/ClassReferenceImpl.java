@@ -1,12 +1,18 @@
 package reflection;
 
+import java.util.Collection;
+
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KCallable;
+
 public final class ClassReferenceImpl implements ClassBasedDeclarationContainer {
     public final Class<?> jClass;
 
     public boolean equals(Object obj) {
         // This is equal only to another ClassReferenceImpl that wraps the same class, which
         // matches hashCode using that class's hash.
-        if (!(obj instanceof ClassReferenceImpl) || !f4.c_2.t(this.jClass, ((ClassReferenceImpl) obj).jClass)) {
+        if (!(obj instanceof ClassReferenceImpl) || !Intrinsics.areEqual(this.jClass, ((ClassReferenceImpl) obj).jClass)) {
             return false;
         }
         return true;
@@ -14,6 +20,11 @@ public final class ClassReferenceImpl implements ClassBasedDeclarationContainer 
 
     public Class<?> getJClass() {
         return this.jClass;
+    }
+
+    /** Members need full reflection, which is not available. */
+    public Collection<KCallable<?>> getMembers() {
+        throw new KotlinReflectionNotSupportedError();
     }
 
     public int hashCode() {
@@ -26,7 +37,7 @@ public final class ClassReferenceImpl implements ClassBasedDeclarationContainer 
     }
 
     public ClassReferenceImpl(Class jClass) {
-        f4.c_2.x(jClass, "jClass");
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
         this.jClass = jClass;
     }
 }

@@ -7,190 +7,221 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.x0;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.FirebaseDatabaseComponent;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.RepoManager;
+import com.google.firebase.database.core.utilities.ParsedUrl;
+import com.google.firebase.database.core.utilities.Utilities;
+import com.google.firebase.database.core.utilities.Validation;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.internal.Util;
 
-import ee.ca_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.completable.CompletableCreate;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.internal.operators.observable.ObservableDoFinally;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.internal.operators.single.SingleDoFinally;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import kg.r_2;
-
-import me.f1_2;
-import me.g1;
-import me.h1_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 import model.Message2;
 
-import pg.b0;
-import pg.t_2;
+import app.support.UserProfileRepository;
+import domain.UserRepository;
 
-import app.messaging.c0_2;
-import app.messaging.d0;
-import app.messaging.e0_2;
-import app.messaging.f0_2;
-import app.messaging.g0_2;
-import app.messaging.h0_2;
-import app.messaging.i0_2;
-import app.messaging.j0_2;
-import app.messaging.k0;
-import app.messaging.s;
+import app.messaging.AttachChildListenerTask;
+import app.messaging.ChildListenerSubscriber;
+import app.messaging.DisplayNameTypeAdapter;
+import app.messaging.DownloadUriSubscriber;
+import app.messaging.EmailTypeAdapter;
+import app.messaging.IndexTypeAdapter;
+import app.messaging.CountTypeAdapter;
+import app.messaging.PhotoUrlTypeAdapter;
+import app.messaging.RatioTypeAdapter;
+import app.messaging.RemoveSingleValueListenerTask;
+import app.messaging.RemoveValueListenerTask;
+import app.messaging.ScoreTypeAdapter;
+import app.messaging.SingleValueSubscriber;
+import app.messaging.TaskCompletableSubscriber;
+import app.messaging.TaskSingleSubscriber;
+import app.messaging.TimestampTypeAdapter;
+import app.messaging.TokenTypeAdapter;
+import app.messaging.UpdateChildrenSubscriber;
+import app.messaging.UpdateValueSubscriber;
+import app.messaging.UserNameTypeAdapter;
+import app.messaging.ValueEventSubscriber;
 
-public class FirebaseHelpers implements sk.a_2, f1_2 {
+public class FirebaseHelpers {
     public static final FirebaseHelpers instance = new FirebaseHelpers();
 
-    public static final kg.h_2 getDatabase() {
-        ag.d_2 app = ag.d_2.d();
-        app.a();
-        String url = app.c.c;
+    public static final DatabaseReference getDatabase() {
+        FirebaseApp app = FirebaseApp.getInstance();
+        app.checkNotDeleted();
+        String url = app.getOptions().getDatabaseUrl();
         if (url == null) {
-            app.a();
-            if (app.c.g == null) {
-                throw new kg.d_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
+            app.checkNotDeleted();
+            if (app.getOptions().getProjectId() == null) {
+                throw new DatabaseException("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
             }
             StringBuilder builder = new StringBuilder().append("https://");
-            app.a();
-            url = x0.f(builder, app.c.g, "-default-rtdb.firebaseio.com");
+            app.checkNotDeleted();
+            url = builder.append(app.getOptions().getProjectId()).append("-default-rtdb.firebaseio.com").toString();
         }
-        kg.k_2 database;
+        FirebaseDatabase database;
         // The lookup by URL is serialized on the class. A URL with a path is rejected because it
         // must point to the database root.
-        synchronized (kg.k_2.class) {
+        synchronized (FirebaseDatabase.class) {
             if (TextUtils.isEmpty(url)) {
-                throw new kg.d_2("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
+                throw new DatabaseException("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
             }
-            kg.l_2 component = app.b(kg.l_2.class);
-            hd.q.k(component, "Firebase Database component is not present.");
-            sg.f_2 parsedUrl = sg.l_2.d(url);
-            if (!parsedUrl.b.isEmpty()) {
-                throw new kg.d_2("Specified Database URL '" + url + "' is invalid. It should point to the root of a Firebase Database but it includes a path: " + parsedUrl.b.toString());
+            FirebaseDatabaseComponent component = app.get(FirebaseDatabaseComponent.class);
+            Preconditions.checkNotNull(component, "Firebase Database component is not present.");
+            ParsedUrl parsedUrl = Utilities.parseUrl(url);
+            if (!parsedUrl.path.isEmpty()) {
+                throw new DatabaseException("Specified Database URL '" + url + "' is invalid. It should point to the root of a Firebase Database but it includes a path: " + parsedUrl.path.toString());
             }
-            database = component.a(parsedUrl.a);
+            database = component.get(parsedUrl.repoInfo);
         }
         // The repo is created at most once per instance, under that instance's lock, even when
         // callers race.
         synchronized (database) {
-            if (database.c == null) {
-                Objects.requireNonNull(database.a);
-                database.c = b0.a(database.b, database.a, database);
+            if (database.repo == null) {
+                Objects.requireNonNull(database.repoInfo);
+                database.repo = RepoManager.createRepo(database.config, database.repoInfo, database);
             }
         }
-        return new kg.h_2(database.c, pg.j_2.C);
+        return new DatabaseReference(database.repo, Path.getEmptyPath());
     }
 
-    public static final Message2 toChatMessage(kg.b_2 snapshot) {
-        f4.c_2.x(snapshot, "<this>");
-        r_2 reference = snapshot.b;
-        pg.j_2 parentPath = reference.b.n();
-        kg.h_2 parent;
+    public static final Message2 toChatMessage(DataSnapshot snapshot) {
+        Intrinsics.checkNotNullParameter(snapshot, "<this>");
+        Query reference = snapshot.query;
+        Path parentPath = reference.path.getParent();
+        DatabaseReference parent;
         if (parentPath != null) {
-            t_2 repo = reference.a;
-            parent = new kg.h_2(repo, parentPath);
+            Repo repo = reference.repo;
+            parent = new DatabaseReference(repo, parentPath);
         } else {
             parent = null;
         }
         if (parent == null) {
-            sg.m_2.b("originalMessageId");
+            Validation.validateRootPathString("originalMessageId");
         } else {
-            sg.m_2.a("originalMessageId");
+            Validation.validatePathString("originalMessageId");
         }
         // The id is taken from originalMessageId when that child is non-empty, and otherwise from
         // the snapshot's key.
-        String messageId = !snapshot.a.z.M0(new pg.j_2("originalMessageId")).isEmpty() ? snapshot.a("originalMessageId").e(new c0_2())
-                : snapshot.d();
-        String value = snapshot.a("value").e(new d0());
-        String userUid = snapshot.a("userUid").e(new e0_2());
-        Long creationDate = snapshot.a("creationDate").e(new f0_2());
-        Integer status = snapshot.a("status").e(new g0_2());
-        Integer type = snapshot.a("type").e(new h0_2());
-        Double latitude = snapshot.a("latitude").e(new i0_2());
-        Double longitude = snapshot.a("longitude").e(new j0_2());
-        String gifId = snapshot.a("GIFId").e(new k0());
-        String replyMessageId = snapshot.a("replyMessageId").e(new w8.b0());
-        f4.c_2.v(messageId);
-        // A missing value gives empty text. Unboxing creationDate or status throws when either
-        // field is missing.
+        String messageId = !snapshot.node.getNode().getChild(new Path("originalMessageId")).isEmpty() ? snapshot.child("originalMessageId").getValue(new DisplayNameTypeAdapter())
+                : snapshot.getKey();
+        String value = snapshot.child("value").getValue(new EmailTypeAdapter());
+        String userUid = snapshot.child("userUid").getValue(new PhotoUrlTypeAdapter());
+        Long creationDate = snapshot.child("creationDate").getValue(new TimestampTypeAdapter());
+        Integer status = snapshot.child("status").getValue(new CountTypeAdapter());
+        Integer type = snapshot.child("type").getValue(new IndexTypeAdapter());
+        Double latitude = snapshot.child("latitude").getValue(new RatioTypeAdapter());
+        Double longitude = snapshot.child("longitude").getValue(new ScoreTypeAdapter());
+        String gifId = snapshot.child("GIFId").getValue(new TokenTypeAdapter());
+        String replyMessageId = snapshot.child("replyMessageId").getValue(new UserNameTypeAdapter());
+        Intrinsics.checkNotNull(messageId);
+        // A missing value gives empty text; a missing userUid, creationDate or status gives "", 0
+        // and 0, so one incomplete message does not end a stream of messages.
         String text = value == null ? "" : value;
-        f4.c_2.v(userUid);
-        f4.c_2.v(creationDate);
-        long creationTime = creationDate;
-        f4.c_2.v(status);
-        int statusValue = status;
+        String author = userUid == null ? "" : userUid;
+        long creationTime = creationDate == null ? 0L : creationDate;
+        int statusValue = status == null ? 0 : status;
         // A missing type defaults to 1.
         int typeValue = type != null ? type.intValue() : 1;
-        Message2 message = new Message2(messageId, text, userUid, creationTime, statusValue, typeValue);
-        // Coordinates, the GIF id and the reply id are optional and may stay null.
+        Message2 message = new Message2(messageId, text, author, creationTime, statusValue, typeValue);
+        // Coordinates, the GIF id and the reply id are optional and may stay null. Message2 keeps
+        // the GIF id in thumbnail and the replied message's key in mediaUrl.
         message.latitude = latitude;
         message.longitude = longitude;
-        message.gifId = gifId;
-        message.replyMessageId = replyMessageId;
+        message.thumbnail = gifId;
+        message.mediaUrl = replyMessageId;
         return message;
     }
 
-    public static final sj.i_2 observeValueEvents(r_2 query) {
+    public static final Observable observeValueEvents(Query query) {
         // The subscriber and the cleanup share this one holder, so whatever the subscriber stores
         // in it is visible to the cleanup.
         ObjectRef listenerRef = new ObjectRef<>();
-        w8.k_2 subscriber = new w8.k_2(listenerRef, query);
-        fk.b_2 created = new fk.b_2<>(subscriber);
-        w8.r_2 cleanup = new w8.r_2(query, listenerRef);
-        return new fk.d_2<>(created, cleanup);
+        ValueEventSubscriber subscriber = new ValueEventSubscriber(listenerRef, query);
+        ObservableCreate created = new ObservableCreate<>(subscriber);
+        RemoveValueListenerTask cleanup = new RemoveValueListenerTask(query, listenerRef);
+        return new ObservableDoFinally<>(created, cleanup);
     }
 
-    public static final sj.i_2 observeChildEvents(r_2 query) {
+    public static final Observable observeChildEvents(Query query) {
         ObjectRef listenerRef = new ObjectRef<>();
-        w8.j_2 subscriber = new w8.j_2(listenerRef, query);
-        fk.b_2 created = new fk.b_2<>(subscriber);
-        w8.q cleanup = new w8.q(listenerRef, query);
-        return new fk.d_2<>(created, cleanup);
+        ChildListenerSubscriber subscriber = new ChildListenerSubscriber(listenerRef, query);
+        ObservableCreate created = new ObservableCreate<>(subscriber);
+        AttachChildListenerTask cleanup = new AttachChildListenerTask(listenerRef, query);
+        return new ObservableDoFinally<>(created, cleanup);
     }
 
-    public static final sj.o_2 observeSingleValueEvent(r_2 query) {
+    public static final Single observeSingleValueEvent(Query query) {
         ObjectRef listenerRef = new ObjectRef<>();
-        w8.n_2 subscriber = new w8.n_2(listenerRef, query);
-        gk.a_2 created = new gk.a_2<>(subscriber);
-        s cleanup = new s(query, listenerRef);
-        return new gk.c_2<>(created, cleanup);
+        SingleValueSubscriber subscriber = new SingleValueSubscriber(listenerRef, query);
+        SingleCreate created = new SingleCreate<>(subscriber);
+        RemoveSingleValueListenerTask cleanup = new RemoveSingleValueListenerTask(query, listenerRef);
+        return new SingleDoFinally<>(created, cleanup);
     }
 
-    public static final uh.i_2 getStorageReference(String childName) {
-        f4.c_2.x(childName, "<this>");
-        ag.d_2 app = ag.d_2.d();
-        app.a();
-        String bucket = app.c.f;
-        uh.b_2 storage;
+    public static final StorageReference getStorageReference(String childName) {
+        Intrinsics.checkNotNullParameter(childName, "<this>");
+        FirebaseApp app = FirebaseApp.getInstance();
+        app.checkNotDeleted();
+        String bucket = app.getOptions().getStorageBucket();
+        FirebaseStorage storage;
         // With no bucket configured, storage is created with null, and an empty bucket name then
         // fails below.
         if (bucket == null) {
-            storage = uh.b_2.c(app, null);
+            storage = FirebaseStorage.getInstanceImpl(app, null);
         } else {
             try {
-                app.a();
-                storage = uh.b_2.c(app, vh.f_2.c("gs://" + app.c.f));
+                app.checkNotDeleted();
+                storage = FirebaseStorage.getInstanceImpl(app, Util.normalize("gs://" + app.getOptions().getStorageBucket()));
             } catch (UnsupportedEncodingException e) {
                 Log.e("FirebaseStorage", "Unable to parse bucket:" + bucket, e);
                 // The parse failure is rethrown without its cause, which is only logged.
                 throw new IllegalArgumentException("The storage Uri could not be parsed.");
             }
         }
-        if (TextUtils.isEmpty(storage.d)) {
+        if (TextUtils.isEmpty(storage.mBucketName)) {
             throw new IllegalStateException("FirebaseApp was not initialized with a bucket name.");
         }
-        Uri uri = new Uri.Builder().scheme("gs").authority(storage.d).path("/").build();
-        hd.q.k(uri, "uri must not be null");
-        String bucketName = storage.d;
-        hd.q.b(TextUtils.isEmpty(bucketName) || uri.getAuthority().equalsIgnoreCase(bucketName),
+        Uri uri = new Uri.Builder().scheme("gs").authority(storage.mBucketName).path("/").build();
+        Preconditions.checkNotNull(uri, "uri must not be null");
+        String bucketName = storage.mBucketName;
+        Preconditions.checkArgument(TextUtils.isEmpty(bucketName) || uri.getAuthority().equalsIgnoreCase(bucketName),
                 "The supplied bucketname does not match the storage bucket of the current instance.");
-        uh.i_2 root = new uh.i_2(uri, storage);
+        StorageReference root = new StorageReference(uri, storage);
         // An empty child name is rejected. A name made only of slashes passes, normalizes to ""
         // and yields the root path.
-        hd.q.b(!TextUtils.isEmpty(childName), "childName cannot be null or empty");
+        Preconditions.checkArgument(!TextUtils.isEmpty(childName), "childName cannot be null or empty");
         // For example, "/users//a b.jpg" becomes "users/a%20b.jpg" before it is appended.
         String normalized = ReflectionHelpers.normalizePath(childName);
-        Uri childUri = root.z.buildUpon().appendEncodedPath(ReflectionHelpers.encodePath(normalized)).build();
-        return new uh.i_2(childUri, root.A);
+        Uri childUri = root.mStorageUri.buildUpon().appendEncodedPath(ReflectionHelpers.encodePath(normalized)).build();
+        return new StorageReference(childUri, root.mFirebaseStorage);
     }
 
     /**
@@ -213,8 +244,8 @@ public class FirebaseHelpers implements sk.a_2, f1_2 {
      * wrappers, such as int to Integer and void to Void, and other classes are returned as they
      * are.
      */
-    public static final Class toJavaObjectType(il.a_2 kClass) {
-        f4.c_2.x(kClass, "<this>");
+    public static final Class toJavaObjectType(KClass kClass) {
+        Intrinsics.checkNotNullParameter(kClass, "<this>");
         Class cls = ((ClassBasedDeclarationContainer) kClass).getJClass();
         if (!cls.isPrimitive()) {
             return cls;
@@ -279,45 +310,41 @@ public class FirebaseHelpers implements sk.a_2, f1_2 {
         set.playTogether(list);
     }
 
-    public static y8.j_2 createInstance(com.facebook.imageutils.c_2 module) {
+    /** The users repository for the DI module. */
+    public static UserRepository createInstance(Object module) {
         Objects.requireNonNull(module);
-        return new x8.x0();
+        return new UserProfileRepository();
     }
 
-    public static final sj.a_2 toCompletableObservable(re.i_2 task) {
-        b9.c0_2 subscriber = new b9.c0_2(task);
-        return new bk.c_2(subscriber);
+    public static final Completable toCompletableObservable(Task task) {
+        TaskCompletableSubscriber subscriber = new TaskCompletableSubscriber(task);
+        return new CompletableCreate(subscriber);
     }
 
-    public static final kg.h_2 getDatabaseByUrl(String str) {
-        f4.c_2.x(str, "<this>");
-        return getDatabase().o(str);
+    public static final DatabaseReference getDatabaseByUrl(String str) {
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        return getDatabase().child(str);
     }
 
-    public static final sj.o_2 toSingle(re.i_2 task) {
-        w8.o_2 subscriber = new w8.o_2(task, 0);
-        return new gk.a_2<>(subscriber);
+    public static final Single toSingle(Task task) {
+        TaskSingleSubscriber subscriber = new TaskSingleSubscriber(task);
+        return new SingleCreate<>(subscriber);
     }
 
-    public static final sj.a_2 setValue(kg.h_2 reference, Object value) {
-        f4.c_2.x(value, "value");
-        w8.g_2 subscriber = new w8.g_2(reference, value);
-        return new bk.c_2(subscriber);
+    public static final Completable setValue(DatabaseReference reference, Object value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        UpdateValueSubscriber subscriber = new UpdateValueSubscriber(reference, value);
+        return new CompletableCreate(subscriber);
     }
 
-    public static final sj.a_2 updateChildren(kg.h_2 reference, Map map) {
-        w8.h_2 subscriber = new w8.h_2(reference, map);
-        return new bk.c_2(subscriber);
+    public static final Completable updateChildren(DatabaseReference reference, Map map) {
+        UpdateChildrenSubscriber subscriber = new UpdateChildrenSubscriber(reference, map);
+        return new CompletableCreate(subscriber);
     }
 
-    @Override
-    public Object zza_2() {
-        g1<Long> flag = h1_2.b;
-        return (int) ca_2.A.zza().z();
-    }
-
-    public static final sj.o_2 getMetadata(uh.i_2 reference) {
-        w8.m_2 subscriber = new w8.m_2(reference, 0);
-        return new gk.a_2<>(subscriber);
+    /** A Single of the reference's download URL. */
+    public static final Single getMetadata(StorageReference reference) {
+        DownloadUriSubscriber subscriber = new DownloadUriSubscriber(reference);
+        return new SingleCreate<>(subscriber);
     }
 }

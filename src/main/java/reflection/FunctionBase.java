@@ -1,6 +1,6 @@
 package reflection;
 
-public interface FunctionBase<R> extends tk.a_2<R> {
+public interface FunctionBase<R> extends kotlin.jvm.internal.FunctionBase<R> {
     /**
      * This returns the number of parameters the function takes.
      */

@@ -1,12 +1,11 @@
 package reflection;
 
-import ae.n8_2;
-
-import androidx.fragment.app.x0;
-
 import java.util.Objects;
 
-public class FunctionReference extends CallableReference implements FunctionBase, il.c_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KFunction;
+
+public class FunctionReference extends CallableReference implements FunctionBase {
     public final int arity;
     public final int flags;
 
@@ -18,8 +17,8 @@ public class FunctionReference extends CallableReference implements FunctionBase
             FunctionReference functionReference = (FunctionReference) obj;
             // Equality needs the same name, signature, flags, arity, bound receiver and owner, and
             // hashCode uses only owner, name and signature.
-            return this.name.equals(functionReference.name) && this.signature.equals(functionReference.signature) && this.flags == functionReference.flags && this.arity == functionReference.arity && f4.c_2.t(this.receiver, functionReference.receiver) && f4.c_2.t(this.getOwner(), functionReference.getOwner());
-        } else if (!(obj instanceof il.c_2)) {
+            return this.name.equals(functionReference.name) && this.signature.equals(functionReference.signature) && this.flags == functionReference.flags && this.arity == functionReference.arity && Intrinsics.areEqual(this.receiver, functionReference.receiver) && Intrinsics.areEqual(this.getOwner(), functionReference.getOwner());
+        } else if (!(obj instanceof KFunction)) {
             return false;
         } else {
             if (this.reflected == null) {
@@ -38,7 +37,7 @@ public class FunctionReference extends CallableReference implements FunctionBase
         } else {
             ownerHash = getOwner().hashCode() * 31;
         }
-        int nameHash = n8_2.d(this.name, ownerHash, 31);
+        int nameHash = (ownerHash + this.name.hashCode()) * 31;
         return this.signature.hashCode() + nameHash;
     }
 
@@ -61,7 +60,7 @@ public class FunctionReference extends CallableReference implements FunctionBase
         if ("<init>".equals(this.name)) {
             return "constructor (Kotlin reflection is not available)";
         }
-        return x0.f(android.support.v4.media.b_2.d("function "), this.name, " (Kotlin reflection is not available)");
+        return new StringBuilder("function ").append(this.name).append(" (Kotlin reflection is not available)").toString();
     }
 
     public FunctionReference(int arity, Object receiver, Class owner, String name, String signature) {

@@ -7,9 +7,9 @@ public final class IntRef implements Serializable {
     /**
      * This is a mutable holder, and toString shows just the number.
      */
-    public int value;
+    public int element;
 
     public final String toString() {
-        return String.valueOf(this.value);
+        return String.valueOf(this.element);
     }
 }

@@ -2,6 +2,8 @@ package reflection;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class LambdaBase<R> implements FunctionBase<R>, Serializable {
     public final int arity;
 
@@ -15,8 +17,8 @@ public abstract class LambdaBase<R> implements FunctionBase<R>, Serializable {
 
     public String toString() {
         // The text comes from the reflection factory, and the result is checked to be non-null.
-        String rendered = ReflectionFactoryHolder.factory.a(this);
-        f4.c_2.w(rendered, "renderLambdaToString(this)");
+        String rendered = ReflectionFactoryHolder.factory.renderLambdaToString(this);
+        Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(this)");
         return rendered;
     }
 }

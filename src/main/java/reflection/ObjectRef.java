@@ -7,9 +7,9 @@ public final class ObjectRef<T> implements Serializable {
     /**
      * This is a mutable holder, and toString shows "null" when no value is set.
      */
-    public T value;
+    public T element;
 
     public final String toString() {
-        return String.valueOf((Object) this.value);
+        return String.valueOf((Object) this.element);
     }
 }

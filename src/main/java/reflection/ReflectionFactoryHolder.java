@@ -1,33 +1,34 @@
 package reflection;
 
-import reflection.d_2;
-import reflection.o_2;
-
 import java.util.Objects;
+
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KClass;
 
 public final class ReflectionFactoryHolder {
 
-    public static final o_2 factory;
+    public static final ReflectionFactory factory;
 
-    public static final il.a_2[] emptyClasses = new il.a_2[0];
+    public static final KClass[] emptyClasses = new KClass[0];
 
     static {
-        o_2 reflectionFactory;
+        ReflectionFactory reflectionFactory;
         try {
             // The full implementation is used when it loads. Any failure to find, access, create
-            // or cast it falls back to a default o_2.
-            reflectionFactory = (o_2) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
+            // or cast it falls back to a default ReflectionFactory.
+            reflectionFactory = (ReflectionFactory) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
         } catch (ClassNotFoundException | ClassCastException | IllegalAccessException | InstantiationException ignored) {
             reflectionFactory = null;
         }
         if (reflectionFactory == null) {
-            reflectionFactory = new o_2();
+            reflectionFactory = new ReflectionFactory();
         }
         factory = reflectionFactory;
     }
 
-    public static il.a_2 createKotlinClass(Class cls) {
+    public static KClass createKotlinClass(Class cls) {
         Objects.requireNonNull(factory);
-        return new d_2(cls);
+        return new ClassReference(cls);
     }
 }

@@ -1,7 +1,5 @@
 package reflection;
 
-import ae.vf_2;
-
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,31 +7,55 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
 
-import cd.w_2;
+import app.support.UserProfileRepository;
 
-import ee.ca_2;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.crashreport.CrashHandler;
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-import g.s;
+import domain.UserRepository;
+
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.BiConsumerSingleObserver;
+import io.reactivex.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Objects;
+import java.util.Set;
 
-import me.f1_2;
-import me.g1;
-import me.h1_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.internal.Symbol;
 
-import p4.c0_2;
-import p4.k0;
-
-public final class ReflectionHelpers implements re.a_2, sk.a_2, f1_2, o7.k_2.a_2, r3.d_2 {
+public final class ReflectionHelpers implements Continuation, FeatureManager.Callback, Encoder {
 
 	public static final ReflectionHelpers INSTANCE = new ReflectionHelpers();
 	public static final ReflectionHelpers SHARED = new ReflectionHelpers();
-	public static final s NO_DECISION = new s("NO_DECISION", 6);
+	public static final Symbol NO_DECISION = new Symbol("NO_DECISION");
 	public static final ReflectionHelpers DEFAULT = new ReflectionHelpers();
 
 	/**
@@ -51,97 +73,113 @@ public final class ReflectionHelpers implements re.a_2, sk.a_2, f1_2, o7.k_2.a_2
 	}
 
 	/**
-	 * The source is wrapped with the pk.a_2.b scheduler first and the main-thread scheduler
+	 * The source is wrapped with the io scheduler first and the main-thread scheduler
 	 * second.
 	 */
-	public static final sj.a_2 observeOnCompletable(sj.a_2 completable) {
-		f4.c_2.x(completable, "<this>");
-		sj.n_2 scheduler = pk.a_2.b;
+	public static final Completable observeOnCompletable(Completable completable) {
+		Intrinsics.checkNotNullParameter(completable, "<this>");
+		Scheduler scheduler = Schedulers.io();
 		Objects.requireNonNull(scheduler, "scheduler is null");
-		bk.o_2 subscribed = new bk.o_2(completable, scheduler);
-		sj.n_2 mainThread = tj.a_2.a();
-		return new bk.l_2(subscribed, mainThread);
+		CompletableSubscribeOn subscribed = new CompletableSubscribeOn(completable, scheduler);
+		Scheduler mainThread = AndroidSchedulers.mainThread();
+		return new CompletableObserveOn(subscribed, mainThread);
 	}
 
 	/**
 	 * This is the same chain as for a completable, and it also passes the shared buffer size.
 	 */
-	public static final sj.i_2 observeOnObservable(sj.i_2 observable) {
-		f4.c_2.x(observable, "<this>");
-		sj.n_2 scheduler = pk.a_2.b;
+	public static final Observable observeOnObservable(Observable observable) {
+		Intrinsics.checkNotNullParameter(observable, "<this>");
+		Scheduler scheduler = Schedulers.io();
 		Objects.requireNonNull(scheduler, "scheduler is null");
-		fk.p_2 subscribed = new fk.p_2<>(observable, scheduler);
-		sj.n_2 mainThread = tj.a_2.a();
-		int bufferSize = sj.f_2.z;
-		w_2.o(bufferSize, "bufferSize");
-		return new fk.l_2<>(subscribed, mainThread, bufferSize);
+		ObservableSubscribeOn subscribed = new ObservableSubscribeOn<>(observable, scheduler);
+		Scheduler mainThread = AndroidSchedulers.mainThread();
+		int bufferSize = Flowable.bufferSize();
+		ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+		return new ObservableObserveOn<>(subscribed, mainThread, false, bufferSize);
 	}
 
-	public static final sj.o_2 observeOnMaybe(sj.o_2 single) {
-		f4.c_2.x(single, "<this>");
-		sj.n_2 scheduler = pk.a_2.b;
+	public static final Single observeOnMaybe(Single single) {
+		Intrinsics.checkNotNullParameter(single, "<this>");
+		Scheduler scheduler = Schedulers.io();
 		Objects.requireNonNull(scheduler, "scheduler is null");
-		gk.k_2 subscribed = new gk.k_2<>(single, scheduler);
-		sj.n_2 mainThread = tj.a_2.a();
-		return new gk.i_2<>(subscribed, mainThread);
+		SingleSubscribeOn subscribed = new SingleSubscribeOn<>(single, scheduler);
+		Scheduler mainThread = AndroidSchedulers.mainThread();
+		return new SingleObserveOn<>(subscribed, mainThread);
 	}
 
+	/**
+	 * The Facebook SDK's instrument callback: turns on crash and error reports when events are
+	 * logged automatically (this SDK version has no ANR reports).
+	 */
 	@Override
-	public void m(boolean enabled) {
+	public void onCompleted(boolean enabled) {
 		if (enabled) {
-			HashSet<c0_2> behaviors = p4.p_2.a;
-			if (k0.c()) {
-				o7.k_2.a(o7.k_2.b_2.CrashReport, y4.e_2.C);
-				o7.k_2.a(o7.k_2.b_2.ErrorReport, y4.f_2.B);
-				o7.k_2.a(o7.k_2.b_2.AnrReport, ag.a_2.C);
+			Set<LoggingBehavior> behaviors = FacebookSdk.getLoggingBehaviors();
+			if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+				FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, new FeatureManager.Callback() {
+					@Override
+					public void onCompleted(boolean crashReports) {
+						if (crashReports) {
+							CrashHandler.enable();
+						}
+					}
+				});
+				FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, new FeatureManager.Callback() {
+					@Override
+					public void onCompleted(boolean errorReports) {
+						if (errorReports) {
+							ErrorReportHandler.enable();
+						}
+					}
+				});
 			}
 		}
-	}
-
-	@Override
-	public Object zza_2() {
-		g1<Long> flag = h1_2.b;
-		return (int) ca_2.A.zza().O();
 	}
 
 	/**
 	 * The returned observer is the handle the caller uses to cancel the subscription.
 	 */
-	public static final uj.b_2 blockingFirst(sj.o_2 single, cl.p_2 callback) {
-		f4.c_2.x(single, "<this>");
-		sj.o_2 observed = observeOnMaybe(single);
-		a9.a_2 consumer = new a9.a_2(callback, 0);
-		ak.c_2 observer = new ak.c_2<>(consumer);
-		observed.a(observer);
+	public static final Disposable blockingFirst(Single single, final Function2 callback) {
+		Intrinsics.checkNotNullParameter(single, "<this>");
+		Single observed = observeOnMaybe(single);
+		BiConsumer consumer = new BiConsumer() {
+			@Override
+			public void accept(Object value, Object error) {
+				callback.invoke(value, error);
+			}
+		};
+		BiConsumerSingleObserver observer = new BiConsumerSingleObserver<>(consumer);
+		observed.subscribe(observer);
 		return observer;
 	}
 
 	/**
-	 * Every element must be a uj.b_2, otherwise the cast throws. Null or already disposed elements
+	 * Every element must be a Disposable, otherwise the cast throws. Null or already disposed elements
 	 * are skipped.
 	 */
 	public static final void disposeAll(Iterable iterable) {
-		f4.c_2.x(iterable, "<this>");
+		Intrinsics.checkNotNullParameter(iterable, "<this>");
 		Iterator it = iterable.iterator();
 		while (it.hasNext()) {
-			uj.b_2 disposable = (uj.b_2) it.next();
+			Disposable disposable = (Disposable) it.next();
 			disposeQuietly(disposable);
 		}
 	}
 
 	/**
-	 * A null argument is accepted, and e() is only called when g() reports the disposable is not
-	 * yet disposed.
+	 * A null argument is accepted, and dispose() is only called when isDisposed() reports the
+	 * disposable is not yet disposed.
 	 */
-	public static final void disposeQuietly(uj.b_2 disposable) {
+	public static final void disposeQuietly(Disposable disposable) {
 		boolean shouldDispose;
-		if (disposable == null || disposable.g()) {
+		if (disposable == null || disposable.isDisposed()) {
 			shouldDispose = false;
 		} else {
 			shouldDispose = true;
 		}
 		if (shouldDispose) {
-			disposable.e();
+			disposable.dispose();
 		}
 	}
 
@@ -169,9 +207,10 @@ public final class ReflectionHelpers implements re.a_2, sk.a_2, f1_2, o7.k_2.a_2
 		return builder.toString();
 	}
 
-	public static y8.d_2 createDecoder(com.facebook.imageutils.c_2 module) {
+	/** The users repository for the DI module. */
+	public static UserRepository createDecoder(Object module) {
 		Objects.requireNonNull(module);
-		return new vf_2();
+		return new UserProfileRepository();
 	}
 
 	public static float dpToPx(Context context, float dp) {
@@ -184,10 +223,10 @@ public final class ReflectionHelpers implements re.a_2, sk.a_2, f1_2, o7.k_2.a_2
 	 * reported as false instead of being thrown.
 	 */
 	@Override
-	public boolean a(Object obj, File file, r3.h_2 options) {
+	public boolean encode(Object obj, File file, Options options) {
 		boolean written;
 		try {
-			n4.a_2.b((ByteBuffer) obj, file);
+			ByteBufferUtil.toFile((ByteBuffer) obj, file);
 			written = true;
 		} catch (IOException e) {
 			if (Log.isLoggable("ByteBufferEncoder", 3)) {
@@ -199,19 +238,18 @@ public final class ReflectionHelpers implements re.a_2, sk.a_2, f1_2, o7.k_2.a_2
 	}
 
 	@Override
-	public Object i(re.i_2 task) throws IOException {
-		int rpcConstant = cd.c_2.h;
-		if (task.t()) {
-			return (Bundle) task.p();
+	public Object then(Task task) throws IOException {
+		if (task.isSuccessful()) {
+			return (Bundle) task.getResult();
 		}
 		if (Log.isLoggable("Rpc", 3)) {
-			String errorText = String.valueOf(task.o());
+			String errorText = String.valueOf(task.getException());
 			// The 22 extra characters are the length of the prefix "Error making request: ".
 			StringBuilder builder = new StringBuilder(errorText.length() + 22);
 			builder.append("Error making request: ");
 			builder.append(errorText);
 			Log.d("Rpc", builder.toString());
 		}
-		throw new IOException("SERVICE_NOT_AVAILABLE", task.o());
+		throw new IOException("SERVICE_NOT_AVAILABLE", task.getException());
 	}
 }

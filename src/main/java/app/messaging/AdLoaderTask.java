@@ -1,6 +1,5 @@
 package app.messaging;
 
-import android.net.Uri;
 import android.os.RemoteException;
 
 import com.ixvonia.jalrerio.R;
@@ -22,23 +21,17 @@ import app.chat.RoomPresenter;
 import app.jalrerio.view.ChatFragment;
 import app.room.RoomRepository;
 import data.MessageDataSource;
-import results.ResultCallback;
 import rx.Completion;
 import rx.ResultEmitter;
 import rx.ResultSource;
 import rxcompletable.CompletedCompletion;
 import rxfunction.Mapper;
-import storage.StorageRef;
-import tasks.PendingTask;
-import tasks.TaskImpl;
-import tasks.TaskThreads;
 
 import java.util.Objects;
 
 /**
- * The role depends on kind. Kind 0 reads owner as a StorageRef and emits its download URI. Other
- * kinds read owner as a ChatFragment and load an ad. apply() always reads owner as a
- * RoomPresenter.
+ * run() reads owner as a ChatFragment and loads an ad; apply() reads owner as a RoomPresenter. The
+ * download-URI subscription that R8 had merged in here as kind 0 is app.messaging.DownloadUriSubscriber.
  */
 public final class AdLoaderTask implements ResultSource, Mapper {
     public final Object owner;
@@ -47,19 +40,6 @@ public final class AdLoaderTask implements ResultSource, Mapper {
     @Override
     public final void run(ResultEmitter emitter) {
         switch (this.kind) {
-            case 0: {
-                StorageRef storageRef = (StorageRef) this.owner;
-                RoomRepository.checkParameterNotNull(storageRef, "$this_getDownloadUri");
-                PendingTask<Uri> task = storageRef.downloadUrl();
-                RoomRepository.checkNotNullMessage(task, "this.downloadUrl");
-                ResultCallback callback = new ResultCallback(emitter, 1);
-                TaskImpl taskImpl = (TaskImpl) task;
-                // Success is delivered on the main thread. The failure listener also receives the
-                // storageRef.
-                taskImpl.addSuccessListenerOn(TaskThreads.MAIN, callback);
-                taskImpl.addFailureListener(new DownloadUriFailureListener(emitter, storageRef));
-                return;
-            }
             default: {
                 // Loads a native ad for the chat screen
                 androidx.fragment.app.n_2 chatFragment = (ChatFragment) this.owner;

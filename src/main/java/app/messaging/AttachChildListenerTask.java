@@ -1,38 +1,45 @@
 package app.messaging;
 
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.core.ChildEventRegistration;
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+import reflection.ObjectRef;
+
 public final class AttachChildListenerTask
    implements
-      wj.a_2 {
+      Action {
 
-  public final dl.m_2 childListener;
+  public final ObjectRef childListener;
 
-  public final kg.r_2 source;
+  public final Query source;
 
-  public AttachChildListenerTask(dl.m_2 listenerRef, kg.r_2 query) {
+  public AttachChildListenerTask(ObjectRef listenerRef, Query query) {
     this.childListener = listenerRef;
     this.source = query;
   }
 
   @Override
   public final void run() {
-    dl.m_2 listenerRef = this.childListener;
-    kg.r_2 query = this.source;
-    f4.c_2.x(
+    ObjectRef listenerRef = this.childListener;
+    Query query = this.source;
+    Intrinsics.checkNotNullParameter(
         listenerRef,
         "$childListener"
     );
-    f4.c_2.x(
+    Intrinsics.checkNotNullParameter(
         query,
         "$this_toObservableChildren"
     );
     // The listener is read when the task runs, not when it is built. If it is still null, nothing
-    // is attached and run returns quietly.
-    kg.a_2 listener = (kg.a_2) listenerRef.z;
+    // is removed and run returns quietly.
+    ChildEventListener listener = (ChildEventListener) listenerRef.element;
     if (listener != null) {
-      query.j(new pg.a_2(
-              query.a,
+      query.removeEventRegistration(new ChildEventRegistration(
+              query.repo,
               listener,
-              query.d()
+              query.getSpec()
           ));
     }
   }

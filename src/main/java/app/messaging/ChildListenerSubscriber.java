@@ -1,33 +1,34 @@
 package app.messaging;
 
-import app.room.RoomRepository;
-import database.DataQuery;
-import databasecore.ChildListenerRegistration;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.core.ChildEventRegistration;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+
 import reflection.ObjectRef;
-import rx.StreamEmitter;
-import rx.StreamSource;
 
 /**
  * Streams the query's child events as ListOperation items through a ListenerAdapter.
  */
-public final class ChildListenerSubscriber implements StreamSource {
+public final class ChildListenerSubscriber implements ObservableOnSubscribe {
     public final ObjectRef childListener;
-    public final DataQuery observableChildren;
+    public final Query observableChildren;
 
-    public ChildListenerSubscriber(ObjectRef objectRef, DataQuery query) {
+    public ChildListenerSubscriber(ObjectRef objectRef, Query query) {
         this.childListener = objectRef;
         this.observableChildren = query;
     }
 
     @Override
-    public final void subscribe(StreamEmitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         ObjectRef objectRef = this.childListener;
-        DataQuery query = this.observableChildren;
-        RoomRepository.checkParameterNotNull(objectRef, "$childListener");
-        RoomRepository.checkParameterNotNull(query, "$this_toObservableChildren");
+        Query query = this.observableChildren;
+        Intrinsics.checkNotNullParameter(objectRef, "$childListener");
+        Intrinsics.checkNotNullParameter(query, "$this_toObservableChildren");
         ListenerAdapter childListener = new ListenerAdapter(emitter);
         // The adapter is exposed through objectRef before it is registered with the query.
         objectRef.element = childListener;
-        query.addEventRegistration(new ChildListenerRegistration(query.repo, childListener, query.getSpec()));
+        query.addEventRegistration(new ChildEventRegistration(query.repo, childListener, query.getSpec()));
     }
 }

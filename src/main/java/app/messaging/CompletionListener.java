@@ -1,27 +1,28 @@
 package app.messaging;
 
-import app.room.RoomRepository;
-import rx.Emitter;
-import rxcompletable.CompletionCreate.ErrorEmitter;
-import tasks.CompleteListener;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import io.reactivex.CompletableEmitter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Completes the emitter whenever the task finishes and never inspects its result. The emitter must
- * be an ErrorEmitter.
+ * Completes the emitter when the task succeeds.
  */
-public final class CompletionListener implements CompleteListener {
-    public final Emitter emitter;
+public final class CompletionListener implements OnCompleteListener {
+    public final CompletableEmitter emitter;
 
-    public CompletionListener(Emitter emitter) {
+    public CompletionListener(CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void onComplete(PendingTask task) {
-        Emitter emitter = this.emitter;
-        RoomRepository.checkParameterNotNull(emitter, "$emitter");
-        RoomRepository.checkParameterNotNull(task, "it");
-        ((ErrorEmitter) emitter).onComplete();
+    public final void onComplete(Task task) {
+        CompletableEmitter emitter = this.emitter;
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
+        Intrinsics.checkNotNullParameter(task, "it");
+        // A failed task is left to the failure listener, so a failed write fails the Completable.
+        if (task.isSuccessful()) {
+            emitter.onComplete();
+        }
     }
 }

@@ -5,6 +5,6 @@ package app.messaging;
  */
 public final class DataNotFoundException extends Exception {
     public DataNotFoundException(String str) {
-        super(android.support.v4.media.a_2.b("El dato solicitado no existe ", str));
+        super("El dato solicitado no existe " + str);
     }
 }

@@ -1,43 +1,49 @@
 package app.messaging;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.storage.StorageException;
+import com.google.firebase.storage.StorageReference;
+import io.reactivex.SingleEmitter;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DownloadUriFailureListener
-   implements re.e_2 {
+   implements OnFailureListener {
 
-  public final sj.p_2 emitter;
+  public final SingleEmitter emitter;
 
-  public final uh.i_2 storageRef;
+  public final StorageReference storageRef;
 
   public DownloadUriFailureListener(
-      sj.p_2 emitter,
-      uh.i_2 reference) {
+      SingleEmitter emitter,
+      StorageReference reference) {
     this.emitter = emitter;
     this.storageRef = reference;
   }
 
   @Override
-  public final void e(Exception exc) {
-    sj.p_2 emitter = this.emitter;
-    uh.i_2 reference = this.storageRef;
-    f4.c_2.x(
+  public final void onFailure(Exception exc) {
+    SingleEmitter emitter = this.emitter;
+    StorageReference reference = this.storageRef;
+    Intrinsics.checkNotNullParameter(
         emitter,
         "$emitter"
     );
-    f4.c_2.x(
+    Intrinsics.checkNotNullParameter(
         reference,
         "$this_getDownloadUri"
     );
-    f4.c_2.x(
+    Intrinsics.checkNotNullParameter(
         exc,
         "it"
     );
-    // Only a uh.g_2 carrying code -13010 is replaced, by a DataNotFoundException naming the
+    // Only a StorageException carrying code -13010 is replaced, by a DataNotFoundException naming the
     // reference path. Every other failure reaches the emitter unchanged.
-    if (exc instanceof uh.g_2
-        && ((uh.g_2) exc).z == -13010) {
+    if (exc instanceof StorageException
+        && ((StorageException) exc).getErrorCode() == -13010) {
       exc = new DataNotFoundException(
-          reference.z.getPath()
+          reference.mStorageUri.getPath()
       );
     }
-    ((gk.a_2.a_3) emitter).a(exc);
+    emitter.onError(exc);
   }
 }

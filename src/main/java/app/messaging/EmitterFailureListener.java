@@ -1,28 +1,32 @@
 package app.messaging;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import io.reactivex.CompletableEmitter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Hands each exception straight to the emitter's b(), with no filtering or wrapping.
+ * Hands each exception straight to the emitter's onError(), with no filtering or wrapping.
  */
 public final class EmitterFailureListener
-   implements re.e_2 {
+   implements OnFailureListener {
 
-  public final sj.b_2 emitter;
+  public final CompletableEmitter emitter;
 
-  public EmitterFailureListener(sj.b_2 emitter) {
+  public EmitterFailureListener(CompletableEmitter emitter) {
     this.emitter = emitter;
   }
 
   @Override
-  public final void e(Exception exc) {
-    sj.b_2 emitter = this.emitter;
-    f4.c_2.x(
+  public final void onFailure(Exception exc) {
+    CompletableEmitter emitter = this.emitter;
+    Intrinsics.checkNotNullParameter(
         emitter,
         "$emitter"
     );
-    f4.c_2.x(
+    Intrinsics.checkNotNullParameter(
         exc,
         "it"
     );
-    ((bk.c_2.a_2) emitter).b(exc);
+    emitter.onError(exc);
   }
 }

@@ -1,9 +1,9 @@
 package app.messaging;
 
-import database.TypeIndicator;
+import com.google.firebase.database.GenericTypeIndicator;
 
 /**
  * Subclassing keeps the Integer type argument recoverable at runtime through reflection.
  */
-public final class IndexTypeAdapter extends TypeIndicator<Integer> {
+public final class IndexTypeAdapter extends GenericTypeIndicator<Integer> {
 }

@@ -1,19 +1,19 @@
 package app.messaging;
 
-import app.room.RoomRepository;
-import database.ChildListener;
-import database.DataError;
-import database.DataException;
-import database.Snapshot;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseException;
+import io.reactivex.ObservableEmitter;
+import kotlin.jvm.internal.Intrinsics;
+
 import model.ListOperation;
-import rx.StreamEmitter;
-import rxobservable.StreamCreate.StreamSink;
 
 // Emits child events as list operations: 3 added, 1 changed, 2 removed
-public final class ListenerAdapter implements ChildListener {
-    public final StreamEmitter<ListOperation<Snapshot>> emitter;
+public final class ListenerAdapter implements ChildEventListener {
+    public final ObservableEmitter<ListOperation<DataSnapshot>> emitter;
 
-    public ListenerAdapter(StreamEmitter<ListOperation<Snapshot>> emitter) {
+    public ListenerAdapter(ObservableEmitter<ListOperation<DataSnapshot>> emitter) {
         this.emitter = emitter;
     }
 
@@ -21,36 +21,35 @@ public final class ListenerAdapter implements ChildListener {
      * Cancellation ends the stream with the converted exception.
      */
     @Override
-    public final void onCancelled(DataError error) {
-        RoomRepository.checkParameterNotNull(error, "p0");
-        StreamSink sink = (StreamSink) this.emitter;
-        DataException exception = error.toException();
-        sink.error(exception);
+    public final void onCancelled(DatabaseError error) {
+        Intrinsics.checkNotNullParameter(error, "p0");
+        DatabaseException exception = error.toException();
+        this.emitter.onError(exception);
     }
 
     @Override
-    public final void onChildAdded(Snapshot snapshot) {
-        RoomRepository.checkParameterNotNull(snapshot, "p0");
-        ((StreamSink) this.emitter).next(new ListOperation<>(3, snapshot));
+    public final void onChildAdded(DataSnapshot snapshot, String previousChildName) {
+        Intrinsics.checkNotNullParameter(snapshot, "p0");
+        this.emitter.onNext(new ListOperation<>(3, snapshot));
     }
 
     @Override
-    public final void onChildChanged(Snapshot snapshot) {
-        RoomRepository.checkParameterNotNull(snapshot, "p0");
-        ((StreamSink) this.emitter).next(new ListOperation<>(1, snapshot));
+    public final void onChildChanged(DataSnapshot snapshot, String previousChildName) {
+        Intrinsics.checkNotNullParameter(snapshot, "p0");
+        this.emitter.onNext(new ListOperation<>(1, snapshot));
     }
 
     /**
      * Moves emit nothing, so ordering changes never reach subscribers.
      */
     @Override
-    public final void onChildMoved(Snapshot snapshot) {
-        RoomRepository.checkParameterNotNull(snapshot, "p0");
+    public final void onChildMoved(DataSnapshot snapshot, String previousChildName) {
+        Intrinsics.checkNotNullParameter(snapshot, "p0");
     }
 
     @Override
-    public final void onChildRemoved(Snapshot snapshot) {
-        RoomRepository.checkParameterNotNull(snapshot, "p0");
-        ((StreamSink) this.emitter).next(new ListOperation<>(2, snapshot));
+    public final void onChildRemoved(DataSnapshot snapshot) {
+        Intrinsics.checkNotNullParameter(snapshot, "p0");
+        this.emitter.onNext(new ListOperation<>(2, snapshot));
     }
 }

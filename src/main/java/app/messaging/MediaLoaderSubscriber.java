@@ -11,8 +11,6 @@ import com.ixvonia.jalrerio.R;
 import adsinternal.NoBranchMatchedException;
 import app.room.RoomRepository;
 import collections.CollectionUtils;
-import database.DataQuery;
-import databasecore.ValueListenerRegistration;
 import functions.Producer;
 import lists.EmptyItems;
 import lists.ListUtils;
@@ -23,11 +21,8 @@ import mediastore.CursorReader;
 import mediastore.MediaMapper;
 import mediastore.MediaQuery;
 import mediatype.MediaType;
-import reflection.ObjectRef;
 import rx.ResultEmitter;
 import rx.ResultSource;
-import rx.StreamEmitter;
-import rx.StreamSource;
 import rxsingle.ResultCreate.ResultSink;
 import sequences.GeneratedSequence;
 import sequences.ItemSequence;
@@ -46,10 +41,10 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * The two Object fields serve two roles. run() reads them as MediaType and Context, while
- * subscribe() reads them as ObjectRef and DataQuery. Any other types throw ClassCastException.
+ * run() reads the two Object fields as MediaType and Context. The query subscription that R8 had
+ * merged in here is app.messaging.ValueEventSubscriber.
  */
-public final class MediaLoaderSubscriber implements StreamSource, ResultSource {
+public final class MediaLoaderSubscriber implements ResultSource {
     public final Object context;
     public final Object mediaType;
 
@@ -157,19 +152,5 @@ public final class MediaLoaderSubscriber implements StreamSource, ResultSource {
         } catch (Exception e) {
             ((ResultSink) emitter).error(e);
         }
-    }
-
-    @Override
-    public final void subscribe(StreamEmitter emitter) {
-        // Here the same fields hold the listener reference and the query.
-        ObjectRef objectRef = (ObjectRef) this.mediaType;
-        DataQuery query = (DataQuery) this.context;
-        RoomRepository.checkParameterNotNull(objectRef, "$valueEventListener");
-        RoomRepository.checkParameterNotNull(query, "$this_toObservable");
-        ValueEventAdapter valueEventAdapter = new ValueEventAdapter(emitter);
-        // The adapter is exposed to the caller through objectRef.
-        objectRef.element = valueEventAdapter;
-        ValueListenerRegistration registration = new ValueListenerRegistration(query.repo, valueEventAdapter, query.getSpec());
-        query.addEventRegistration(registration);
     }
 }

@@ -1,9 +1,9 @@
 package app.messaging;
 
-import database.TypeIndicator;
+import com.google.firebase.database.GenericTypeIndicator;
 
 /**
  * Subclassing keeps the String type argument recoverable at runtime through reflection.
  */
-public final class PhotoUrlTypeAdapter extends TypeIndicator<String> {
+public final class PhotoUrlTypeAdapter extends GenericTypeIndicator<String> {
 }

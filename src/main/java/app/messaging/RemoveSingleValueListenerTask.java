@@ -1,37 +1,43 @@
 package app.messaging;
 
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+import reflection.ObjectRef;
+
 public final class RemoveSingleValueListenerTask
    implements
-      wj.a_2 {
+      Action {
 
-  public final kg.r_2 source;
+  public final Query source;
 
-  public final dl.m_2 valueListener;
+  public final ObjectRef valueListener;
 
-  public RemoveSingleValueListenerTask(kg.r_2 query, dl.m_2 listenerRef) {
+  public RemoveSingleValueListenerTask(Query query, ObjectRef listenerRef) {
     this.source = query;
     this.valueListener = listenerRef;
   }
 
   @Override
   public final void run() {
-    kg.r_2 query = this.source;
-    dl.m_2 listenerRef = this.valueListener;
-    f4.c_2.x(
+    Query query = this.source;
+    ObjectRef listenerRef = this.valueListener;
+    Intrinsics.checkNotNullParameter(
         query,
         "$this_toSingle"
     );
-    f4.c_2.x(
+    Intrinsics.checkNotNullParameter(
         listenerRef,
         "$valueEventListener"
     );
-    // The reference is resolved only when run. A null listener reports its name through f4.c_2.J
+    // The reference is resolved only when run. A null listener reports its name through Intrinsics.throwUninitializedPropertyAccessException
     // and then ends in a NullPointerException from throw null.
-    Object obj = listenerRef.z;
+    Object obj = listenerRef.element;
     if (obj != null) {
-      query.i((kg.w_2) obj);
+      query.removeEventListener((ValueEventListener) obj);
     } else {
-      f4.c_2.J(
+      Intrinsics.throwUninitializedPropertyAccessException(
           "valueEventListener"
       );
       throw null;

@@ -1,9 +1,9 @@
 package app.messaging;
 
-import database.TypeIndicator;
+import com.google.firebase.database.GenericTypeIndicator;
 
 /**
  * Subclassing keeps the Double type argument recoverable at runtime through reflection.
  */
-public final class ScoreTypeAdapter extends TypeIndicator<Double> {
+public final class ScoreTypeAdapter extends GenericTypeIndicator<Double> {
 }

@@ -1,34 +1,32 @@
 package app.messaging;
 
-import app.room.RoomRepository;
-import database.DataError;
-import database.DataException;
-import database.Snapshot;
-import database.ValueListener;
-import rx.ResultEmitter;
-import rxsingle.ResultCreate.ResultSink;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.ValueEventListener;
+import io.reactivex.SingleEmitter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers the snapshot as a single result. Cancellation fails it with the converted exception.
  */
-public final class SingleValueAdapter implements ValueListener {
-    public final ResultEmitter<Snapshot> emitter;
+public final class SingleValueAdapter implements ValueEventListener {
+    public final SingleEmitter<DataSnapshot> emitter;
 
-    public SingleValueAdapter(ResultEmitter<Snapshot> emitter) {
+    public SingleValueAdapter(SingleEmitter<DataSnapshot> emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void onCancelled(DataError error) {
-        RoomRepository.checkParameterNotNull(error, "p0");
-        ResultSink sink = (ResultSink) this.emitter;
-        DataException exception = error.toException();
-        sink.error(exception);
+    public final void onCancelled(DatabaseError error) {
+        Intrinsics.checkNotNullParameter(error, "p0");
+        DatabaseException exception = error.toException();
+        this.emitter.onError(exception);
     }
 
     @Override
-    public final void onDataChange(Snapshot snapshot) {
-        RoomRepository.checkParameterNotNull(snapshot, "p0");
-        ((ResultSink) this.emitter).success(snapshot);
+    public final void onDataChange(DataSnapshot snapshot) {
+        Intrinsics.checkNotNullParameter(snapshot, "p0");
+        this.emitter.onSuccess(snapshot);
     }
 }

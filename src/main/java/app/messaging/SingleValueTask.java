@@ -3,39 +3,19 @@ package app.messaging;
 import app.chat.ChatPresenter;
 import app.room.RoomRepository;
 import data.UserDataSource;
-import database.DataQuery;
-import database.OneShotValueListener;
-import databasecore.ValueListenerRegistration;
-import reflection.ObjectRef;
-import rx.ResultEmitter;
-import rx.ResultSource;
 import rxfunction.Mapper;
 
 /**
- * run() reads the fields as ObjectRef and DataQuery, while apply() reads them as ChatPresenter and
- * message id.
+ * apply() reads the fields as ChatPresenter and message id. The one-shot query subscription that
+ * R8 had merged in here is app.messaging.SingleValueSubscriber.
  */
-public final class SingleValueTask implements ResultSource, Mapper {
+public final class SingleValueTask implements Mapper {
     public final Object listener;
     public final Object reference;
 
     public SingleValueTask(Object obj, Object obj2) {
         this.listener = obj;
         this.reference = obj2;
-    }
-
-    @Override
-    public final void run(ResultEmitter emitter) {
-        ObjectRef objectRef = (ObjectRef) this.listener;
-        DataQuery query = (DataQuery) this.reference;
-        RoomRepository.checkParameterNotNull(objectRef, "$valueEventListener");
-        RoomRepository.checkParameterNotNull(query, "$this_toSingle");
-        SingleValueAdapter adapter = new SingleValueAdapter(emitter);
-        objectRef.element = adapter;
-        // Before registration, the adapter is wrapped in a OneShotValueListener together with the
-        // query.
-        ValueListenerRegistration registration = new ValueListenerRegistration(query.repo, new OneShotValueListener(query, adapter), query.getSpec());
-        query.addEventRegistration(registration);
     }
 
     @Override

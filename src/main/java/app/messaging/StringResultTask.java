@@ -1,15 +1,15 @@
 package app.messaging;
 
-import account.AccountUser;
-import app.room.RoomRepository;
+import com.google.firebase.auth.FirebaseUser;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.RealCall;
+
 import app.support.UserProfileRepository;
-import http.HttpBody;
-import http.HttpClient;
-import http.HttpRequest;
-import httpcall.HttpCall;
-import rx.ResultEmitter;
-import rx.ResultSource;
-import rxsingle.ResultCreate.ResultSink;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -19,57 +19,57 @@ import java.util.LinkedHashMap;
  * The mode chooses the behaviour: 0 fetches text over HTTP, and any other value resolves a user
  * id.
  */
-public final class StringResultTask implements ResultSource {
+public final class StringResultTask implements SingleOnSubscribe {
     public final String input;
     public final int mode;
 
     // Mode 0 downloads the input URL as text; any other mode resolves "me" to the signed-in user's uid
     @Override
-    public final void run(ResultEmitter emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         String str = null;
         switch (this.mode) {
             case 0: {
                 String url = this.input;
-                RoomRepository.checkParameterNotNull(url, "$url");
+                Intrinsics.checkNotNullParameter(url, "$url");
                 // A new client is built for every call.
-                HttpClient client = new HttpClient();
+                OkHttpClient client = new OkHttpClient();
                 try {
-                    HttpRequest.Builder builder = new HttpRequest.Builder();
+                    Request.Builder builder = new Request.Builder();
                     builder.url(url);
-                    HttpCall call = new HttpCall(client, builder.build(), false);
-                    HttpBody body = call.execute().body;
+                    RealCall call = new RealCall(client, builder.build(), false);
+                    ResponseBody body = call.execute().body();
                     if (body != null) {
-                        str = body.readText();
+                        str = body.string();
                     }
                     // A missing body or null text fails with NullPointerException instead of
                     // emitting null.
                     if (str == null) {
-                        ((ResultSink) emitter).error(new NullPointerException());
+                        emitter.onError(new NullPointerException());
                     } else {
-                        ((ResultSink) emitter).success(str);
+                        emitter.onSuccess(str);
                     }
                 } catch (Exception e) {
-                    ((ResultSink) emitter).error(e);
+                    emitter.onError(e);
                 }
                 return;
             }
             default: {
                 String userUid = this.input;
                 LinkedHashMap userNameCache = UserProfileRepository.userNameCache;
-                RoomRepository.checkParameterNotNull(userUid, "$userUid");
+                Intrinsics.checkNotNullParameter(userUid, "$userUid");
                 // Only the literal "me" is resolved; any other string is emitted unchanged.
-                if (RoomRepository.equalsNullable(userUid, "me")) {
-                    AccountUser currentUser = FirebaseAuth.getInstance().f;
+                if (Intrinsics.areEqual(userUid, "me")) {
+                    FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
                     if (currentUser != null) {
-                        str = currentUser.uid();
+                        str = currentUser.getUid();
                     }
                 } else {
                     str = userUid;
                 }
                 // With "me" and no current user, str stays null, and this throws before anything
                 // is emitted.
-                RoomRepository.throwIfNull(str);
-                ((ResultSink) emitter).success(str);
+                Intrinsics.checkNotNull(str);
+                emitter.onSuccess(str);
                 return;
             }
         }

@@ -8,12 +8,13 @@ import app.presenter.ChatResultMapper;
 import app.screen.ErrorAwareScreen;
 
 /**
- * Serves three callback interfaces at once. kind picks the apply branch, and owner is cast to a
+ * Serves two callback interfaces at once (the Task subscription that R8 had merged in here is
+ * app.messaging.TaskSingleSubscriber). kind picks the apply branch, and owner is cast to a
  * different type in each method, so owner must match the role in use.
  */
 public final class TaskCallbackAdapter
    implements
-      sj.r_2, wj.f_2, wj.d_2 {
+      wj.f_2, wj.d_2 {
 
   public final int kind;
 
@@ -92,15 +93,5 @@ public final class TaskCallbackAdapter
       );
       handler.handle(throwable);
     }
-  }
-
-  @Override
-  public final void a(sj.p_2 emitter) {
-    re.i_2 task = (re.i_2) this.owner;
-    f4.c_2.x(
-        task,
-        "$this_toSingle"
-    );
-    task.d(new TaskResultListener(emitter));
   }
 }

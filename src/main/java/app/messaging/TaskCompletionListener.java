@@ -1,43 +1,48 @@
 package app.messaging;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import app.logging.ErrorLogger;
+import io.reactivex.CompletableEmitter;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TaskCompletionListener
-   implements re.d_2 {
+   implements OnCompleteListener {
 
-  public final sj.b_2 emitter;
+  public final CompletableEmitter emitter;
 
-  public TaskCompletionListener(sj.b_2 emitter) {
+  public TaskCompletionListener(CompletableEmitter emitter) {
     this.emitter = emitter;
   }
 
   @Override
-  public final void a(re.i_2 task
+  public final void onComplete(Task task
   ) {
-    sj.b_2 emitter = this.emitter;
-    f4.c_2.x(
+    CompletableEmitter emitter = this.emitter;
+    Intrinsics.checkNotNullParameter(
         emitter,
         "$emitter"
     );
-    f4.c_2.x(
+    Intrinsics.checkNotNullParameter(
         task,
         "task"
     );
-    ag.a_2.f(
-        "TaskComplete: " + task.t()
+    ErrorLogger.log(
+        "TaskComplete: " + task.isSuccessful()
     );
-    // Success calls a() on the emitter. Failure passes the task's exception to b(), or a generic
-    // "Error" exception when the task reports none.
-    if (task.t()) {
-      ((bk.c_2.a_2) emitter).a();
+    // Success completes the emitter. Failure passes the task's exception to onError(), or a
+    // generic "Error" exception when the task reports none.
+    if (task.isSuccessful()) {
+      emitter.onComplete();
     } else {
-      bk.c_2.a_2 errorEmitter =
-          (bk.c_2.a_2) emitter;
-      Exception error = task.o() == null
+      CompletableEmitter errorEmitter = emitter;
+      Exception error = task.getException() == null
           ? new Exception(
               "Error"
           )
-          : task.o();
-      f4.c_2.v(error);
-      errorEmitter.b(error);
+          : task.getException();
+      Intrinsics.checkNotNull(error);
+      errorEmitter.onError(error);
     }
   }
 }

@@ -1,46 +1,51 @@
 package app.messaging;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import io.reactivex.SingleEmitter;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TaskResultListener
-   implements re.d_2 {
+   implements OnCompleteListener {
 
-  public final sj.p_2 emitter;
+  public final SingleEmitter emitter;
 
-  public TaskResultListener(sj.p_2 emitter) {
+  public TaskResultListener(SingleEmitter emitter) {
     this.emitter = emitter;
   }
 
   @Override
-  public final void a(re.i_2 task
+  public final void onComplete(Task task
   ) {
-    sj.p_2 emitter = this.emitter;
-    f4.c_2.x(
+    SingleEmitter emitter = this.emitter;
+    Intrinsics.checkNotNullParameter(
         emitter,
         "$emitter"
     );
-    f4.c_2.x(
+    Intrinsics.checkNotNullParameter(
         task,
         "task"
     );
-    // There are three outcomes. Success with a value emits it through b(). Success with a null
+    // There are three outcomes. Success with a value emits it through onSuccess(). Success with a null
     // value fails with NullPointerException. Failure passes on the task's exception, or a generic
     // one.
-    if (task.t()) {
-      if (task.p() != null) {
-        ((gk.a_2.a_3) emitter).b(
-            task.p()
+    if (task.isSuccessful()) {
+      if (task.getResult() != null) {
+        emitter.onSuccess(
+            task.getResult()
         );
         return;
       }
-      ((gk.a_2.a_3) emitter).a(
+      emitter.onError(
           new NullPointerException()
       );
     } else {
-      ((gk.a_2.a_3) emitter).a(
-          task.o() == null
+      emitter.onError(
+          task.getException() == null
               ? new Exception(
                   "Error"
               )
-              : task.o()
+              : task.getException()
       );
     }
   }

@@ -1,9 +1,9 @@
 package app.messaging;
 
-import database.TypeIndicator;
+import com.google.firebase.database.GenericTypeIndicator;
 
 /**
  * Subclassing keeps the Long type argument recoverable at runtime through reflection.
  */
-public final class TimestampTypeAdapter extends TypeIndicator<Long> {
+public final class TimestampTypeAdapter extends GenericTypeIndicator<Long> {
 }

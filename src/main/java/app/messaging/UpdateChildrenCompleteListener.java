@@ -1,27 +1,25 @@
 package app.messaging;
 
-import app.room.RoomRepository;
-import rx.Emitter;
-import rxcompletable.CompletionCreate.ErrorEmitter;
-import tasks.SuccessListener;
-import util.ErrorLogger;
+import app.logging.ErrorLogger;
+import com.google.android.gms.tasks.OnSuccessListener;
+import io.reactivex.CompletableEmitter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Completes the Completable when the update task succeeds. The emitter must be an ErrorEmitter or
- * the cast throws.
+ * Completes the Completable when the update task succeeds.
  */
-public final class UpdateChildrenCompleteListener implements SuccessListener {
-    public final Emitter emitter;
+public final class UpdateChildrenCompleteListener implements OnSuccessListener {
+    public final CompletableEmitter emitter;
 
-    public UpdateChildrenCompleteListener(Emitter emitter) {
+    public UpdateChildrenCompleteListener(CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        Emitter emitter = this.emitter;
-        RoomRepository.checkParameterNotNull(emitter, "$emitter");
+        CompletableEmitter emitter = this.emitter;
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
         ErrorLogger.log("UpdateChildrenComplete");
-        ((ErrorEmitter) emitter).onComplete();
+        emitter.onComplete();
     }
 }

@@ -1,33 +1,41 @@
 package app.messaging;
 
+import app.logging.ErrorLogger;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import io.reactivex.CompletableEmitter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Runs on every completion, whatever the task's outcome: it logs uploadComplete, then calls a() on
- * the emitter.
+ * Logs uploadComplete and completes the emitter when the upload succeeds; a failed upload is left
+ * to the failure listener.
  */
 public final class UploadCompleteListener
-   implements re.d_2 {
+   implements OnCompleteListener {
 
-  public final sj.b_2 emitter;
+  public final CompletableEmitter emitter;
 
-  public UploadCompleteListener(sj.b_2 emitter) {
+  public UploadCompleteListener(CompletableEmitter emitter) {
     this.emitter = emitter;
   }
 
   @Override
-  public final void a(re.i_2 task
+  public final void onComplete(Task task
   ) {
-    sj.b_2 emitter = this.emitter;
-    f4.c_2.x(
+    CompletableEmitter emitter = this.emitter;
+    Intrinsics.checkNotNullParameter(
         emitter,
         "$emitter"
     );
-    f4.c_2.x(
+    Intrinsics.checkNotNullParameter(
         task,
         "it"
     );
-    ag.a_2.f(
+    ErrorLogger.log(
         "uploadComplete"
     );
-    ((bk.c_2.a_2) emitter).a();
+    if (task.isSuccessful()) {
+      emitter.onComplete();
+    }
   }
 }

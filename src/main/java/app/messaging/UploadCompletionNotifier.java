@@ -1,33 +1,41 @@
 package app.messaging;
 
+import app.logging.ErrorLogger;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import io.reactivex.CompletableEmitter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Calls a() on the emitter after logging uploadComplete, on every completion and without looking
- * at the task's result.
+ * Logs uploadComplete and completes the emitter when the upload succeeds; a failed upload is left
+ * to the failure listener.
  */
 public final class UploadCompletionNotifier
-   implements re.d_2 {
+   implements OnCompleteListener {
 
-  public final sj.b_2 emitter;
+  public final CompletableEmitter emitter;
 
-  public UploadCompletionNotifier(sj.b_2 emitter) {
+  public UploadCompletionNotifier(CompletableEmitter emitter) {
     this.emitter = emitter;
   }
 
   @Override
-  public final void a(re.i_2 task
+  public final void onComplete(Task task
   ) {
-    sj.b_2 emitter = this.emitter;
-    f4.c_2.x(
+    CompletableEmitter emitter = this.emitter;
+    Intrinsics.checkNotNullParameter(
         emitter,
         "$emitter"
     );
-    f4.c_2.x(
+    Intrinsics.checkNotNullParameter(
         task,
         "it"
     );
-    ag.a_2.f(
+    ErrorLogger.log(
         "uploadComplete"
     );
-    ((bk.c_2.a_2) emitter).a();
+    if (task.isSuccessful()) {
+      emitter.onComplete();
+    }
   }
 }

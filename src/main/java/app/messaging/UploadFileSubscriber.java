@@ -1,14 +1,12 @@
 package app.messaging;
 
-import app.room.RoomRepository;
-import rx.CompletionSource;
-import rx.Emitter;
-import storage.FileMetadata;
-import storage.StorageRef;
-import storage.TransferJob;
-import storage.UploadJob;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -16,51 +14,44 @@ import java.util.Set;
  * Completable source that uploads the bytes to storageRef, with optional string metadata taken
  * from the map.
  */
-public final class UploadFileSubscriber implements CompletionSource {
+public final class UploadFileSubscriber implements CompletableOnSubscribe {
     public final byte[] byteArray;
     public final Map headers;
-    public final StorageRef storageRef;
+    public final StorageReference storageRef;
 
-    public UploadFileSubscriber(Map map, StorageRef storageRef, byte[] bytes) {
+    public UploadFileSubscriber(Map map, StorageReference storageRef, byte[] bytes) {
         this.headers = map;
         this.storageRef = storageRef;
         this.byteArray = bytes;
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         Map headers = this.headers;
-        StorageRef storageRef = this.storageRef;
+        StorageReference storageRef = this.storageRef;
         byte[] bytes = this.byteArray;
-        RoomRepository.checkParameterNotNull(storageRef, "$this_uploadFile");
-        RoomRepository.checkParameterNotNull(bytes, "$byteArray");
-        TransferJob upload;
+        Intrinsics.checkNotNullParameter(storageRef, "$this_uploadFile");
+        Intrinsics.checkNotNullParameter(bytes, "$byteArray");
+        UploadTask upload;
         // A null or empty map uploads with no metadata object at all.
         if (headers == null || headers.isEmpty()) {
-            upload = new UploadJob(storageRef, null, bytes);
-            upload.start();
+            upload = storageRef.putBytes(bytes);
         } else {
             // Entries become the uploaded file's custom metadata
-            FileMetadata metadata = new FileMetadata();
+            StorageMetadata.Builder metadata = new StorageMetadata.Builder();
             // Keys and values must be Strings, or the casts throw ClassCastException.
             for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
                 String key = (String) entry.getKey();
                 String value = (String) entry.getValue();
-                // A user-provided map is created only when the current one isn't user-provided.
-                if (!metadata.customMetadata.userProvided) {
-                    metadata.customMetadata = FileMetadata.MetadataValue.forUser(new HashMap<>());
-                }
-                metadata.customMetadata.value.put(key, value);
+                metadata.setCustomMetadata(key, value);
             }
-            metadata = new FileMetadata(metadata, false);
-            upload = new UploadJob(storageRef, metadata, bytes);
-            upload.start();
+            upload = storageRef.putBytes(bytes, metadata.build());
         }
-        // Listeners are attached after start(). Both success and failure report to the same
-        // emitter.
-        UploadSuccessListener successListener = new UploadSuccessListener(emitter);
-        upload.successListeners.addListener(null, null, successListener);
-        UploadFailureListener failureListener = new UploadFailureListener(emitter, 0);
-        upload.failureListeners.addListener(null, null, failureListener);
+        // Listeners are attached after the upload starts. Both success and failure report to the
+        // same emitter.
+        UploadCompleteListener successListener = new UploadCompleteListener(emitter);
+        upload.addOnCompleteListener(successListener);
+        EmitterErrorListener failureListener = new EmitterErrorListener(emitter);
+        upload.addOnFailureListener(failureListener);
     }
 }

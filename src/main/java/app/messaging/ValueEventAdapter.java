@@ -1,36 +1,35 @@
 package app.messaging;
 
-import app.room.RoomRepository;
-import database.DataError;
-import database.DataException;
-import database.Snapshot;
-import database.ValueListener;
-import rx.StreamEmitter;
-import rxobservable.StreamCreate.StreamSink;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.ValueEventListener;
+import io.reactivex.ObservableEmitter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every value change to the stream. Cancellation ends the stream with the converted
  * exception.
  */
-public final class ValueEventAdapter implements ValueListener {
-    public final StreamEmitter<Snapshot> emitter;
+public final class ValueEventAdapter implements ValueEventListener {
+    public final ObservableEmitter<DataSnapshot> emitter;
 
-    public ValueEventAdapter(StreamEmitter<Snapshot> emitter) {
+    public ValueEventAdapter(ObservableEmitter<DataSnapshot> emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void onCancelled(DataError error) {
-        RoomRepository.checkParameterNotNull(error, "error");
-        StreamSink sink = (StreamSink) this.emitter;
-        // The DataError is converted before it is emitted, so subscribers receive a DataException.
-        DataException exception = error.toException();
-        sink.error(exception);
+    public final void onCancelled(DatabaseError error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        // The DatabaseError is converted before it is emitted, so subscribers receive a
+        // DatabaseException.
+        DatabaseException exception = error.toException();
+        this.emitter.onError(exception);
     }
 
     @Override
-    public final void onDataChange(Snapshot snapshot) {
-        RoomRepository.checkParameterNotNull(snapshot, "snapshot");
-        ((StreamSink) this.emitter).next(snapshot);
+    public final void onDataChange(DataSnapshot snapshot) {
+        Intrinsics.checkNotNullParameter(snapshot, "snapshot");
+        this.emitter.onNext(snapshot);
     }
 }

@@ -6,99 +6,106 @@ import android.text.Spannable;
 import android.text.TextUtils;
 import android.util.Patterns;
 
-import cd.w_2;
-
 import app.messaging.CommentTooLongException;
 import app.messaging.EmptyCommentException;
 import app.messaging.UploadFileSubscriber;
 
 import com.google.firebase.auth.FirebaseAuth;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.common.internal.Preconditions;
+import com.facebook.imageformat.DefaultImageFormats;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.internal.Utility;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.view.QueryParams;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinksImpl;
+import com.google.firebase.storage.StorageReference;
+
 import datasource.RoomDataSource;
 
-import ee.ca_2;
-
 import reflection.FirebaseHelpers;
-
-import fk.n_2;
 
 import functions.DynamicLinkMapper;
 import functions.FavoriteRoomMapper;
 import functions.MessagesMapper;
 import functions.SearchResultMapper;
 
-import j7.x_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.completable.CompletableConcatIterable;
+import io.reactivex.internal.operators.completable.CompletableCreate;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Pattern;
 
-import kg.r_2;
-import kg.s;
+import kotlin.ExceptionsKt;
+import kotlin.Pair;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import kl.j_2;
-
-import mappers.MessageSnapshotMapper;
+import app.support.FavoriteMapper;
+import app.support.SnapshotMapper;
 import app.support.UriMapper;
 
-import me.f1_2;
-import me.g1;
-import me.h1_2;
-
 import messaging.MessageDataSource;
-
-import o7.a0_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pg.t_2;
-
-import sj.i_2;
-import sj.o_2;
-
-import t3.v_2;
-
-import tk.h_2;
-
-import uk.p_2;
+import model.ListOperation;
+import model.Message2;
 
 public final class RoomRepository
-  implements Transformer, RoomDataSource, f1_2, MessageDataSource {
+  implements Transformer, RoomDataSource, MessageDataSource {
   public static final RoomRepository INSTANCE = new RoomRepository();
   
   /**
-   * Returns 1 when h7.e_2.u reports no header. Otherwise the divisor grows until the larger side,
+   * Returns 1 when EncodedImage.isMetaDataAvailable reports no header. Otherwise the divisor grows until the larger side,
    * integer-divided by it, fits within maxSize. For example, with a larger side of 3000 and
    * maxSize 1000, the doubling path gives 4 (3000/2 = 1500, 3000/4 = 750) and the stepping path
    * gives 3 (3000/3 = 1000).
    */
-  public static int calculateSampleSize(h7.e_2 image, int maxSize) {
-    boolean hasHeader = h7.e_2.u(image);
+  public static int calculateSampleSize(EncodedImage image, int maxSize) {
+    boolean hasHeader = EncodedImage.isMetaDataAvailable(image);
     int sampleSize = 1;
     if (!hasHeader) {
       return 1;
     }
-    z4.d_2.c(h7.e_2.u(image));
-    image.C();
-    image.C();
-    int size = image.F;
-    image.C();
-    int maxDimension = Math.max(size, image.E);
+    Preconditions.checkArgument(EncodedImage.isMetaDataAvailable(image));
+    int size = image.getHeight();
+    int maxDimension = Math.max(size, image.getWidth());
     float limit = maxSize;
     // JPEG images are downsampled by powers of two, other formats step by one
     while (maxDimension / sampleSize > limit) {
-      image.C();
-      if (image.B == x_2.C) {
+      if (image.getImageFormat() == DefaultImageFormats.JPEG) {
         sampleSize *= 2;
         continue;
       }
@@ -119,30 +126,30 @@ public final class RoomRepository
         checkNotNullMessage(element, "element");
         String className = element.getClassName();
         checkNotNullMessage(className, "element.className");
-        if (j_2.K(className, "com.facebook", false)) {
+        if (StringsKt.startsWith(className, "com.facebook", false)) {
           String classNameForCodeless = element.getClassName();
           checkNotNullMessage(classNameForCodeless, "element.className");
-          if (!j_2.K(classNameForCodeless, "com.facebook.appevents.codeless", false)) {
+          if (!StringsKt.startsWith(classNameForCodeless, "com.facebook.appevents.codeless", false)) {
             String classNameForSuggested = element.getClassName();
             checkNotNullMessage(classNameForSuggested, "element.className");
-            if (!j_2.K(classNameForSuggested, "com.facebook.appevents.suggestedevents", false)) {
+            if (!StringsKt.startsWith(classNameForSuggested, "com.facebook.appevents.suggestedevents", false)) {
               return true;
             }
           }
           // Click and touch handlers of the event listeners are not counted
           String methodName = element.getMethodName();
           checkNotNullMessage(methodName, "element.methodName");
-          if (j_2.K(methodName, "onClick", false)) {
+          if (StringsKt.startsWith(methodName, "onClick", false)) {
             continue;
           }
           String itemMethodName = element.getMethodName();
           checkNotNullMessage(itemMethodName, "element.methodName");
-          if (j_2.K(itemMethodName, "onItemClick", false)) {
+          if (StringsKt.startsWith(itemMethodName, "onItemClick", false)) {
             continue;
           }
           String touchMethodName = element.getMethodName();
           checkNotNullMessage(touchMethodName, "element.methodName");
-          if (j_2.K(touchMethodName, "onTouch", false)) {
+          if (StringsKt.startsWith(touchMethodName, "onTouch", false)) {
             continue;
           }
           return true;
@@ -153,16 +160,15 @@ public final class RoomRepository
   }
   
   public static String formatString(String text, Object arg) {
-    return androidx.appcompat.widget.d_2.d(text, arg);
+    return Intrinsics.stringPlus(text, arg);
   }
   
   /**
    * Throws h_2 with a trace that starts at the caller, not inside this class.
    */
   public static void throwUninitialized(String propertyName) {
-    String message = h0.d_2.a("lateinit property ", propertyName,
-        " has not been initialized");
-    h_2 exception = new h_2(message);
+    String message = "lateinit property " + propertyName + " has not been initialized";
+    UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(message);
     sanitizeStackTrace(exception, RoomRepository.class.getName());
     throw exception;
   }
@@ -173,7 +179,7 @@ public final class RoomRepository
   public static void requireNotNullWithMessage(Object value, String expression) {
     if (value == null) {
       IllegalStateException exception =
-          new IllegalStateException(android.support.v4.media.a_2.b(expression, " must not be null"));
+          new IllegalStateException(expression + " must not be null");
       sanitizeStackTrace(exception, RoomRepository.class.getName());
       throw exception;
     }
@@ -194,7 +200,7 @@ public final class RoomRepository
   public static void checkNotNullMessage(Object value, String expression) {
     if (value == null) {
       NullPointerException exception =
-          new NullPointerException(android.support.v4.media.a_2.b(expression, " must not be null"));
+          new NullPointerException(expression + " must not be null");
       sanitizeStackTrace(exception, RoomRepository.class.getName());
       throw exception;
     }
@@ -209,36 +215,36 @@ public final class RoomRepository
   }
   
   @Override
-  public sj.a_2 createReport(String roomId, String userId, String message) {
+  public Completable createReport(String roomId, String userId, String message) {
     String reporter = (userId == null || userId.length() == 0) ? "anonymous" : userId;
-    Map map = p_2.v(
-        new tk.d_2[] {
-            new tk.d_2<>("message", message),
-            new tk.d_2<>("timestamp", s.a)
+    Map map = MapsKt.hashMapOf(
+        new Pair[] {
+            new Pair<>("message", message),
+            new Pair<>("timestamp", ServerValue.TIMESTAMP)
         });
     return FirebaseHelpers.setValue(
-        FirebaseHelpers.getDatabaseByUrl("roomReports/" + roomId + "/" + reporter).q(), map);
+        FirebaseHelpers.getDatabaseByUrl("roomReports/" + roomId + "/" + reporter).push(), map);
   }
   
   @Override
-  public o_2 searchRooms(String search) {
+  public Single<List<String>> searchRooms(String search) {
     checkParameterNotNull(search, "search");
     // "\uf8ff" is the upper bound for a prefix search
-    r_2 query =
-        FirebaseHelpers.getDatabaseByUrl("roomsIds").g().k(search).b(search + "\uf8ff");
-    if (query.c.h()) {
+    Query query =
+        FirebaseHelpers.getDatabaseByUrl("roomsIds").orderByKey().startAt(search).endAt(search + "\uf8ff");
+    if (query.params.hasLimit()) {
       throw new IllegalArgumentException(
           "Can't call limitToLast on query with previously set limit!");
     }
-    t_2 repo = query.a;
-    pg.j_2 path = query.b;
-    ug.j_2 params = query.c.a();
+    Repo repo = query.repo;
+    Path path = query.path;
+    QueryParams params = query.params.copy();
     // limit to the last 10 results
-    params.a = 10;
-    params.b = 1;
-    boolean ordered = query.d;
-    o_2 single = FirebaseHelpers.observeSingleValue(new r_2(repo, path, params, ordered));
-    return new gk.h_2<>(single, SearchResultMapper.INSTANCE);
+    params.limit = 10;
+    params.viewFrom = QueryParams.ViewFrom.RIGHT;
+    boolean ordered = query.orderByCalled;
+    Single single = FirebaseHelpers.observeSingleValueEvent(new Query(repo, path, params, ordered));
+    return new SingleMap<>(single, SearchResultMapper.INSTANCE);
   }
   
   /**
@@ -261,58 +267,49 @@ public final class RoomRepository
   }
   
   @Override
-  public o_2 sendImageMessage(String currentUserId, String roomId, byte[] image, String value) {
+  public Single<String> sendImageMessage(String currentUserId, String roomId, byte[] image, String value) {
     checkParameterNotNull(currentUserId, "currentUserId");
     checkParameterNotNull(roomId, "roomId");
-    Map map = p_2.v(
-        new tk.d_2[] {new tk.d_2<>("creationDate", s.a),
-            new tk.d_2<>("userUid", currentUserId), new tk.d_2<>("type", Integer.valueOf(2)),
-            new tk.d_2<>("value", kl.n_2.g0(value).toString()),
-            new tk.d_2<>("status", Integer.valueOf(0))});
-    String messageId = FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages").q().p();
-    sj.a_2 saveMessage = FirebaseHelpers.setValue(
+    Map map = MapsKt.hashMapOf(
+        new Pair[] {new Pair<>("creationDate", ServerValue.TIMESTAMP),
+            new Pair<>("userUid", currentUserId), new Pair<>("type", Integer.valueOf(2)),
+            new Pair<>("value", StringsKt.trim((CharSequence) value).toString()),
+            new Pair<>("status", Integer.valueOf(0))});
+    String messageId = FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages").push().getKey();
+    Completable saveMessage = FirebaseHelpers.setValue(
         FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages/" + messageId), map);
-    Map metadata = z4.d_2.n(new tk.d_2<>("userUid", currentUserId));
-    uh.i_2 imageReference =
+    Map metadata = MapsKt.mapOf(new Pair<>("userUid", currentUserId));
+    StorageReference imageReference =
         FirebaseHelpers.getStorageReference("public/rooms/" + roomId + "/" + messageId);
     UploadFileSubscriber upload = new UploadFileSubscriber(metadata, imageReference, image);
-    List list = ai.f_2.v(new sj.a_2[] {new bk.c_2(upload), saveMessage});
+    List list = CollectionsKt.listOf(new Completable[] {new CompletableCreate(upload), saveMessage});
     // Upload the image and save the message, then emit the new message id
-    return new bk.b_2(list).b(o_2.g(messageId));
+    return new CompletableConcatIterable(list).andThen(Single.just(messageId));
   }
   
   @Override
-  public i_2 observeMessages(String roomId) {
+  public Observable<Message2> observeMessages(String roomId) {
     checkParameterNotNull(roomId, "roomId");
-    i_2 messages = FirebaseHelpers.observeValueEvents(
+    Observable messages = FirebaseHelpers.observeValueEvents(
         FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages")
-            .f("creationDate")
-            .e(1));
-    int bufferSize = sj.f_2.z;
-    w_2.o(Integer.MAX_VALUE, "maxConcurrency");
-    w_2.o(bufferSize, "bufferSize");
-    i_2 result;
-    if (messages instanceof zj.d_2) {
-      Object value = ((zj.d_2) messages).call();
-      result = value == null ? fk.e_2.z : new n_2<>(value);
-    } else {
-      result = new fk.h_2<>(messages, bufferSize);
-    }
-    return result;
+            .orderByChild("creationDate")
+            .limitToLast(1));
+    // Each value of the room's last message becomes that message; an empty room emits nothing.
+    return messages.filter(MessagesMapper.INSTANCE).map(MessagesMapper.INSTANCE);
   }
   
   @Override
-  public i_2 observeLastMessages(String roomId) {
+  public Observable<ListOperation<Message2>> observeLastMessages(String roomId) {
     checkParameterNotNull(roomId, "roomId");
-    return FirebaseHelpers.toChatMessage(
+    return FirebaseHelpers.observeChildEvents(
             FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages")
-                .f("creationDate")
-                .e(50))
-        .f(android.support.v4.media.b_2.z);
+                .orderByChild("creationDate")
+                .limitToLast(50))
+        .map(SnapshotMapper.operationMapper);
   }
   
   @Override
-  public sj.a_2 markMessageRead(String roomId, String messageId) {
+  public Completable markMessageRead(String roomId, String messageId) {
     checkParameterNotNull(roomId, "roomId");
     checkParameterNotNull(messageId, "messageId");
     return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(
@@ -320,89 +317,73 @@ public final class RoomRepository
   }
   
   @Override
-  public sj.a_2 sendLocationMessage(String roomId, String currentUserId, double latitude, double longitude, String value) {
+  public Completable sendLocationMessage(String roomId, String currentUserId, double latitude, double longitude, String value) {
     checkParameterNotNull(roomId, "roomId");
     checkParameterNotNull(currentUserId, "currentUserId");
-    Map map = p_2.v(
-        new tk.d_2[] {new tk.d_2<>("creationDate", s.a),
-            new tk.d_2<>("userUid", currentUserId), new tk.d_2<>("type", Integer.valueOf(3)),
-            new tk.d_2<>("status", Integer.valueOf(0)), new tk.d_2<>("latitude", Double.valueOf(latitude)),
-            new tk.d_2<>("longitude", Double.valueOf(longitude)),
-            new tk.d_2<>("value", kl.n_2.g0(value).toString())});
+    Map map = MapsKt.hashMapOf(
+        new Pair[] {new Pair<>("creationDate", ServerValue.TIMESTAMP),
+            new Pair<>("userUid", currentUserId), new Pair<>("type", Integer.valueOf(3)),
+            new Pair<>("status", Integer.valueOf(0)), new Pair<>("latitude", Double.valueOf(latitude)),
+            new Pair<>("longitude", Double.valueOf(longitude)),
+            new Pair<>("value", StringsKt.trim((CharSequence) value).toString())});
     return FirebaseHelpers.setValue(
-        FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages").q(), map);
+        FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages").push(), map);
   }
   
   @Override
-  public v_2 transform(v_2 resource, r3.h_2 options) {
-    ByteBuffer buffer = ((e4.c_2) resource.get()).z.a.a.e().asReadOnlyBuffer();
-    AtomicReference bufferReference = n4.a_2.a;
-    n4.a_2.b_2 safeArray;
-    if (!buffer.isReadOnly() && buffer.hasArray()) {
-      safeArray = new n4.a_2.b_2(buffer.array(), buffer.arrayOffset(), buffer.limit());
-    } else {
-      safeArray = null;
-    }
-    byte[] bytes;
-    // Reuse the backing array only when it exactly covers the buffer
-    if (safeArray != null && safeArray.a == 0 && safeArray.b == safeArray.c.length) {
-      bytes = buffer.array();
-    } else {
-      // The copy is read from position 0, so the buffer's current position does not shorten the
-      // result.
-      ByteBuffer copy = buffer.asReadOnlyBuffer();
-      bytes = new byte[copy.limit()];
-      ((Buffer) copy).position(0);
-      copy.get(bytes);
-    }
-    return new b4.b_2(bytes);
+  public Resource transform(Resource resource, Options options) {
+    ByteBuffer buffer = ((GifDrawable) resource.get()).getBuffer().asReadOnlyBuffer();
+    // The bytes are read from position 0, so the buffer's current position does not shorten the
+    // result.
+    byte[] bytes = ByteBufferUtil.toBytes(buffer);
+    return new BytesResource(bytes);
   }
   
   @Override
-  public sj.a_2 sendGifMessage(String roomId, String currentUserId, String gifId, String value) {
+  public Completable sendGifMessage(String roomId, String currentUserId, String gifId, String value) {
     checkParameterNotNull(roomId, "roomId");
     checkParameterNotNull(currentUserId, "currentUserId");
-    Map map = p_2.v(
-        new tk.d_2[] {new tk.d_2<>("creationDate", s.a),
-            new tk.d_2<>("userUid", currentUserId), new tk.d_2<>("type", Integer.valueOf(5)),
-            new tk.d_2<>("status", Integer.valueOf(0)),
-            new tk.d_2<>("value", kl.n_2.g0(value).toString()),
-            new tk.d_2<>("GIFId", gifId)});
+    Map map = MapsKt.hashMapOf(
+        new Pair[] {new Pair<>("creationDate", ServerValue.TIMESTAMP),
+            new Pair<>("userUid", currentUserId), new Pair<>("type", Integer.valueOf(5)),
+            new Pair<>("status", Integer.valueOf(0)),
+            new Pair<>("value", StringsKt.trim((CharSequence) value).toString()),
+            new Pair<>("GIFId", gifId)});
     return FirebaseHelpers.setValue(
-        FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages").q(), map);
+        FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages").push(), map);
   }
   
   @Override
-  public sj.a_2 sendReply(String currentUid, String value, String chatId, String replyId) {
+  public Completable sendReply(String currentUid, String value, String chatId, String replyId) {
     checkParameterNotNull(currentUid, "currentUid");
     checkParameterNotNull(chatId, "chatId");
-    if (j_2.F(value)) {
-      return sj.a_2.d(new EmptyCommentException());
+    if (StringsKt.isBlank(value)) {
+      return Completable.error(new EmptyCommentException());
     }
     if (value.length() > 280) {
-      return sj.a_2.d(new CommentTooLongException());
+      return Completable.error(new CommentTooLongException());
     }
-    Map map = p_2.v(
-        new tk.d_2[] {new tk.d_2<>("creationDate", s.a),
-            new tk.d_2<>("value", kl.n_2.g0(value).toString()), new tk.d_2<>("userUid", currentUid),
-            new tk.d_2<>("status", Integer.valueOf(0)), new tk.d_2<>("type", Integer.valueOf(6)),
-            new tk.d_2<>("replyMessageId", replyId)});
+    Map map = MapsKt.hashMapOf(
+        new Pair[] {new Pair<>("creationDate", ServerValue.TIMESTAMP),
+            new Pair<>("value", StringsKt.trim((CharSequence) value).toString()), new Pair<>("userUid", currentUid),
+            new Pair<>("status", Integer.valueOf(0)), new Pair<>("type", Integer.valueOf(6)),
+            new Pair<>("replyMessageId", replyId)});
     return FirebaseHelpers.setValue(
-        FirebaseHelpers.getDatabaseByUrl("rooms/" + chatId + "/messages").q(), map);
+        FirebaseHelpers.getDatabaseByUrl("rooms/" + chatId + "/messages").push(), map);
   }
   
   @Override
-  public sj.a_2 sendTextMessage(String currentUid, String value, String chatId) {
+  public Completable sendTextMessage(String currentUid, String value, String chatId) {
     checkParameterNotNull(currentUid, "currentUid");
     checkParameterNotNull(chatId, "chatId");
-    if (j_2.F(value)) {
-      return sj.a_2.d(new EmptyCommentException());
+    if (StringsKt.isBlank(value)) {
+      return Completable.error(new EmptyCommentException());
     }
     if (value.length() > 280) {
-      return sj.a_2.d(new CommentTooLongException());
+      return Completable.error(new CommentTooLongException());
     }
-    Map timestamp = s.a;
-    String trimmed = kl.n_2.g0(value).toString();
+    Map timestamp = ServerValue.TIMESTAMP;
+    String trimmed = StringsKt.trim((CharSequence) value).toString();
     // Phone numbers are masked before the message is stored
     Pattern pattern = Patterns.PHONE;
     checkNotNullMessage(pattern, "PHONE");
@@ -410,79 +391,73 @@ public final class RoomRepository
     // Every match is replaced, so a message may end up containing several "[Hidden info]" markers.
     String masked = pattern.matcher(trimmed).replaceAll("[Hidden info]");
     checkNotNullMessage(masked, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
-    Map map = p_2.v(
-        new tk.d_2[] {new tk.d_2<>("creationDate", timestamp),
-            new tk.d_2<>("value", masked),
-            new tk.d_2<>("userUid", currentUid), new tk.d_2<>("status", Integer.valueOf(0)),
-            new tk.d_2<>("type", Integer.valueOf(1))});
+    Map map = MapsKt.hashMapOf(
+        new Pair[] {new Pair<>("creationDate", timestamp),
+            new Pair<>("value", masked),
+            new Pair<>("userUid", currentUid), new Pair<>("status", Integer.valueOf(0)),
+            new Pair<>("type", Integer.valueOf(1))});
     return FirebaseHelpers.setValue(
-        FirebaseHelpers.getDatabaseByUrl("rooms/" + chatId + "/messages").q(), map);
+        FirebaseHelpers.getDatabaseByUrl("rooms/" + chatId + "/messages").push(), map);
   }
   
   @Override
-  public Object zza_2() {
-    g1<Long> flag = h1_2.b;
-    return ca_2.A.zza().k();
-  }
-  
-  @Override
-  public o_2 getFavoriteRooms(String chatId) {
-    gg.r_2 user = FirebaseAuth.getInstance().f;
+  public Single<Boolean> getFavoriteRooms(String chatId) {
+    FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
     if (user != null) {
-      String uid = user.i1();
+      String uid = user.getUid();
       if (uid != null) {
-        o_2 single = FirebaseHelpers.observeSingleValue(
+        Single single = FirebaseHelpers.observeSingleValueEvent(
             FirebaseHelpers.getDatabaseByUrl("usersPrivate/" + uid + "/favorites")
-                .f("chatId")
-                .c(chatId));
-        return new gk.h_2<>(single, FavoriteRoomMapper.INSTANCE);
+                .orderByChild("chatId")
+                .equalTo(chatId));
+        return new SingleMap<>(single, FavoriteRoomMapper.INSTANCE);
       }
     }
-    return o_2.g(Boolean.FALSE);
+    return Single.just(Boolean.FALSE);
   }
   
   @Override
-  public o_2 getLatestMessage(String roomId) {
-    o_2 single = FirebaseHelpers.observeSingleValue(
+  public Single<Message2> getLatestMessage(String roomId) {
+    Single single = FirebaseHelpers.observeSingleValueEvent(
         FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages")
-            .f("creationDate")
-            .e(1));
-    return new gk.h_2<>(single, MessagesMapper.INSTANCE);
+            .orderByChild("creationDate")
+            .limitToLast(1));
+    return new SingleMap<>(single, MessagesMapper.INSTANCE);
   }
   
   @Override
-  public o_2 getMessage(String roomId, String messageId) {
+  public Single<Message2> getMessage(String roomId, String messageId) {
     checkParameterNotNull(roomId, "roomId");
-    o_2 single = FirebaseHelpers.observeSingleValue(
+    Single single = FirebaseHelpers.observeSingleValueEvent(
         FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages/" + messageId));
-    return new gk.h_2<>(single, MessageSnapshotMapper.INSTANCE);
+    return new SingleMap<>(single, UriMapper.SNAPSHOT_MAPPER);
   }
   
   @Override
-  public o_2 getMessageImageUrl(String roomId, String messageId) {
+  public Single<String> getMessageImageUrl(String roomId, String messageId) {
     checkParameterNotNull(roomId, "roomId");
     checkParameterNotNull(messageId, "messageId");
-    re.i_2<Uri> downloadUrl = FirebaseHelpers.getStorageReference(
-        "public/rooms/" + roomId + "/" + messageId).c();
+    Task<Uri> downloadUrl = FirebaseHelpers.getStorageReference(
+        "public/rooms/" + roomId + "/" + messageId).getDownloadUrl();
     checkNotNullMessage(downloadUrl, "\"public/rooms/$roomId/$m\u2026geReference().downloadUrl");
-    return FirebaseHelpers.toObservable(downloadUrl).h(UriMapper.INSTANCE);
+    return FirebaseHelpers.toSingle(downloadUrl).map(FavoriteMapper.uriToStringMapper);
   }
   
   @Override
-  public o_2 createRoomLink(String roomId) {
+  public Single<String> createRoomLink(String roomId) {
     // The apiKey must already be set in the builder bundle, or this throws before any request is
     // made.
-    requireNotNullWithMessage(bh.b_2.c(), "FirebaseDynamicLinks.getInstance()");
-    bh.a_2 builder = bh.b_2.c().a();
+    requireNotNullWithMessage(FirebaseDynamicLinks.getInstance(), "FirebaseDynamicLinks.getInstance()");
+    DynamicLink.Builder builder = FirebaseDynamicLinks.getInstance().createDynamicLink();
     requireNotNullWithMessage(builder, "FirebaseDynamicLinks.get\u2026nce().createDynamicLink()");
     Uri link =
         Uri.parse("https://links.example/?link=https://www.chatapp.example/?room=" + roomId);
-    builder.b.putParcelable("dynamicLink", link);
-    if (builder.b.getString("apiKey") == null) {
+    builder.builderParameters.putParcelable("dynamicLink", link);
+    if (builder.builderParameters.getString("apiKey") == null) {
       throw new IllegalArgumentException("Missing API key. Set with setApiKey().");
     }
-    ch.f_2 dynamicLinks = builder.a;
-    Bundle parameters = builder.b;
+    FirebaseDynamicLinksImpl dynamicLinks = builder.firebaseDynamicLinksImpl;
+    Bundle parameters = builder.builderParameters;
     Objects.requireNonNull(dynamicLinks);
     Uri dynamicLink = (Uri) parameters.getParcelable("dynamicLink");
     // The domain check passes whenever the dynamicLink entry is present, and it was set just
@@ -491,14 +466,14 @@ public final class RoomRepository
       throw new IllegalArgumentException(
           "FDL domain is missing. Set with setDomainUriPrefix() or setDynamicLinkDomain().");
     }
-    re.i_2 shortLinkTask = dynamicLinks.a.c(1, new ch.f_2.c_2(parameters));
+    Task shortLinkTask = dynamicLinks.createShortDynamicLink(parameters);
     requireNotNullWithMessage(shortLinkTask, "builder.buildShortDynamicLink()");
-    o_2 single = FirebaseHelpers.toObservable(shortLinkTask);
-    return new gk.h_2<>(single, DynamicLinkMapper.INSTANCE);
+    Single single = FirebaseHelpers.toSingle(shortLinkTask);
+    return new SingleMap<>(single, DynamicLinkMapper.INSTANCE);
   }
   
   @Override
-  public sj.a_2 registerRoom(String roomId) {
+  public Completable registerRoom(String roomId) {
     return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl("roomsIds/" + roomId),
         Boolean.TRUE);
   }
@@ -520,7 +495,7 @@ public final class RoomRepository
    * nothing.
    */
   public static final File getInstrumentDirectory() {
-    File cacheDir = p4.p_2.b().getCacheDir();
+    File cacheDir = FacebookSdk.getApplicationContext().getCacheDir();
     File directory = new File(cacheDir, "instrument");
     return !directory.exists() && !directory.mkdirs() ? null : directory;
   }
@@ -532,7 +507,7 @@ public final class RoomRepository
       try {
         // Any read or parse failure deletes the file and returns null, so a corrupt entry is not
         // read again.
-        String content = a0_2.O(new FileInputStream(file));
+        String content = Utility.readStreamToString(new FileInputStream(file));
         return new JSONObject(content);
       } catch (Exception e) {
         // Unreadable files are removed
@@ -562,7 +537,7 @@ public final class RoomRepository
     return throwable;
   }
   
-  public static final void sendReports(String key, JSONArray reports, p4.v_2.b_2 callback) {
+  public static final void sendReports(String key, JSONArray reports, GraphRequest.Callback callback) {
     // An empty array sends no request. If the array cannot be stored under key, the send is
     // skipped quietly.
     if (reports.length() == 0) {
@@ -575,10 +550,9 @@ public final class RoomRepository
     } catch (JSONException e) {
       return;
     }
-    p4.v_2.c_2 requestFactory = p4.v_2.n;
-    String path = String.format("%s/instruments", Arrays.copyOf(new Object[]{p4.p_2.c()}, 1));
+    String path = String.format("%s/instruments", Arrays.copyOf(new Object[]{FacebookSdk.getApplicationId()}, 1));
     checkNotNullMessage(path, "java.lang.String.format(format, *args)");
-    requestFactory.i(null, path, params, callback).d();
+    GraphRequest.newPostRequest(null, path, params, callback).executeAsync();
   }
   
   public static final void writeCacheFile(String fileName, String content) {
@@ -588,7 +562,7 @@ public final class RoomRepository
       try {
         // Any failure is swallowed, so callers cannot tell whether the file was written.
         FileOutputStream stream = new FileOutputStream(file);
-        byte[] bytes = content.getBytes(kl.a_2.b);
+        byte[] bytes = content.getBytes(Charsets.UTF_8);
         checkNotNullMessage(bytes, "(this as java.lang.String).getBytes(charset)");
         stream.write(bytes);
         stream.close();
@@ -616,7 +590,7 @@ public final class RoomRepository
     checkParameterNotNull(exception, "exception");
     // A throwable cannot suppress itself; that case is skipped.
     if (throwable != exception) {
-      zk.b_2.a.a(throwable, exception);
+      ExceptionsKt.addSuppressed(throwable, exception);
     }
   }
   

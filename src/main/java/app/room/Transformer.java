@@ -1,12 +1,11 @@
 package app.room;
 
-import r3.h_2;
-
-import t3.v_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
- * Maps a resource of type Z to one of type R.
+ * Maps a resource of type Z to one of type R (Glide's ResourceTranscoder, under another name).
  */
 public interface Transformer<Z, R> {
-	v_2<R> transform(v_2<Z> resource, h_2 options);
+	Resource<R> transform(Resource<Z> resource, Options options);
 }

@@ -11,25 +11,15 @@ import repository.ChatRepository;
 import app.jalrerio.view.ChatFragment;
 
 /**
- * Its role depends on the type of presenter: a DataSnapshot for apply, a ChatFragment for b.
+ * b handles a ChatFragment's activity result. The wallpaper mapping that R8 had merged in here
+ * is WallpaperUrlMapper.
  */
-public final class ActivityResultHandler implements Function, androidx.activity.result.b_2 {
+public final class ActivityResultHandler implements androidx.activity.result.b_2 {
 
     public final Object presenter;
 
     public ActivityResultHandler(Object presenter) {
         this.presenter = presenter;
-    }
-
-    @Override
-    public final Object apply(Object t) {
-        final DataSnapshot snapshot = (DataSnapshot) presenter;
-        Uri uri = (Uri) t;
-        String key = snapshot.getKey();
-        // A snapshot without a key throws here instead of building a wallpaper.
-        Objects.requireNonNull(key);
-        String string = uri.toString();
-        return new ChatWallpaper(key, string);
     }
 
     @Override

@@ -1,5 +1,10 @@
 package app.support;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.BiFunction;
+import kotlin.Pair;
+
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.LinkedHashMap;
@@ -8,7 +13,7 @@ import java.util.List;
 /**
  * The class has no kind field, so first and second behave identically.
  */
-public final class AuthListenerRegistrar implements sj.k_2, wj.c_2 {
+public final class AuthListenerRegistrar implements ObservableOnSubscribe, BiFunction {
     public static final AuthListenerRegistrar first;
     public static final AuthListenerRegistrar second;
 
@@ -17,19 +22,18 @@ public final class AuthListenerRegistrar implements sj.k_2, wj.c_2 {
         second = new AuthListenerRegistrar();
     }
 
-    @Override  // wj.c_2
-    public final Object a(Object arg1, Object arg2) {
+    @Override  // BiFunction
+    public final Object apply(Object arg1, Object arg2) {
         String t1 = (String)arg1;
         List t2 = (List)arg2;
-        return new tk.d_2<>(t1, t2);
+        return new Pair<>(t1, t2);
     }
 
-    @Override  // sj.k_2
-    public final void c(sj.j_2 arg2) {
+    @Override  // ObservableOnSubscribe
+    public final void subscribe(ObservableEmitter arg2) {
         LinkedHashMap cache = UserProfileRepository.userNameCache;
         FirebaseAuth instance = FirebaseAuth.getInstance();
         AuthStateListener authStateListener = new AuthStateListener(arg2);
-        instance.d.add(authStateListener);
-        instance.p.execute(new com.google.firebase.auth.a_2(instance, authStateListener));
+        instance.addAuthStateListener(authStateListener);
     }
 }

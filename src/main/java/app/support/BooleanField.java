@@ -1,7 +1,9 @@
 package app.support;
 
+import com.google.firebase.database.GenericTypeIndicator;
+
 /**
- * A Boolean subclass of kg.m_2 with no body of its own.
+ * A Boolean subclass of GenericTypeIndicator with no body of its own.
  */
-public final class BooleanField extends kg.m_2<Boolean> {
+public final class BooleanField extends GenericTypeIndicator<Boolean> {
 }

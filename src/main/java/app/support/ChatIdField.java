@@ -1,7 +1,9 @@
 package app.support;
 
+import com.google.firebase.database.GenericTypeIndicator;
+
 /**
- * Passed to a snapshot's e call in ChatMapper when chatId is read.
+ * Passed to a snapshot's getValue call in ChatMapper when chatId is read.
  */
-public final class ChatIdField extends kg.m_2<String> {
+public final class ChatIdField extends GenericTypeIndicator<String> {
 }

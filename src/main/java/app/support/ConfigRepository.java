@@ -1,12 +1,21 @@
 package app.support;
 
+import android.preference.PreferenceManager;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import model.ChatWallpaper;
+import model.RemoteSettings;
+import reflection.FirebaseHelpers;
+
 import android.content.Context;
 
 import java.util.List;
 import java.util.Map;
 
-import model.LegalLinks;
-import model.Wallpaper;
 import repository.ConfigDataSource;
 
 public final class ConfigRepository implements ConfigDataSource {
@@ -22,72 +31,84 @@ public final class ConfigRepository implements ConfigDataSource {
     }
 
     @Override  // ConfigDataSource
-    public final sj.o_2<List<Wallpaper>> getWallpapers() {
-        return dl.p_2.m(dl.p_2.i("config/wallpapers")).d(SnapshotMapper.snapshotMapper);
+    public final Single<List<ChatWallpaper>> getWallpapers() {
+        return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("config/wallpapers")).flatMap(SnapshotMapper.snapshotMapper);
     }
 
     @Override  // ConfigDataSource
-    public final sj.o_2<LegalLinks> getLegalLinks() {
-        return sj.o_2.m(getPreference(this, "privacyPolicy"), getPreference(this, "terms"), b3.e_2.z);
+    public final Single<RemoteSettings> getLegalLinks() {
+        return Single.zip(getPreference(this, "privacyPolicy"), getPreference(this, "terms"), new BiFunction<String, String, RemoteSettings>() {
+            @Override
+            public RemoteSettings apply(String privacyPolicy, String terms) {
+                return new RemoteSettings(privacyPolicy, terms);
+            }
+        });
     }
 
     @Override  // ConfigDataSource
-    public final sj.o_2<String> getCountryCode() {
+    public final Single<String> getCountryCode() {
         // A code already set in this process is returned without reading preferences. Otherwise
         // the stored value is read, or "default" when none was saved.
         String countryCode = ConfigRepository.countryCode;
         if(countryCode != null) {
-            return sj.o_2.g(countryCode);
+            return Single.just(countryCode);
         }
 
-        return sj.o_2.g(o1.a_2.a(this.context).getString("countryCode", "default")).d(q1.k_2.B);
+        return Single.just(PreferenceManager.getDefaultSharedPreferences(this.context).getString("countryCode", "default")).flatMap(new Function<String, Single<String>>() {
+            @Override
+            public Single<String> apply(String code) {
+                // The stored code is kept for the rest of the process, as setCountryCode does.
+                ConfigRepository.countryCode = code;
+                return Single.just(code);
+            }
+        });
     }
 
     @Override  // ConfigDataSource
-    public final sj.o_2<String> getWallpaper(String id) {
-        return dl.p_2.m(dl.p_2.i("config/wallpapers/" + id)).d(WallpaperValueMapper.instance);
+    public final Single<String> getWallpaper(String id) {
+        return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("config/wallpapers/" + id)).flatMap(WallpaperValueMapper.instance);
     }
 
     @Override  // ConfigDataSource
-    public final sj.o_2<String> getWallpaperKey(String uid) {
+    public final Single<String> getWallpaperKey(String uid) {
         // Without a signed-in user the wallpaper key is kept in local preferences
         if(uid.length() == 0) {
-            return sj.o_2.g(o1.a_2.a(this.context).getString("wallpaperkey", "default"));
+            return Single.just(PreferenceManager.getDefaultSharedPreferences(this.context).getString("wallpaperkey", "default"));
         }
 
-        return dl.p_2.m(dl.p_2.i("usersPrivate/" + uid + "/config/wallpaper")).h(SnapshotValueMapper.SNAPSHOT_LABEL);
+        return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("usersPrivate/" + uid + "/config/wallpaper")).map(SnapshotValueMapper.SNAPSHOT_LABEL);
     }
 
     @Override  // ConfigDataSource
-    public final sj.a_2 setCountryCode(String countryCode) {
+    public final Completable setCountryCode(String countryCode) {
         // The static copy changes during this call, so getCountryCode returns the new code without
         // reading preferences.
         ConfigRepository.countryCode = countryCode;
-        Map map = z4.d_2.n(new tk.d_2<>("countryCode", countryCode));
-        return sj.a_2.c(new PrefsMapSaver(this, map));
+        Map map = MapsKt.mapOf(new Pair<>("countryCode", countryCode));
+        return Completable.create(new PrefsMapSaver(this, map));
     }
 
     @Override  // ConfigDataSource
-    public final sj.a_2 setWallpaper(String uid, String id) {
+    public final Completable setWallpaper(String uid, String id) {
         // An empty uid means no signed-in user, as in getWallpaperKey, so the id goes to local
         // preferences instead of usersPrivate.
         if(uid.length() == 0) {
-            return sj.a_2.c(new WallpaperKeySaver(this, id, 0));
+            return Completable.create(new WallpaperKeySaver(this, id, 0));
         }
 
-        return dl.p_2.p(dl.p_2.i("usersPrivate/" + uid + "/config/wallpaper"), id);
+        return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl("usersPrivate/" + uid + "/config/wallpaper"), id);
     }
 
     @Override  // ConfigDataSource
-    public final sj.a_2 loadAppConfig() {
-        return dl.p_2.m(dl.p_2.i("config/app")).e(new UserDataLoader(this, 0));
+    public final Completable loadAppConfig() {
+        return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("config/app")).flatMapCompletable(new UserDataLoader(this, 0));
     }
 
     /**
      * A missing key reads as the string "default", the same fallback the other preference reads
      * here use.
      */
-    public static sj.o_2 getPreference(ConfigRepository repository, String key) {
-        return sj.o_2.g(o1.a_2.a(repository.context).getString(key, "default"));
+    public static Single getPreference(ConfigRepository repository, String key) {
+        return Single.just(PreferenceManager.getDefaultSharedPreferences(repository.context).getString(key, "default"));
     }
 }

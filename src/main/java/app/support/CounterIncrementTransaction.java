@@ -1,11 +1,17 @@
 package app.support;
 
-/** Adds a count to the counter node and reports the outcome to the emitter. */
-public final class CounterIncrementTransaction implements kg.u_2 {
-    public final int count;
-    public final sj.b_2 emitter;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
+import io.reactivex.CompletableEmitter;
 
-    public CounterIncrementTransaction(int count2, sj.b_2 emitter2) {
+/** Adds a count to the counter node and reports the outcome to the emitter. */
+public final class CounterIncrementTransaction implements Transaction.Handler {
+    public final int count;
+    public final CompletableEmitter emitter;
+
+    public CounterIncrementTransaction(int count2, CompletableEmitter emitter2) {
         this.count = count2;
         this.emitter = emitter2;
     }
@@ -15,26 +21,24 @@ public final class CounterIncrementTransaction implements kg.u_2 {
      * mutableData. An absent node counts as 0: adding 3 to nothing stores 3.
      */
     @Override
-    public final kg.v_2 b(kg.o_2 mutableData) {
+    public final Transaction.Result doTransaction(MutableData mutableData) {
         int count2 = this.count;
-        Integer currentCount = tg.a_2.b(mutableData.a().getValue(), new IntegerValueLoader());
+        Integer currentCount = mutableData.getValue(new IntegerValueLoader());
         int updatedCount = (currentCount != null ? currentCount.intValue() : 0) + count2;
-        pg.r0_2.e(mutableData.b, Integer.valueOf(updatedCount));
-        Object plainValue = tg.a_2.g(updatedCount);
-        sg.m_2.c(plainValue);
-        mutableData.a.a(mutableData.b, xg.o_2.a(plainValue));
-        return new kg.v_2(true, mutableData.a());
+        mutableData.setValue(Integer.valueOf(updatedCount));
+        return Transaction.success(mutableData);
     }
 
     /**
-     * A null error completes the emitter. Otherwise error.c() is passed to it as the failure.
+     * A null error completes the emitter. Otherwise the error's exception is passed to it as the
+     * failure.
      */
     @Override
-    public final void a(kg.c_2 error) {
+    public final void onComplete(DatabaseError error, boolean committed, DataSnapshot currentData) {
         if (error == null) {
-            ((bk.c_2.a_2) this.emitter).a();
+            this.emitter.onComplete();
         } else {
-            ((bk.c_2.a_2) this.emitter).b(error.c());
+            this.emitter.onError(error.toException());
         }
     }
 }

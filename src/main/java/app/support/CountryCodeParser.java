@@ -1,15 +1,13 @@
 package app.support;
 
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import io.reactivex.functions.Function;
+
 import android.net.Uri;
 
 import org.json.JSONObject;
 
-import encoding.Encoding;
-import functions.Function;
-import persistence.EventStore;
-import synchronization.SynchronizationException;
-
-public final class CountryCodeParser implements Function, EventStore.Transform {
+public final class CountryCodeParser implements Function {
     public static final CountryCodeParser URI_STRING = new CountryCodeParser(0);
     public static final CountryCodeParser COUNTRY_CODE = new CountryCodeParser(1);
 
@@ -31,7 +29,6 @@ public final class CountryCodeParser implements Function, EventStore.Transform {
                     // Only kinds 0 and 1 have constants here; any other kind always throws, and
                     // the catch rethrows it unchanged.
                     Throwable error = (Throwable) it;
-                    Encoding encoding = EventStore.DEFAULT_ENCODING;
                     throw new SynchronizationException("Timed out while trying to open db.", error);
             }
         } catch (Throwable thrown) {

@@ -1,5 +1,13 @@
 package app.support;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import kotlin.collections.CollectionsKt;
+import reflection.FirebaseHelpers;
+
 import android.database.Cursor;
 
 import java.util.LinkedHashMap;
@@ -8,7 +16,7 @@ import java.util.LinkedHashMap;
  * Kind 0 removes through the lookup result, kind 1 ignores its input and yields an empty string,
  * and other kinds advance a Cursor.
  */
-public final class CursorStepMapper implements wj.f_2, ja.l_2.a_2 {
+public final class CursorStepMapper implements Function {
     public static final CursorStepMapper removeFirst;
     public static final CursorStepMapper errorToEmpty;
     public static final CursorStepMapper moveNext;
@@ -24,17 +32,21 @@ public final class CursorStepMapper implements wj.f_2, ja.l_2.a_2 {
         this.kind = kind;
     }
 
-    @Override  // wj.f_2
+    @Override  // Function
     public final Object apply(Object arg6) {
         switch(this.kind) {
             case 0: {
-                kg.b_2 snapshot = (kg.b_2)arg6;
+                DataSnapshot snapshot = (DataSnapshot)arg6;
                 LinkedHashMap names = UserProfileRepository.userNameCache;
-                re.i_2<Void> task = uk.i_2.N(snapshot.c()).b.r(null);
-                return dl.p_2.h(task);
+                // Nothing to remove when the lookup finds no favorite.
+                if(!snapshot.exists()) {
+                    return CompletableEmpty.INSTANCE;
+                }
+                Task<Void> task = CollectionsKt.first(snapshot.getChildren()).getRef().removeValue();
+                return FirebaseHelpers.toCompletableObservable(task);
             }
             case 1: {
-                return sj.o_2.g("");
+                return Single.just("");
             }
             default: {
                 // Returns false once the cursor moves past the last row, which ends a row loop.

@@ -1,15 +1,16 @@
 package app.support;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import database.DataSnapshot;
-import functions.Function;
 import app.messaging.DataNotFoundException;
 import app.messaging.UserNotLoggedInException;
 import app.messaging.UsernameMissingException;
-import platforminfo.LibraryVersionComponent;
-import reactive.Single;
 
 public final class ErrorMapper implements Function, LibraryVersionComponent.VersionExtractor {
     public static final ErrorMapper SNAPSHOT_FLAG = new ErrorMapper(0);

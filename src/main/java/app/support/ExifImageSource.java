@@ -1,5 +1,7 @@
 package app.support;
 
+import io.reactivex.Single;
+
 import android.content.Context;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -7,7 +9,6 @@ import android.util.Log;
 
 import java.io.File;
 
-import reactive.Single;
 import repository.FileUploader;
 
 /**

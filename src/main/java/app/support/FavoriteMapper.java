@@ -1,5 +1,10 @@
 package app.support;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.Uri;
 
 import model.Favorite;
@@ -8,7 +13,7 @@ import model.ListOperation;
 import java.util.LinkedHashMap;
 
 /** Maps a download URI to its string (mode 0) or a favorite snapshot operation to a favorite (otherwise). */
-public final class FavoriteMapper implements wj.f_2 {
+public final class FavoriteMapper implements Function {
     /**
      * Shared instances: mode 1 maps favorite list operations, mode 0 maps URIs.
      */
@@ -25,22 +30,22 @@ public final class FavoriteMapper implements wj.f_2 {
         switch (this.mode) {
             case 0: {
                 Uri uri = (Uri) obj;
-                f4.c_2.x(uri, "it");
+                Intrinsics.checkNotNullParameter(uri, "it");
                 return uri.toString();
             }
             default: {
                 ListOperation listOperation = (ListOperation) obj;
                 LinkedHashMap userNameCache = UserProfileRepository.userNameCache;
-                f4.c_2.x(listOperation, "it");
+                Intrinsics.checkNotNullParameter(listOperation, "it");
                 // The snapshot's own key and its chatId child make the Favorite. The list
                 // operation type is kept unchanged.
-                String key = ((kg.b_2) listOperation.item).d();
-                String chatId = (String) tg.a_2.c(((kg.b_2) listOperation.item).a("chatId").a.z.getValue(), String.class);
-                // Both key and chatId are passed to f4.c_2.v before the Favorite is built.
-                f4.c_2.v(key);
-                f4.c_2.v(chatId);
+                String key = ((DataSnapshot) listOperation.item).getKey();
+                String chatId = (String) CustomClassMapper.convertToCustomClass(((DataSnapshot) listOperation.item).child("chatId").node.getNode().getValue(), String.class);
+                // Both key and chatId are checked not null before the Favorite is built.
+                Intrinsics.checkNotNull(key);
+                Intrinsics.checkNotNull(chatId);
                 Favorite favorite = new Favorite(key, chatId);
-                return new ListOperation<>(listOperation.type, favorite);
+                return new ListOperation<>(listOperation.operation, favorite);
             }
         }
     }

@@ -4,9 +4,10 @@ import java.util.LinkedHashMap;
 import java.util.regex.Pattern;
 
 /**
- * userUid holds a na.m0_2 when b is called and a String uid when apply is called.
+ * userUid holds a na.m0_2 for b. The full-image URL lookup that R8 had merged in here is
+ * RoomResultMapper.
  */
-public final class FullImageLoader implements wj.f_2, fb.p_2.f_2 {
+public final class FullImageLoader implements fb.p_2.f_2 {
     public final Object userUid;
 
     public FullImageLoader(Object userUid) {
@@ -27,19 +28,5 @@ public final class FullImageLoader implements wj.f_2, fb.p_2.f_2 {
         }
 
         return i;
-    }
-
-    @Override  // wj.f_2
-    public final Object apply(Object arg4) {
-        String userUid = (String)this.userUid;
-        String uid = (String)arg4;
-        LinkedHashMap cache = UserProfileRepository.defaultImageCache;
-        // Full images share defaultImageCache with the entries UserCacheClearer removes.
-        if(cache.containsKey(uid)) {
-            return sj.o_2.g(cache.get(uid));
-        }
-
-        sj.o_2 single = dl.p_2.b(dl.p_2.o("public/userimages/" + uid + "/full"));
-        return new gk.h_2<>(single, new UserDataLoader(userUid, 1));
     }
 }

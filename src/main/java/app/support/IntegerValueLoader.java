@@ -1,9 +1,9 @@
 package app.support;
 
-import kg.m_2;
+import com.google.firebase.database.GenericTypeIndicator;
 
 /**
- * Subclass of m_2 that fixes its type argument to Integer.
+ * Subclass of GenericTypeIndicator that fixes its type argument to Integer.
  */
-public final class IntegerValueLoader extends m_2<Integer> {
+public final class IntegerValueLoader extends GenericTypeIndicator<Integer> {
 }

@@ -1,6 +1,6 @@
 package app.support;
 
-import database.GenericTypeIndicator;
+import com.google.firebase.database.GenericTypeIndicator;
 
 /**
  * String type token for the label read by SnapshotValueMapper.

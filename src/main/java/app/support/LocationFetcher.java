@@ -1,28 +1,23 @@
 package app.support;
 
-import com.ixvonia.jalrerio.view.impl.LocationSelectorActivity;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.firebase.database.DataSnapshot;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.RealCall;
 
 import org.json.JSONObject;
 
-import calls.RealCall;
-import collections.CollectionHelpers;
-import database.DataSnapshot;
-import encoding.Encoding;
-import functions.Function;
-import http.HttpClient;
-import http.Request;
-import http.ResponseBody;
 import app.messaging.DataNotFoundException;
-import persistence.EventStore;
-import reactive.Single;
-import reactive.SingleEmitter;
-import reactive.SingleOnSubscribe;
-import singles.SingleCreate;
-import synchronization.SynchronizationException;
-import text.StringSplitter;
-import text.StringUtils;
 
-public final class LocationFetcher implements Function, SingleOnSubscribe, EventStore.Transform {
+public final class LocationFetcher implements Function, SingleOnSubscribe {
     public static final LocationFetcher LOCATION_FETCH = new LocationFetcher(0);
     /**
      * Kinds 1 to 3 all share the default branch, which always throws the lock timeout error.
@@ -41,8 +36,7 @@ public final class LocationFetcher implements Function, SingleOnSubscribe, Event
      */
     @Override
     public final void subscribe(SingleEmitter p) {
-        LocationSelectorActivity.Companion companion = LocationSelectorActivity.companion;
-        HttpClient client = new HttpClient();
+        OkHttpClient client = new OkHttpClient();
         // Any exception from the request or the JSON parsing ends in onError instead of leaving
         // subscribe.
         try {
@@ -51,7 +45,7 @@ public final class LocationFetcher implements Function, SingleOnSubscribe, Event
             builder.url("https://functions.example/geolocation");
             Request request = builder.build();
             String bodyString;
-            ResponseBody body = new RealCall(client, request, false).execute().body;
+            ResponseBody body = new RealCall(client, request, false).execute().body();
             if (body != null) {
                 bodyString = body.string();
             } else {
@@ -63,18 +57,18 @@ public final class LocationFetcher implements Function, SingleOnSubscribe, Event
             // parts ends in onError; e.g. "19.43,-99.13" passes, "19.43" does not.
             if (bodyString != null) {
                 response = new JSONObject(bodyString).optString("cityLatLong");
-                boolean isBlank = response != null && !StringUtils.isBlank(response) ? false : true;
-                if (!isBlank && !(StringSplitter.split(response, new String[]{","}, 0, 6).size() != 2)) {
-                    ((SingleCreate.Emitter) p).onSuccess(response);
+                boolean isBlank = response != null && !StringsKt.isBlank(response) ? false : true;
+                if (!isBlank && !(StringsKt.split(response, new String[]{","}, false, 0).size() != 2)) {
+                    p.onSuccess(response);
                     return;
                 }
                 e = new Exception("Pais desconocido");
             } else {
                 e = new Exception("Pais desconocido");
             }
-            ((SingleCreate.Emitter) p).onError(e);
+            p.onError(e);
         } catch (Exception exception) {
-            ((SingleCreate.Emitter) p).onError(exception);
+            p.onError(exception);
         }
     }
 
@@ -87,15 +81,14 @@ public final class LocationFetcher implements Function, SingleOnSubscribe, Event
                 DataSnapshot it1 = (DataSnapshot) t;
                 // Zero or several children both end as DataNotFoundException; both outcomes are
                 // Singles, so callers can flatMap either.
-                if (it1.exists() && it1.node.node.getChildCount() == 1L) {
-                    result = Single.just((String) CollectionHelpers.first(it1.getChildren()).child("chatId").getValue(new TextField()));
+                if (it1.exists() && it1.node.getNode().getChildCount() == 1L) {
+                    result = Single.just((String) CollectionsKt.first(it1.getChildren()).child("chatId").getValue(new TextField()));
                 } else {
                     result = Single.error(new DataNotFoundException(null));
                 }
                 return result;
             default:
                 Throwable it2 = (Throwable) t;
-                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 throw new SynchronizationException("Timed out while trying to acquire the lock.", it2);
         }
     }

@@ -1,10 +1,12 @@
 package app.support;
 
+import io.reactivex.functions.Action;
+
 /**
  * Stores the name under userUid in the shared name cache. A later write for the same uid replaces
  * it.
  */
-public final class NameCacheWriter implements wj.a_2 {
+public final class NameCacheWriter implements Action {
     public final String userUid;
     public final String name;
 
@@ -13,7 +15,7 @@ public final class NameCacheWriter implements wj.a_2 {
         this.name = name;
     }
 
-    @Override  // wj.a_2
+    @Override  // Action
     public final void run() {
         String userUid = this.userUid;
         String name = this.name;

@@ -1,8 +1,14 @@
 package app.support;
 
-import exception.NameTakenException;
+import app.messaging.UsernameExistsException;
+import com.google.firebase.database.DataSnapshot;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import reflection.FirebaseHelpers;
 
-public final class NameClaimer implements wj.f_2 {
+public final class NameClaimer implements Function {
     public final String name;
     public final String userUid;
 
@@ -11,19 +17,19 @@ public final class NameClaimer implements wj.f_2 {
         this.userUid = userUid;
     }
 
-    @Override  // wj.f_2
+    @Override  // Function
     public final Object apply(Object arg6) {
         String name = this.name;
         String userUid = this.userUid;
-        kg.b_2 result = (kg.b_2)arg6;
+        DataSnapshot result = (DataSnapshot)arg6;
         // The name is taken when another user already holds it
-        if(result.b() && f4.c_2.t(uk.i_2.N(result.c()).a("name").e(new NameField()), name)
-                && !f4.c_2.t(uk.i_2.N(result.c()).d(), userUid)) {
+        if(result.exists() && Intrinsics.areEqual(CollectionsKt.first(result.getChildren()).child("name").getValue(new StringTypeRef()), name)
+                && !Intrinsics.areEqual(CollectionsKt.first(result.getChildren()).getKey(), userUid)) {
             // If the matching holder is the same user, the claim goes ahead, so re-saving one's
             // own name is allowed. A taken name fails without any write.
-            return sj.a_2.d(new NameTakenException());
+            return Completable.error(new UsernameExistsException());
         }
 
-        return new bk.m_2(dl.p_2.p(dl.p_2.i("usersPublic/" + userUid + "/name"), name), new NameCacheWriter(userUid, name));
+        return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl("usersPublic/" + userUid + "/name"), name).doOnComplete(new NameCacheWriter(userUid, name));
     }
 }

@@ -1,6 +1,6 @@
 package app.support;
 
-import database.GenericTypeIndicator;
+import com.google.firebase.database.GenericTypeIndicator;
 
 /**
  * String type token; DataSnapshotReader treats a null result as no value.

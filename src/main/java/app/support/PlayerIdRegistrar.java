@@ -1,10 +1,15 @@
 package app.support;
 
+import com.google.firebase.database.DataSnapshot;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import reflection.FirebaseHelpers;
+
 /**
  * Receives the lookup of playerId under the user's playerIds built in registerPlayerId, and writes
  * only when that lookup finds nothing.
  */
-public final class PlayerIdRegistrar implements wj.f_2 {
+public final class PlayerIdRegistrar implements Function {
     public final String currentUid;
     public final String playerId;
 
@@ -13,16 +18,16 @@ public final class PlayerIdRegistrar implements wj.f_2 {
         this.playerId = playerId;
     }
 
-    @Override  // wj.f_2
+    @Override  // Function
     public final Object apply(Object arg5) {
         String uid = this.currentUid;
         String playerId = this.playerId;
-        kg.b_2 dataSnapshot = (kg.b_2)arg5;
+        DataSnapshot dataSnapshot = (DataSnapshot)arg5;
         // Already stored: nothing to add
-        if(dataSnapshot.b()) {
-            return bk.e_2.a;
+        if(dataSnapshot.exists()) {
+            return CompletableEmpty.INSTANCE;
         }
 
-        return dl.p_2.p(dl.p_2.i("usersPrivate/" + uid + "/playerIds").q(), playerId);
+        return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl("usersPrivate/" + uid + "/playerIds").push(), playerId);
     }
 }

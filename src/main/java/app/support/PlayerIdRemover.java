@@ -1,11 +1,18 @@
 package app.support;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import kotlin.collections.CollectionsKt;
+import reflection.FirebaseHelpers;
+
 import android.net.Uri;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class PlayerIdRemover implements wj.f_2 {
+public final class PlayerIdRemover implements Function {
     public static final PlayerIdRemover playerRemover;
     public static final PlayerIdRemover miniDefaultSetter;
     public final int kind;
@@ -19,18 +26,19 @@ public final class PlayerIdRemover implements wj.f_2 {
         this.kind = kind;
     }
 
-    @Override  // wj.f_2
+    @Override  // Function
     public final Object apply(Object arg8) {
         switch(this.kind) {
             case 0: {
-                kg.b_2 dataSnapshot = (kg.b_2)arg8;
-                // When the lookup finds nothing, no removal is attempted and bk.e_2.a is returned.
-                if(dataSnapshot.b()) {
-                    re.i_2<Void> first = uk.i_2.N(dataSnapshot.c()).b.r(null);
-                    return dl.p_2.h(first);
+                DataSnapshot dataSnapshot = (DataSnapshot)arg8;
+                // When the lookup finds nothing, no removal is attempted and an empty Completable is
+                // returned.
+                if(dataSnapshot.exists()) {
+                    Task<Void> first = CollectionsKt.first(dataSnapshot.getChildren()).getRef().removeValue();
+                    return FirebaseHelpers.toCompletableObservable(first);
                 }
 
-                return bk.e_2.a;
+                return CompletableEmpty.INSTANCE;
             }
             // Any kind other than 0 stores the URL under the fixed key "defaultmini" in the
             // default image cache and returns the same string.

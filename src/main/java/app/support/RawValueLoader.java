@@ -1,9 +1,10 @@
 package app.support;
 
-import kg.m_2;
+import com.google.firebase.database.GenericTypeIndicator;
 
 /**
- * Subclass of m_2 with no type argument. Its values are cast to Integer when shards are summed.
+ * Subclass of GenericTypeIndicator that fixes its type argument to Integer, the type of the counter
+ * shards it reads.
  */
-public final class RawValueLoader extends m_2 {
+public final class RawValueLoader extends GenericTypeIndicator<Integer> {
 }

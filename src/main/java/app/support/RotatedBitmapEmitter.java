@@ -1,5 +1,8 @@
 package app.support;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -7,10 +10,6 @@ import android.graphics.Matrix;
 import android.net.Uri;
 
 import java.io.ByteArrayOutputStream;
-
-import reactive.SingleEmitter;
-import reactive.SingleOnSubscribe;
-import singles.SingleCreate;
 
 /**
  * Emits the image at the URI scaled to the target width, rotated by its EXIF
@@ -81,9 +80,9 @@ public final class RotatedBitmapEmitter implements SingleOnSubscribe {
                 scaled.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                 bytes = stream.toByteArray();
             }
-            ((SingleCreate.Emitter) p).onSuccess(bytes);
+            p.onSuccess(bytes);
         } catch (Exception e) {
-            ((SingleCreate.Emitter) p).onError(e);
+            p.onError(e);
         }
     }
 }

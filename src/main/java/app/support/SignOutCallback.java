@@ -18,12 +18,13 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * Shared callback: forwards storage task events, signs the user out of all providers
- * and caches a user's image URL, depending on what was captured.
+ * Shared callback: forwards storage task events and signs the user out of all providers,
+ * depending on what was captured (the image-URL cacher that R8 had merged in here is
+ * MiniImageCacher).
  */
-public final class SignOutCallback implements wj.f_2, sj.d_2, uh.r_2.a_2 {
+public final class SignOutCallback implements sj.d_2, uh.r_2.a_2 {
     /**
-     * Holds a Task, a Context or a user uid. Each interface method casts it to its own type, so an
+     * Holds a Task or a Context. Each interface method casts it to its own type, so an
      * instance only works for the method matching what it was built with.
      */
     public final Object captured;
@@ -86,22 +87,6 @@ public final class SignOutCallback implements wj.f_2, sj.d_2, uh.r_2.a_2 {
         ar[0] = availability.d(context) == 0 ? ad.a_2.d(context, GoogleSignInOptions.K).d() : re.l_2.e(null);
         ar[1] = disableAutoSignIn;
         re.l_2.f(ar).l(new d8.b_2(authUi)).d(new EmitterCompletionListener(emitter, 1));
-    }
-
-    /**
-     * Caches the download URL under the user's uid in imageUrlCache and returns the same string.
-     */
-    @Override
-    public final Object apply(Object obj) {
-        String userUid = (String) this.captured;
-        Uri uri = (Uri) obj;
-        f4.c_2.x(userUid, "$userUid");
-        f4.c_2.x(uri, "it");
-        Map map = UserProfileRepository.imageUrlCache;
-        String url = uri.toString();
-        f4.c_2.w(url, "it.toString()");
-        map.put(userUid, url);
-        return uri.toString();
     }
 
     public SignOutCallback(Object obj) {

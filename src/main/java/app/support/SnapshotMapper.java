@@ -1,15 +1,26 @@
 package app.support;
 
-import java.util.ArrayList;
+import app.logging.ErrorLogger;
+import com.google.firebase.database.DataSnapshot;
+import io.reactivex.Single;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleMap;
+import java.util.Arrays;
+import java.util.List;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import model.ListOperation;
+import model.Message2;
+import reflection.FirebaseHelpers;
 
-import model.Message;
-import model.Operation;
+import java.util.ArrayList;
 
 /**
  * One class serves several mapping roles. Kind 0 maps an operation in apply, and every other kind
  * takes the snapshot branch.
  */
-public final class SnapshotMapper implements wj.f_2, wj.c_2 {
+public final class SnapshotMapper implements Function, BiFunction {
     public static final SnapshotMapper operationMapper;
     public static final SnapshotMapper snapshotMapper;
     public static final SnapshotMapper pairMapper;
@@ -25,43 +36,42 @@ public final class SnapshotMapper implements wj.f_2, wj.c_2 {
         this.kind = kind;
     }
 
-    @Override  // wj.c_2
-    public final Object a(Object arg1, Object arg2) {
+    @Override  // BiFunction
+    public final Object apply(Object arg1, Object arg2) {
         // Pairs the two strings in argument order, whatever the kind.
         String s = (String)arg1;
         String image = (String)arg2;
-        return new tk.d_2<>(s, image);
+        return new Pair<>(s, image);
     }
 
-    @Override  // wj.f_2
+    @Override  // Function
     public final Object apply(Object arg9) {
         switch(this.kind) {
             case 0: {
-                Operation op = (Operation)arg9;
-                Message message = dl.p_2.j((kg.b_2)op.value);
-                ag.a_2.f("Operacion " + op.type + " -> " + message);
-                return new Operation<>(op.type, message);
+                ListOperation op = (ListOperation)arg9;
+                Message2 message = FirebaseHelpers.toChatMessage((DataSnapshot)op.item);
+                ErrorLogger.log("Operacion " + op.operation + " -> " + message);
+                return new ListOperation<>(op.operation, message);
             }
             default: {
-                kg.b_2 dataSnapshot = (kg.b_2)arg9;
-                Iterable<kg.b_2> elements = dataSnapshot.c();
-                ArrayList collection = new ArrayList<>(uk.e_2.J(elements));
-                // A child with no image path still adds a null entry, so the list keeps one slot
-                // per child, in order.
-                for(kg.b_2 node : elements) {
-                    String path = node.e(new ImagePathField());
-                    gk.h_2 single;
+                DataSnapshot dataSnapshot = (DataSnapshot)arg9;
+                Iterable<DataSnapshot> elements = dataSnapshot.getChildren();
+                ArrayList collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(elements, 10));
+                // A child with no image path is skipped, so it does not break the list; the others
+                // keep their order.
+                for(DataSnapshot node : elements) {
+                    String path = node.getValue(new StringValueLoader());
                     if(path != null) {
-                        single = new gk.h_2<>(dl.p_2.b(dl.p_2.o(path)), new WallpaperUrlMapper(node));
+                        collection.add(new SingleMap<>(FirebaseHelpers.getMetadata(FirebaseHelpers.getStorageReference(path)), new WallpaperUrlMapper(node)));
                     }
-                    else {
-                        single = null;
-                    }
-
-                    collection.add(single);
                 }
 
-                return new gk.n_2<>(collection);
+                return Single.zip(collection, new Function<Object[], List>() {
+                    @Override
+                    public List apply(Object[] wallpapers) {
+                        return Arrays.asList(wallpapers);
+                    }
+                });
             }
         }
     }

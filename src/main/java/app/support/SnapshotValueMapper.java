@@ -1,17 +1,14 @@
 package app.support;
 
+import com.google.firebase.database.DataSnapshot;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+
 import android.database.Cursor;
 
-import com.ixvonia.jalrerio.view.impl.LocationSelectorActivity;
-
-import database.DataSnapshot;
-import encoding.Encoding;
-import functions.Function;
-import persistence.EventStore;
-import reactive.Single;
 import reflection.FirebaseHelpers;
 
-public final class SnapshotValueMapper implements Function, EventStore.Transform {
+public final class SnapshotValueMapper implements Function {
     public static final SnapshotValueMapper SNAPSHOT_JSON = new SnapshotValueMapper(0);
     public static final SnapshotValueMapper SNAPSHOT_LABEL = new SnapshotValueMapper(1);
     public static final SnapshotValueMapper OPTIONS = new SnapshotValueMapper(2);
@@ -39,14 +36,12 @@ public final class SnapshotValueMapper implements Function, EventStore.Transform
                 return Single.just(32 | intValue);
             case 3:
                 final Throwable it = (Throwable) t;
-                LocationSelectorActivity.Companion companion = LocationSelectorActivity.companion;
                 // Falls back to fixed default coordinates when the location lookup fails.
                 return Single.just("19.4325181,-99.1344911");
             default:
                 // Reads the first column of the next row as a long, or 0 when no row is left; the
                 // cursor advances once.
                 final Cursor cursor = (Cursor) t;
-                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 return cursor.moveToNext() ? cursor.getLong(0) : 0L;
         }
     }

@@ -1,6 +1,6 @@
 package app.support;
 
-import database.GenericTypeIndicator;
+import com.google.firebase.database.GenericTypeIndicator;
 
 /**
  * Type token for reading a snapshot value as a String.

@@ -1,9 +1,9 @@
 package app.support;
 
-import kg.m_2;
+import com.google.firebase.database.GenericTypeIndicator;
 
 /**
- * Subclass of m_2 that fixes its type argument to String.
+ * Subclass of GenericTypeIndicator that fixes its type argument to String.
  */
-public final class StringValueLoader extends m_2<String> {
+public final class StringValueLoader extends GenericTypeIndicator<String> {
 }

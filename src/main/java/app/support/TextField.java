@@ -1,7 +1,9 @@
 package app.support;
 
+import com.google.firebase.database.GenericTypeIndicator;
+
 /**
- * A String subclass of kg.m_2 with no body of its own.
+ * A String subclass of GenericTypeIndicator with no body of its own.
  */
-public final class TextField extends kg.m_2<String> {
+public final class TextField extends GenericTypeIndicator<String> {
 }

@@ -1,7 +1,9 @@
 package app.support;
 
+import com.google.firebase.database.GenericTypeIndicator;
+
 /**
- * Passed to a snapshot's e call in ChatMapper when the Long timestamp is read.
+ * Passed to a snapshot's getValue call in ChatMapper when the Long timestamp is read.
  */
-public final class TimestampField extends kg.m_2<Long> {
+public final class TimestampField extends GenericTypeIndicator<Long> {
 }

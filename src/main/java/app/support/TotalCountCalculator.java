@@ -1,9 +1,14 @@
 package app.support;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 import reflection.FirebaseHelpers;
 
 /** Sums all counter shards of a room and stores the total. */
-public final class TotalCountCalculator implements wj.f_2 {
+public final class TotalCountCalculator implements Function {
     public final String timestamp;
     public final String countryCode;
     public final String roomId;
@@ -19,16 +24,16 @@ public final class TotalCountCalculator implements wj.f_2 {
         String timestamp2 = this.timestamp;
         String countryCode2 = this.countryCode;
         String roomId2 = this.roomId;
-        kg.b_2 dataSnapshot = (kg.b_2) obj;
-        f4.c_2.x(timestamp2, "$timestamp");
-        f4.c_2.x(countryCode2, "$countryCode");
-        f4.c_2.x(roomId2, "$roomId");
-        f4.c_2.x(dataSnapshot, "dataSnapshot");
+        DataSnapshot dataSnapshot = (DataSnapshot) obj;
+        Intrinsics.checkNotNullParameter(timestamp2, "$timestamp");
+        Intrinsics.checkNotNullParameter(countryCode2, "$countryCode");
+        Intrinsics.checkNotNullParameter(roomId2, "$roomId");
+        Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
         int total = 0;
         // Missing or null shard values count as 0. For example, shards 3, null and 4 give a total
         // of 7.
-        for (kg.b_2 snapshot : dataSnapshot.c()) {
-            Integer num = (Integer) tg.a_2.b(snapshot.a.z.getValue(), new RawValueLoader());
+        for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
+            Integer num = (Integer) CustomClassMapper.convertToCustomClass(snapshot.node.getNode().getValue(), new RawValueLoader());
             total += num != null ? num.intValue() : 0;
         }
         StringBuilder sb = new StringBuilder();

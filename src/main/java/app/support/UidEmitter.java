@@ -1,41 +1,50 @@
 package app.support;
 
+import app.messaging.UserNotLoggedInException;
+import com.google.firebase.auth.FirebaseUser;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-public final class UidEmitter implements sj.r_2, ja.l_2.a_2 {
+public final class UidEmitter implements SingleOnSubscribe {
     public final String userUid;
 
     public UidEmitter(String userUid) {
         this.userUid = userUid;
     }
 
-    @Override  // ja.l_2$a_2
+    /** Runs userUid as a statement on the event store, then drops events tried 16 times or more. */
     public final Object apply(Object arg7) {
         String userUid = this.userUid;
         SQLiteDatabase database = (SQLiteDatabase)arg7;
-        ba.b_2 stmt = ja.l_2.D;
         database.compileStatement(userUid).execute();
         database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
         return null;
     }
 
-    @Override  // sj.r_2
-    public final void a(sj.p_2 arg5) {
+    @Override  // SingleOnSubscribe
+    public final void subscribe(SingleEmitter arg5) {
         String userUid = this.userUid;
         // "me" stands for the signed-in user
-        if(f4.c_2.t(userUid, "me")) {
-            gg.r_2 user = FirebaseAuth.getInstance().f;
+        if(Intrinsics.areEqual(userUid, "me")) {
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             if(user != null) {
-                userUid = user.i1();
+                userUid = user.getUid();
             }
             else {
                 userUid = null;
             }
         }
 
-        f4.c_2.v(userUid);
-        ((gk.a_2.a_3)arg5).b(userUid);
+        // Signed out, "me" fails with UserNotLoggedInException, which callers test for.
+        if(userUid == null) {
+            arg5.onError(new UserNotLoggedInException());
+            return;
+        }
+        arg5.onSuccess(userUid);
     }
 }

@@ -1,12 +1,13 @@
 package app.support;
 
+import com.google.firebase.database.DataSnapshot;
+import io.reactivex.functions.Function;
+
 import android.net.Uri;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import database.DataSnapshot;
-import functions.Function;
 import reflection.FirebaseHelpers;
 
 /**
@@ -32,8 +33,8 @@ public final class UriMapper implements Function {
                 return FirebaseHelpers.toChatMessage(snapshot);
             default:
                 final Uri uri = (Uri) t;
-                LinkedHashMap cache = PhotoUrlCache.cache;
-                Map urls = PhotoUrlCache.urls;
+                LinkedHashMap cache = UserProfileRepository.userNameCache;
+                Map urls = UserProfileRepository.defaultImageCache;
                 // Each URI overwrites the one shared "defaultfull" entry, so only the latest
                 // default photo URL is kept.
                 urls.put("defaultfull", uri.toString());

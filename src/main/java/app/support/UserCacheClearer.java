@@ -9,10 +9,10 @@ import app.chat.ChatPresenter;
 import repository.UserDataSource;
 
 /**
- * owner has a different type for each interface: rb.d_2 for a, a uid String for c, and a
- * ChatPresenter for apply.
+ * owner has a different type for each interface: rb.d_2 for a and a ChatPresenter for apply. The
+ * cache clearer that R8 had merged in here is UserDetailsLoader.
  */
-public final class UserCacheClearer implements sj.d_2, wj.f_2, ra.h_2.a_2 {
+public final class UserCacheClearer implements wj.f_2, ra.h_2.a_2 {
     public final Object owner;
 
     public UserCacheClearer(Object owner) {
@@ -29,25 +29,6 @@ public final class UserCacheClearer implements sj.d_2, wj.f_2, ra.h_2.a_2 {
         completion.z = 0;
         completion.B = null;
         profiles.b.add(completion);
-    }
-
-    @Override  // sj.d_2
-    public final void c(sj.b_2 arg3) {
-        String uid = (String)this.owner;
-        // "me" can be cached under itself and under the real uid, so both keys are dropped. When
-        // signed out, the real uid is null.
-        if(f4.c_2.t(uid, "me")) {
-            gg.r_2 user = FirebaseAuth.getInstance().f;
-            String currentUid = user != null ? user.i1() : null;
-            Map cache = UserProfileRepository.defaultImageCache;
-            cache.remove(currentUid);
-            cache.remove("me");
-        }
-        else {
-            UserProfileRepository.defaultImageCache.remove(uid);
-        }
-
-        ((bk.c_2.a_2)arg3).a();
     }
 
     @Override  // wj.f_2

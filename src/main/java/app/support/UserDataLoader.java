@@ -1,5 +1,9 @@
 package app.support;
 
+import com.google.firebase.database.DataSnapshot;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.completable.CompletableCreate;
+
 import android.net.Uri;
 
 import java.util.Iterator;
@@ -7,18 +11,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import completables.CompletableCreate;
-import database.DataSnapshot;
-import functions.Function;
-import scheduling.WorkInitializer;
-import synchronization.SynchronizationGuard;
-import transport.TransportContext;
-
 /**
  * Kind 0 turns a snapshot of string values into a completable that saves them; any
  * other kind stores a photo URI for a user and returns it as a string.
  */
-public final class UserDataLoader implements Function, SynchronizationGuard.CriticalSection {
+public final class UserDataLoader implements Function {
 
     public final int kind;
     public final Object owner;
@@ -26,17 +23,6 @@ public final class UserDataLoader implements Function, SynchronizationGuard.Crit
     public UserDataLoader(Object owner, int kind) {
         this.kind = kind;
         this.owner = owner;
-    }
-
-    @Override
-    public final Object execute() {
-        // Schedules every active transport context, passing 1 for each, and returns null as the
-        // section's result.
-        final WorkInitializer initializer = (WorkInitializer) this.owner;
-        for (final TransportContext next : initializer.store.loadActiveContexts()) {
-            initializer.scheduler.schedule(next, 1);
-        }
-        return null;
     }
 
     @Override
@@ -57,7 +43,7 @@ public final class UserDataLoader implements Function, SynchronizationGuard.Crit
                     Objects.requireNonNull(value);
                     values.put(element, value);
                 }
-                final UserValuesSaver userValuesSaver = new UserValuesSaver(repository, values);
+                final PrefsMapSaver userValuesSaver = new PrefsMapSaver(repository, values);
                 // Nothing is written yet; the values are saved only when this completable is
                 // subscribed.
                 return new CompletableCreate(userValuesSaver);
@@ -66,8 +52,8 @@ public final class UserDataLoader implements Function, SynchronizationGuard.Crit
                 // in the shared URL map.
                 String userUid = (String) owner;
                 Uri it = (Uri) t;
-                LinkedHashMap cache = PhotoUrlCache.cache;
-                Map urls = PhotoUrlCache.urls;
+                LinkedHashMap cache = UserProfileRepository.userNameCache;
+                Map urls = UserProfileRepository.defaultImageCache;
                 urls.put(userUid, it.toString());
                 return it.toString();
         }

@@ -11,8 +11,8 @@ import presenter.ChatsPresenter;
 import app.chat.SettingsPresenter;
 
 /**
- * Kind 0 resolves a mini image URL for a uid, and any other kind fetches a user through
- * ChatsPresenter. m ignores kind and always treats data as a SettingsPresenter.
+ * apply fetches a user through ChatsPresenter (the mini image URL lookup that R8 had merged in
+ * here as kind 0 is PhotoUrlLoader). m ignores kind and always treats data as a SettingsPresenter.
  */
 public final class UserImageLoader implements wj.f_2, wj.b_2 {
     public final int kind;
@@ -59,20 +59,6 @@ public final class UserImageLoader implements wj.f_2, wj.b_2 {
     @Override  // wj.f_2
     public final Object apply(Object arg4) {
         switch(this.kind) {
-            case 0: {
-                String userUid = (String)this.data;
-                String uid = (String)arg4;
-                LinkedHashMap cache = UserProfileRepository.imageUrlCache;
-                // A uid already in the cache skips the storage lookup.
-                if(cache.containsKey(uid)) {
-                    return sj.o_2.g(cache.get(uid));
-                }
-
-                sj.o_2 single = dl.p_2.b(dl.p_2.o("public/userimages/" + uid + "/mini"));
-                // The fetched URL goes through MiniImageCacher built with the caller's userUid,
-                // not the requested uid.
-                return new gk.h_2<>(single, new MiniImageCacher(userUid));
-            }
             default: {
                 ChatsPresenter presenter = (ChatsPresenter)this.data;
                 String uid = (String)arg4;

@@ -1,9 +1,28 @@
 package app.support;
 
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.storage.StorageReference;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.completable.CompletableCreate;
+import io.reactivex.internal.operators.observable.ObservableError;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
+import io.reactivex.internal.operators.single.SingleMap;
+import java.util.concurrent.Callable;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.firebase.auth.FirebaseAuth;
 
 import cache.UserNameCacheWriter;
-import app.chat.ChatActionHandler;
 import domain.UserRepository;
 import reflection.FirebaseHelpers;
 import model.Favorite;
@@ -32,28 +51,28 @@ public final class UserProfileRepository implements UserRepository {
     public static final LinkedHashMap imageUrlCache = new LinkedHashMap<>();
 
     @Override
-    public final sj.a_2 uploadMiniImage(byte[] bytes) {
-        gg.r_2 it = FirebaseAuth.getInstance().f;
+    public final Completable uploadMiniImage(byte[] bytes) {
+        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
         if (it != null) {
-            String uid = it.i1();
+            String uid = it.getUid();
             if (uid != null) {
                 // Mini and full images share the folder public/userimages/<uid>/ and differ only
                 // in the last segment.
-                uh.i_2 reference = FirebaseHelpers.getStorageReference("public/userimages/" + uid + "/mini");
+                StorageReference reference = FirebaseHelpers.getStorageReference("public/userimages/" + uid + "/mini");
                 ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
                 UploadStreamSubscriber subscriber = new UploadStreamSubscriber(reference, stream);
-                return new bk.c_2(subscriber);
+                return new CompletableCreate(subscriber);
             }
         }
-        return sj.a_2.d(new UserNotLoggedInException());
+        return Completable.error(new UserNotLoggedInException());
     }
 
     @Override
-    public final sj.a_2 removeFavorite(String chatId) {
-        f4.c_2.x(chatId, "chatId");
-        gg.r_2 it = FirebaseAuth.getInstance().f;
+    public final Completable removeFavorite(String chatId) {
+        Intrinsics.checkNotNullParameter(chatId, "chatId");
+        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
         if (it != null) {
-            String uid = it.i1();
+            String uid = it.getUid();
             if (uid != null) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("usersPrivate/");
@@ -61,18 +80,18 @@ public final class UserProfileRepository implements UserRepository {
                 sb.append("/favorites/");
                 // The favorite is found by querying its chatId child, not by path. Every entry
                 // with that chatId matches.
-                return FirebaseHelpers.observeSingleValue(FirebaseHelpers.getDatabaseByUrl(sb.toString()).f("chatId").c(chatId))
-                        .e(FavoriteSnapshotFunctions.REMOVE_FAVORITE);
+                return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl(sb.toString()).orderByChild("chatId").equalTo(chatId))
+                        .flatMapCompletable(CursorStepMapper.removeFirst);
             }
         }
-        return sj.a_2.d(new UserNotLoggedInException());
+        return Completable.error(new UserNotLoggedInException());
     }
 
     @Override
-    public final sj.i_2<ListOperation<Favorite>> observeFavorites() {
-        gg.r_2 it = FirebaseAuth.getInstance().f;
+    public final Observable<ListOperation<Favorite>> observeFavorites() {
+        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
         if (it != null) {
-            String uid = it.i1();
+            String uid = it.getUid();
             if (uid != null) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("usersPrivate/");
@@ -80,101 +99,101 @@ public final class UserProfileRepository implements UserRepository {
                 sb.append("/favorites");
                 // Children are ordered by timestamp. Each child event is mapped to a Favorite by
                 // favoriteMapper.
-                return FirebaseHelpers.observeChildAdded(FirebaseHelpers.getDatabaseByUrl(sb.toString()).f("timestamp"))
-                        .f(FavoriteMapper.favoriteMapper);
+                return FirebaseHelpers.observeChildEvents(FirebaseHelpers.getDatabaseByUrl(sb.toString()).orderByChild("timestamp"))
+                        .map(FavoriteMapper.favoriteMapper);
             }
         }
         UserNotLoggedInException exception = new UserNotLoggedInException();
         // The exception is wrapped in a supplier so the Observable fails with it, like the
         // Completable methods do.
-        yj.a_2.g_2 errorSupplier = new yj.a_2.g_2<>(exception);
-        return new fk.f_2<>(errorSupplier);
+        Callable errorSupplier = Functions.justCallable(exception);
+        return new ObservableError<>(errorSupplier);
     }
 
     @Override
-    public final sj.a_2 reportMessage(String description, String roomId, Message2 message) {
-        f4.c_2.x(description, "description");
-        tk.d_2[] pairs = new tk.d_2[5];
-        pairs[0] = new tk.d_2<>("description", description);
-        Map timestamp = kg.s.a;
-        pairs[1] = new tk.d_2<>("timestamp", timestamp);
-        pairs[2] = new tk.d_2<>("roomId", roomId);
+    public final Completable reportMessage(String description, String roomId, Message2 message) {
+        Intrinsics.checkNotNullParameter(description, "description");
+        Pair[] pairs = new Pair[5];
+        pairs[0] = new Pair<>("description", description);
+        Map timestamp = ServerValue.TIMESTAMP;
+        pairs[1] = new Pair<>("timestamp", timestamp);
+        pairs[2] = new Pair<>("roomId", roomId);
         String messageValue = message.value;
-        pairs[3] = new tk.d_2<>("messageValue", messageValue);
+        pairs[3] = new Pair<>("messageValue", messageValue);
         String messageKey = message.key;
-        pairs[4] = new tk.d_2<>("messageKey", messageKey);
+        pairs[4] = new Pair<>("messageKey", messageKey);
         // The report map is built before the login check, but it is written only when a uid
         // exists.
-        Map hashMap = uk.p_2.v(pairs);
-        gg.r_2 it = FirebaseAuth.getInstance().f;
+        Map hashMap = MapsKt.hashMapOf(pairs);
+        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
         if (it != null) {
-            String uid = it.i1();
+            String uid = it.getUid();
             if (uid != null) {
                 StringBuilder sb = new StringBuilder();
                 // Path is userReports/<authorUid>/<reporterUid>. Each report is written under q()
                 // below it.
                 sb.append("userReports/");
-                sb.append(message.authorUid);
+                sb.append(message.userUid);
                 sb.append('/');
                 sb.append(uid);
-                return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(sb.toString()).q(), hashMap);
+                return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(sb.toString()).push(), hashMap);
             }
         }
-        return sj.a_2.d(new UserNotLoggedInException());
+        return Completable.error(new UserNotLoggedInException());
     }
 
     @Override
-    public final sj.o_2<String> observeRoom(String roomId) {
+    public final Single<String> observeRoom(String roomId) {
         StringResultTask task = new StringResultTask(roomId, 1);
-        gk.a_2 source = new gk.a_2<>(task);
+        SingleCreate source = new SingleCreate<>(task);
         RoomResultMapper mapper = new RoomResultMapper(roomId);
-        return new gk.e_2<>(source, mapper);
+        return new SingleFlatMap<>(source, mapper);
     }
 
     @Override
-    public final sj.o_2<String> getUserName(String userUid) {
-        f4.c_2.x(userUid, "userUid");
+    public final Single<String> getUserName(String userUid) {
+        Intrinsics.checkNotNullParameter(userUid, "userUid");
         LinkedHashMap map = userNameCache;
         // A cache hit skips the database read. The lookup runs before "me" is resolved, so a
         // cached "me" key is returned as is.
         if (map.containsKey(userUid)) {
-            return sj.o_2.g((String) map.get(userUid));
+            return Single.just((String) map.get(userUid));
         }
         // "me" stands for the signed-in user and is replaced by their uid.
-        if (f4.c_2.t(userUid, "me")) {
-            gg.r_2 user = FirebaseAuth.getInstance().f;
+        if (Intrinsics.areEqual(userUid, "me")) {
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             if (user != null) {
-                userUid = user.i1();
+                userUid = user.getUid();
             } else {
                 userUid = null;
             }
         }
         if (userUid == null) {
-            return sj.o_2.c(new UserNotLoggedInException());
+            return Single.error(new UserNotLoggedInException());
         }
-        sj.o_2 nameSingle = FirebaseHelpers.observeSingleValue(FirebaseHelpers.getDatabaseByUrl("usersPublic/" + userUid + "/name"));
+        Single nameSingle = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("usersPublic/" + userUid + "/name"));
         UserNameCacheWriter cacheWriter = new UserNameCacheWriter(userUid, 1);
-        return new gk.e_2<>(nameSingle, cacheWriter);
+        return new SingleFlatMap<>(nameSingle, cacheWriter);
     }
 
     @Override
-    public final sj.o_2<Boolean> isSignedIn() {
-        gg.r_2 it = FirebaseAuth.getInstance().f;
+    public final Single<Boolean> isSignedIn() {
+        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
         // Signed in means a current user with a non-null uid.
-        return sj.o_2.g((it != null ? it.i1() : null) == null ? Boolean.FALSE : Boolean.TRUE);
+        return Single.just((it != null ? it.getUid() : null) == null ? Boolean.FALSE : Boolean.TRUE);
     }
 
     @Override
-    public final sj.a_2 reportUser(String description, String uid) {
-        f4.c_2.x(description, "description");
-        tk.d_2[] pairs = new tk.d_2[2];
-        pairs[0] = new tk.d_2<>("description", description);
-        Map timestamp = kg.s.a;
-        pairs[1] = new tk.d_2<>("timestamp", timestamp);
-        Map v = uk.p_2.v(pairs);
-        gg.r_2 it = FirebaseAuth.getInstance().f;
+    public final Completable reportUser(String description, String uid) {
+        Intrinsics.checkNotNullParameter(description, "description");
+        Pair[] pairs = new Pair[2];
+        pairs[0] = new Pair<>("description", description);
+        Map timestamp = ServerValue.TIMESTAMP;
+        pairs[1] = new Pair<>("timestamp", timestamp);
+        Map v = MapsKt.hashMapOf(pairs);
+        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
         if (it != null) {
-            String reporterUid = it.i1();
+            String reporterUid = it.getUid();
             if (reporterUid != null) {
                 StringBuilder sb = new StringBuilder();
                 // Path is userReports/<reportedUid>/<reporterUid>, the same layout reportMessage
@@ -183,66 +202,66 @@ public final class UserProfileRepository implements UserRepository {
                 sb.append(uid);
                 sb.append("/");
                 sb.append(reporterUid);
-                return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(sb.toString()).q(), v);
+                return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(sb.toString()).push(), v);
             }
         }
-        return sj.a_2.d(new UserNotLoggedInException());
+        return Completable.error(new UserNotLoggedInException());
     }
 
     @Override
-    public final sj.o_2<String> getCurrentUid() {
-        sj.o_2 c;
-        gg.r_2 it = FirebaseAuth.getInstance().f;
-        if ((it != null ? it.i1() : null) == null) {
-            c = sj.o_2.c(new UserNotLoggedInException());
+    public final Single<String> getCurrentUid() {
+        Single c;
+        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
+        if ((it != null ? it.getUid() : null) == null) {
+            c = Single.error(new UserNotLoggedInException());
         } else {
-            gg.r_2 user = FirebaseAuth.getInstance().f;
-            c = sj.o_2.g(user != null ? user.i1() : null);
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+            c = Single.just(user != null ? user.getUid() : null);
         }
         return c;
     }
 
     @Override
-    public final sj.a_2 addFavorite(String chatId) {
-        gg.r_2 fAuth = FirebaseAuth.getInstance().f;
+    public final Completable addFavorite(String chatId) {
+        FirebaseUser fAuth = FirebaseAuth.getInstance().getCurrentUser();
         if (fAuth != null) {
-            String uid = fAuth.i1();
+            String uid = fAuth.getUid();
             if (uid != null) {
-                tk.d_2[] pairs = new tk.d_2[2];
-                Map timestamp = kg.s.a;
-                pairs[0] = new tk.d_2<>("timestamp", timestamp);
-                pairs[1] = new tk.d_2<>("chatId", chatId);
-                Map v = uk.p_2.v(pairs);
+                Pair[] pairs = new Pair[2];
+                Map timestamp = ServerValue.TIMESTAMP;
+                pairs[0] = new Pair<>("timestamp", timestamp);
+                pairs[1] = new Pair<>("chatId", chatId);
+                Map v = MapsKt.hashMapOf(pairs);
                 StringBuilder sb = new StringBuilder();
                 sb.append("usersPrivate/");
                 sb.append(uid);
                 sb.append("/favorites");
-                return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(sb.toString()).q(), v);
+                return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(sb.toString()).push(), v);
             }
         }
-        return sj.a_2.d(new UserNotLoggedInException());
+        return Completable.error(new UserNotLoggedInException());
     }
 
     @Override
-    public final sj.a_2 uploadFullImage(byte[] bytes) {
-        gg.r_2 it = FirebaseAuth.getInstance().f;
+    public final Completable uploadFullImage(byte[] bytes) {
+        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
         if (it != null) {
-            String uid = it.i1();
+            String uid = it.getUid();
             if (uid != null) {
-                uh.i_2 reference = FirebaseHelpers.getStorageReference("public/userimages/" + uid + "/full");
+                StorageReference reference = FirebaseHelpers.getStorageReference("public/userimages/" + uid + "/full");
                 ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
                 UploadStreamSubscriber subscriber = new UploadStreamSubscriber(reference, stream);
-                return new bk.c_2(subscriber);
+                return new CompletableCreate(subscriber);
             }
         }
-        return sj.a_2.d(new UserNotLoggedInException());
+        return Completable.error(new UserNotLoggedInException());
     }
 
     @Override
-    public final sj.a_2 setDescription(String description) {
-        gg.r_2 it = FirebaseAuth.getInstance().f;
+    public final Completable setDescription(String description) {
+        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
         if (it != null) {
-            String uid = it.i1();
+            String uid = it.getUid();
             if (uid != null) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("usersPublic/");
@@ -251,17 +270,17 @@ public final class UserProfileRepository implements UserRepository {
                 return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(sb.toString()), description);
             }
         }
-        return sj.a_2.d(new UserNotLoggedInException());
+        return Completable.error(new UserNotLoggedInException());
     }
 
     @Override
-    public final sj.o_2<String> getDescription(String userUid) {
+    public final Single<String> getDescription(String userUid) {
         String str;
         // "me" resolves to the current uid. Any other value is used as a uid directly.
-        if (f4.c_2.t(userUid, "me")) {
-            gg.r_2 it = FirebaseAuth.getInstance().f;
+        if (Intrinsics.areEqual(userUid, "me")) {
+            FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
             if (it != null) {
-                str = it.i1();
+                str = it.getUid();
             } else {
                 str = null;
             }
@@ -269,76 +288,84 @@ public final class UserProfileRepository implements UserRepository {
             str = userUid;
         }
         if (str == null) {
-            return sj.o_2.c(new UserNotLoggedInException());
+            return Single.error(new UserNotLoggedInException());
         }
-        sj.o_2 descriptionSingle = FirebaseHelpers.observeSingleValue(FirebaseHelpers.getDatabaseByUrl("usersPublic/" + str + "/description"));
-        d8.c_2 emptyIfNull = d8.c_2.A;
-        return new gk.e_2<>(descriptionSingle, emptyIfNull);
+        Single descriptionSingle = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("usersPublic/" + str + "/description"));
+        Function<DataSnapshot, Single<String>> emptyIfNull = new Function<DataSnapshot, Single<String>>() {
+            @Override
+            public Single<String> apply(DataSnapshot snapshot) {
+                // A user without a description reads as "".
+                String description = snapshot.getValue(String.class);
+                return Single.just(description == null ? "" : description);
+            }
+        };
+        return new SingleFlatMap<>(descriptionSingle, emptyIfNull);
     }
 
     @Override
-    public final sj.a_2 updateUserName(String newUsername) {
-        gg.r_2 it = FirebaseAuth.getInstance().f;
+    public final Completable updateUserName(String newUsername) {
+        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
         if (it != null) {
-            String uid = it.i1();
+            String uid = it.getUid();
             if (uid != null) {
                 // First reads every user whose name equals newUsername. UserNameUpdater then acts
                 // on that result for this uid.
-                sj.o_2 existingUser = FirebaseHelpers.observeSingleValue(FirebaseHelpers.getDatabaseByUrl("usersPublic").f("name").c(newUsername));
-                UserNameUpdater updater = new UserNameUpdater(newUsername, uid);
-                return new gk.f_2<>(existingUser, updater);
+                Single existingUser = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("usersPublic").orderByChild("name").equalTo(newUsername));
+                NameClaimer updater = new NameClaimer(newUsername, uid);
+                return new SingleFlatMapCompletable<>(existingUser, updater);
             }
         }
-        return sj.a_2.d(new UserNotLoggedInException());
+        return Completable.error(new UserNotLoggedInException());
     }
 
     @Override
-    public final sj.o_2<String> getDefaultMiniImageUrl() {
+    public final Single<String> getDefaultMiniImageUrl() {
         String key = "defaultmini";
-        LinkedHashMap map = imageUrlCache;
+        LinkedHashMap map = defaultImageCache;
+        // The default picture's URL is cached in defaultImageCache, where miniDefaultSetter puts it.
         if (map.containsKey(key) == true) {
-            return sj.o_2.g((String) defaultImageCache.get(key));
+            return Single.just((String) map.get(key));
         }
-        sj.o_2 urlSingle = FirebaseHelpers.toCompletable(FirebaseHelpers.getStorageReference("public/assets/" + key));
-        MiniImageUrlFunctions mapper = MiniImageUrlFunctions.CACHE_DEFAULT_MINI;
-        return new gk.h_2<>(urlSingle, mapper);
+        Single urlSingle = FirebaseHelpers.getMetadata(FirebaseHelpers.getStorageReference("public/assets/" + key));
+        PlayerIdRemover mapper = PlayerIdRemover.miniDefaultSetter;
+        return new SingleMap<>(urlSingle, mapper);
     }
 
     @Override
-    public final sj.a_2 getCurrentUserProfile() {
-        ChatActionHandler handler = new ChatActionHandler("me");
-        return new bk.c_2(handler);
+    public final Completable getCurrentUserProfile() {
+        UserDetailsLoader handler = new UserDetailsLoader("me", 0);
+        return new CompletableCreate(handler);
     }
 
     @Override
-    public final sj.o_2<String> getUserPhotoUrl(String userUid) {
-        f4.c_2.x(userUid, "userUid");
-        return sj.o_2.b(new CachedPhotoUrlSource(userUid)).d(new PhotoUrlLoader(userUid, 0));
+    public final Single<String> getUserPhotoUrl(String userUid) {
+        Intrinsics.checkNotNullParameter(userUid, "userUid");
+        return Single.create(new UidEmitter(userUid)).flatMap(new PhotoUrlLoader(userUid, 0));
     }
 
     @Override
-    public final sj.i_2<String> observeEmpty() {
-        return sj.i_2.e(EmptyObservableSource.EMPTY);
+    public final Observable<String> observeEmpty() {
+        return Observable.create(AuthListenerRegistrar.first);
     }
 
     @Override
-    public final sj.o_2<String> getDefaultFullImageUrl() {
+    public final Single<String> getDefaultFullImageUrl() {
         String key = "defaultfull";
         LinkedHashMap map = defaultImageCache;
         // A cache hit under the asset key skips the storage lookup.
         if (map.containsKey(key) == true) {
-            return sj.o_2.g((String) map.get(key));
+            return Single.just((String) map.get(key));
         }
         // On a miss the URL is resolved from public/assets/defaultfull and passed to
         // CACHE_DEFAULT_FULL.
-        sj.o_2 urlSingle = FirebaseHelpers.toCompletable(FirebaseHelpers.getStorageReference("public/assets/" + key));
-        FullImageUrlFunctions mapper = FullImageUrlFunctions.CACHE_DEFAULT_FULL;
-        return new gk.h_2<>(urlSingle, mapper);
+        Single urlSingle = FirebaseHelpers.getMetadata(FirebaseHelpers.getStorageReference("public/assets/" + key));
+        UriMapper mapper = UriMapper.URI_MAPPER;
+        return new SingleMap<>(urlSingle, mapper);
     }
 
     @Override
-    public final sj.a_2 getCurrentUserDetails() {
-        UserDetailsLoader loader = new UserDetailsLoader("me");
-        return new bk.c_2(loader);
+    public final Completable getCurrentUserDetails() {
+        UserDetailsLoader loader = new UserDetailsLoader("me", 1);
+        return new CompletableCreate(loader);
     }
 }

@@ -1,6 +1,6 @@
 package app.support;
 
-import database.GenericTypeIndicator;
+import com.google.firebase.database.GenericTypeIndicator;
 
 /**
  * String type token for each child value read by UserDataLoader.

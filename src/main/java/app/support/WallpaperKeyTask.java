@@ -9,10 +9,10 @@ import reactive.CompletableEmitter;
 import reactive.CompletableOnSubscribe;
 
 /**
- * As a completable source it stores the wallpaper key; as a function, kind 1 sends an
- * image message and any other kind loads the chat for a chat id.
+ * Kind 1 sends an image message and any other kind loads the chat for a chat id. The wallpaper
+ * key writer that R8 had merged in here is WallpaperKeySaver.
  */
-public final class WallpaperKeyTask implements CompletableOnSubscribe, Function {
+public final class WallpaperKeyTask implements Function {
 
     public final int kind;
     public final Object presenter;
@@ -22,16 +22,6 @@ public final class WallpaperKeyTask implements CompletableOnSubscribe, Function 
         this.kind = kind;
         this.presenter = presenter;
         this.messageValue = messageValue;
-    }
-
-    @Override
-    public final void subscribe(CompletableEmitter emitter) {
-        // Needs a ConfigRepository and the key in messageValue; apply() writes in the background,
-        // so completion does not mean the key is on disk.
-        final ConfigRepository repo = (ConfigRepository) presenter;
-        String id = messageValue;
-        PreferenceManager.getDefaultSharedPreferences(repo.context).edit().putString("wallpaperkey", id).apply();
-        ((CompletableCreate.Emitter) emitter).onComplete();
     }
 
     @Override

@@ -1,0 +1,40 @@
+package app.logging;
+
+import android.util.Log;
+
+/** The app's log: messages at debug and info level, throwables at error level, all under one tag. */
+public final class ErrorLogger {
+    public static final String TAG = "Jalrerio";
+
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void log(Throwable throwable) {
+        Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
+    }
+
+    public static void debug(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void info(String message) {
+        Log.i(TAG, message);
+    }
+
+    public static void logInfo(String message) {
+        Log.i(TAG, message);
+    }
+
+    public static void error(Throwable throwable) {
+        log(throwable);
+    }
+
+    public static void logError(Throwable throwable) {
+        log(throwable);
+    }
+
+    public static void g(Throwable throwable) {
+        log(throwable);
+    }
+}

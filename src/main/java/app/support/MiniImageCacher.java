@@ -1,0 +1,33 @@
+package app.support;
+
+import android.net.Uri;
+
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Map;
+
+/**
+ * Caches the download URL under the user's uid in imageUrlCache and returns the same string. R8
+ * had merged this lambda into SignOutCallback.
+ */
+public final class MiniImageCacher implements Function {
+    public final String userUid;
+
+    public MiniImageCacher(String userUid) {
+        this.userUid = userUid;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        String userUid = this.userUid;
+        Uri uri = (Uri) obj;
+        Intrinsics.checkNotNullParameter(userUid, "$userUid");
+        Intrinsics.checkNotNullParameter(uri, "it");
+        Map map = UserProfileRepository.imageUrlCache;
+        String url = uri.toString();
+        Intrinsics.checkNotNullExpressionValue(url, "it.toString()");
+        map.put(userUid, url);
+        return uri.toString();
+    }
+}

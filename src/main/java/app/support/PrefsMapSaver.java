@@ -1,0 +1,46 @@
+package app.support;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Writes the given String values to the default preferences. R8 had merged this lambda into
+ * UserValuesSaver.
+ */
+public final class PrefsMapSaver implements CompletableOnSubscribe {
+
+    public final ConfigRepository configRepository;
+    public final Map values;
+
+    public PrefsMapSaver(ConfigRepository configRepository, Map values) {
+        this.configRepository = configRepository;
+        this.values = values;
+    }
+
+    @Override
+    public final void subscribe(CompletableEmitter emitter) {
+        final ConfigRepository configRepository = this.configRepository;
+        // The map holds String keys and String values, or the casts throw.
+        Map values = this.values;
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(configRepository.context).edit();
+        Collection entries = values.entrySet();
+        Collection<Object> collection = (Collection<Object>) new ArrayList(values.size());
+        final Iterator iterator = entries.iterator();
+        while (iterator.hasNext()) {
+            final Map.Entry entry = (Map.Entry) iterator.next();
+            collection.add(edit.putString((String) entry.getKey(), (String) entry.getValue()));
+        }
+        // One apply after all puts stores the entries together; an empty map changes nothing but
+        // still completes.
+        edit.apply();
+        emitter.onComplete();
+    }
+}

@@ -1,0 +1,33 @@
+package app.support;
+
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleMap;
+import reflection.FirebaseHelpers;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Maps a uid to the URL of the user's full-size picture, from the cache or from Storage. R8 had
+ * merged this lambda into FullImageLoader.
+ */
+public final class RoomResultMapper implements Function {
+    public final String userUid;
+
+    public RoomResultMapper(String userUid) {
+        this.userUid = userUid;
+    }
+
+    @Override
+    public final Object apply(Object arg4) {
+        String uid = (String) arg4;
+        LinkedHashMap cache = UserProfileRepository.defaultImageCache;
+        // Full images share defaultImageCache with the entries UserDetailsLoader removes.
+        if (cache.containsKey(uid)) {
+            return Single.just(cache.get(uid));
+        }
+        Single single = FirebaseHelpers.getMetadata(FirebaseHelpers.getStorageReference("public/userimages/" + uid + "/full"));
+        // The URL is cached under the uid that was looked up, the key read above.
+        return new SingleMap<>(single, new UserDataLoader(uid, 1));
+    }
+}

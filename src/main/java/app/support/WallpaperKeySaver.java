@@ -1,0 +1,32 @@
+package app.support;
+
+import android.preference.PreferenceManager;
+
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+
+/**
+ * Stores the wallpaper key of a signed-out user in the default preferences. R8 had merged this
+ * lambda into WallpaperKeyTask.
+ */
+public final class WallpaperKeySaver implements CompletableOnSubscribe {
+
+    public final int kind;
+    public final ConfigRepository repository;
+    public final String id;
+
+    public WallpaperKeySaver(ConfigRepository repository, String id, int kind) {
+        this.kind = kind;
+        this.repository = repository;
+        this.id = id;
+    }
+
+    @Override
+    public final void subscribe(CompletableEmitter emitter) {
+        // apply() writes in the background, so completion does not mean the key is on disk.
+        final ConfigRepository repo = this.repository;
+        String id = this.id;
+        PreferenceManager.getDefaultSharedPreferences(repo.context).edit().putString("wallpaperkey", id).apply();
+        emitter.onComplete();
+    }
+}

@@ -1,0 +1,34 @@
+package app.support;
+
+import android.net.Uri;
+
+import com.google.firebase.database.DataSnapshot;
+
+import io.reactivex.functions.Function;
+import model.ChatWallpaper;
+
+import java.util.Objects;
+
+/**
+ * Builds the wallpaper of a config/wallpapers child from its download URI. R8 had merged this
+ * lambda into ActivityResultHandler.
+ */
+public final class WallpaperUrlMapper implements Function {
+
+    public final DataSnapshot snapshot;
+
+    public WallpaperUrlMapper(DataSnapshot snapshot) {
+        this.snapshot = snapshot;
+    }
+
+    @Override
+    public final Object apply(Object t) {
+        final DataSnapshot snapshot = this.snapshot;
+        Uri uri = (Uri) t;
+        String key = snapshot.getKey();
+        // A snapshot without a key throws here instead of building a wallpaper.
+        Objects.requireNonNull(key);
+        String string = uri.toString();
+        return new ChatWallpaper(key, string);
+    }
+}
