@@ -5,7 +5,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-/** Rooms: reports, search by key prefix, the signed-in user's favourite check, share links, registration. */
+/** Rooms: reports, search by key prefix, whether one exists, the signed-in user's favourite check, share links, registration. */
 public interface RoomDataSource {
     Completable createReport(String roomId, String userId, String message);
 
@@ -16,4 +16,6 @@ public interface RoomDataSource {
     Single<String> createRoomLink(String roomId);
 
     Completable registerRoom(String roomId);
+
+    Single<Boolean> roomExists(String roomId);
 }

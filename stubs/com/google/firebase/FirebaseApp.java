@@ -31,8 +31,14 @@ public final class FirebaseApp {
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (defaultApp != null) {
+        // Another Application object means a new process of the app (as under a test runner that
+        // starts the app afresh for each test): that process starts with a new default app.
+        Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (defaultApp != null && defaultApp.applicationContext == application) {
             return defaultApp;
+        }
+        if (defaultApp != null) {
+            defaultApp.delete();
         }
         String packageName = context.getPackageName();
         String project = resource(context, "project_id", packageName.substring(packageName.lastIndexOf('.') + 1));
@@ -58,6 +64,10 @@ public final class FirebaseApp {
             throw new IllegalStateException("Default FirebaseApp is not initialized in this process. Make sure to call FirebaseApp.initializeApp(Context) first.");
         }
         return defaultApp;
+    }
+
+    public String getName() {
+        return "[DEFAULT]";
     }
 
     public Context getApplicationContext() {

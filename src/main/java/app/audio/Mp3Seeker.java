@@ -1,48 +1,52 @@
 package app.audio;
 
-import ec.s;
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.FlacFrameReader;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.IOException;
 import java.util.Objects;
 
-import q1.z_2;
-
-import ua.i_2;
-import ua.l_2;
-import ua.o_2;
-
-public final class Mp3Seeker extends ua.a_2 {
+/**
+ * A copy of ExoPlayer's FlacBinarySearchSeeker: seeks in a FLAC stream by binary search over its
+ * frames, whose headers give their first sample number.
+ */
+public final class Mp3Seeker extends BinarySearchSeeker {
 
   public static final class Mp3FrameScanner
-     implements ua.a_2.f_2 {
+     implements BinarySearchSeeker.TimestampSeeker {
 
-    public final l_2.a_2 headerReader =
-        new l_2.a_2();
+    public final FlacFrameReader.SampleNumberHolder headerReader =
+        new FlacFrameReader.SampleNumberHolder();
 
-    public final o_2 source;
+    public final FlacStreamMetadata source;
 
     public final int syncWord;
 
-    public Mp3FrameScanner(o_2 source, int syncWord) {
+    public Mp3FrameScanner(FlacStreamMetadata source, int syncWord) {
       this.source = source;
       this.syncWord = syncWord;
     }
 
     /**
-     * Tries each byte offset in turn for two bytes equal to syncWord that l_2.a also accepts. It
-     * returns headerReader.a on a match. Once f() reaches a() - 6 it returns source.j instead.
+     * Tries each byte offset in turn for two bytes equal to syncWord that
+     * FlacFrameReader.checkAndReadFrameHeader also accepts. It returns the frame's sample number on
+     * a match. Once the peek position reaches the length - 6 it returns source.totalSamples
+     * instead.
      */
-    public final long scanForFrame(i_2 input)
+    public final long scanForFrame(ExtractorInput input)
         throws IOException {
       int count;
-      while (input.f() < input.a() - 6L) {
+      while (input.getPeekPosition() < input.getLength() - 6L) {
         boolean found = true;
-        o_2 source = this.source;
+        FlacStreamMetadata source = this.source;
         int syncWord = this.syncWord;
-        l_2.a_2 reader = this.headerReader;
-        long position = input.f();
+        FlacFrameReader.SampleNumberHolder reader = this.headerReader;
+        long position = input.getPeekPosition();
         byte[] header = new byte[2];
-        input.n(
+        input.peekFully(
             header,
             0,
             2
@@ -52,24 +56,24 @@ public final class Mp3Seeker extends ua.a_2 {
         if (((header[0] & 255) << 8)
             + (header[1] & 255)
             == syncWord) {
-          s buffer = new s(
+          ParsableByteArray buffer = new ParsableByteArray(
               16
           );
           System.arraycopy(
               header,
               0,
-              buffer.a,
+              buffer.getData(),
               0,
               2
           );
-          byte[] data = buffer.a;
+          byte[] data = buffer.getData();
           int read = 0;
           // Up to 14 more bytes fill the 16-byte buffer. A -1 return stops early, and the possibly
-          // short count goes to buffer.A.
+          // short count goes to buffer.setLimit.
           for (;
                read < 14;
                read += count) {
-            count = input.h(
+            count = input.peek(
                 data,
                 2 + read,
                 14 - read
@@ -78,14 +82,14 @@ public final class Mp3Seeker extends ua.a_2 {
               break;
             }
           }
-          buffer.A(read);
-          input.j();
-          // The offset is position minus input.p(), cast to int, so the distance must fit in an
-          // int.
-          input.g(
-              (int) (position - input.p())
+          buffer.setLimit(read);
+          input.resetPeekPosition();
+          // The offset is position minus input.getPosition(), cast to int, so the distance must fit
+          // in an int.
+          input.advancePeekPosition(
+              (int) (position - input.getPosition())
           );
-          if (!l_2.a(
+          if (!FlacFrameReader.checkAndReadFrameHeader(
               buffer,
               source,
               syncWord,
@@ -94,97 +98,96 @@ public final class Mp3Seeker extends ua.a_2 {
             found = false;
           }
         } else {
-          input.j();
-          input.g(
-              (int) (position - input.p())
+          input.resetPeekPosition();
+          input.advancePeekPosition(
+              (int) (position - input.getPosition())
           );
           found = false;
         }
         if (found) {
           break;
         }
-        input.g(
+        input.advancePeekPosition(
             1
         );
       }
 
-      if (input.f() >= input.a() - 6L) {
-        input.g(
-            (int) (input.a() - input.f())
+      if (input.getPeekPosition() >= input.getLength() - 6L) {
+        input.advancePeekPosition(
+            (int) (input.getLength() - input.getPeekPosition())
         );
-        return this.source.j;
+        return this.source.totalSamples;
       }
 
-      return this.headerReader.a;
+      return this.headerReader.sampleNumber;
     }
 
     @Override
-    public final ua.a_2.e_2 a(
-        i_2 input,
+    public final BinarySearchSeeker.TimestampSearchResult searchForTimestamp(
+        ExtractorInput input,
         long target) throws IOException {
-      long p = input.p();
+      long p = input.getPosition();
       long first =
           scanForFrame(
               input
           );
-      long firstEnd = input.f();
-      // Between the two scans g receives at least 6, or source.c when that is larger.
-      input.g(
+      long firstEnd = input.getPeekPosition();
+      // Between the two scans the peek position advances at least 6, or source.minFrameSize when
+      // that is larger.
+      input.advancePeekPosition(
           Math.max(
               6,
-              this.source.c
+              this.source.minFrameSize
           )
       );
       long second =
           scanForFrame(
               input
           );
-      long secondEnd = input.f();
-      // If target lies between the two results, b(firstEnd) is returned. At or beyond the second,
-      // c(second, secondEnd) is returned. Otherwise a(first, p) is returned.
+      long secondEnd = input.getPeekPosition();
+      // If target lies between the two results, the first frame is the target. At or beyond the
+      // second, the position is underestimated; otherwise it is overestimated.
       if (first <= target &&
           second > target) {
-        return ua.a_2.e_2.b(
+        return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(
             firstEnd
         );
       }
 
       if (second <= target) {
-        return ua.a_2.e_2.c(
+        return BinarySearchSeeker.TimestampSearchResult.underestimatedResult(
             second,
             secondEnd
         );
       }
 
-      return ua.a_2.e_2.a(
+      return BinarySearchSeeker.TimestampSearchResult.overestimatedResult(
           first,
           p
       );
     }
 
     @Override
-    public final void b() {
+    public final void onSeekFinished() {
     }
   }
 
   public Mp3Seeker(
-      o_2 source,
+      FlacStreamMetadata source,
       int syncWord,
       long rangeStart,
       long rangeEnd) {
     super(
-        new z_2(
-            Objects.requireNonNull(
-                source
-            ),
-            5
-        ),
+        Objects.requireNonNull(
+            source
+        )::getSampleNumber,
         new Mp3FrameScanner(
             source,
             syncWord
         ),
-        source.d(),
-        source.j,
+        source.getDurationUs(),
+        0,
+        source.totalSamples,
         rangeStart,
         rangeEnd,
         estimateFrameBytes(
@@ -192,33 +195,33 @@ public final class Mp3Seeker extends ua.a_2 {
         ),
         Math.max(
             6,
-            source.c
+            source.minFrameSize
         )
     );
   }
 
   // Approximate bytes per frame handed to the base seeker.
   private static long estimateFrameBytes(
-      o_2 source) {
+      FlacStreamMetadata source) {
     long padding;
     long bytes;
-    // With d = 400 and c = 200, the result is (400 + 200) / 2 + 1 = 301.
-    int frameSize = source.d;
+    // With maxFrameSize = 400 and minFrameSize = 200, the result is (400 + 200) / 2 + 1 = 301.
+    int frameSize = source.maxFrameSize;
     if (frameSize > 0) {
-      bytes = ((long) frameSize + source.c) / 2;
+      bytes = ((long) frameSize + source.minFrameSize) / 2;
       padding = 1;
     } else {
-      // blockSize stays 4096 unless a equals b and is positive. With g = 2 and h = 16 this gives
-      // 4096 * 2 * 16 / 8 = 16384, plus 64 = 16448. The long type keeps the product from
-      // overflowing int.
+      // blockSize stays 4096 unless minBlockSizeSamples equals maxBlockSizeSamples and is
+      // positive. With 2 channels and 16 bits per sample this gives 4096 * 2 * 16 / 8 = 16384,
+      // plus 64 = 16448. The long type keeps the product from overflowing int.
       long blockSize = 4096;
-      int blockField = source.a;
-      if (blockField == source.b &&
+      int blockField = source.minBlockSizeSamples;
+      if (blockField == source.maxBlockSizeSamples &&
           blockField > 0) {
         blockSize = blockField;
       }
-      bytes = (blockSize * source.g *
-          source.h) / 8;
+      bytes = (blockSize * source.channels *
+          source.bitsPerSample) / 8;
       padding = 64;
     }
     return bytes + padding;

@@ -6,9 +6,12 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.ui.UiHelpersKt;
-import com.ixvonia.jalrerio.view.impl.LocationSelectorActivity;
+import com.firebase.ui.auth.FirebaseUiException;
+import com.firebase.ui.auth.IdpResponse;
+import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult;
 import com.google.android.material.textfield.TextInputEditText;
-import contract.FavoriteListAdapter;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 import app.jalrerio.view.ChatFragment;
 import app.jalrerio.view.MyFavoritesFragment;
 import app.jalrerio.view.SavedLocation;
@@ -18,7 +21,7 @@ import model.Message2;
  * kind 1 handles the location picker result for ChatFragment. Any other kind handles a login
  * result for MyFavoritesFragment. apply ignores kind and always expects owner to be a Message2.
  */
-public final class ActivityResultHandler implements wj.f_2, ActivityResultCallback {
+public final class ActivityResultHandler implements Function, ActivityResultCallback {
     public final int kind;
     public final Object owner;
 
@@ -30,19 +33,18 @@ public final class ActivityResultHandler implements wj.f_2, ActivityResultCallba
                     ChatFragment fragment = (ChatFragment) owner;
                     ActivityResult result = (ActivityResult) object;
                     int initialPosition = ChatFragment.INITIAL_POSITION;
-                    f4.c_2.x(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // -1 is Activity.RESULT_OK. Cancelled or failed picks are dropped silently.
                     if (result.getResultCode() == -1) {
-                        LocationSelectorActivity.Companion companion = LocationSelectorActivity.companion;
-                        Intent intent = result.getData();
-                        f4.c_2.v(intent);
+                            Intent intent = result.getData();
+                        Intrinsics.checkNotNull(intent);
                         // The key must match the one the location was stored under, letter case
                         // and spelling included.
                         SavedLocation location = (SavedLocation) intent.getParcelableExtra("locaionKEy");
-                        f4.c_2.v(location);
-                        fragment.getPresenter().sendLocation(location);
+                        Intrinsics.checkNotNull(location);
+                        fragment.getPresenter().onLocationSelected(location);
                         TextInputEditText text = fragment.getViewDataBinding().commentEditText;
-                        f4.c_2.w(text, "viewDataBinding.commentEditText");
+                        Intrinsics.checkNotNullExpressionValue(text, "viewDataBinding.commentEditText");
                         // Focus goes back to the comment field after the location is sent.
                         UiHelpersKt.requestFocusWhenAttached(text);
                     }
@@ -51,26 +53,25 @@ public final class ActivityResultHandler implements wj.f_2, ActivityResultCallba
             default:
                 {
                     MyFavoritesFragment fragment = (MyFavoritesFragment) owner;
-                    e8.b_2 result = (e8.b_2) object;
-                    MyFavoritesFragment.Companion companion = MyFavoritesFragment.companion;
-                    f4.c_2.x(fragment, "this$0");
-                    d8.i_2 response = result.a;
-                    Integer resultCode = result.b;
+                    FirebaseAuthUIAuthenticationResult result = (FirebaseAuthUIAuthenticationResult) object;
+                    MyFavoritesFragment.Companion companion = MyFavoritesFragment.Companion;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    IdpResponse response = result.getIdpResponse();
+                    Integer resultCode = result.getResultCode();
                     // A missing result code counts as a failed login.
                     if (resultCode == null || resultCode.intValue() != -1) {
-                        FavoriteListAdapter presenter = fragment.getPresenter();
-                        d8.g_2 error;
+                        FirebaseUiException error;
                         if (response != null) {
                             // The error comes from the response when there is one, and is null
                             // otherwise.
-                            error = response.E;
+                            error = response.getError();
                         } else {
                             error = null;
                         }
-                        f4.c_2.v(error);
-                        presenter.onLoginError(error);
+                        Intrinsics.checkNotNull(error);
+                        fragment.getPresenter().onError(error);
                     } else {
-                        fragment.getPresenter().onLoginSuccess();
+                        fragment.getPresenter().loadFavorites();
                     }
                     return;
                 }
@@ -86,8 +87,8 @@ public final class ActivityResultHandler implements wj.f_2, ActivityResultCallba
     public final Object apply(Object object) {
         Message2 repliedMessage = (Message2) owner;
         String userName = (String) object;
-        f4.c_2.x(repliedMessage, "$repliedMessage");
-        f4.c_2.x(userName, "repliedMessageUserName");
+        Intrinsics.checkNotNullParameter(repliedMessage, "$repliedMessage");
+        Intrinsics.checkNotNullParameter(userName, "repliedMessageUserName");
         // Pairs the replied message with its author's name for the reply preview.
         return new ChatPresenter.RepliedMessage(repliedMessage, userName);
     }

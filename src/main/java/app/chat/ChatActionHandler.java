@@ -6,32 +6,44 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.support.UserProfileRepository;
+import com.firebase.ui.auth.IdpResponse;
+import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ExoFlags;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.ixvonia.jalrerio.view.impl.HomeActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import app.jalrerio.view.ChatFragment;
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
+import com.google.firebase.auth.FirebaseUser;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 import model.Message2;
-import repository.MessageSender;
+import app.contract.ChatContract;
 
 import java.util.Map;
 
-import na.d1_2;
-
-public final class ChatActionHandler implements wj.f_2, wj.b_2, sj.d_2, ActivityResultCallback, ec.k_2.b_2 {
+public final class ChatActionHandler implements Function, BiConsumer, CompletableOnSubscribe, ActivityResultCallback, ListenerSet.IterationFinishedEvent {
     public final Object owner;
 
     /**
-     * Picks a margin from who sent the message and its type; types without an entry give -1.
+     * Picks the message-menu flags (2 delete, 4 copy, 8 reply, 16 info) from who sent the message
+     * and its type; types without an entry give -1.
      */
     @Override
     public Object apply(Object object) {
         Message2 message = (Message2) this.owner;
         String currentUid = (String) object;
-        f4.c_2.x(message, "$message");
-        f4.c_2.x(currentUid, "currentUid");
-        // Own messages get 30 for type 1 and 26 for types 2, 3, 5 and 6.
-        boolean ownMessage = f4.c_2.t(currentUid, message.userUid);
+        Intrinsics.checkNotNullParameter(message, "$message");
+        Intrinsics.checkNotNullParameter(currentUid, "currentUid");
+        // Own messages get 30 (copy, reply, delete, info) for type 1 and 26 for types 2, 3, 5 and 6.
+        boolean ownMessage = Intrinsics.areEqual(currentUid, message.userUid);
         int margin = -1;
         if (ownMessage) {
             int type = message.type;
@@ -42,7 +54,7 @@ public final class ChatActionHandler implements wj.f_2, wj.b_2, sj.d_2, Activity
             } else {
                 margin = 30;
             }
-        } else if (f4.c_2.t(currentUid, "null")) {
+        } else if (Intrinsics.areEqual(currentUid, "null")) {
             int type = message.type;
             if (type != 1) {
                 if (type != 2 && type != 3) {
@@ -66,21 +78,21 @@ public final class ChatActionHandler implements wj.f_2, wj.b_2, sj.d_2, Activity
                 margin = 24;
             }
         }
-        return sj.o_2.g(margin);
+        return Single.just(margin);
     }
 
     @Override
     public void onActivityResult(Object object) {
         HomeActivity activity = (HomeActivity) this.owner;
-        e8.b_2 result = (e8.b_2) object;
+        FirebaseAuthUIAuthenticationResult result = (FirebaseAuthUIAuthenticationResult) object;
         int zero = HomeActivity.ZERO;
-        f4.c_2.x(activity, "this$0");
-        d8.i_2 response = result.a;
-        Integer resultCode = result.b;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        IdpResponse response = result.getIdpResponse();
+        Integer resultCode = result.getResultCode();
         // A missing result code counts as failure, and the error is null when there is no
         // response.
         if (resultCode == null || resultCode.intValue() != -1) {
-            activity.getPresenter().onLoginError(response != null ? response.E : null);
+            activity.getPresenter().onLoginError(response != null ? response.getError() : null);
         } else {
             activity.getPresenter().onLoginSuccess();
             // After a successful login, other receivers are told through a broadcast with action
@@ -92,38 +104,38 @@ public final class ChatActionHandler implements wj.f_2, wj.b_2, sj.d_2, Activity
     }
 
     @Override
-    public void c(sj.b_2 emitter) {
+    public void subscribe(CompletableEmitter emitter) {
         String uid = (String) this.owner;
-        f4.c_2.x(uid, "$uid");
+        Intrinsics.checkNotNullParameter(uid, "$uid");
         // "me" is cached under both the literal key and the signed-in user's uid, so both entries
         // are dropped. With no signed-in user the uid is null.
-        if (f4.c_2.t(uid, "me")) {
-            gg.r_2 currentUser = FirebaseAuth.getInstance().f;
-            String currentUid = currentUser != null ? currentUser.i1() : null;
+        if (Intrinsics.areEqual(uid, "me")) {
+            FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
+            String currentUid = currentUser != null ? currentUser.getUid() : null;
             Map imageUrlCache = UserProfileRepository.imageUrlCache;
-            dl.q.a(imageUrlCache).remove(currentUid);
+            TypeIntrinsics.asMutableMap(imageUrlCache).remove(currentUid);
             imageUrlCache.remove("me");
         } else {
             UserProfileRepository.imageUrlCache.remove(uid);
         }
-        ((bk.c_2.a_2) emitter).a();
+        emitter.onComplete();
     }
 
     @Override
-    public void m(Object object, Object object2) {
+    public void accept(Object object, Object object2) {
         ChatFragment fragment = (ChatFragment) this.owner;
         Uri uri = (Uri) object;
         Throwable error = (Throwable) object2;
         int initialPosition = ChatFragment.INITIAL_POSITION;
-        f4.c_2.x(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (error == null) {
-            MessageSender presenter = fragment.getPresenter();
-            f4.c_2.w(uri, "uri");
-            presenter.sendImage(uri);
+            ChatContract presenter = fragment.getPresenter();
+            Intrinsics.checkNotNullExpressionValue(uri, "uri");
+            presenter.onImageSelected(uri);
         } else {
             // A failed image pick is logged and the user sees a snackbar; nothing is sent.
             ErrorLogger.log(error);
-            Snackbar.k(fragment.getViewDataBinding().container, com.ixvonia.jalrerio.R.string.openImageSelectorError).m();
+            Snackbar.make(fragment.getViewDataBinding().getRoot(), com.ixvonia.jalrerio.R.string.openImageSelectorError, Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -132,10 +144,10 @@ public final class ChatActionHandler implements wj.f_2, wj.b_2, sj.d_2, Activity
     }
 
     @Override
-    public void d(Object object, ec.p_2 flags) {
-        d1_2.a_2 listener = (d1_2.a_2) object;
-        d1_2.b_2 events = (d1_2.b_2) flags;
-        // The events argument is not used; every call notifies the listener.
-        listener.d();
+    public void invoke(Object object, ExoFlags flags) {
+        Player.EventListener listener = (Player.EventListener) object;
+        Player.Events events = new Player.Events(flags);
+        // Every call notifies the listener, with the player this handler was made for.
+        listener.onEvents((Player) this.owner, events);
     }
 }

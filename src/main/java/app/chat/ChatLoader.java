@@ -1,11 +1,18 @@
 package app.chat;
 
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.observers.BiConsumerSingleObserver;
+
 import java.util.ArrayList;
+import java.util.List;
+
+import model.TrendingTopic;
 
 import reflection.ReflectionHelpers;
 
 /**
- * Loads blocked users, passes them through CacheFillerHack and hands the outcome to
+ * Loads the user's country code, then that country's trending topics, and hands the outcome to
  * TrendingTopicsLoader.
  */
 public final class ChatLoader implements Runnable {
@@ -16,15 +23,15 @@ public final class ChatLoader implements Runnable {
         TopicsPresenter presenter = this.presenter;
 
         ArrayList pendingTopics = presenter.pendingTopics;
-        sj.o_2 observeFriends = presenter.blockRepo.getBlockedUsers();
-        CacheFillerHack observeFun = new CacheFillerHack(presenter);
+        Single<String> countryCode = presenter.blockRepo.getCountryCode();
+        Function<String, Single<List<TrendingTopic>>> loadTopics = presenter.trendRepo::getTrendingTopics;
 
-        sj.o_2 observeSmallFriends = ReflectionHelpers.observeOnMaybe(new gk.e_2<>(observeFriends, observeFun));
+        Single trendingTopics = ReflectionHelpers.observeOnMaybe(countryCode.flatMap(loadTopics));
 
         TrendingTopicsLoader handler = new TrendingTopicsLoader(presenter);
 
-        ak.c_2 subscribe = new ak.c_2<>(handler);
-        observeSmallFriends.a(subscribe);
+        BiConsumerSingleObserver subscribe = new BiConsumerSingleObserver<>(handler);
+        trendingTopics.subscribe(subscribe);
         // The subscription is kept in the presenter's pendingTopics list, not in this runnable.
         pendingTopics.add(subscribe);
     }

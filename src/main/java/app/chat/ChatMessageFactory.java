@@ -1,8 +1,13 @@
 package app.chat;
 
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import io.reactivex.functions.Function3;
+
 import model.Message2;
 
-public final class ChatMessageFactory implements wj.e_2, p.a_2 {
+public final class ChatMessageFactory implements Function3, Function {
     public final int kind;
     public final Object arg;
 
@@ -14,22 +19,22 @@ public final class ChatMessageFactory implements wj.e_2, p.a_2 {
     }
 
     @Override
-    public final Object c(Object first, Object second, Object third) {
+    public final Object apply(Object first, Object second, Object third) {
         Object result;
         Message2 message;
         // Kind 0 builds a favourites-list VO and every other kind builds a topics VO. Both take
-        // the arguments in the same order, and the third is always the reply-to id.
+        // the arguments in the same order, and the third is always the attachment's image URL.
         switch (this.kind) {
             case 0:
                 message = (Message2) this.arg;
                 FavoriteListPresenter.MessageVO favoriteMessage = new FavoriteListPresenter.MessageVO((String) first, (String) second, message);
-                favoriteMessage.setReplyToId((String) third);
+                favoriteMessage.text = (String) third;
                 result = favoriteMessage;
                 break;
             default:
                 message = (Message2) this.arg;
                 TopicsPresenter.MessageVo topicMessage = new TopicsPresenter.MessageVo((String) first, (String) second, message);
-                topicMessage.setReplyToId((String) third);
+                topicMessage.replyToId = (String) third;
                 result = topicMessage;
                 break;
         }
@@ -41,7 +46,7 @@ public final class ChatMessageFactory implements wj.e_2, p.a_2 {
         // On this path arg must hold the reason String, not a Message2, so one instance serves
         // only one of the two roles.
         String reason = (String) this.arg;
-        ((t1.b_2) emitter).x(reason);
+        ((SupportSQLiteDatabase) emitter).execSQL(reason);
         return null;
     }
 }

@@ -1,9 +1,9 @@
 package app.chat;
 
-import static rx.RxExtensions.blockingFirst;
-import static rx.RxExtensions.disposeAll;
-import static rx.RxExtensions.observeOnCompletable;
-import static rx.RxExtensions.observeOnFlowable;
+import static reflection.ReflectionHelpers.blockingFirst;
+import static reflection.ReflectionHelpers.disposeAll;
+import static reflection.ReflectionHelpers.observeOnCompletable;
+import static reflection.ReflectionHelpers.observeOnObservable;
 
 import android.annotation.SuppressLint;
 import android.net.Uri;
@@ -19,28 +19,26 @@ import app.support.SnapshotMapper;
 import app.ui2.ChatActions;
 import app.ui2.ChatView;
 import app.ui2.GifMessageView;
-import core.ChatContract;
-import core.ChatRepository;
-import core.FileUploader;
-import giphy.GiphyCallback;
-import giphy.GiphyCore;
+import app.contract.ChatContract;
+import app.logging.ErrorLogger;
+import com.giphy.sdk.core.GPHCore;
+import com.google.android.gms.ads.nativead.NativeAd;
+import domain.UserRepository;
+import repository.FileUploader;
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
-import logging.ErrorLogger;
 import model.ListOperation;
 import model.Message2;
-import state.ChatState;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -52,7 +50,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public abstract class ChatPresenter implements ChatContract, Observer<ListOperation<Message2>> {
 
-    public final ChatRepository dataSource;
+    public final UserRepository dataSource;
     public final FileUploader fileStore;
     public final ChatView chatView;
     public final ArrayList<Message2> messages = new ArrayList<>();
@@ -92,9 +90,9 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     public final Runnable pollRunnable = new Runnable() {
         @Override
         public void run() {
-            // The isEmpty check must come first, because CollectionsKt.last throws on an empty
-            // list. No fetch happens while the last element is already a type 7 preview entry.
-            if (messages.isEmpty() || (CollectionsKt.last(messages).type != 7)){
+            // The isEmpty check must come first, because get(0) throws on an empty list. No fetch
+            // happens while the newest element, at index 0, is already a type 7 preview entry.
+            if (messages.isEmpty() || (messages.get(0).type != 7)){
                 blockingFirst(chatView.messageStream(), new LinkPreviewCallback(ChatPresenter.this));
             }
 
@@ -102,7 +100,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
         }
     };
 
-    public ChatPresenter(ChatRepository dataSource, FileUploader fileStore, ChatView chatView) {
+    public ChatPresenter(UserRepository dataSource, FileUploader fileStore, ChatView chatView) {
         this.dataSource = dataSource;
         this.fileStore = fileStore;
         this.chatView = chatView;
@@ -136,7 +134,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                     // For gif messages the gif id is kept in `thumbnail`. A null id throws here.
                     Objects.requireNonNull(gifId);
                     GiphyAspectCallback call = new GiphyAspectCallback(view);
-                    GiphyCore.INSTANCE.getClient().loadGif(gifId,new GiphyCallback(call));
+                    GPHCore.INSTANCE.getApiClient().gifById(gifId, call::invoke);
                     break;
                 case 6:
                     MessagesWrapper wrapper = getMessagesWrapper();
@@ -166,24 +164,24 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     @Override
     public void bindLinkPreview(int position, ChatActions view) {
         Message2 message = messages.get(position);
-        ChatState chatState = message.reactions;
+        NativeAd chatState = message.reactions;
         Objects.requireNonNull(chatState);
-        String title = chatState.getTitle();
+        String title = chatState.getAdvertiser();
         view.onReportMessage(title != null ? title : "");
-        String description = chatState.getDescription();
+        String description = chatState.getBody();
         view.onCopyMessage(description != null ? description : "");
-        String subtitle = chatState.getSubtitle();
+        String subtitle = chatState.getHeadline();
         view.onDeleteMessage(subtitle != null ? subtitle : "");
         String imgUrl = "";
         String imageUrl = "";
-        ChatState.LinkImage linkImage = chatState.getLinkImage();
-        // The link image URI wins. Otherwise the first entry of getImages() is used. imageUrl
-        // stays "" when neither has a URI.
+        NativeAd.Image linkImage = chatState.getIcon();
+        // The icon URI wins. Otherwise the first entry of getImages() is used. imageUrl stays ""
+        // when neither has a URI.
         if ((linkImage != null ? linkImage.getUri() : null) != null) {
-             ChatState.LinkImage uri = chatState.getLinkImage();
+             NativeAd.Image uri = chatState.getIcon();
              imageUrl = uri != null && uri.getUri() != null ? uri.getUri().toString() : imgUrl;
         }else {
-            imageUrl = chatState.getImages().get(0) != null && Objects.requireNonNull(chatState.getImages().get(0)).getUri() != null ? Objects.requireNonNull(chatState.getImages().get(0)).getUri().toString() : imgUrl;
+            imageUrl = !chatState.getImages().isEmpty() && chatState.getImages().get(0) != null && Objects.requireNonNull(chatState.getImages().get(0)).getUri() != null ? Objects.requireNonNull(chatState.getImages().get(0)).getUri().toString() : imgUrl;
         }
 
         view.onMentionUser(imageUrl);
@@ -272,7 +270,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
         }else {
             // blockingGet blocks the calling thread. A repository error becomes the string "null",
             // so the message counts as authored only if its userUid equals "null".
-            Single<String> idSingle = dataSource.getRepository().onErrorResumeNext(Single.just("null"));
+            Single<String> idSingle = dataSource.getCurrentUid().onErrorResumeNext(Single.just("null"));
             String authorId = idSingle.blockingGet();
             boolean isAuthored = Objects.equals(this.messages.get(position).userUid, authorId);
 
@@ -306,7 +304,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
         this.chatView.showMessages();
         Completable send;
         if (pendingImageUri != null) {
-            Single<byte[]> imageBytes = fileStore.loadImageBytes(pendingImageUri, 1024);
+            Single<byte[]> imageBytes = fileStore.compressImage(pendingImageUri, 1024);
             send = imageBytes.flatMapCompletable(bytes -> getMessagesWrapper().sendImage(bytes, text));
         } else if (pendingGifId != null) {
             send = getMessagesWrapper().sendGif(Objects.requireNonNull(pendingGifId), text);
@@ -513,9 +511,9 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
         // disposed.
         for(Message2 m : messages){
             if(m.type == 7){
-                ChatState state = m.reactions;
+                NativeAd state = m.reactions;
                 if(state != null){
-                    state.release();
+                    state.destroy();
                 }
             }
         }
@@ -605,9 +603,9 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
      * result.
      */
     public Single<Integer> markAsRead(Message2 message) {
-        Single<String> repository = this.dataSource.getRepository();
-        Single<String> mapErrors = repository.onErrorReturn(ErrorMapper.ERROR_PASS);
-        return mapErrors.map(new ChatActionHandler(message));
+        Single<String> repository = this.dataSource.getCurrentUid();
+        Single<String> mapErrors = repository.onErrorResumeNext(ErrorMapper.ERROR_PASS);
+        return mapErrors.flatMap(new ChatActionHandler(message));
     }
 
     /**
@@ -615,7 +613,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
      * later, not immediately.
      */
     public final void startPolling() {
-        Observable<ListOperation<Message2>> stream = observeOnFlowable(getMessagesWrapper().observeMessages());
+        Observable<ListOperation<Message2>> stream = observeOnObservable(getMessagesWrapper().observeMessages());
         stream.subscribe(this);
         handler.postDelayed(pollRunnable, POLL_INTERVAL_MS);
     }
@@ -741,7 +739,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
             Throwable error = (Throwable) o2;
             if (error == null) {
                 Objects.requireNonNull(url);
-                chatView.openImage(url, message.creationDate, message.userUid);
+                chatView.showMessage(url, message.creationDate, message.userUid);
             } else {
                 ErrorLogger.logError(error);
             }

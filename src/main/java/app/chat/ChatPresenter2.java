@@ -2,26 +2,34 @@ package app.chat;
 
 import app.contract.PrivateChatPresenter;
 import app.logging.ErrorLogger;
-import app.lookup.UidLookupMapper;
-import app.messaging.ChatStateMapper;
 import app.messaging.DataNotFoundException;
 import app.messaging.SingleValueTask;
-import app.presence.PresenceMapper;
-import app.repository.ChatSession;
-import app.repository.FileUploader;
-import app.repository.ObjectDataSource;
-import app.repository.PrivateChatRepository;
+import app.messaging.TaskCallbackAdapter;
 import app.repository.SessionStore;
-import app.tasks.CompletableMapper;
-import app.text.TextMessageMapper;
+import app.support.ErrorMapper;
+import app.support.UserCacheClearer;
+import app.support.UserValuesSaver;
+import app.support.WallpaperKeyTask;
 import app.ui2.ChatScreen;
 import app.ui2.ChatView;
 import app.ui2.GifMessageView;
-import app.users.BlockReceiverTask;
-import app.users.ChatIdMapper;
-import app.users.UserUidMapper;
+import data.PrivateChatsRepository;
+import domain.UserRepository;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import model.ListOperation;
 import model.Message2;
+import reflection.ReflectionHelpers;
+import repository.ConfigDataSource;
+import repository.FileUploader;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -31,74 +39,75 @@ import java.util.Objects;
  * as the chat uid to observeMessages, getMessage and fetchMediaUrl.
  */
 public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPresenter, ChatPresenter.MessagesWrapper {
-   public final PrivateChatRepository userRepo;
+   public final PrivateChatsRepository userRepo;
    public final SessionStore sessionStore;
-   public final ChatSession repository;
-   public final ObjectDataSource objectRepository;
+   public final UserRepository repository;
+   public final ConfigDataSource objectRepository;
    public final ChatScreen view;
-   public final sj.m_2 progressObserver;
+   public final Observer progressObserver;
    public String senderUid;
    public String receiverUid;
    /**
     * Set when the chat lookup fails with DataNotFoundException; offlineFallback reads it.
     */
    public boolean chatMissing;
+   /** Whether the chat is shown as blocked. */
    public boolean receiverOnline;
 
-   public ChatPresenter2(ChatScreen view, PrivateChatRepository userRepo, SessionStore sessionStore, FileUploader fileUploader, ChatSession repository, ObjectDataSource objectRepository) {
+   public ChatPresenter2(ChatScreen view, PrivateChatsRepository userRepo, SessionStore sessionStore, FileUploader fileUploader, UserRepository repository, ConfigDataSource objectRepository) {
       super(repository, fileUploader, view);
-      f4.c_2.x(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       this.view = view;
       this.userRepo = userRepo;
       this.sessionStore = sessionStore;
       this.repository = repository;
       this.objectRepository = objectRepository;
-      // Presence observer. The view is told only on a transition; since receiverOnline starts
-      // false, a first false value shows nothing.
-      this.progressObserver = new sj.m_2() {
+      // Blocked-state observer. The view is told only on a transition; since receiverOnline
+      // starts false, a first false value shows nothing.
+      this.progressObserver = new Observer() {
          @Override
-         public final void b(Throwable e) {
-            f4.c_2.x(e, "e");
+         public final void onError(Throwable e) {
+            Intrinsics.checkNotNullParameter(e, "e");
             ErrorLogger.error(e);
-            // DataNotFoundException is logged but does not show a connection error.
+            // DataNotFoundException (no chat yet) is logged but does not end the screen.
             if(!(e instanceof DataNotFoundException)) {
-               ChatPresenter2.this.view.showConnectionError();
+               ChatPresenter2.this.view.showFatalError();
             }
          }
 
          @Override
-         public final void d(uj.b_2 d) {
-            f4.c_2.x(d, "d");
+         public final void onSubscribe(Disposable d) {
+            Intrinsics.checkNotNullParameter(d, "d");
             ChatPresenter2.this.disposables.add(d);
          }
 
          @Override
-         public final void h(Object value) {
+         public final void onNext(Object value) {
             boolean online = (Boolean)value;
             // Only notify the view when the state actually changes
             if(online && !ChatPresenter2.this.receiverOnline) {
-               ChatPresenter2.this.view.showOnline();
+               ChatPresenter2.this.view.openDrawer();
             } else if(!online && ChatPresenter2.this.receiverOnline) {
-               ChatPresenter2.this.view.showOffline();
+               ChatPresenter2.this.view.showUnblocked();
             }
             ChatPresenter2.this.receiverOnline = online;
          }
 
          @Override
-         public final void a() {
+         public final void onComplete() {
          }
       };
    }
 
    @Override
-   public final void onMessageChanged(ListOperation<Message2> t) {
-      f4.c_2.x(t, "t");
-      super.onMessageChanged(t);
-      // For operation 2, StaleUidCheck compares the message author with the self uid and may close
-      // the drawer.
+   public final void onNext(ListOperation<Message2> t) {
+      Intrinsics.checkNotNullParameter(t, "t");
+      super.onNext(t);
+      // For operation 2, StaleUidCheck compares the message author with the self uid and plays
+      // the sound for the other user's messages.
       if(t.operation == 2) {
          String userUid = t.item.userUid;
-         this.disposables.add(dl.i_2.h(this.repository.loadSelfUid(), new StaleUidCheck(userUid, this)));
+         this.disposables.add(ReflectionHelpers.blockingFirst(this.repository.getCurrentUid(), new StaleUidCheck(userUid, this)));
       }
 
    }
@@ -108,104 +117,104 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
       // Must be set before the async lookups below, because showTypingUser and image sends read
       // it.
       this.receiverUid = receiverUid;
-      this.messageSource = this;
-      sj.o_2 selfUid = this.repository.loadSelfUid();
-      ChatIdMapper chatIdMapper = new ChatIdMapper(this, receiverUid);
+      this.messagesWrapper = this;
+      Single selfUid = this.repository.getCurrentUid();
+      UserValuesSaver chatIdMapper = new UserValuesSaver(this, receiverUid);
       Objects.requireNonNull(selfUid);
-      final class ChatIdCallback extends dl.j_2 implements cl.p_2 {
+      final class ChatIdCallback extends Lambda implements Function2 {
          @Override
-         public final Object k(Object value, Object error) {
+         public final Object invoke(Object value, Object error) {
             String uid = (String)value;
             Throwable e = (Throwable)error;
             // Messages load only after the chat id resolves; from here on, senderUid is non-null
             // for the chat-uid methods.
             if(e == null) {
-               f4.c_2.v(uid);
+               Intrinsics.checkNotNull(uid);
                ChatPresenter2.this.senderUid = uid;
                ChatPresenter2.this.chatMissing = false;
                ChatPresenter2.this.sessionStore.setActiveChat(ChatPresenter2.this.senderUid);
-               ChatPresenter2.this.loadMessages();
+               ChatPresenter2.this.startPolling();
             } else if(e instanceof DataNotFoundException) {
                ChatPresenter2.this.chatMissing = true;
             } else {
                ErrorLogger.error(e);
             }
-            return tk.i_2.a;
+            return Unit.INSTANCE;
          }
 
          public ChatIdCallback() {
             super(2);
          }
       }
-      dl.i_2.h(new gk.e_2<>(selfUid, chatIdMapper), new ChatIdCallback());
-      final class ReceiverNameCallback extends dl.j_2 implements cl.p_2 {
+      ReflectionHelpers.blockingFirst(selfUid.flatMap(chatIdMapper), new ChatIdCallback());
+      final class ReceiverNameCallback extends Lambda implements Function2 {
          @Override
-         public final Object k(Object value, Object error) {
+         public final Object invoke(Object value, Object error) {
             String name = (String)value;
             Throwable e = (Throwable)error;
             if(e == null) {
                ChatScreen screen = ChatPresenter2.this.view;
-               f4.c_2.v(name);
-               screen.setReceiverName(name);
+               Intrinsics.checkNotNull(name);
+               // The other user's picture, in the toolbar.
+               screen.openChat(name);
             } else {
                ErrorLogger.error(e);
             }
-            return tk.i_2.a;
+            return Unit.INSTANCE;
          }
 
          public ReceiverNameCallback() {
             super(2);
          }
       }
-      dl.i_2.h(this.repository.loadUserNameById(receiverUid).i(this.repository.getWorker()), new ReceiverNameCallback());
-      final class ReceiverStatusCallback extends dl.j_2 implements cl.p_2 {
+      ReflectionHelpers.blockingFirst(this.repository.getUserPhotoUrl(receiverUid).onErrorResumeNext(this.repository.getDefaultMiniImageUrl()), new ReceiverNameCallback());
+      final class ReceiverStatusCallback extends Lambda implements Function2 {
          @Override
-         public final Object k(Object value, Object error) {
+         public final Object invoke(Object value, Object error) {
             String status = (String)value;
             Throwable e = (Throwable)error;
             if(e == null) {
-               // A null status is shown as an empty string.
-               ChatPresenter2.this.view.setReceiverStatus(status == null ? "" : status);
+               // The other user's name is the title; a null name is shown as an empty string.
+               ChatPresenter2.this.view.showToast(status == null ? "" : status);
             } else {
                ErrorLogger.error(e);
             }
-            return tk.i_2.a;
+            return Unit.INSTANCE;
          }
 
          public ReceiverStatusCallback() {
             super(2);
          }
       }
-      this.disposables.add(dl.i_2.h(this.repository.loadUserById(receiverUid), new ReceiverStatusCallback()));
-      sj.o_2 presenceUid = this.repository.loadSelfUid();
-      PresenceMapper presenceMapper = new PresenceMapper(this, 1);
+      this.disposables.add(ReflectionHelpers.blockingFirst(this.repository.getUserName(receiverUid), new ReceiverStatusCallback()));
+      Single presenceUid = this.repository.getCurrentUid();
       Objects.requireNonNull(presenceUid);
-      dl.i_2.k(new ek.a_2<>(presenceUid, presenceMapper)).c(this.progressObserver);
+      ReflectionHelpers.observeOnObservable(presenceUid.flatMapObservable(uid -> this.userRepo.observeBlocked((String) uid, receiverUid))).subscribe(this.progressObserver);
       ArrayList list = this.disposables;
-      sj.o_2 selfUidOrEmpty = this.repository.loadSelfUid().i(sj.o_2.g(""));
-      UidLookupMapper lookupMapper = new UidLookupMapper(this, 1);
-      gk.e_2 lookup = new gk.e_2<>(selfUidOrEmpty, lookupMapper);
+      Single selfUidOrEmpty = this.repository.getCurrentUid().onErrorResumeNext(Single.just(""));
+      Single lookup = selfUidOrEmpty.flatMap(uid -> this.objectRepository.getWallpaperKey((String) uid));
       RepliedMessageMapper repliedMapper = new RepliedMessageMapper(this, 1);
-      final class HeaderCallback extends dl.j_2 implements cl.p_2 {
+      final class HeaderCallback extends Lambda implements Function2 {
          @Override
-         public final Object k(Object value, Object error) {
+         public final Object invoke(Object value, Object error) {
             String header = (String)value;
             Throwable e = (Throwable)error;
             if(e == null) {
                ChatView chatView = ChatPresenter2.this.view;
-               f4.c_2.v(header);
-               chatView.setHeaderText(header);
+               Intrinsics.checkNotNull(header);
+               // The chat wallpaper.
+               chatView.showInfo(header);
             } else {
                ErrorLogger.error(e);
             }
-            return tk.i_2.a;
+            return Unit.INSTANCE;
          }
 
          public HeaderCallback() {
             super(2);
          }
       }
-      list.add(dl.i_2.h(new gk.e_2<>(lookup, repliedMapper), new HeaderCallback()));
+      list.add(ReflectionHelpers.blockingFirst(lookup.flatMap(repliedMapper), new HeaderCallback()));
    }
 
    @Override
@@ -215,7 +224,7 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
 
    @Override
    public final void onError(Throwable e) {
-      f4.c_2.x(e, "e");
+      Intrinsics.checkNotNullParameter(e, "e");
       if(e instanceof DataNotFoundException) {
          this.chatMissing = true;
       } else {
@@ -230,7 +239,7 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
     */
    @Override
    public final void onPause() {
-      this.handler.removeCallbacks(this.refreshTask);
+      this.handler.removeCallbacks(this.statusRefresher);
       this.sessionStore.setActiveChat(null);
    }
 
@@ -240,27 +249,27 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
    }
 
    /**
-    * blockChat and blockReceiver differ only in the task mapped over the self uid. Both call
-    * view.onStop on failure and log the same message on completion.
+    * blockChat (block) and blockReceiver (unblock) differ only in the task mapped over the self
+    * uid. Both call view.showBlockError on failure and log the same message on completion.
     */
    @Override
    public final void blockChat() {
-      dl.i_2.j(this.repository.loadSelfUid().e(new TrendingTopicsLoader(this))).a(new sj.c_2() {
+      ReflectionHelpers.observeOnCompletable(this.repository.getCurrentUid().flatMapCompletable(new TrendingTopicsLoader(this))).subscribe(new CompletableObserver() {
          @Override
-         public final void b(Throwable e) {
-            f4.c_2.x(e, "e");
-            ChatPresenter2.this.view.onStop();
+         public final void onError(Throwable e) {
+            Intrinsics.checkNotNullParameter(e, "e");
+            ChatPresenter2.this.view.showBlockError();
             ErrorLogger.error(e);
          }
 
          @Override
-         public final void d(uj.b_2 d) {
-            f4.c_2.x(d, "d");
+         public final void onSubscribe(Disposable d) {
+            Intrinsics.checkNotNullParameter(d, "d");
             ChatPresenter2.this.disposables.add(d);
          }
 
          @Override
-         public final void a() {
+         public final void onComplete() {
             ErrorLogger.debug("El chat est\u00e1 bloqueado");
          }
       });
@@ -268,22 +277,22 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
 
    @Override
    public final void blockReceiver() {
-      dl.i_2.j(this.repository.loadSelfUid().e(new BlockReceiverTask(this))).a(new sj.c_2() {
+      ReflectionHelpers.observeOnCompletable(this.repository.getCurrentUid().flatMapCompletable(new UserCacheClearer(this))).subscribe(new CompletableObserver() {
          @Override
-         public final void b(Throwable e) {
-            f4.c_2.x(e, "e");
-            ChatPresenter2.this.view.onStop();
+         public final void onError(Throwable e) {
+            Intrinsics.checkNotNullParameter(e, "e");
+            ChatPresenter2.this.view.showBlockError();
             ErrorLogger.error(e);
          }
 
          @Override
-         public final void d(uj.b_2 d) {
-            f4.c_2.x(d, "d");
+         public final void onSubscribe(Disposable d) {
+            Intrinsics.checkNotNullParameter(d, "d");
             ChatPresenter2.this.disposables.add(d);
          }
 
          @Override
-         public final void a() {
+         public final void onComplete() {
             ErrorLogger.debug("El chat est\u00e1 bloqueado");
          }
       });
@@ -294,30 +303,32 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
       ChatView chatView = this.view;
       String receiver = this.receiverUid;
       if(receiver == null) {
-         f4.c_2.J("mReceiverUid");
+         Intrinsics.throwUninitializedPropertyAccessException("mReceiverUid");
          throw null;
       }
       chatView.showTypingUser(receiver);
    }
 
    @Override
-   public final sj.a_2 deleteMessage(String messageId) {
-      f4.c_2.x(messageId, "messageId");
-      return this.repository.loadSelfUid().e(new SingleValueTask(this, messageId));
+   public final Completable deleteMessage(String messageId) {
+      Intrinsics.checkNotNullParameter(messageId, "messageId");
+      return this.repository.getCurrentUid().flatMapCompletable(new SingleValueTask(this, messageId));
    }
 
-   public final sj.a_2 offlineFallback() {
+   /** Creates the chat first when it does not exist yet. */
+   public final Completable offlineFallback() {
       // chatMissing is read when this method is called, not when the returned value runs.
-      return sj.o_2.g(this.chatMissing).e(new ChatStateMapper(this, 2));
+      return Single.just(this.chatMissing).flatMapCompletable(new TaskCallbackAdapter(this, 2));
    }
 
-   public final sj.a_2 loadSelfUser() {
-      return this.repository.loadUserById("me").j(UserUidMapper.INSTANCE).e(CompletableMapper.INSTANCE);
+   /** Sending needs a user name: a user without one fails with UsernameMissingException. */
+   public final Completable loadSelfUser() {
+      return this.repository.getUserName("me").onErrorResumeNext(ErrorMapper.ERROR_WRAP).ignoreElement();
    }
 
    @Override
    public final void bindMessage(int position, GifMessageView messageView) {
-      f4.c_2.x(messageView, "messageView");
+      Intrinsics.checkNotNullParameter(messageView, "messageView");
       // Compact and selected are always reset after the base binding, overriding anything it set.
       super.bindMessage(position, messageView);
       messageView.setCompact(false);
@@ -325,11 +336,11 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
    }
 
    @Override
-   public final sj.i_2<ListOperation<Message2>> observeMessages() {
-      PrivateChatRepository repo = this.userRepo;
+   public final Observable<ListOperation<Message2>> observeMessages() {
+      PrivateChatsRepository repo = this.userRepo;
       // Valid only after openChat has resolved senderUid.
       String chatUid = this.senderUid;
-      f4.c_2.v(chatUid);
+      Intrinsics.checkNotNull(chatUid);
       return repo.observeMessages(chatUid);
    }
 
@@ -338,81 +349,81 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
     * specific to the message kind, applied to the self uid.
     */
    @Override
-   public final sj.a_2 sendGif(String url, String value) {
-      sj.a_2 selfUser = this.loadSelfUser();
-      sj.a_2 fallback = this.offlineFallback();
-      bk.a_2 prepare = new bk.a_2(selfUser, fallback);
-      sj.o_2 selfUid = this.repository.loadSelfUid();
+   public final Completable sendGif(String url, String value) {
+      Completable selfUser = this.loadSelfUser();
+      Completable fallback = this.offlineFallback();
+      Completable prepare = selfUser.andThen(fallback);
+      Single selfUid = this.repository.getCurrentUid();
       GifMessageMapper mapper = new GifMessageMapper(this, url, value);
       Objects.requireNonNull(selfUid);
-      gk.f_2 send = new gk.f_2<>(selfUid, mapper);
-      return new bk.a_2(prepare, send);
+      Completable send = selfUid.flatMapCompletable(mapper);
+      return prepare.andThen(send);
    }
 
    @Override
-   public final sj.a_2 sendImage(byte[] byteArray, String messageValue) {
-      f4.c_2.x(byteArray, "byteArray");
-      sj.a_2 selfUser = this.loadSelfUser();
-      sj.a_2 fallback = this.offlineFallback();
-      bk.a_2 prepare = new bk.a_2(selfUser, fallback);
-      sj.o_2 selfUid = this.repository.loadSelfUid();
+   public final Completable sendImage(byte[] byteArray, String messageValue) {
+      Intrinsics.checkNotNullParameter(byteArray, "byteArray");
+      Completable selfUser = this.loadSelfUser();
+      Completable fallback = this.offlineFallback();
+      Completable prepare = selfUser.andThen(fallback);
+      Single selfUid = this.repository.getCurrentUid();
       // Kind 0 selects the private-chat image branch of MessageSendMapper.
       MessageSendMapper mapper = new MessageSendMapper(this, byteArray, messageValue, 0);
       Objects.requireNonNull(selfUid);
-      gk.f_2 send = new gk.f_2<>(selfUid, mapper);
-      return new bk.a_2(prepare, send);
+      Completable send = selfUid.flatMapCompletable(mapper);
+      return prepare.andThen(send);
    }
 
    @Override
-   public final sj.a_2 sendLocation(double latitude, double longitude, String address) {
-      sj.a_2 selfUser = this.loadSelfUser();
-      sj.a_2 fallback = this.offlineFallback();
-      bk.a_2 prepare = new bk.a_2(selfUser, fallback);
-      sj.o_2 selfUid = this.repository.loadSelfUid();
+   public final Completable sendLocation(double latitude, double longitude, String address) {
+      Completable selfUser = this.loadSelfUser();
+      Completable fallback = this.offlineFallback();
+      Completable prepare = selfUser.andThen(fallback);
+      Single selfUid = this.repository.getCurrentUid();
       LocationMessageMapper mapper = new LocationMessageMapper(this, latitude, longitude, address);
       Objects.requireNonNull(selfUid);
-      gk.f_2 send = new gk.f_2<>(selfUid, mapper);
-      return new bk.a_2(prepare, send);
+      Completable send = selfUid.flatMapCompletable(mapper);
+      return prepare.andThen(send);
    }
 
    @Override
-   public final sj.a_2 sendReply(String value, String replyToId) {
-      sj.a_2 selfUser = this.loadSelfUser();
-      sj.a_2 fallback = this.offlineFallback();
-      bk.a_2 prepare = new bk.a_2(selfUser, fallback);
-      sj.o_2 selfUid = this.repository.loadSelfUid();
+   public final Completable sendReply(String value, String replyToId) {
+      Completable selfUser = this.loadSelfUser();
+      Completable fallback = this.offlineFallback();
+      Completable prepare = selfUser.andThen(fallback);
+      Single selfUid = this.repository.getCurrentUid();
       ReplyMessageMapper2 mapper = new ReplyMessageMapper2(this, value, replyToId);
       Objects.requireNonNull(selfUid);
-      gk.f_2 send = new gk.f_2<>(selfUid, mapper);
-      return new bk.a_2(prepare, send);
+      Completable send = selfUid.flatMapCompletable(mapper);
+      return prepare.andThen(send);
    }
 
    @Override
-   public final sj.a_2 sendText(String value) {
-      sj.a_2 selfUser = this.loadSelfUser();
-      sj.a_2 fallback = this.offlineFallback();
-      bk.a_2 prepare = new bk.a_2(selfUser, fallback);
-      sj.o_2 selfUid = this.repository.loadSelfUid();
-      TextMessageMapper mapper = new TextMessageMapper(this, value, 2);
+   public final Completable sendText(String value) {
+      Completable selfUser = this.loadSelfUser();
+      Completable fallback = this.offlineFallback();
+      Completable prepare = selfUser.andThen(fallback);
+      Single selfUid = this.repository.getCurrentUid();
+      WallpaperKeyTask mapper = new WallpaperKeyTask(this, value, 2);
       Objects.requireNonNull(selfUid);
-      gk.f_2 send = new gk.f_2<>(selfUid, mapper);
-      return new bk.a_2(prepare, send);
+      Completable send = selfUid.flatMapCompletable(mapper);
+      return prepare.andThen(send);
    }
 
    @Override
-   public final sj.o_2<Message2> getMessage(String messageId) {
-      PrivateChatRepository repo = this.userRepo;
+   public final Single<Message2> getMessage(String messageId) {
+      PrivateChatsRepository repo = this.userRepo;
       String chatUid = this.senderUid;
-      f4.c_2.v(chatUid);
+      Intrinsics.checkNotNull(chatUid);
       return repo.getMessage(chatUid, messageId);
    }
 
    @Override
-   public final sj.o_2<String> fetchMediaUrl(String messageId) {
-      f4.c_2.x(messageId, "messageId");
-      PrivateChatRepository repo = this.userRepo;
+   public final Single<String> fetchMediaUrl(String messageId) {
+      Intrinsics.checkNotNullParameter(messageId, "messageId");
+      PrivateChatsRepository repo = this.userRepo;
       String chatUid = this.senderUid;
-      f4.c_2.v(chatUid);
+      Intrinsics.checkNotNull(chatUid);
       return repo.getMediaUrl(chatUid, messageId);
    }
 }

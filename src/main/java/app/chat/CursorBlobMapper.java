@@ -3,10 +3,18 @@ package app.chat;
 import android.database.Cursor;
 
 import app.messaging.DataNotFoundException;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-public final class CursorBlobMapper implements wj.f_2, ja.l_2.a_2 {
+/**
+ * ERROR_MAPPER turns a missing record into "". BLOB_MAPPER is datatransport's SQLiteEventStore
+ * payload-reading lambda, which R8 had merged in here; that library keeps its Function interface
+ * package-private, so here it is a plain Function.
+ */
+public final class CursorBlobMapper implements Function {
     /**
      * Shared instances; neither holds state beyond kind.
      */
@@ -20,16 +28,15 @@ public final class CursorBlobMapper implements wj.f_2, ja.l_2.a_2 {
             case 0:
                 {
                     Throwable exception = (Throwable) object;
-                    f4.c_2.x(exception, "exception");
+                    Intrinsics.checkNotNullParameter(exception, "exception");
                     // A missing record becomes an empty-string value; any other error is passed on
                     // unchanged.
-                    return exception instanceof DataNotFoundException ? sj.o_2.g("") : sj.o_2.c(exception);
+                    return exception instanceof DataNotFoundException ? Single.just("") : Single.error(exception);
                 }
             default:
                 {
                     // Joins the blob column of every row into one array
                     Cursor cursor = (Cursor) object;
-                    ba.b_2 encoding = ja.l_2.D;
                     ArrayList list = new ArrayList<>();
                     int totalLength = 0;
                     // Reads from the cursor's current position, so rows already passed are not

@@ -1,19 +1,25 @@
 package app.chat;
 
+import app.logging.ErrorLogger;
 import app.messaging.DataNotFoundException;
 import app.ui2.KeyboardHandler;
 import app.ui2.MediaControls;
-import auth.flow.FlowError;
+import com.firebase.ui.auth.FirebaseUiException;
 import contract.FavoriteListAdapter;
-import data.ChatSession;
-import data.MessageDataSource;
-import data.ObjectDataSource;
-import logging.ErrorLogger;
+import domain.UserRepository;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import messaging.MessageDataSource;
 import model.Favorite;
 import model.Message2;
 import model.RemoteSettings;
 import reflection.ReflectionHelpers;
-import util.HashUtils;
+import repository.ConfigDataSource;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -24,7 +30,7 @@ import java.util.Objects;
  * removals go into disposables. Each row's last-message subscription goes into disposableByUid.
  */
 public final class FavoriteListPresenter implements FavoriteListAdapter {
-    public final ChatSession favoriteRepository;
+    public final UserRepository favoriteRepository;
     public final ArrayList favorites = new ArrayList();
     public final ArrayList disposables = new ArrayList();
     /**
@@ -32,15 +38,15 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
      */
     public final LinkedHashMap disposableByUid = new LinkedHashMap();
     public final MessageDataSource messageRepository;
-    public final ObjectDataSource objectRepository;
+    public final ConfigDataSource objectRepository;
     public final KeyboardHandler view;
 
     public FavoriteListPresenter(
-                                 ChatSession chatSession,
+                                 UserRepository chatSession,
                                  MessageDataSource messageDataSource,
-                                 ObjectDataSource objectDataSource,
+                                 ConfigDataSource objectDataSource,
                                  KeyboardHandler myFavoritesView) {
-        f4.c_2.x(myFavoritesView, "myFavoritesView");
+        Intrinsics.checkNotNullParameter(myFavoritesView, "myFavoritesView");
         this.favoriteRepository = chatSession;
         this.messageRepository = messageDataSource;
         this.objectRepository = objectDataSource;
@@ -51,9 +57,9 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
     public final void loadSettings() {
         // On success the view gets the privacy policy and the terms text. Errors are only logged
         // and leave the view unchanged.
-        ReflectionHelpers.blockingFirst(this.objectRepository.getRemoteSettings(), new cl.p_2() {
+        ReflectionHelpers.blockingFirst(this.objectRepository.getLegalLinks(), new Function2() {
                 @Override
-                public final Object k(Object obj, Object obj2) {
+                public final Object invoke(Object obj, Object obj2) {
                     RemoteSettings remoteSettings = (RemoteSettings) obj;
                     Throwable error = (Throwable) obj2;
                     if (error == null) {
@@ -61,12 +67,12 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
                         if (remoteSettings != null) {
                             str = remoteSettings.privacyPolicy;
                         }
-                        f4.c_2.v(str);
+                        Intrinsics.checkNotNull(str);
                         FavoriteListPresenter.this.view.replaceText(str, remoteSettings.termsAndConditions);
                     } else {
                         ErrorLogger.error(error);
                     }
-                    return tk.i_2.a;
+                    return Unit.INSTANCE;
                 }
             });
     }
@@ -74,24 +80,24 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
     @Override
     public final void bindItem(final MediaControls holder, int position) {
         final Favorite next = (Favorite)this.favorites.get(position);
-        sj.i_2 lastMessages = this.messageRepository.getLastMessage(next.chatId);
+        Observable lastMessages = this.messageRepository.observeMessages(next.chatId);
         // Type 0 selects the message-mapping branch of FavoriteMapper, bound to this row's
         // favorite.
         FavoriteMapper mapper = new FavoriteMapper(this, next, 0);
         Objects.requireNonNull(lastMessages);
-        fk.i_2 lastMessageVOs = new fk.i_2<>(lastMessages, mapper);
+        Observable lastMessageVOs = lastMessages.flatMapSingle(mapper);
         // Called before subscribing; the callbacks below then settle the row's final state.
         holder.resumePlayback();
-        ReflectionHelpers.observeOnFlowable(lastMessageVOs).c(new sj.m_2() {
+        ReflectionHelpers.observeOnObservable(lastMessageVOs).subscribe(new Observer() {
 
             @Override
-            public void a() {
+            public void onComplete() {
                 ErrorLogger.info("lastMessageObserverComplete");
             }
 
             @Override
-            public void b(Throwable e) {
-                f4.c_2.x(e, "e");
+            public void onError(Throwable e) {
+                Intrinsics.checkNotNullParameter(e, "e");
                 // A missing message is not logged; the row keeps what it had.
                 if (e instanceof DataNotFoundException) {
                     return;
@@ -100,9 +106,9 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
             }
 
             @Override
-            public void h(Object obj) {
+            public void onNext(Object obj) {
                 MessageVO lastMessageVO = (MessageVO) obj;
-                f4.c_2.x(lastMessageVO, "t");
+                Intrinsics.checkNotNullParameter(lastMessageVO, "t");
                 holder.setCaption(lastMessageVO.userImageUrl);
                 holder.setDescription(lastMessageVO.userName);
                 // With a non-zero status, only caption and description change. Tag and
@@ -120,20 +126,20 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
                 if (messageType == 2) {
                     MediaControls mediaControls = holder;
                     String str = lastMessageVO.text;
-                    f4.c_2.v(str);
+                    Intrinsics.checkNotNull(str);
                     mediaControls.setBadge(str);
                 } else if (messageType == 3) {
                     MediaControls mediaControls2 = holder;
                     Double latitude = message2.latitude;
-                    f4.c_2.v(latitude);
+                    Intrinsics.checkNotNull(latitude);
                     double latitudeValue = latitude.doubleValue();
                     Double longitude = lastMessageVO.message.longitude;
-                    f4.c_2.v(longitude);
+                    Intrinsics.checkNotNull(longitude);
                     mediaControls2.setVolumeRange(latitudeValue, longitude.doubleValue());
                 } else if (messageType == 5) {
                     MediaControls mediaControls3 = holder;
                     String str2 = message2.thumbnail;
-                    f4.c_2.v(str2);
+                    Intrinsics.checkNotNull(str2);
                     mediaControls3.setAlbum(str2);
                 } else {
                     holder.stopPlayback();
@@ -141,8 +147,8 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
             }
 
             @Override
-            public void d(uj.b_2 subscription) {
-                f4.c_2.x(subscription, "d");
+            public void onSubscribe(Disposable subscription) {
+                Intrinsics.checkNotNullParameter(subscription, "d");
                 // Stored under the favorite key so onItemDetached can dispose this row's
                 // subscription.
                 FavoriteListPresenter.this.disposableByUid.put(next.key, subscription);
@@ -166,7 +172,7 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
     public final void loadFavorites() {
         this.view.clearText();
         // Each call adds a new FavoriteObserver and a new entry in disposables.
-        ReflectionHelpers.observeOnFlowable(this.favoriteRepository.observeFavorites()).c(new FavoriteObserver(this));
+        ReflectionHelpers.observeOnObservable(this.favoriteRepository.observeFavorites()).subscribe(new FavoriteObserver(this));
     }
 
     @Override
@@ -176,7 +182,7 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
     }
 
     @Override
-    public final void onError(FlowError flowError) {
+    public final void onError(FirebaseUiException flowError) {
         ErrorLogger.error(flowError);
         this.view.deleteChar();
     }
@@ -196,7 +202,7 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
         ErrorLogger.info("favorite detached " + position);
         Favorite next = (Favorite)this.favorites.get(position);
         // The position must still be valid in favorites, or get throws.
-        ReflectionHelpers.disposeQuietly((uj.b_2)this.disposableByUid.get(next.key));
+        ReflectionHelpers.disposeQuietly((Disposable)this.disposableByUid.get(next.key));
     }
 
     @Override
@@ -205,23 +211,23 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
         // favorites is not edited here. onKeyUp runs on success and on failure; on failure
         // onKeyDown comes first.
         this.view.onBack();
-        ReflectionHelpers.observeOnCompletable(this.favoriteRepository.removeFavorite(next.chatId)).a(new sj.c_2() {
+        ReflectionHelpers.observeOnCompletable(this.favoriteRepository.removeFavorite(next.chatId)).subscribe(new CompletableObserver() {
 
 
             @Override
-            public void d(uj.b_2 subscription) {
-                f4.c_2.x(subscription, "d");
+            public void onSubscribe(Disposable subscription) {
+                Intrinsics.checkNotNullParameter(subscription, "d");
                 FavoriteListPresenter.this.disposables.add(subscription);
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 FavoriteListPresenter.this.view.onKeyUp();
             }
 
             @Override
-            public void b(Throwable e) {
-                f4.c_2.x(e, "e");
+            public void onError(Throwable e) {
+                Intrinsics.checkNotNullParameter(e, "e");
                 ErrorLogger.error(e);
                 FavoriteListPresenter.this.view.onKeyDown();
                 FavoriteListPresenter.this.view.onKeyUp();
@@ -235,7 +241,7 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
         // Same as loadFavorites, with onEnter called first.
         this.view.onEnter();
         this.view.clearText();
-        ReflectionHelpers.observeOnFlowable(this.favoriteRepository.observeFavorites()).c(new FavoriteObserver(this));
+        ReflectionHelpers.observeOnObservable(this.favoriteRepository.observeFavorites()).subscribe(new FavoriteObserver(this));
     }
 
     /**
@@ -254,8 +260,8 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
          * message.hashCode(), so it needs a non-null message.
          */
         public MessageVO(String userImageUrl, String userName, Message2 message2) {
-            f4.c_2.x(userImageUrl, "userImageUrl");
-            f4.c_2.x(userName, "userName");
+            Intrinsics.checkNotNullParameter(userImageUrl, "userImageUrl");
+            Intrinsics.checkNotNullParameter(userName, "userName");
             this.userImageUrl = userImageUrl;
             this.userName = userName;
             this.message = message2;
@@ -270,20 +276,20 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
                 return false;
             }
             MessageVO messageVO = (MessageVO) obj;
-            return f4.c_2.t(this.userImageUrl, messageVO.userImageUrl) 
-            && f4.c_2.t(this.userName, messageVO.userName) 
-            && f4.c_2.t(this.message, messageVO.message);
+            return Intrinsics.areEqual(this.userImageUrl, messageVO.userImageUrl) 
+            && Intrinsics.areEqual(this.userName, messageVO.userName) 
+            && Intrinsics.areEqual(this.message, messageVO.message);
         }
 
         @Override
         public final int hashCode() {
             return this.message.hashCode() + 
-            HashUtils.combineHash(this.userName, this.userImageUrl.hashCode() * 31, 31);
+            (this.userImageUrl.hashCode() * 31 + this.userName.hashCode()) * 31;
         }
 
         @Override
         public final String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.d("MessageVO(userImageUrl=");
+            StringBuilder builder = new StringBuilder().append("MessageVO(userImageUrl=");
             builder.append(this.userImageUrl);
             builder.append(", userName=");
             builder.append(this.userName);

@@ -1,7 +1,10 @@
 package app.chat;
 
+import app.logging.ErrorLogger;
 import app.messaging.UserNotLoggedInException;
-import logging.ErrorLogger;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 import model.Favorite;
 import model.ListOperation;
 
@@ -11,17 +14,17 @@ import java.util.Iterator;
  * Applies favorite list changes to presenter.favorites and reports the affected position to the
  * view. Operation 1 removes, 2 appends and 3 replaces; other values are ignored.
  */
-public final class FavoriteObserver implements sj.m_2 {
+public final class FavoriteObserver implements Observer {
     public final FavoriteListPresenter presenter;
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     @Override
-    public void b(Throwable error) {
-        f4.c_2.x(error, "e");
-        // Not being logged in closes the keyboard instead of logging.
+    public void onError(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "e");
+        // Not being logged in shows the login button instead of logging.
         if (error instanceof UserNotLoggedInException) {
             this.presenter.view.dismissKeyboard();
         } else {
@@ -30,10 +33,10 @@ public final class FavoriteObserver implements sj.m_2 {
     }
 
     @Override
-    public void h(Object obj) {
+    public void onNext(Object obj) {
         ListOperation listOperation = (ListOperation) obj;
         int index;
-        f4.c_2.x(listOperation, "t");
+        Intrinsics.checkNotNullParameter(listOperation, "t");
         int operation = listOperation.operation;
         // Removal finds the first item with the same key. If none matches, index stays -1 and
         // nothing changes.
@@ -44,7 +47,7 @@ public final class FavoriteObserver implements sj.m_2 {
                 if (!it.hasNext()) {
                     index = -1;
                     break;
-                } else if (f4.c_2.t(((Favorite)it.next()).key, ((Favorite)listOperation.item).key)) {
+                } else if (Intrinsics.areEqual(((Favorite)it.next()).key, ((Favorite)listOperation.item).key)) {
                     break;
                 } else {
                     index++;
@@ -67,7 +70,7 @@ public final class FavoriteObserver implements sj.m_2 {
                 if (!it2.hasNext()) {
                     index = -1;
                     break;
-                } else if (f4.c_2.t(((Favorite)it2.next()).key, ((Favorite)listOperation.item).key)) {
+                } else if (Intrinsics.areEqual(((Favorite)it2.next()).key, ((Favorite)listOperation.item).key)) {
                     index = position;
                     break;
                 } else {
@@ -83,8 +86,8 @@ public final class FavoriteObserver implements sj.m_2 {
     }
 
     @Override
-    public void d(uj.b_2 disposable) {
-        f4.c_2.x(disposable, "d");
+    public void onSubscribe(Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "d");
         // Kept in disposables so onDestroy disposes it.
         this.presenter.disposables.add(disposable);
     }

@@ -1,10 +1,12 @@
 package app.chat;
 
+import io.reactivex.functions.Function;
+
 /**
  * Maps the sender uid it receives to a gif message in the presenter's chat, addressed to
- * mReceiverUid.
+ * receiverUid.
  */
-public final class GifMessageMapper implements wj.f_2 {
+public final class GifMessageMapper implements Function {
   public final ChatPresenter2 presenter;
   public final String gifId;
   public final String messageValue;
@@ -12,7 +14,7 @@ public final class GifMessageMapper implements wj.f_2 {
   @Override
   public final Object apply(Object o) {
     String userUid = (String) o;
-    Object message = presenter.userRepo.createGifMessage(presenter.mChatId, userUid, presenter.mReceiverUid, gifId, messageValue);
+    Object message = presenter.userRepo.sendGifMessage(presenter.senderUid, userUid, presenter.receiverUid, gifId, messageValue);
     return message;
   }
 

@@ -7,7 +7,7 @@ import com.giphy.sdk.core.network.response.MediaResponse;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import java.util.Objects;
 

@@ -2,13 +2,18 @@ package app.chat;
 
 import app.contract.ImageDetailContract;
 import app.ui2.Refreshable;
+import domain.UserRepository;
+import io.reactivex.Single;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import reflection.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Objects;
-import y8.ChatSession;
 
 public final class ImageDetailPresenter implements ImageDetailContract {
 
-    public final ChatSession users;
+    public final UserRepository users;
     public final Refreshable imageDetailView;
     public final ArrayList subscriptions;
 
@@ -16,7 +21,7 @@ public final class ImageDetailPresenter implements ImageDetailContract {
      * Handles the value emitted by loadUser. A value equal to uid refreshes the view. A different
      * value fetches uid's status through UidErrorConsumer. Errors are dropped.
      */
-    final class UidCheckSubscriber extends dl.j_2 implements cl.p_2 {
+    final class UidCheckSubscriber extends Lambda implements Function2 {
         private final String uid;
 
         UidCheckSubscriber(String uid) {
@@ -25,7 +30,7 @@ public final class ImageDetailPresenter implements ImageDetailContract {
         }
 
         @Override
-        public final Object k(Object t1, Object t2) {
+        public final Object invoke(Object t1, Object t2) {
             String currentUid = (String) t1;
             Throwable ex = (Throwable) t2;
 
@@ -33,15 +38,15 @@ public final class ImageDetailPresenter implements ImageDetailContract {
                 if (Objects.equals(currentUid, uid)) {
                     imageDetailView.refresh();
                 } else {
-                    dl.i_2.h(
-                            users.h(uid), new UidErrorConsumer(ImageDetailPresenter.this));
+                    ReflectionHelpers.blockingFirst(
+                            users.getUserName(uid), new UidErrorConsumer(ImageDetailPresenter.this));
                 }
             }
-            return tk.i_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public ImageDetailPresenter(ChatSession users, Refreshable imageDetailView) {
+    public ImageDetailPresenter(UserRepository users, Refreshable imageDetailView) {
         this.users = users;
         this.imageDetailView = imageDetailView;
         this.subscriptions = new ArrayList();
@@ -49,9 +54,9 @@ public final class ImageDetailPresenter implements ImageDetailContract {
 
     @Override
     public final void loadUser(final String uid) {
-        final sj.o_2 user = users.n().i(sj.o_2.g("null"));
+        final Single<String> user = users.getCurrentUid().onErrorResumeNext(Single.just("null"));
         // Only this outer subscription is kept in subscriptions.
-        subscriptions.add(dl.i_2.h(user, new UidCheckSubscriber(uid)));
+        subscriptions.add(ReflectionHelpers.blockingFirst(user, new UidCheckSubscriber(uid)));
     }
 
 }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import model.Message2;
-import state.ChatState;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Receives (state, error). On success it inserts a type 7 entry with empty texts and the current
@@ -17,7 +17,7 @@ final class LinkPreviewCallback extends Lambda implements Function2 {
     final ChatPresenter presenter;
 
     public Object invoke(Object o1, Object o2) {
-        ChatState state = (ChatState) o1;
+        NativeAd state = (NativeAd) o1;
         Throwable error = (Throwable) o2;
         if (error == null) {
             ArrayList list = presenter.messages;

@@ -1,10 +1,12 @@
 package app.chat;
 
+import io.reactivex.functions.Function;
+
 /**
  * Maps the sender uid it receives to a location message in the presenter's chat, addressed to
- * mReceiverUid, with these coordinates.
+ * receiverUid, with these coordinates.
  */
-public final class LocationMessageMapper implements wj.f_2 {
+public final class LocationMessageMapper implements Function {
   public final ChatPresenter2 presenter;
   public final double latitude;
   public final double longitude;
@@ -13,7 +15,7 @@ public final class LocationMessageMapper implements wj.f_2 {
   @Override
   public final Object apply(Object o) {
     String userUid = (String) o;
-    Object message = presenter.userRepo.createLocationMessage(presenter.mChatId, userUid, presenter.mReceiverUid, latitude, longitude, messageValue);
+    Object message = presenter.userRepo.sendLocationMessage(presenter.senderUid, userUid, presenter.receiverUid, latitude, longitude, messageValue);
     return message;
   }
 

@@ -3,19 +3,23 @@ package app.chat;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.logging.ErrorLogger;
 import app.support.UserImageLoader;
 import app.ui2.NumericSettings;
 import app.ui2.PlaybackControls;
 import contract.ConversationListContract;
-import lambdas.PresenterFunction;
+import data.PrivateChatsRepository;
+import domain.UserRepository;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.BiConsumerSingleObserver;
+import kotlin.jvm.internal.Intrinsics;
 import lambdas.ViewBiConsumer;
-import logging.ErrorLogger;
 import model.ChatInfo;
 import model.ListOperation;
 import model.Message2;
 import reflection.ReflectionHelpers;
-import repository.ChatRepository;
-import repository.ChatSession;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,8 +30,8 @@ import java.util.Objects;
  * the bind methods.
  */
 public final class MessageListPresenter implements ConversationListContract {
-    public final ChatSession repository;
-    public final ChatRepository chatRepository;
+    public final UserRepository repository;
+    public final PrivateChatsRepository chatRepository;
     public final NumericSettings listView;
     public final Runnable refreshTask;
     public final Handler handler;
@@ -44,7 +48,7 @@ public final class MessageListPresenter implements ConversationListContract {
     @Override
     public final void onItemClick(int position) {
         String userUid = ((ChatInfo) messages.get(position)).userUid;
-        listView.setHint(userUid);
+        listView.openChat(userUid);
     }
 
     @Override
@@ -54,33 +58,32 @@ public final class MessageListPresenter implements ConversationListContract {
         // time. For example, one created 30 s ago goes there, and one created 2 min ago is shown
         // by its creationDate.
         if (chatInfo.lastMessage.creationDate > System.currentTimeMillis() - 60000) {
-            playbackControls.skipPrevious();
+            playbackControls.showRecentDate();
         } else {
-            playbackControls.seekTo(chatInfo.lastMessage.creationDate);
+            playbackControls.setDate(chatInfo.lastMessage.creationDate);
         }
     }
 
     @Override
     public final void bindItem(int position, PlaybackControls playbackControls) {
         ChatInfo chatInfo = (ChatInfo) messages.get(position);
-        // The controls are shown before the name request and hidden after it is subscribed, so
-        // they stay visible only if the name arrives synchronously.
-        playbackControls.showControls();
+        // The name shows as loading and the previous avatar is cleared until the lookups answer.
+        playbackControls.showUserNameLoading();
         ArrayList nameDisposables = this.disposables;
-        sj.o_2 userName = ReflectionHelpers.observeOnMaybe(repository.getUserName(chatInfo.userUid));
-        ViewBiConsumer nameConsumer = new ViewBiConsumer(playbackControls, 2);
-        ak.c_2 nameObserver = new ak.c_2<>(nameConsumer);
-        userName.a(nameObserver);
+        Single userName = ReflectionHelpers.observeOnMaybe(repository.getUserName(chatInfo.userUid));
+        ViewBiConsumer nameConsumer = new ViewBiConsumer(playbackControls);
+        BiConsumerSingleObserver nameObserver = new BiConsumerSingleObserver<>(nameConsumer);
+        userName.subscribe(nameObserver);
         nameDisposables.add(nameObserver);
-        playbackControls.hideControls();
+        playbackControls.clearUserImage();
         ArrayList imageDisposables = this.disposables;
-        sj.o_2 userImage = repository.getUserImage(chatInfo.userUid);
-        PresenterFunction imageMapper = new PresenterFunction(this, 1);
+        Single userImage = repository.getUserPhotoUrl(chatInfo.userUid);
         Objects.requireNonNull(userImage);
-        sj.o_2 mappedImage = ReflectionHelpers.observeOnMaybe(new gk.j_2<>(userImage, imageMapper));
+        // A user without a picture gets the default one.
+        Single mappedImage = ReflectionHelpers.observeOnMaybe(userImage.onErrorResumeNext(repository.getDefaultMiniImageUrl()));
         ChatInfoCallback imageCallback = new ChatInfoCallback(playbackControls);
-        ak.c_2 imageObserver = new ak.c_2<>(imageCallback);
-        mappedImage.a(imageObserver);
+        BiConsumerSingleObserver imageObserver = new BiConsumerSingleObserver<>(imageCallback);
+        mappedImage.subscribe(imageObserver);
         imageDisposables.add(imageObserver);
         // Status 1, 2 and 3 each have their own display and skip the per-type content. Any other
         // status renders by message type and then the message value.
@@ -94,46 +97,46 @@ public final class MessageListPresenter implements ConversationListContract {
                         if (type != 3) {
                             if (type != 5) {
                                 // Type 1 and any type other than 2, 3 or 5 take this branch.
-                                playbackControls.pause();
+                                playbackControls.hideAttachment();
                             } else {
-                                playbackControls.stop();
+                                playbackControls.showAttachment();
                                 String thumbnail = chatInfo.lastMessage.thumbnail;
-                                f4.c_2.v(thumbnail);
+                                Intrinsics.checkNotNull(thumbnail);
                                 playbackControls.setArtist(thumbnail);
                             }
                         } else {
-                            playbackControls.stop();
+                            playbackControls.showAttachment();
                             Double latitude = chatInfo.lastMessage.latitude;
                             // Type 3 messages must carry both latitude and longitude.
-                            f4.c_2.v(latitude);
+                            Intrinsics.checkNotNull(latitude);
                             double latitudeValue = latitude;
                             Double longitude = chatInfo.lastMessage.longitude;
-                            f4.c_2.v(longitude);
+                            Intrinsics.checkNotNull(longitude);
                             playbackControls.setRatio(latitudeValue, longitude);
                         }
                     } else {
-                        playbackControls.stop();
-                        // Clears the cover before the URL lookup, so the row does not keep a
+                        playbackControls.showAttachment();
+                        // Clears the image before the URL lookup, so the row does not keep a
                         // previous value until the new one arrives or if the lookup fails.
-                        playbackControls.setCoverUrl("");
-                        ReflectionHelpers.blockingFirst(chatRepository.getImageUrl(chatInfo.chatId, chatInfo.lastMessage.key), new MessageTextCallback(playbackControls));
+                        playbackControls.setImage("");
+                        ReflectionHelpers.blockingFirst(chatRepository.getMediaUrl(chatInfo.chatId, chatInfo.lastMessage.key), new MessageTextCallback(playbackControls));
                     }
-                    playbackControls.showError(chatInfo.lastMessage.value);
+                    playbackControls.setMessage(chatInfo.lastMessage.value);
                 } else {
-                    playbackControls.seekToStart();
+                    playbackControls.showDeletedByCommunity();
                 }
             } else {
-                playbackControls.toggleRepeat();
+                playbackControls.showDeletedByAdmin();
             }
         } else {
-            playbackControls.skipNext();
+            playbackControls.showDeletedByUser();
         }
         // Every branch finishes by rendering the time.
         bindTime(position, playbackControls);
     }
 
-    public MessageListPresenter(ChatSession repository, ChatRepository chatRepository, NumericSettings view) {
-        f4.c_2.x(view, "view");
+    public MessageListPresenter(UserRepository repository, PrivateChatsRepository chatRepository, NumericSettings view) {
+        Intrinsics.checkNotNullParameter(view, "view");
         this.repository = repository;
         this.chatRepository = chatRepository;
         this.listView = view;
@@ -175,28 +178,28 @@ public final class MessageListPresenter implements ConversationListContract {
 
     @Override
     public final void start() {
-        ReflectionHelpers.observeOnFlowable(repository.getCurrentUid().f(new UserImageLoader(this, 1))).c(new sj.m_2() {
+        ReflectionHelpers.observeOnObservable(repository.getCurrentUid().flatMapObservable(new UserImageLoader(this, 1))).subscribe(new Observer() {
             @Override
-            public final void b(Throwable e) {
-                f4.c_2.x(e, "e");
+            public final void onError(Throwable e) {
+                Intrinsics.checkNotNullParameter(e, "e");
                 MessageListPresenter.this.listView.showError();
                 ErrorLogger.log(e);
             }
 
             @Override
-            public final void d(uj.b_2 disposable) {
-                f4.c_2.x(disposable, "d");
+            public final void onSubscribe(Disposable disposable) {
+                Intrinsics.checkNotNullParameter(disposable, "d");
                 // Kept so onDestroy can release the subscription along with the row observers.
                 MessageListPresenter.this.disposables.add(disposable);
             }
 
             @Override
-            public final void h(Object value) {
+            public final void onNext(Object value) {
                 ListOperation operation = (ListOperation) value;
-                f4.c_2.x(operation, "t");
+                Intrinsics.checkNotNullParameter(operation, "t");
                 // Type 1 removes by chatId, 2 appends at the end, and 3 replaces by chatId. Other
                 // types are ignored.
-                int type = operation.type;
+                int type = operation.operation;
                 // Counts up to the first row with a matching chatId, or ends at -1 when none
                 // matches.
                 int index = 0;
@@ -208,7 +211,7 @@ public final class MessageListPresenter implements ConversationListContract {
                             break;
                         }
                         ChatInfo chatInfo = (ChatInfo) iterator.next();
-                        if (f4.c_2.t(((ChatInfo) operation.item).chatId, chatInfo.chatId)) {
+                        if (Intrinsics.areEqual(((ChatInfo) operation.item).chatId, chatInfo.chatId)) {
                             break;
                         }
                         index++;
@@ -229,7 +232,7 @@ public final class MessageListPresenter implements ConversationListContract {
                                 break;
                             }
                             ChatInfo chatInfo = (ChatInfo) iterator.next();
-                            if (f4.c_2.t(((ChatInfo) operation.item).chatId, chatInfo.chatId)) {
+                            if (Intrinsics.areEqual(((ChatInfo) operation.item).chatId, chatInfo.chatId)) {
                                 break;
                             }
                             index++;
@@ -250,7 +253,7 @@ public final class MessageListPresenter implements ConversationListContract {
             }
 
             @Override
-            public final void a() {}
+            public final void onComplete() {}
         });
     }
 }

@@ -1,27 +1,31 @@
 package app.chat;
 
+import app.logging.ErrorLogger;
 import app.ui2.PlaybackControls;
-import logging.ErrorLogger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Fills in the cover URL that bindItem cleared for image messages.
+ * Fills in the image URL that bindItem cleared for image messages.
  */
-public final class MessageTextCallback extends dl.j_2 implements cl.p_2 {
+public final class MessageTextCallback extends Lambda implements Function2 {
     public final PlaybackControls controls;
 
     @Override
-    public final Object k(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         String url = (String) object;
         Throwable error = (Throwable) object2;
         if (error == null) {
             PlaybackControls playbackControls = controls;
-            f4.c_2.v(url);
-            playbackControls.setCoverUrl(url);
+            Intrinsics.checkNotNull(url);
+            playbackControls.setImage(url);
         } else {
-            // On failure only the error is logged, and the cover stays empty.
+            // On failure only the error is logged, and the image stays empty.
             ErrorLogger.log(error);
         }
-        return tk.i_2.a;
+        return Unit.INSTANCE;
     }
 
     public MessageTextCallback(PlaybackControls controls) {

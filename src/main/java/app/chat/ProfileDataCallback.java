@@ -1,30 +1,45 @@
 package app.chat;
 
-import ae.o1_2;
-
 import android.content.Context;
 import android.os.Build;
 
-import app.messaging.ErrorConsumer;
-import app.messaging.TaskCompletionListener;
 import app.ui2.TextFieldControls;
 
-import java.util.Arrays;
-import java.util.Objects;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.gun0912.tedpermission.rx2.TedRx2Permission;
 
-public final class ProfileDataCallback implements wj.b_2, ka.b_2.a_2, re.a_2, sj.d_2, sj.r_2 {
+import gun0912.tedimagepicker.builder.TedRxImagePicker;
+import gun0912.tedimagepicker.builder.type.SelectType;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * The profile detail's result (accept), TedRxImagePicker.Builder.start()'s picker request
+ * (subscribe) and two library callbacks that R8 had merged in here (execute, then); the Task to
+ * Completable piece is app.messaging.TaskCompletableSubscriber.
+ */
+public final class ProfileDataCallback implements BiConsumer, SynchronizationGuard.CriticalSection, Continuation, SingleOnSubscribe {
     public final Object owner;
 
     // Asks for the storage permissions and opens the image picker once they are granted
     @Override
-    public void a(sj.p_2 emitter) {
-        fj.d_2 picker = (fj.d_2) this.owner;
-        f4.c_2.x(picker, "this$0");
-        picker.g0 = new fj.b_2(emitter);
-        hj.d_2 selectType = hj.d_2.SINGLE;
-        picker.h0 = new fj.c_2(emitter);
-        picker.z = selectType;
-        Context context = picker.i0.get();
+    public void subscribe(SingleEmitter emitter) {
+        TedRxImagePicker.Builder picker = (TedRxImagePicker.Builder) this.owner;
+        Intrinsics.checkNotNullParameter(picker, "this$0");
+        picker.onSelectedListener = emitter::onSuccess;
+        SelectType selectType = SelectType.SINGLE;
+        picker.onErrorListener = emitter::onError;
+        picker.selectType = selectType;
+        Context context = picker.contextWeakReference.get();
         // Without a context no request is made and the emitter is never signalled.
         if (context != null) {
             String[] permissions;
@@ -35,69 +50,47 @@ public final class ProfileDataCallback implements wj.b_2, ka.b_2.a_2, re.a_2, sj
             } else {
                 permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
             }
-            pi.b_2 permissionBuilder = new pi.b_2();
-            permissionBuilder.c = Arrays.copyOf(permissions, permissions.length);
+            TedRx2Permission.Builder permissionBuilder = TedRx2Permission.with(context);
+            permissionBuilder.setPermissions(permissions);
             ImagePickerHandler onGranted = new ImagePickerHandler(picker, context);
-            ErrorConsumer onError = new ErrorConsumer(picker, 3);
-            sj.q observer = new ak.f_2<>(onGranted, onError);
-            Objects.requireNonNull(observer, "observer is null");
-            try {
-                gk.a_2.a_3 permissionEmitter = new gk.a_2.a_3<>(observer);
-                // The observer gets its disposable before the request starts, so it can cancel
-                // early.
-                observer.d(permissionEmitter);
-                try {
-                    pi.a_2 permissionListener = new pi.a_2(permissionEmitter);
-                    try {
-                        permissionBuilder.b = permissionListener;
-                        pi.b_2.a(permissionBuilder);
-                    } catch (Exception e) {
-                        // Failures while starting the request are delivered through the emitter
-                        // instead of being thrown.
-                        permissionEmitter.a(e);
-                    }
-                } catch (Throwable e) {
-                    o1_2.v(e);
-                    permissionEmitter.a(e);
+            Consumer<Throwable> onError = error -> {
+                if (picker.onErrorListener != null) {
+                    picker.onErrorListener.onError(error);
                 }
-            } catch (NullPointerException e) {
-                throw e;
-            } catch (Throwable e) {
-                o1_2.v(e);
-                NullPointerException failure = new NullPointerException("subscribeActual failed");
-                failure.initCause(e);
-                throw failure;
-            }
+            };
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onGranted, onError);
+            // A failure while starting the request reaches onError instead of being thrown.
+            permissionBuilder.request().subscribe(observer);
         }
     }
 
     @Override
-    public void m(Object object, Object object2) {
+    public void accept(Object object, Object object2) {
         ProfileDetailPresenter presenter = (ProfileDetailPresenter) this.owner;
-        tk.g_2 triple = (tk.g_2) object;
+        Triple triple = (Triple) object;
         Throwable error = (Throwable) object2;
-        f4.c_2.x(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // Re-enabled on success and on failure alike, undoing the disable in loadProfile.
         presenter.view.enable();
         if (error == null) {
             TextFieldControls secondView = presenter.view;
-            Object second = triple.A;
-            f4.c_2.w(second, "triple.second");
+            Object second = triple.getSecond();
+            Intrinsics.checkNotNullExpressionValue(second, "triple.second");
             secondView.setError((String) second);
             TextFieldControls firstView = presenter.view;
-            Object first = triple.z;
-            f4.c_2.w(first, "triple.first");
+            Object first = triple.getFirst();
+            Intrinsics.checkNotNullExpressionValue(first, "triple.first");
             firstView.setPlaceholder((String) first);
-            Object third = triple.B;
-            f4.c_2.w(third, "triple.third");
-            boolean blank = kl.j_2.F((String) third);
+            Object third = triple.getThird();
+            Intrinsics.checkNotNullExpressionValue(third, "triple.third");
+            boolean blank = StringsKt.isBlank((String) third);
             TextFieldControls thirdView = presenter.view;
             // The third value either moves focus or is shown as a suffix, never both.
             if (blank) {
                 thirdView.requestFocus();
             } else {
-                Object thirdValue = triple.B;
-                f4.c_2.w(thirdValue, "triple.third");
+                Object thirdValue = triple.getThird();
+                Intrinsics.checkNotNullExpressionValue(thirdValue, "triple.third");
                 thirdView.setSuffix((String) thirdValue);
             }
         } else {
@@ -111,21 +104,14 @@ public final class ProfileDataCallback implements wj.b_2, ka.b_2.a_2, re.a_2, sj
     }
 
     @Override
-    public Object b() {
-        return ((ja.c_2) owner).r();
+    public Object execute() {
+        return ((EventStore) owner).cleanUp();
     }
 
     @Override
-    public void c(sj.b_2 emitter) {
-        re.i_2 task = (re.i_2) this.owner;
-        f4.c_2.x(task, "$this_toCompletable");
-        task.d(new TaskCompletionListener(emitter));
-    }
-
-    @Override
-    public Object i(re.i_2 task) {
-        gg.e_2 fallback = (gg.e_2) this.owner;
-        // Uses the task's result when task.t() is true and falls back to owner otherwise.
-        return task.t() ? (gg.e_2) task.p() : fallback;
+    public Object then(Task task) {
+        Object fallback = this.owner;
+        // Uses the task's result when the task succeeded and falls back to owner otherwise.
+        return task.isSuccessful() ? task.getResult() : fallback;
     }
 }

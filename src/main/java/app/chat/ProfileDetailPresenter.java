@@ -1,13 +1,23 @@
 package app.chat;
 
+import app.logging.ErrorLogger;
 import app.messaging.UserNotLoggedInException;
+import app.support.CursorStepMapper;
+import app.support.ViewCountMapper;
 import app.ui2.TextFieldControls;
 import contract.ProfileDetailContract;
-import lambdas.FallbackMappers;
-import lambdas.Zippers;
-import logging.ErrorLogger;
+import domain.UserRepository;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.BiConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleResumeNext;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import reflection.ReflectionHelpers;
-import repository.ChatSession;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -17,7 +27,7 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
      * Null until loadProfile runs; methods that need it stop with a throw before then.
      */
     public String userUid;
-    public final ChatSession repository;
+    public final UserRepository repository;
     public final TextFieldControls view;
     public final ArrayList disposables;
 
@@ -26,33 +36,34 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
         // Stays disabled until ProfileDataCallback receives the combined result or its error.
         view.disable();
         this.userUid = userUid;
-        sj.o_2 userName = repository.getUserName(userUid);
+        Single<String> userName = repository.getUserName(userUid);
         // Each source gets its own error mapping before zipping, so a missing name yields ""
         // instead of failing the whole profile.
-        CursorBlobMapper userNameFallback = CursorBlobMapper.ERROR_MAPPER;
+        ViewCountMapper userNameFallback = ViewCountMapper.defaultMapper;
         Objects.requireNonNull(userName);
-        gk.j_2 safeUserName = new gk.j_2<>(userName, userNameFallback);
-        sj.o_2 description = repository.getDescription(userUid);
-        // A missing description falls back to repository.getUid().
+        SingleResumeNext<String> safeUserName = new SingleResumeNext<String>(userName, userNameFallback);
+        Single<String> description = repository.getDescription(userUid);
+        // A missing description falls back to repository.getCurrentUid().
         ProfileErrorHandler descriptionFallback = new ProfileErrorHandler(this);
         Objects.requireNonNull(description);
-        gk.j_2 safeDescription = new gk.j_2<>(description, descriptionFallback);
-        sj.o_2 imageUrl = repository.getProfileImageUrl(userUid);
-        FallbackMappers imageFallback = FallbackMappers.IMAGE_FALLBACK;
+        SingleResumeNext<String> safeDescription = new SingleResumeNext<String>(description, descriptionFallback);
+        Single<String> imageUrl = repository.getUserPhotoUrl(userUid);
+        // A missing picture reads as "".
+        CursorStepMapper imageFallback = CursorStepMapper.errorToEmpty;
         Objects.requireNonNull(imageUrl);
-        gk.j_2 safeImageUrl = new gk.j_2<>(imageUrl, imageFallback);
+        SingleResumeNext<String> safeImageUrl = new SingleResumeNext<String>(imageUrl, imageFallback);
         ArrayList profileDisposables = disposables;
         // Emits once all three sources have produced a value; an error from any of them reaches
         // ProfileDataCallback.
-        sj.o_2 profile = ReflectionHelpers.observeOnMaybe(sj.o_2.l(safeUserName, safeDescription, safeImageUrl, Zippers.TRIPLE));
+        Single profile = ReflectionHelpers.observeOnMaybe(Single.zip(safeUserName, safeDescription, safeImageUrl, Triple::new));
         ProfileDataCallback callback = new ProfileDataCallback(this);
-        ak.c_2 observer = new ak.c_2<>(callback);
-        profile.a(observer);
+        BiConsumerSingleObserver observer = new BiConsumerSingleObserver<>(callback);
+        profile.subscribe(observer);
         profileDisposables.add(observer);
         // Shows the actions that fit the viewer of this profile
-        final class OwnerCheckCallback extends dl.j_2 implements cl.p_2 {
+        final class OwnerCheckCallback extends Lambda implements Function2 {
             @Override
-            public final Object k(Object object, Object object2) {
+            public final Object invoke(Object object, Object object2) {
                 String currentUid = (String) object;
                 Throwable error = (Throwable) object2;
                 if (error == null) {
@@ -60,10 +71,10 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
                     if (profileUid == null) {
                         // Reached only if the uid was cleared before the current uid arrived; the
                         // throw ends the callback.
-                        f4.c_2.J("mUserUid");
+                        Intrinsics.throwUninitializedPropertyAccessException("mUserUid");
                         throw null;
                     }
-                    if (!f4.c_2.t(currentUid, profileUid)) {
+                    if (!Intrinsics.areEqual(currentUid, profileUid)) {
                         // Visitors get visitor actions and lose owner actions.
                         ProfileDetailPresenter.this.view.hideOwnerActions();
                         ProfileDetailPresenter.this.view.showVisitorActions();
@@ -77,7 +88,7 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
                     // A signed-out viewer sees neither visitor actions nor an error log.
                     ProfileDetailPresenter.this.view.hideVisitorActions();
                 }
-                return tk.i_2.a;
+                return Unit.INSTANCE;
             }
 
             public OwnerCheckCallback() {
@@ -87,32 +98,37 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
         ReflectionHelpers.blockingFirst(repository.getCurrentUid(), new OwnerCheckCallback());
     }
 
-    public ProfileDetailPresenter(ChatSession chatSession, TextFieldControls profileDetailView) {
-        f4.c_2.x(profileDetailView, "profileDetailView");
+    public ProfileDetailPresenter(UserRepository chatSession, TextFieldControls profileDetailView) {
+        Intrinsics.checkNotNullParameter(profileDetailView, "profileDetailView");
         this.repository = chatSession;
         this.view = profileDetailView;
         this.disposables = new ArrayList<>();
     }
 
     @Override
+    public final void refresh() {
+        loadProfile(userUid);
+    }
+
+    @Override
     public final void updateDescription(String description) {
-        f4.c_2.x(description, "description");
-        ChatSession chatSession = repository;
+        Intrinsics.checkNotNullParameter(description, "description");
+        UserRepository chatSession = repository;
         String uid = this.userUid;
         if (uid == null) {
             // Editing before loadProfile has set a uid stops here by throwing.
-            f4.c_2.J("mUserUid");
+            Intrinsics.throwUninitializedPropertyAccessException("mUserUid");
             throw null;
         }
-        ReflectionHelpers.observeOnCompletable(chatSession.updateDescription(description, uid)).a(new sj.c_2() {
+        ReflectionHelpers.observeOnCompletable(chatSession.setDescription(description)).subscribe(new CompletableObserver() {
             @Override
-            public final void a() {
+            public final void onComplete() {
                 ProfileDetailPresenter.this.view.onDescriptionSaved();
             }
 
             @Override
-            public final void b(Throwable e) {
-                f4.c_2.x(e, "e");
+            public final void onError(Throwable e) {
+                Intrinsics.checkNotNullParameter(e, "e");
                 // Only a signed-out user is asked to log in; every other failure resets the view.
                 if (e instanceof UserNotLoggedInException) {
                     ProfileDetailPresenter.this.view.showLoginRequired();
@@ -122,8 +138,8 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
             }
 
             @Override
-            public final void d(uj.b_2 disposable) {
-                f4.c_2.x(disposable, "d");
+            public final void onSubscribe(Disposable disposable) {
+                Intrinsics.checkNotNullParameter(disposable, "d");
                 ProfileDetailPresenter.this.disposables.add(disposable);
             }
         });
@@ -134,7 +150,7 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
         TextFieldControls textFieldControls = view;
         String uid = this.userUid;
         if (uid == null) {
-            f4.c_2.J("mUserUid");
+            Intrinsics.throwUninitializedPropertyAccessException("mUserUid");
             throw null;
         }
         textFieldControls.setText(uid);
@@ -142,9 +158,9 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
 
     @Override
     public final void onMessageClick() {
-        final class LoginRequiredCallback extends dl.j_2 implements cl.p_2 {
+        final class LoginRequiredCallback extends Lambda implements Function2 {
             @Override
-            public final Object k(Object object, Object object2) {
+            public final Object invoke(Object object, Object object2) {
                 String currentUid = (String) object;
                 Throwable error = (Throwable) object2;
                 // Tested first, so a signed-out user is prompted instead of the error being
@@ -156,7 +172,7 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
                 } else {
                     ErrorLogger.log(error);
                 }
-                return tk.i_2.a;
+                return Unit.INSTANCE;
             }
 
             public LoginRequiredCallback() {

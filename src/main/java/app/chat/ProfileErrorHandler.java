@@ -1,25 +1,16 @@
 package app.chat;
 
 import app.messaging.DataNotFoundException;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Objects;
-
-public final class ProfileErrorHandler implements wj.f_2, uh.r_2.a_2 {
+/**
+ * The profile description's error fallback. The Storage task listener lambda that R8 had merged in
+ * here belongs to the Firebase Storage library, which the stand-in replaces.
+ */
+public final class ProfileErrorHandler implements Function {
     public final Object owner;
-
-    @Override
-    public final void a(Object object, Object object2) {
-        // Passes the owner itself to the listener, after the same uh.n_2.c.a step ChatInfoCallback
-        // performs.
-        uh.m_2 instance = (uh.m_2) this.owner;
-        re.d_2 listener = (re.d_2) object;
-        HashMap<Integer, HashSet<Integer>> registry = uh.m_2.j;
-        Objects.requireNonNull(instance);
-        uh.n_2.c.a(instance);
-        listener.a(instance);
-    }
 
     public ProfileErrorHandler(Object owner) {
         this.owner = owner;
@@ -29,10 +20,10 @@ public final class ProfileErrorHandler implements wj.f_2, uh.r_2.a_2 {
     public final Object apply(Object object) {
         ProfileDetailPresenter presenter = (ProfileDetailPresenter) this.owner;
         Throwable exception = (Throwable) object;
-        f4.c_2.x(presenter, "this$0");
-        f4.c_2.x(exception, "exception");
-        // A missing description is replaced by repository.getUid(), and any other error is passed
-        // on unchanged.
-        return exception instanceof DataNotFoundException ? presenter.repository.getUid() : sj.o_2.c(exception);
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        // A missing description is replaced by repository.getCurrentUid(), and any other error is
+        // passed on unchanged.
+        return exception instanceof DataNotFoundException ? presenter.repository.getCurrentUid() : Single.error(exception);
     }
 }

@@ -4,7 +4,7 @@ import app.ui2.GifMessageView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import java.util.Objects;
 

@@ -1,5 +1,10 @@
 package app.chat;
 
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import model.Message2;
 
 import java.util.Objects;
@@ -8,7 +13,7 @@ import java.util.Objects;
  * Behaviour is chosen by kind: 0 builds a replied-message source, and any other value loads a
  * wallpaper.
  */
-public final class RepliedMessageMapper implements wj.f_2 {
+public final class RepliedMessageMapper implements Function {
     public final int kind;
     public final ChatPresenter target;
 
@@ -19,15 +24,15 @@ public final class RepliedMessageMapper implements wj.f_2 {
                 {
                     ChatPresenter presenter = target;
                     Message2 repliedMessage = (Message2) object;
-                    f4.c_2.x(presenter, "this$0");
-                    f4.c_2.x(repliedMessage, "repliedMessage");
+                    Intrinsics.checkNotNullParameter(presenter, "this$0");
+                    Intrinsics.checkNotNullParameter(repliedMessage, "repliedMessage");
                     // The replied message is later paired with its author's name through
                     // ActivityResultHandler with kind 0, whose apply builds
                     // ChatPresenter.RepliedMessage.
-                    sj.o_2 userName = presenter.dataSource.getUserName(repliedMessage.userUid);
+                    Single<String> userName = presenter.dataSource.getUserName(repliedMessage.userUid);
                     ActivityResultHandler mapper = new ActivityResultHandler(repliedMessage, 0);
                     Objects.requireNonNull(userName);
-                    return new gk.h_2<>(userName, mapper);
+                    return userName.map(mapper);
                 }
             default:
                 {
@@ -35,9 +40,9 @@ public final class RepliedMessageMapper implements wj.f_2 {
                     // cast throws.
                     ChatPresenter2 presenter = (ChatPresenter2) target;
                     String wallpaperUid = (String) object;
-                    f4.c_2.x(presenter, "this$0");
-                    f4.c_2.x(wallpaperUid, "wallpaperUid");
-                    return presenter.repository.getWallpaper(wallpaperUid);
+                    Intrinsics.checkNotNullParameter(presenter, "this$0");
+                    Intrinsics.checkNotNullParameter(wallpaperUid, "wallpaperUid");
+                    return presenter.objectRepository.getWallpaper(wallpaperUid);
                 }
         }
     }

@@ -1,13 +1,13 @@
 package app.chat;
 
-import static rx.RxExtensions.blockingFirst;
+import static reflection.ReflectionHelpers.blockingFirst;
 
 import app.ui2.GifMessageView;
 import io.reactivex.Single;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 import model.Message2;
 
 import java.util.Objects;

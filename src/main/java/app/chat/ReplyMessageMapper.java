@@ -1,10 +1,12 @@
 package app.chat;
 
+import io.reactivex.functions.Function;
+
 /**
  * Turns each emitted uid into the send-reply request for the owner's room. The text and the
  * replied-to id are fixed when the mapper is built.
  */
-public final class ReplyMessageMapper implements wj.f_2 {
+public final class ReplyMessageMapper implements Function {
     public final RoomPresenter.MessageActions owner;
     public final String messageValue;
     public final String repliedMessageId;
@@ -21,6 +23,6 @@ public final class ReplyMessageMapper implements wj.f_2 {
         String messageValue = this.messageValue;
         String repliedMessageId = this.repliedMessageId;
         String uid = (String) object;
-        return messageActions.rooms.n(uid, messageValue, messageActions.roomId, repliedMessageId);
+        return messageActions.rooms.sendReply(uid, messageValue, messageActions.roomId, repliedMessageId);
     }
 }

@@ -1,10 +1,12 @@
 package app.chat;
 
+import io.reactivex.functions.Function;
+
 /**
  * Maps the sender uid it receives to a reply to repliedMessageId in the presenter's chat,
- * addressed to mReceiverUid.
+ * addressed to receiverUid.
  */
-public final class ReplyMessageMapper2 implements wj.f_2 {
+public final class ReplyMessageMapper2 implements Function {
   public final ChatPresenter2 presenter;
   public final String messageValue;
   public final String repliedMessageId;
@@ -12,7 +14,7 @@ public final class ReplyMessageMapper2 implements wj.f_2 {
   @Override
   public final Object apply(Object o) {
     String userUid = (String) o;
-    Object message = presenter.userRepo.createReplyMessage(presenter.mChatId, userUid, presenter.mReceiverUid, messageValue, repliedMessageId);
+    Object message = presenter.userRepo.sendMessage(presenter.senderUid, userUid, presenter.receiverUid, messageValue, repliedMessageId);
     return message;
   }
 

@@ -1,22 +1,41 @@
 package app.chat;
 
-import ae.o1_2;
-import ag.ErrorLogger;
 import app.contract.RoomContract;
+import app.logging.ErrorLogger;
 import app.messaging.AdLoaderTask;
 import app.messaging.UserNotLoggedInException;
+import app.room.RoomRepository;
+import app.support.CursorStepMapper;
+import app.support.ErrorMapper;
+import app.support.SnapshotValueMapper;
 import app.ui2.ChatView;
 import app.ui2.FilterableChatScreen;
 import app.ui2.GifMessageView;
-import auth.flow.FlowError;
+import com.firebase.ui.auth.FirebaseUiException;
+import com.ixvonia.jalrerio.model.impl.LocalCountersBufferImpl;
+import domain.UserRepository;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.observers.BiConsumerSingleObserver;
+import io.reactivex.internal.observers.EmptyCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableAndThenCompletable;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 import model.ListOperation;
 import model.Message2;
 import model.RemoteSettings;
-import y8.ChatSession;
-import y8.FileUploader;
-import y8.LocalCountersBuffer;
-import y8.MessageDataSource;
-import y8.ObjectDataSource;
+import reflection.ReflectionHelpers;
+import repository.ConfigDataSource;
+import repository.FileUploader;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -26,14 +45,14 @@ import java.util.Objects;
  * inherited disposables.
  */
 public final class RoomPresenter extends ChatPresenter implements RoomContract {
-    public final ChatSession users;
+    public final UserRepository users;
     public final FilterableChatScreen view;
-    public final MessageDataSource rooms;
+    public final RoomRepository rooms;
 
-    public final ObjectDataSource settings;
+    public final ConfigDataSource settings;
 
     public String roomId;
-    public final LocalCountersBuffer localCountersBuffer;
+    public final LocalCountersBufferImpl localCountersBuffer;
     /**
      * Set by action 32 and cleared once sendReport finishes, whichever way it ends, or by
      * clearReportedMessage. sendReport requires it to be non-null.
@@ -51,11 +70,11 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
     public RoomPresenter(
             FilterableChatScreen view,
-            MessageDataSource rooms,
-            ChatSession users,
-            ObjectDataSource settings,
+            RoomRepository rooms,
+            UserRepository users,
+            ConfigDataSource settings,
             FileUploader fileUploader,
-            LocalCountersBuffer localCountersBuffer) {
+            LocalCountersBufferImpl localCountersBuffer) {
         super(users, fileUploader, view);
         this.view = view;
         this.rooms = rooms;
@@ -69,8 +88,8 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         String id = room;
         // The room name is prepared the same way SearchPresenter.search prepares its query, so
         // both work on the same form of the id.
-        if (kl.j_2.K(room, "#", false)) {
-            id = kl.j_2.I(room);
+        if (StringsKt.startsWith(room, "#", false)) {
+            id = StringsKt.removePrefix(room, "#");
         }
 
         this.roomId = id;
@@ -82,46 +101,28 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         StringBuilder title = (new StringBuilder()).append('#');
         this.view.showToast(title.append(this.roomId).toString());
         ArrayList roomDisposables = this.disposables;
-        sj.s roomSource = this.rooms.i(this.roomId);
+        Single<Boolean> roomSource = this.rooms.roomExists(this.roomId);
         AdLoaderTask roomMapper = new AdLoaderTask(RoomPresenter.this, 1);
         Objects.requireNonNull(roomSource);
-        sj.c_2 roomObserver = new ak.h_2();
-        Objects.requireNonNull(roomObserver, "observer is null");
-
-        // Subscribes the room source through a flat-map observer that completes the outer observer
-        try {
-            gk.f_2.a_2 flatMapObserver = new gk.f_2.a_2<>(roomObserver, roomMapper);
-            roomObserver.d(flatMapObserver);
-            roomSource.a(flatMapObserver);
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            o1_2.v(e);
-            nk.a_2.b(e);
-            // Only a NullPointerException may leave this block, so any other failure is reported
-            // first and then travels as the cause.
-            NullPointerException wrapped = new NullPointerException(
-                    "Actually not, but can't pass out an exception otherwise...");
-            wrapped.initCause(e);
-            throw wrapped;
-        }
+        EmptyCompletableObserver roomObserver = new EmptyCompletableObserver();
+        // Registers the room when it does not exist yet.
+        new SingleFlatMapCompletable<>(roomSource, roomMapper).subscribe(roomObserver);
 
         // Added only after subscribing succeeded, so a failed open leaves no observer behind in
         // disposables.
         roomDisposables.add(roomObserver);
         ArrayList infoDisposables = this.disposables;
-        sj.o_2 uidSource = this.users.n().i(sj.o_2.g(""));
-        a9.a_2 firstMapper = new a9.a_2(RoomPresenter.this, 2);
-        gk.e_2 firstMapped = new gk.e_2<>(uidSource, firstMapper);
-        j8.j_2 secondMapper = new j8.j_2(RoomPresenter.this, 2);
+        Single<String> uidSource = this.users.getCurrentUid().onErrorResumeNext(Single.just(""));
+        // The signed-in user's (or, signed out, the device's) wallpaper key, then its image URL.
+        Single<String> firstMapped = new SingleFlatMap<>(uidSource, settings::getWallpaperKey);
 
-        final class RoomSubscriber extends dl.j_2 implements cl.p_2 {
+        final class RoomSubscriber extends Lambda implements Function2 {
             public RoomSubscriber() {
                 super(2);
             }
 
             @Override
-            public final Object k(Object t1, Object t2) {
+            public final Object invoke(Object t1, Object t2) {
                 final String info = (String) t1;
                 final Throwable ex = (Throwable) t2;
 
@@ -135,17 +136,17 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                     ErrorLogger.g(ex);
                 }
 
-                return tk.i_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        infoDisposables.add(dl.i_2.h(new gk.e_2<>(firstMapped, secondMapper), new RoomSubscriber()));
+        infoDisposables.add(ReflectionHelpers.blockingFirst(new SingleFlatMap<>(firstMapped, settings::getWallpaper), new RoomSubscriber()));
         // Polling starts last, once both subscriptions are registered.
         this.startPolling();
     }
 
     @Override
-    public final void onFlowError(FlowError error) {
+    public final void onFlowError(FirebaseUiException error) {
         // A flow error cancels any retry armed by a failed pin.
         this.retryNeeded = false;
         ErrorLogger.g(error);
@@ -160,10 +161,17 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         if (text != null) {
             this.view.showMessages();
             ArrayList pendingDisposables = this.disposables;
-            sj.o_2 userSource = dl.i_2.l(this.users.h("me"));
-            q1.b_2 consumer = new q1.b_2(RoomPresenter.this, text);
-            ak.c_2 observer = new ak.c_2<>(consumer);
-            userSource.a(observer);
+            Single<String> userSource = ReflectionHelpers.observeOnMaybe(this.users.getUserName("me"));
+            // Once the user has a name the pending text is sent again.
+            BiConsumerSingleObserver<String> observer = new BiConsumerSingleObserver<>((name, error) -> {
+                this.view.finish();
+                if (error == null) {
+                    sendMessage(text);
+                } else {
+                    ErrorLogger.g(error);
+                }
+            });
+            userSource.subscribe(observer);
 
             pendingDisposables.add(observer);
         }
@@ -176,10 +184,10 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         // Valid only after action 32 picked a message. Without one this throws before any report
         // request is made.
         Objects.requireNonNull(message);
-        sj.a_2 report = this.users.f(reportValue, this.roomId, message);
-        dl.i_2.j(report).a(new sj.c_2() {
+        Completable report = this.users.reportMessage(reportValue, this.roomId, message);
+        ReflectionHelpers.observeOnCompletable(report).subscribe(new CompletableObserver() {
             @Override
-            public void a() {
+            public void onComplete() {
                 RoomPresenter.this.view.saveFilter();
                 // Success and failure both clear the message, so a later report can never resend
                 // the old one.
@@ -187,13 +195,13 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 RoomPresenter.this.view.showFilter();
                 RoomPresenter.this.reportedMessage = null;
             }
 
             @Override
-            public void d(uj.b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 RoomPresenter.this.disposables.add(disposable);
             }
         });
@@ -202,31 +210,31 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
     @Override
     public final void hideFilter() {
-        this.view.hideFilter();
+        this.view.showReportRoomDialog();
     }
 
     @Override
-    public final sj.o_2<Integer> getMessageOptions(Message2 message) {
+    public final Single<Integer> markAsRead(Message2 message) {
         // The extra mapping applies only when the viewer is known (not the string "null") and is
         // not the author. Own messages and an unknown viewer get the base options unchanged.
-        return this.users.n().j(q1.c_2.C).d(currentUid ->
-                !Objects.equals(currentUid, message.getUserUid()) && !Objects.equals(currentUid, "null")
-                        ? super.getMessageOptions(message).d(x8.g_2.C)
-                        : super.getMessageOptions(message));
+        return this.users.getCurrentUid().onErrorResumeNext(ErrorMapper.ERROR_PASS).flatMap(currentUid ->
+                !Objects.equals(currentUid, message.userUid) && !Objects.equals(currentUid, "null")
+                        ? super.markAsRead(message).flatMap(SnapshotValueMapper.OPTIONS)
+                        : super.markAsRead(message));
     }
 
     @Override
     public final void togglePinned() {
-        sj.a_2 request;
+        Completable request;
         if (this.pinned)
-            request = this.users.c(this.roomId);
+            request = this.users.removeFavorite(this.roomId);
         else
-            request = this.users.o(this.roomId);
+            request = this.users.addFavorite(this.roomId);
 
         this.view.showMessages();
-        dl.i_2.j(request).a(new sj.c_2() {
+        ReflectionHelpers.observeOnCompletable(request).subscribe(new CompletableObserver() {
             @Override
-            public void a() {
+            public void onComplete() {
                 // Flipped only on success, so a failed request leaves pinned and the filter state
                 // as they were.
                 RoomPresenter.this.pinned ^= true;
@@ -236,19 +244,19 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 RoomPresenter.this.view.finish();
                 // A not-logged-in failure arms a retry and loads remote settings so the screen can
                 // show the policy and terms. Any other failure closes the filter. Every failure is
                 // logged.
                 if (e instanceof UserNotLoggedInException) {
                     RoomPresenter.this.retryNeeded = true;
-                    final class MessageRoomUpdater extends dl.j_2 implements cl.p_2 {
+                    final class MessageRoomUpdater extends Lambda implements Function2 {
                         public MessageRoomUpdater() {
                             super(2);
                         }
 
-                        public final Object k(RemoteSettings remoteSettings, Throwable error) {
+                        public final Object invoke(RemoteSettings remoteSettings, Throwable error) {
                             String privacyPolicy = null;
                             if (error == null) {
                                 FilterableChatScreen screen = RoomPresenter.this.view;
@@ -263,25 +271,25 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                                 ErrorLogger.g(error);
                             }
 
-                            return tk.i_2.a;
+                            return Unit.INSTANCE;
                         }
 
                         @Override
-                        public Object k(Object t1, Object t2) {
+                        public Object invoke(Object t1, Object t2) {
 
-                            return this.k((RemoteSettings) t1, (Throwable) t2);
+                            return this.invoke((RemoteSettings) t1, (Throwable) t2);
                         }
                     }
 
-                    dl.i_2.h(RoomPresenter.this.settings.b(), new MessageRoomUpdater());
+                    ReflectionHelpers.blockingFirst(RoomPresenter.this.settings.getLegalLinks(), new MessageRoomUpdater());
                 } else {
-                    RoomPresenter.this.view.closeFilter();
+                    RoomPresenter.this.view.showFavoriteError();
                 }
                 ErrorLogger.g(e);
             }
 
             @Override
-            public void d(uj.b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 RoomPresenter.this.disposables.add(disposable);
             }
         });
@@ -300,7 +308,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         // room.
         messageView.setCompact(true);
         messageView.setSelected(true);
-        final class UserNameBinder extends dl.j_2 implements cl.p_2 {
+        final class UserNameBinder extends Lambda implements Function2 {
             public UserNameBinder() {
                 super(2);
             }
@@ -310,7 +318,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
              * Writes the avatar URL from the first lookup. On failure it blanks the URL so the row
              * never keeps an earlier value.
              */
-            public final Object k(String value, Throwable exception) {
+            public final Object invoke(String value, Throwable exception) {
                 if (exception == null) {
                     Objects.requireNonNull(value);
                     messageView.setAvatarUrl(value);
@@ -319,17 +327,17 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                     messageView.setAvatarUrl("");
                 }
 
-                return tk.i_2.a;
+                return Unit.INSTANCE;
             }
 
             @Override
-            public Object k(Object t1, Object t2) {
+            public Object invoke(Object t1, Object t2) {
 
-                return this.k((String) t1, (Throwable) t2);
+                return this.invoke((String) t1, (Throwable) t2);
             }
         }
 
-        final class UserImageBinder extends dl.j_2 implements cl.p_2 {
+        final class UserImageBinder extends Lambda implements Function2 {
             public UserImageBinder() {
                 super(2);
             }
@@ -338,7 +346,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
             /**
              * Writes the body from the second lookup. On failure it clears the body the same way.
              */
-            public final Object k(String value, Throwable exception) {
+            public final Object invoke(String value, Throwable exception) {
                 if (exception == null) {
                     Objects.requireNonNull(value);
                     messageView.setBody(value);
@@ -347,22 +355,22 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                     ErrorLogger.g(exception);
                 }
 
-                return tk.i_2.a;
+                return Unit.INSTANCE;
             }
 
             @Override
-            public Object k(Object t1, Object t2) {
+            public Object invoke(Object t1, Object t2) {
 
-                return this.k((String) t1, (Throwable) t2);
+                return this.invoke((String) t1, (Throwable) t2);
             }
         }
 
         // Both lookups use the author uid of the message at position. Each result arrives later
         // and is written straight into messageView.
-        sj.o_2 userName =
-                this.users.i(this.getMessage(position).getUserUid()).i(this.users.a());
-        dl.i_2.h(userName, new UserNameBinder());
-        dl.i_2.h(users.h(this.getMessage(position).getUserUid()), new UserImageBinder());
+        Single<String> userName =
+                this.users.getUserPhotoUrl(this.getMessage(position).userUid).onErrorResumeNext(this.users.getDefaultMiniImageUrl());
+        ReflectionHelpers.blockingFirst(userName, new UserNameBinder());
+        ReflectionHelpers.blockingFirst(users.getUserName(this.getMessage(position).userUid), new UserImageBinder());
     }
 
     @Override
@@ -383,12 +391,19 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         // The status refresh is scheduled 60000 ms, one minute, after resume.
         this.handler.postDelayed(this.statusRefresher, 60000L);
         ArrayList resumeDisposables = this.disposables;
-        sj.o_2 roomUpdate = dl.i_2.l(this.rooms.p(this.roomId));
-        PoolReleaser releaser = new PoolReleaser(this);
-        ak.c_2 observer = new ak.c_2<>(releaser);
+        Single<Boolean> roomUpdate = ReflectionHelpers.observeOnMaybe(this.rooms.getFavoriteRooms(this.roomId));
+        // Whether this room is among the user's favourites sets pinned and the menu icon.
+        BiConsumerSingleObserver<Boolean> observer = new BiConsumerSingleObserver<>((favorite, error) -> {
+            if (error == null) {
+                this.pinned = favorite;
+                this.view.setFilterEnabled(favorite);
+            } else {
+                ErrorLogger.g(error);
+            }
+        });
         // The update observer is kept in disposables so it ends along with the other
         // subscriptions.
-        roomUpdate.a(observer);
+        roomUpdate.subscribe(observer);
         resumeDisposables.add(observer);
     }
 
@@ -397,12 +412,12 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         // Only not-logged-in failures are handled. The settings result then feeds the policy and
         // terms to the screen, and any settings error is only logged.
         if (error instanceof UserNotLoggedInException) {
-            final class RoomStateHandler extends dl.j_2 implements cl.p_2 {
+            final class RoomStateHandler extends Lambda implements Function2 {
                 public RoomStateHandler() {
                     super(2);
                 }
 
-                public final Object k(RemoteSettings remoteSettings, Throwable ex) {
+                public final Object invoke(RemoteSettings remoteSettings, Throwable ex) {
                     String privacyPolicy = null;
                     if (ex == null) {
                         FilterableChatScreen screen = RoomPresenter.this.view;
@@ -415,29 +430,29 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                         ErrorLogger.g(ex);
                     }
 
-                    return tk.i_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 @Override
-                public Object k(Object t1, Object t2) {
+                public Object invoke(Object t1, Object t2) {
 
-                    return this.k((RemoteSettings) t1, (Throwable) t2);
+                    return this.invoke((RemoteSettings) t1, (Throwable) t2);
                 }
             }
 
-            dl.i_2.h(this.settings.b(), new RoomStateHandler());
+            ReflectionHelpers.blockingFirst(this.settings.getLegalLinks(), new RoomStateHandler());
         }
 
     }
 
     @Override
     public final void loadFilter(String filter) {
-        final class MessageListHandler extends dl.j_2 implements cl.p_2 {
+        final class MessageListHandler extends Lambda implements Function2 {
             public MessageListHandler() {
                 super(2);
             }
 
-            public final Object k(String value, Throwable ex) {
+            public final Object invoke(String value, Throwable ex) {
                 if (ex == null) {
                     Objects.requireNonNull(value);
                     RoomPresenter.this.view.setFilterText(value);
@@ -446,18 +461,18 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                     RoomPresenter.this.view.openFilter();
                 }
 
-                return tk.i_2.a;
+                return Unit.INSTANCE;
             }
 
             @Override
-            public Object k(Object t1, Object t2) {
+            public Object invoke(Object t1, Object t2) {
 
-                return this.k((String) t1, (Throwable) t2);
+                return this.invoke((String) t1, (Throwable) t2);
             }
         }
 
-        this.disposables.add(dl.i_2
-                .h(this.rooms.o(filter), new MessageListHandler()));
+        this.disposables.add(ReflectionHelpers
+                .blockingFirst(this.rooms.createRoomLink(filter), new MessageListHandler()));
     }
 
     @Override
@@ -465,23 +480,24 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         // finish is called on both outcomes below. Success resets the filter. Failure re-applies
         // it and logs the error.
         this.view.showMessages();
-        sj.a_2 request = this.users.n().j(q1.k_2.C).e(new q1.j_2(this, reason, 3));
-        dl.i_2.j(request).a(new sj.c_2() {
+        Single<String> uidOrEmpty = this.users.getCurrentUid().onErrorResumeNext(CursorStepMapper.errorToEmpty);
+        Completable request = uidOrEmpty.flatMapCompletable(uid -> this.rooms.createReport(this.roomId, uid, reason));
+        ReflectionHelpers.observeOnCompletable(request).subscribe(new CompletableObserver() {
             @Override
-            public void a() {
+            public void onComplete() {
                 RoomPresenter.this.view.finish();
                 RoomPresenter.this.view.resetFilter();
             }
 
             @Override
-            public void b(Throwable exception) {
+            public void onError(Throwable exception) {
                 RoomPresenter.this.view.finish();
                 RoomPresenter.this.view.applyFilter();
                 ErrorLogger.g(exception);
             }
 
             @Override
-            public void d(uj.b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 RoomPresenter.this.disposables.add(disposable);
             }
         });
@@ -492,36 +508,36 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
      * lookup, a uid-mapped send request, and the local counter update for this room.
      */
     public static final class MessageActions implements MessagesWrapper {
-        public final MessageDataSource rooms;
+        public final RoomRepository rooms;
         public final String roomId;
-        public final ChatSession users;
-        public final LocalCountersBuffer localCountersBuffer;
+        public final UserRepository users;
+        public final LocalCountersBufferImpl localCountersBuffer;
 
         @Override
-        public final sj.a_2 deleteMessage(String messageId) {
-            return this.rooms.e(this.roomId, messageId);
+        public final Completable deleteMessage(String messageId) {
+            return this.rooms.markMessageRead(this.roomId, messageId);
 
         }
 
         @Override
-        public final sj.o_2<String> fetchMediaUrl(String messageId) {
-            return this.rooms.b(this.roomId, messageId);
+        public final Single<String> fetchMediaUrl(String messageId) {
+            return this.rooms.getMessageImageUrl(this.roomId, messageId);
         }
 
 
         @Override
-        public final sj.o_2<Message2> getMessage(String messageId) {
-            return this.rooms.a(this.roomId, messageId);
+        public final Single<Message2> getMessage(String messageId) {
+            return this.rooms.getMessage(this.roomId, messageId);
         }
 
         @Override
-        public final sj.i_2<ListOperation<Message2>> observeMessages() {
-            return this.rooms.c(this.roomId);
+        public final Observable<ListOperation<Message2>> observeMessages() {
+            return this.rooms.observeLastMessages(this.roomId);
         }
 
-        public MessageActions(MessageDataSource rooms,
-                              String id, ChatSession users,
-                              LocalCountersBuffer localCountersBuffer) {
+        public MessageActions(RoomRepository rooms,
+                              String id, UserRepository users,
+                              LocalCountersBufferImpl localCountersBuffer) {
             this.rooms = rooms;
             this.roomId = id;
             this.users = users;
@@ -530,76 +546,76 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
 
         @Override
-        public final sj.a_2 sendText(final String value) {
-            sj.o_2 user = this.users.h("me");
+        public final Completable sendText(final String value) {
+            Single<String> user = this.users.getUserName("me");
             Objects.requireNonNull(user);
-            bk.i_2 userCompletable = new bk.i_2<>(user);
-            sj.o_2 uid = this.users.n();
+            CompletableFromSingle<String> userCompletable = new CompletableFromSingle<>(user);
+            Single<String> uid = this.users.getCurrentUid();
             // ImagePickerHandler is used here only through apply, which sends the text for the
             // emitted uid.
             ImagePickerHandler sender = new ImagePickerHandler(this, value);
             Objects.requireNonNull(uid);
-            gk.f_2 send = new gk.f_2<>(uid, sender);
-            sj.a_2 localCountUpdate =
-                    dl.i_2.j(this.localCountersBuffer.c(this.roomId));
-            return new bk.a_2(new bk.a_2(userCompletable, send), localCountUpdate);
+            SingleFlatMapCompletable<String> send = new SingleFlatMapCompletable<String>(uid, sender);
+            Completable localCountUpdate =
+                    ReflectionHelpers.observeOnCompletable(this.localCountersBuffer.incrementCounter(this.roomId));
+            return new CompletableAndThenCompletable(new CompletableAndThenCompletable(userCompletable, send), localCountUpdate);
         }
 
         @Override
-        public final sj.a_2 sendReply(final String value, final String repliedMessageId) {
-            sj.o_2 user = this.users.h("me");
+        public final Completable sendReply(final String value, final String repliedMessageId) {
+            Single<String> user = this.users.getUserName("me");
             Objects.requireNonNull(user);
-            bk.i_2 userCompletable = new bk.i_2<>(user);
-            sj.o_2 uid = this.users.n();
+            CompletableFromSingle<String> userCompletable = new CompletableFromSingle<>(user);
+            Single<String> uid = this.users.getCurrentUid();
             // Same as sendText, except that the replied-to id travels with the text.
             ReplyMessageMapper sender = new ReplyMessageMapper(this, value, repliedMessageId);
             Objects.requireNonNull(uid);
-            gk.f_2 send = new gk.f_2<>(uid, sender);
-            sj.a_2 localCountUpdate =
-                    dl.i_2.j(this.localCountersBuffer.c(this.roomId));
-            return new bk.a_2(new bk.a_2(userCompletable, send), localCountUpdate);
+            SingleFlatMapCompletable<String> send = new SingleFlatMapCompletable<String>(uid, sender);
+            Completable localCountUpdate =
+                    ReflectionHelpers.observeOnCompletable(this.localCountersBuffer.incrementCounter(this.roomId));
+            return new CompletableAndThenCompletable(new CompletableAndThenCompletable(userCompletable, send), localCountUpdate);
         }
 
         @Override
-        public final sj.a_2 sendLocation(final double lat, final double lng, String mapUrl) {
-            sj.o_2 user = this.users.h("me");
+        public final Completable sendLocation(final double lat, final double lng, String mapUrl) {
+            Single<String> user = this.users.getUserName("me");
             Objects.requireNonNull(user);
-            bk.i_2 userCompletable = new bk.i_2<>(user);
-            sj.o_2 uid = this.users.n();
-            MessageSender sender = new MessageSender(this, lat, lng, mapUrl);
+            CompletableFromSingle<String> userCompletable = new CompletableFromSingle<>(user);
+            Single<String> uid = this.users.getCurrentUid();
+            Function<String, Completable> sender = uid1 -> this.rooms.sendLocationMessage(this.roomId, uid1, lat, lng, mapUrl);
             Objects.requireNonNull(uid);
-            gk.f_2 send = new gk.f_2<>(uid, sender);
-            sj.a_2 localCountUpdate = dl.i_2.j(
-                    this.localCountersBuffer.c(this.roomId));
-            return new bk.a_2(new bk.a_2(userCompletable, send), localCountUpdate);
+            SingleFlatMapCompletable<String> send = new SingleFlatMapCompletable<String>(uid, sender);
+            Completable localCountUpdate = ReflectionHelpers.observeOnCompletable(
+                    this.localCountersBuffer.incrementCounter(this.roomId));
+            return new CompletableAndThenCompletable(new CompletableAndThenCompletable(userCompletable, send), localCountUpdate);
         }
 
         @Override
-        public final sj.a_2 sendImage(byte[] byteArray, String message) {
-            sj.o_2 user = this.users.h("me");
+        public final Completable sendImage(byte[] byteArray, String message) {
+            Single<String> user = this.users.getUserName("me");
             Objects.requireNonNull(user);
-            bk.i_2 userCompletable = new bk.i_2<>(user);
-            sj.o_2 uid = this.users.n();
+            CompletableFromSingle<String> userCompletable = new CompletableFromSingle<>(user);
+            Single<String> uid = this.users.getCurrentUid();
             MessageSendMapper sender = new MessageSendMapper(this, byteArray, message, 1);
             Objects.requireNonNull(uid);
-            gk.f_2 send = new gk.f_2<>(uid, sender);
-            sj.a_2 localCountUpdate = dl.i_2.j(
-                    this.localCountersBuffer.c(this.roomId));
-            return new bk.a_2(new bk.a_2(userCompletable, send), localCountUpdate);
+            SingleFlatMapCompletable<String> send = new SingleFlatMapCompletable<String>(uid, sender);
+            Completable localCountUpdate = ReflectionHelpers.observeOnCompletable(
+                    this.localCountersBuffer.incrementCounter(this.roomId));
+            return new CompletableAndThenCompletable(new CompletableAndThenCompletable(userCompletable, send), localCountUpdate);
         }
 
         @Override
-        public final sj.a_2 sendGif(String sound, final String message) {
-            sj.o_2 user = this.users.h("me");
+        public final Completable sendGif(String sound, final String message) {
+            Single<String> user = this.users.getUserName("me");
             Objects.requireNonNull(user);
-            bk.i_2 userCompletable = new bk.i_2<>(user);
-            sj.o_2 uid = this.users.n();
-            GifMessageSender sender = new GifMessageSender(this, sound, message);
+            CompletableFromSingle<String> userCompletable = new CompletableFromSingle<>(user);
+            Single<String> uid = this.users.getCurrentUid();
+            Function<String, Completable> sender = uid1 -> this.rooms.sendGifMessage(this.roomId, uid1, sound, message);
             Objects.requireNonNull(uid);
-            gk.f_2 send = new gk.f_2<>(uid, sender);
-            sj.a_2 localCountUpdate = dl.i_2.j(
-                    this.localCountersBuffer.c(this.roomId));
-            return new bk.a_2(new bk.a_2(userCompletable, send), localCountUpdate);
+            SingleFlatMapCompletable<String> send = new SingleFlatMapCompletable<String>(uid, sender);
+            Completable localCountUpdate = ReflectionHelpers.observeOnCompletable(
+                    this.localCountersBuffer.incrementCounter(this.roomId));
+            return new CompletableAndThenCompletable(new CompletableAndThenCompletable(userCompletable, send), localCountUpdate);
         }
     }
 }

@@ -1,45 +1,53 @@
 package app.chat;
 
-import ag.ErrorLogger;
 import app.contract.SearchContract;
+import app.logging.ErrorLogger;
 import app.ui2.SuggestionsView;
-import y8.MessageDataSource;
+import datasource.RoomDataSource;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import reflection.ReflectionHelpers;
+import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+/** Suggests rooms whose key starts with the typed text. */
 public final class SearchPresenter implements SearchContract {
-    public final MessageDataSource rooms;
+    public final RoomDataSource rooms;
 
     public final SuggestionsView searchView;
 
-    public SearchPresenter(MessageDataSource rooms, SuggestionsView searchView) {
+    public SearchPresenter(RoomDataSource rooms, SuggestionsView searchView) {
         this.rooms = rooms;
         this.searchView = searchView;
     }
 
     @Override
     public final void search(String query) {
-        // A bare "#" shows a fixed list without querying rooms.
+        // A bare "#" shows no suggestions, without querying rooms.
         if (Objects.equals(query, "#")) {
-            this.searchView.showSuggestions((List) uk.k_2.z);
+            this.searchView.showSuggestions(CollectionsKt.emptyList());
         } else {
             String filter = query;
             // Prepared the same way RoomPresenter.openRoom prepares a room name.
-            if (kl.j_2.K(query, "#", false)) {
-                filter = kl.j_2.I(query);
+            if (StringsKt.startsWith(query, "#", false)) {
+                filter = StringsKt.removePrefix(query, "#");
             }
 
-            sj.o_2 suggestions = this.rooms.f(filter);
+            Single suggestions = this.rooms.searchRooms(filter);
 
-            dl.i_2.h(suggestions, new SearchResultBuilder(filter, this));
+            ReflectionHelpers.blockingFirst(suggestions, new SearchResultBuilder(filter, this));
         }
     }
     /**
      * Builds the suggestion list. When the results lack the exact query, "#query" comes first,
      * followed by the results.
      */
-    final class SearchResultBuilder extends dl.j_2 implements cl.p_2 {
+    final class SearchResultBuilder extends Lambda implements Function2 {
         private final String query;
 
         private final SearchPresenter owner;
@@ -69,9 +77,8 @@ public final class SearchPresenter implements SearchContract {
 
                 ArrayList<String> topics;
                 if (allTopics != null) {
-                    // After the list derived from allTopics, every topic is appended again with
-                    // "#" in front. For ["news"], "#news" is appended.
-                    topics = new ArrayList<>(uk.e_2.J(allTopics));
+                    // Every topic is listed with "#" in front. For ["news"], "#news".
+                    topics = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allTopics, 10));
                     for (Object topic : allTopics) {
                         topics.add("#" + (String) topic);
                     }
@@ -86,11 +93,11 @@ public final class SearchPresenter implements SearchContract {
                 ErrorLogger.g(ex);
             }
 
-            return tk.i_2.a;
+            return Unit.INSTANCE;
         }
 
         @Override
-        public Object k(Object t1, Object t2) {
+        public Object invoke(Object t1, Object t2) {
 
             return this.k((List) t1, (Throwable) t2);
 

@@ -1,24 +1,19 @@
 package app.chat;
 
-import ae.n8_2;
-
 import android.net.Uri;
 
 import app.contract.SettingsContract;
-import app.data.ChatSession;
-import app.data.FileUploader;
-import app.data.ObjectDataSource;
-import app.functions.UploadPairFactory;
-import app.functions.WallpaperIdResolver;
+import domain.UserRepository;
+import repository.FileUploader;
+import repository.ConfigDataSource;
 import app.logging.ErrorLogger;
 import app.support.AuthListenerRegistrar;
 import app.support.CursorStepMapper;
-import app.mapper.ProfileHandler;
+import app.support.UserImageLoader;
 import app.support.ViewCountMapper;
 import app.messaging.DataNotFoundException;
 import app.messaging.UsernameExistsException;
 import app.messaging.UsernameMissingException;
-import app.profile.ImageUrlMapper;
 import app.ui2.SettingsListener;
 import app.ui2.UserListView;
 
@@ -26,6 +21,23 @@ import model.ChatWallpaper;
 import model.Country;
 import model.RemoteSettings;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.BiConsumerSingleObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.EmptyCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableConcatIterable;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
+import io.reactivex.internal.operators.single.SingleResumeNext;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 import reflection.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -42,8 +54,8 @@ import java.util.Objects;
  */
 public final class SettingsPresenter implements SettingsContract {
   public boolean isActive;
-  public final ChatSession profileRepository;
-  public final ObjectDataSource settingsRepository;
+  public final UserRepository profileRepository;
+  public final ConfigDataSource settingsRepository;
   public final FileUploader mediaRepository;
   public final ArrayList disposables;
   public final UserListView settingsView;
@@ -61,7 +73,7 @@ public final class SettingsPresenter implements SettingsContract {
 
   @Override
   public final void loadPrivacyPolicy() {
-    sj.o_2 single = settingsRepository.getRemoteSettings();
+    Single single = settingsRepository.getLegalLinks();
     SettingsPresenter.PrivacyHandler privacyHandler = new SettingsPresenter.PrivacyHandler();
     ReflectionHelpers.blockingFirst(single, privacyHandler);
   }
@@ -72,13 +84,13 @@ public final class SettingsPresenter implements SettingsContract {
     view = settingsView;
     view.dispose();
 
-    sj.o_2 single = this.profileRepository.getName("me");
+    Single single = this.profileRepository.getUserName("me");
     ReflectionHelpers.blockingFirst(single, new UserNameHandler());
   }
 
   @Override
   public final void loadTerms() {
-    sj.o_2 single = settingsRepository.getRemoteSettings();
+    Single single = settingsRepository.getLegalLinks();
     ReflectionHelpers.blockingFirst(single, new TermsHandler());
   }
 
@@ -88,7 +100,7 @@ public final class SettingsPresenter implements SettingsContract {
     view = settingsView;
     view.dispose();
 
-    sj.o_2 single = this.profileRepository.getDescription("me");
+    Single single = this.profileRepository.getDescription("me");
     ReflectionHelpers.blockingFirst(single, new SortOrderHandler());
   }
 
@@ -100,11 +112,11 @@ public final class SettingsPresenter implements SettingsContract {
   @Override
   public final void changeUserName(String newUserName) {
     UserListView view;
-    if (kl.j_2.F(newUserName)) {
+    if (StringsKt.isBlank(newUserName)) {
       view = settingsView;
       view.sortUsers();
     } else {
-      final String name = kl.n_2.g0(newUserName).toString();
+      final String name = StringsKt.trim((CharSequence) newUserName).toString();
       // Names longer than 30 characters are refused before any repository call. A name of exactly
       // 30 is accepted.
       if (name.length() > 30) {
@@ -112,14 +124,14 @@ public final class SettingsPresenter implements SettingsContract {
         view.reload();
       } else {
         this.settingsView.dispose();
-        ReflectionHelpers.observeOnCompletable(profileRepository.setName(name)).a(new sj.c_2() {
+        ReflectionHelpers.observeOnCompletable(profileRepository.updateUserName(name)).subscribe(new CompletableObserver() {
           @Override
-          public final void d(uj.b_2 d) {
+          public final void onSubscribe(Disposable d) {
             SettingsPresenter.this.disposables.add(d);
           }
 
           @Override
-          public final void b(Throwable e) {
+          public final void onError(Throwable e) {
             settingsView.stop();
             // A taken name goes to hideUsers and is not logged. Every other failure is only
             // logged.
@@ -131,7 +143,7 @@ public final class SettingsPresenter implements SettingsContract {
           }
 
           @Override
-          public final void a() {
+          public final void onComplete() {
             settingsView.stop();
             // setFilter receives the processed name that was sent. clearUsers runs only while
             // setActive last set isActive to true.
@@ -148,11 +160,11 @@ public final class SettingsPresenter implements SettingsContract {
   @Override
   public final void changeDescription(String userDescription) {
     UserListView view;
-    if (kl.j_2.F(userDescription)) {
+    if (StringsKt.isBlank(userDescription)) {
       view = this.settingsView;
       view.sortUsers();
     } else {
-      final String description = kl.n_2.g0(userDescription).toString();
+      final String description = StringsKt.trim((CharSequence) userDescription).toString();
       // The limit is 300 characters. A description of 301 goes to showEmpty with no repository
       // call.
       if (description.length() > 300) {
@@ -160,14 +172,14 @@ public final class SettingsPresenter implements SettingsContract {
         view.showEmpty();
       } else {
         this.settingsView.dispose();
-        ReflectionHelpers.observeOnCompletable(profileRepository.setDescription(description)).a(new sj.c_2() {
+        ReflectionHelpers.observeOnCompletable(profileRepository.setDescription(description)).subscribe(new CompletableObserver() {
           @Override
-          public final void d(uj.b_2 d) {
+          public final void onSubscribe(Disposable d) {
             SettingsPresenter.this.disposables.add(d);
           }
 
           @Override
-          public final void b(Throwable e) {
+          public final void onError(Throwable e) {
             settingsView.stop();
             // Unlike changeUserName, every failure here is logged.
             settingsView.refreshUsers();
@@ -175,7 +187,7 @@ public final class SettingsPresenter implements SettingsContract {
           }
 
           @Override
-          public final void a() {
+          public final void onComplete() {
             settingsView.stop();
             settingsView.setQuery(description);
           }
@@ -194,44 +206,43 @@ public final class SettingsPresenter implements SettingsContract {
     if (active) {
       view.addUser("");
     }
-    sj.o_2 downloadName = this.profileRepository.getName("me");
-    ViewCountMapper downloadNameFun = ViewCountMapper.NAME;
-    gk.j_2 downloadNameSingle = new gk.j_2<>(downloadName, downloadNameFun);
+    Single downloadName = this.profileRepository.getUserName("me");
+    ViewCountMapper downloadNameFun = ViewCountMapper.defaultMapper;
+    SingleResumeNext downloadNameSingle = new SingleResumeNext<>(downloadName, downloadNameFun);
 
-    sj.o_2 downloadDescription = this.profileRepository.getDescription("me");
-    OperatorFactory downloadDescriptionFun = OperatorFactory.DESCRIPTION;
-    gk.j_2 downloadDescriptionSingle = new gk.j_2<>(downloadDescription, downloadDescriptionFun);
+    Single downloadDescription = this.profileRepository.getDescription("me");
+    CursorStepMapper downloadDescriptionFun = CursorStepMapper.errorToEmpty;
+    SingleResumeNext downloadDescriptionSingle = new SingleResumeNext<>(downloadDescription, downloadDescriptionFun);
 
 
-    sj.o_2 downloadImage = this.profileRepository.getImageUrl("me");
-    ImageUrlMapper downloadImageFun = new ImageUrlMapper(this);
-    gk.j_2 downloadImageSingle = new gk.j_2<>(downloadImage, downloadImageFun);
+    Single downloadImage = this.profileRepository.getUserPhotoUrl("me");
+    // Without a picture of their own the user is shown the default one.
+    SingleResumeNext downloadImageSingle = new SingleResumeNext<>(downloadImage, error -> profileRepository.getDefaultMiniImageUrl());
 
-    sj.o_2<String> reactions = this.settingsRepository.getCountryCode();
-    // Name, description, image url and country code go into one call, and ProfileHandler receives
+    Single<String> reactions = this.settingsRepository.getCountryCode();
+    // Name, description, image url and country code go into one call, and UserImageLoader receives
     // its result.
-    sj.o_2 reactionSingle = ReflectionHelpers.observeOnMaybe(sj.o_2.n(new yj.a_2.c_2<>(), downloadNameSingle, downloadDescriptionSingle, downloadImageSingle, reactions));
+    Single reactionSingle = ReflectionHelpers.observeOnMaybe(Single.zip(downloadNameSingle, downloadDescriptionSingle, downloadImageSingle, reactions, StartDto::new));
 
-    ProfileHandler profileHandler = new ProfileHandler(this, 2);
-    ak.c_2 subscribe = new ak.c_2<>(profileHandler);
-    reactionSingle.a(subscribe);
+    UserImageLoader profileHandler = new UserImageLoader(this, 2);
+    BiConsumerSingleObserver subscribe = new BiConsumerSingleObserver<>(profileHandler);
+    reactionSingle.subscribe(subscribe);
     // Kept so that onDestroy disposes it.
     this.disposables.add(subscribe);
 
-    sj.o_2 currentWallpaper = this.profileRepository.getWallpaper();
-    WallpaperIdResolver currentWallpaperFun = new WallpaperIdResolver(this, 3);
-    sj.o_2 currentWallpaperSingle = new gk.e_2<>(currentWallpaper, currentWallpaperFun);
+    Single currentWallpaper = this.profileRepository.getCurrentUid();
+    Single currentWallpaperSingle = new SingleFlatMap<String, String>(currentWallpaper, uid -> settingsRepository.getWallpaperKey(uid));
 
-    sj.o_2 defaultWallpaper = sj.o_2.g("default");
+    Single defaultWallpaper = Single.just("default");
 
     // The "default" id is supplied here as the alternative for the current wallpaper load.
-    currentWallpaperSingle = currentWallpaperSingle.i(defaultWallpaper);
+    currentWallpaperSingle = currentWallpaperSingle.onErrorResumeNext(defaultWallpaper);
 
-    sj.o_2 wallpapers = settingsRepository.getWallpapers();
+    Single wallpapers = settingsRepository.getWallpapers();
 
-    // WallpapersHandler reads the current id from z and the list from A, in the order they are
-    // passed here.
-    sj.o_2 wallpaperSingle = sj.o_2.m(currentWallpaperSingle, wallpapers, AuthListenerRegistrar.PAIR);
+    // WallpapersHandler reads the current id from first and the list from second, in the order
+    // they are passed here.
+    Single wallpaperSingle = Single.zip(currentWallpaperSingle, wallpapers, AuthListenerRegistrar.first);
 
     WallpapersHandler wallpapersHandler = new WallpapersHandler();
 
@@ -241,32 +252,31 @@ public final class SettingsPresenter implements SettingsContract {
 
   @Override
   public final void loadReactions() {
-    sj.o_2<String> currentReactions = this.settingsRepository.getCountryCode();
+    Single<String> currentReactions = this.settingsRepository.getCountryCode();
     ReactionsHandler reactionsHandler = new ReactionsHandler();
     ReflectionHelpers.blockingFirst(currentReactions, reactionsHandler);
   }
 
   @Override
   public final void uploadImage(Uri uri) {
-    sj.o_2 small = mediaRepository.upload(uri, 256);
-    sj.o_2 large = mediaRepository.upload(uri, 1024);
-    // The same uri is uploaded at 256 and at 1024, and both results are paired before
-    // ProfileLoader gets them.
-    sj.o_2 pair = sj.o_2.m(small, large, UploadPairFactory.PAIR);
+    Single<byte[]> small = mediaRepository.compressImage(uri, 256);
+    Single<byte[]> large = mediaRepository.compressImage(uri, 1024);
+    // The same uri is compressed at 256 and at 1024, and both results are paired before they are
+    // uploaded as the mini and the full picture.
+    Single<Pair<byte[], byte[]>> pair = Single.zip(small, large, Pair::new);
 
-    ProfileLoader uploadProfileFun = new ProfileLoader(this);
-
-    gk.f_2 uploadProfileSingle = new gk.f_2<>(pair, uploadProfileFun);
+    SingleFlatMapCompletable uploadProfileSingle = new SingleFlatMapCompletable<Pair<byte[], byte[]>>(pair,
+        images -> profileRepository.uploadMiniImage(images.getFirst()).andThen(profileRepository.uploadFullImage(images.getSecond())));
 
     this.settingsView.dispose();
 
     // The upload step, syncProfile and refreshProfile are listed in this order.
-    List list = ai.f_2.v(new sj.a_2[]{uploadProfileSingle, profileRepository.syncProfile(), profileRepository.refreshProfile()});
-    sj.a_2 setting = new bk.b_2(list);
+    List list = CollectionsKt.listOf(new Completable[]{uploadProfileSingle, profileRepository.getCurrentUserProfile(), profileRepository.getCurrentUserDetails()});
+    Completable setting = new CompletableConcatIterable(list);
 
-    sj.o_2 metaSingle = profileRepository.getImageUrl("me");
+    Single metaSingle = profileRepository.getUserPhotoUrl("me");
 
-    sj.o_2 finalSingle = setting.b(metaSingle);
+    Single finalSingle = setting.andThen(metaSingle);
 
     // UploadHandler receives the result of getImageUrl("me") or the error.
     UploadHandler handler = new UploadHandler();
@@ -276,11 +286,11 @@ public final class SettingsPresenter implements SettingsContract {
 
   @Override
   public final void selectCountry(String countryCode) {
-    ReflectionHelpers.observeOnCompletable(settingsRepository.saveCountryCode(countryCode)).a(new ak.h_2());
+    ReflectionHelpers.observeOnCompletable(settingsRepository.setCountryCode(countryCode)).subscribe(new EmptyCompletableObserver());
     UserListView view = settingsView;
     for (Country country : getCountries()) {
       if (Objects.equals(country.countryCode, countryCode)) {
-        view.setCountry(country);
+        view.addReaction(country);
         return;
       }
     }
@@ -311,16 +321,16 @@ public final class SettingsPresenter implements SettingsContract {
     // WallpaperUpdater gets both the previous and the new position. The previous one is -1 when
     // selectedId matches no item.
     int selectedIndex = listIndex;
-    sj.o_2 wallpapers = profileRepository.getWallpaper();
-    CursorStepMapper imageCheckFun = CursorStepMapper.WALLPAPER;
-    gk.j_2 imageCheckSingle = new gk.j_2<>(wallpapers, imageCheckFun);
+    Single wallpapers = profileRepository.getCurrentUid();
+    CursorStepMapper imageCheckFun = CursorStepMapper.errorToEmpty;
+    SingleResumeNext imageCheckSingle = new SingleResumeNext<>(wallpapers, imageCheckFun);
     WallpaperScanner downloadFun = new WallpaperScanner(this, item);
 
-    sj.a_2 uploadSingle = ReflectionHelpers.observeOnCompletable(new gk.f_2<>(imageCheckSingle, downloadFun));
+    Completable uploadSingle = ReflectionHelpers.observeOnCompletable(new SingleFlatMapCompletable<>(imageCheckSingle, downloadFun));
     WallpaperUpdater handler = new WallpaperUpdater(this, item, selectedIndex, position);
 
-    ak.e_2 subscribe = new ak.e_2(handler);
-    uploadSingle.a(subscribe);
+    CallbackCompletableObserver subscribe = new CallbackCompletableObserver(handler);
+    uploadSingle.subscribe(subscribe);
     this.disposables.add(subscribe);
   }
 
@@ -362,8 +372,8 @@ public final class SettingsPresenter implements SettingsContract {
     return list;
   }
 
-  public SettingsPresenter(ChatSession profileRepository,
-                           ObjectDataSource settingsRepository,
+  public SettingsPresenter(UserRepository profileRepository,
+                           ConfigDataSource settingsRepository,
                            FileUploader mediaRepository, UserListView settingsView) {
     this.profileRepository = profileRepository;
     this.settingsRepository = settingsRepository;
@@ -392,8 +402,8 @@ public final class SettingsPresenter implements SettingsContract {
       // hashCode calls hashCode directly on name and countryCode, so those two must not be null
       // when hashed. equals accepts nulls.
       int result = this.name.hashCode() * 31;
-      result = n8_2.d(this.description, result, 31);
-      result = n8_2.d(this.image, result, 31);
+      result = (result + this.description.hashCode()) * 31;
+      result = (result + this.image.hashCode()) * 31;
       return this.countryCode.hashCode() + result;
     }
 
@@ -428,9 +438,9 @@ public final class SettingsPresenter implements SettingsContract {
    * stop() runs first on both outcomes. After that, the url goes to selectUser, or hideEmpty runs
    * and the error is logged.
    */
-  private final class UploadHandler extends dl.j_2 implements cl.p_2 {
+  private final class UploadHandler extends Lambda implements Function2 {
     @Override
-    public final Object k(Object result, Object throwable) {
+    public final Object invoke(Object result, Object throwable) {
       String data = (String) result;
       Throwable error = (Throwable) throwable;
       UserListView view;
@@ -444,7 +454,7 @@ public final class SettingsPresenter implements SettingsContract {
         ErrorLogger.log(error);
       }
 
-      return tk.i_2.a;
+      return Unit.INSTANCE;
     }
 
     public UploadHandler() {
@@ -452,9 +462,9 @@ public final class SettingsPresenter implements SettingsContract {
     }
   }
 
-  private final class UserNameHandler extends dl.j_2 implements cl.p_2 {
+  private final class UserNameHandler extends Lambda implements Function2 {
     @Override
-    public final Object k(Object result, Object throwable) {
+    public final Object invoke(Object result, Object throwable) {
       String data = (String) result;
       Throwable error = (Throwable) throwable;
       UserListView view;
@@ -469,7 +479,7 @@ public final class SettingsPresenter implements SettingsContract {
 
       // stop() runs on every outcome, including logged errors.
       settingsView.stop();
-      return tk.i_2.a;
+      return Unit.INSTANCE;
     }
 
     public UserNameHandler() {
@@ -477,9 +487,9 @@ public final class SettingsPresenter implements SettingsContract {
     }
   }
 
-  private final class TermsHandler extends dl.j_2 implements cl.p_2 {
+  private final class TermsHandler extends Lambda implements Function2 {
     @Override
-    public final Object k(Object result, Object throwable) {
+    public final Object invoke(Object result, Object throwable) {
       RemoteSettings data = (RemoteSettings) result;
       Throwable error = (Throwable) throwable;
       UserListView view;
@@ -492,7 +502,7 @@ public final class SettingsPresenter implements SettingsContract {
         ErrorLogger.log(error);
       }
 
-      return tk.i_2.a;
+      return Unit.INSTANCE;
     }
 
     public TermsHandler() {
@@ -500,9 +510,9 @@ public final class SettingsPresenter implements SettingsContract {
     }
   }
 
-  private final class ReactionsHandler extends dl.j_2 implements cl.p_2 {
+  private final class ReactionsHandler extends Lambda implements Function2 {
     @Override
-    public final Object k(Object result, Object throwable) {
+    public final Object invoke(Object result, Object throwable) {
       String data = (String) result;
       Throwable error = (Throwable) throwable;
       // This branches on the value, not on the error, so a null code takes the logging branch.
@@ -514,7 +524,7 @@ public final class SettingsPresenter implements SettingsContract {
         ErrorLogger.log(error);
       }
 
-      return tk.i_2.a;
+      return Unit.INSTANCE;
     }
 
     public ReactionsHandler() {
@@ -522,24 +532,24 @@ public final class SettingsPresenter implements SettingsContract {
     }
   }
 
-  private final class WallpapersHandler extends dl.j_2 implements cl.p_2 {
+  private final class WallpapersHandler extends Lambda implements Function2 {
     @Override
-    public final Object k(Object result, Object throwable) {
+    public final Object invoke(Object result, Object throwable) {
 
-      tk.d_2 data = (tk.d_2) result;
+      Pair data = (Pair) result;
       Throwable error = (Throwable) throwable;
       if (error == null) {
-        tk.d_2 pair = data;
+        Pair pair = data;
         ArrayList<ChatWallpaper> wallpaperList = items;
-        List loaded = (List) pair.A;
+        List loaded = (List) pair.getSecond();
         wallpaperList.addAll(loaded);
-        selectedId = (String) pair.z;
+        selectedId = (String) pair.getFirst();
         settingsView.showLoader();
       } else {
         ErrorLogger.log(error);
       }
 
-      return tk.i_2.a;
+      return Unit.INSTANCE;
     }
 
     public WallpapersHandler() {
@@ -547,9 +557,9 @@ public final class SettingsPresenter implements SettingsContract {
     }
   }
 
-  private final class SortOrderHandler extends dl.j_2 implements cl.p_2 {
+  private final class SortOrderHandler extends Lambda implements Function2 {
     @Override
-    public final Object k(Object result, Object throwable) {
+    public final Object invoke(Object result, Object throwable) {
       String data = (String) result;
       Throwable error = (Throwable) throwable;
       UserListView view;
@@ -563,7 +573,7 @@ public final class SettingsPresenter implements SettingsContract {
       }
 
       settingsView.stop();
-      return tk.i_2.a;
+      return Unit.INSTANCE;
     }
 
     public SortOrderHandler() {
@@ -571,9 +581,9 @@ public final class SettingsPresenter implements SettingsContract {
     }
   }
 
-  private final class PrivacyHandler extends dl.j_2 implements cl.p_2 {
+  private final class PrivacyHandler extends Lambda implements Function2 {
     @Override
-    public final Object k(Object result, Object throwable) {
+    public final Object invoke(Object result, Object throwable) {
       RemoteSettings data = (RemoteSettings) result;
       Throwable error = (Throwable) throwable;
       UserListView view;
@@ -586,7 +596,7 @@ public final class SettingsPresenter implements SettingsContract {
         ErrorLogger.log(error);
       }
 
-      return tk.i_2.a;
+      return Unit.INSTANCE;
     }
 
     public PrivacyHandler() {

@@ -1,49 +1,55 @@
 package app.chat;
 
 import app.contract.SplashContract;
-import app.data.ObjectDataSource;
 import app.logging.ErrorLogger;
 import app.ui2.TimerControls;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.completable.CompletableDisposeOn;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
 import reflection.ReflectionHelpers;
+import repository.ConfigDataSource;
 
 /**
  * Splash presenter. The timer starts only once account initialization completes.
  */
 public final class SplashPresenter implements SplashContract {
-  public final ObjectDataSource accountRepository;
+  public final ConfigDataSource accountRepository;
   public final ArrayList disposables;
   public final TimerControls splashView;
 
   @Override
   public final void start() {
-    sj.a_2 timed = new bk.d_2(accountRepository.initialize(), pk.a_2.a);
-    sj.c_2 observer = new sj.c_2() {
+    Completable timed = new CompletableDisposeOn(accountRepository.loadAppConfig(), Schedulers.computation());
+    CompletableObserver observer = new CompletableObserver() {
       @Override
-      public final void a() {
+      public final void onComplete() {
         splashView.startTimer();
       }
 
       @Override
-      public final void b(Throwable error) {
+      public final void onError(Throwable error) {
         // On failure the timer is stopped and the error logged, so startTimer never runs.
         splashView.stopTimer();
         ErrorLogger.log(error);
       }
 
       @Override
-      public final void d(uj.b_2 d) {
+      public final void onSubscribe(Disposable d) {
         disposables.add(d);
       }
     };
 
 
-    ReflectionHelpers.observeOnCompletable(timed).a(observer);
+    ReflectionHelpers.observeOnCompletable(timed).subscribe(observer);
   }
 
-  public SplashPresenter(ObjectDataSource accountRepository, TimerControls splashView) {
+  public SplashPresenter(ConfigDataSource accountRepository, TimerControls splashView) {
     this.accountRepository = accountRepository;
     this.splashView = splashView;
     disposables = new ArrayList<>();

@@ -1,12 +1,16 @@
 package app.chat;
 
 import app.logging.ErrorLogger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the drawer when a changed message's author differs from the self uid; a lookup error is
  * only logged.
  */
-public final class StaleUidCheck extends dl.j_2 implements cl.p_2 {
+public final class StaleUidCheck extends Lambda implements Function2 {
    public final String messageUserUid;
    public final ChatPresenter2 presenter;
 
@@ -17,18 +21,18 @@ public final class StaleUidCheck extends dl.j_2 implements cl.p_2 {
    }
 
    @Override
-   public final Object k(Object value, Object error) {
+   public final Object invoke(Object value, Object error) {
       String selfUid = (String)value;
       Throwable e = (Throwable)error;
       if(e == null) {
-         // The drawer stays open unless f4.c_2.t reports the two uids as not matching.
-         if(!f4.c_2.t(selfUid, this.messageUserUid)) {
+         // The drawer stays open unless the two uids differ.
+         if(!Intrinsics.areEqual(selfUid, this.messageUserUid)) {
             this.presenter.view.closeDrawer();
          }
       } else {
          ErrorLogger.error(e);
       }
 
-      return tk.i_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -3,19 +3,22 @@ package app.chat;
 import android.os.Handler;
 import android.os.Looper;
 
-import ae.n8_2;
-
 import app.contract.TopicsContract;
 import app.logging.ErrorLogger;
 import app.messaging.DataNotFoundException;
-import app.repository.ChatSession;
-import app.repository.MessageDataSource;
-import app.repository.ObjectDataSource;
 import app.repository.TrendRepository;
+import app.ui2.MediaPlayer2;
 import app.ui2.StatusDialogs;
-import app.ui2.TopicsView;
+import domain.UserRepository;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
+import messaging.MessageDataSource;
 import model.Message2;
 import model.TrendingTopic;
+import reflection.ReflectionHelpers;
+import repository.ConfigDataSource;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -28,10 +31,10 @@ import java.util.Objects;
 public final class TopicsPresenter implements TopicsContract {
    public final TrendRepository trendRepo;
    public final MessageDataSource favoriteRepo;
-   public final ChatSession followRepo;
-   public final ObjectDataSource blockRepo;
-   public final TopicsView topicsView;
-   public final ArrayList favorites;
+   public final UserRepository followRepo;
+   public final ConfigDataSource blockRepo;
+   public final MediaPlayer2 topicsView;
+   public final ArrayList pendingTopics;
    public final ArrayList topics;
    public final Handler handler;
    /**
@@ -40,14 +43,14 @@ public final class TopicsPresenter implements TopicsContract {
    public final LinkedHashMap subscriptions;
    public final ChatLoader loader;
 
-   public TopicsPresenter(TrendRepository trendRepo, MessageDataSource favoriteRepo, ChatSession followRepo, ObjectDataSource blockRepo, TopicsView topicsView) {
-      f4.c_2.x(topicsView, "topicsView");
+   public TopicsPresenter(TrendRepository trendRepo, MessageDataSource favoriteRepo, UserRepository followRepo, ConfigDataSource blockRepo, MediaPlayer2 topicsView) {
+      Intrinsics.checkNotNullParameter(topicsView, "topicsView");
       this.trendRepo = trendRepo;
       this.favoriteRepo = favoriteRepo;
       this.followRepo = followRepo;
       this.blockRepo = blockRepo;
       this.topicsView = topicsView;
-      this.favorites = new ArrayList();
+      this.pendingTopics = new ArrayList();
       this.topics = new ArrayList();
       // Bound to the main looper, so the loader and its delayed re-posts run on the main thread.
       this.handler = new Handler(Looper.getMainLooper());
@@ -60,30 +63,30 @@ public final class TopicsPresenter implements TopicsContract {
       // position must be a valid index into topics; get throws otherwise.
       final TrendingTopic topic = (TrendingTopic)this.topics.get(position);
       ErrorLogger.debug("favorite attached " + position);
-      sj.i_2 lastMessages = this.favoriteRepo.observeLastMessage(topic.key);
-      LastMessageMapper mapper = new LastMessageMapper(this, topic);
+      Observable lastMessages = this.favoriteRepo.observeMessages(topic.key);
+      ChatCallbacks mapper = new ChatCallbacks(this, topic);
       Objects.requireNonNull(lastMessages);
-      fk.i_2 source = new fk.i_2<>(lastMessages, mapper);
+      Observable source = lastMessages.flatMapSingle(mapper);
       // The loading state is shown before subscribing; the callbacks below never hide it.
       view.showLoading();
-      dl.i_2.k(source).c(new sj.m_2() {
+      ReflectionHelpers.observeOnObservable(source).subscribe(new Observer() {
          @Override
-         public final void d(uj.b_2 d) {
-            f4.c_2.x(d, "d");
+         public final void onSubscribe(Disposable d) {
+            Intrinsics.checkNotNullParameter(d, "d");
             // Stored so a later detach of this position can dispose the subscription.
             TopicsPresenter.this.subscriptions.put(topic.key, d);
          }
 
          @Override
-         public final void h(Object value) {
+         public final void onNext(Object value) {
             MessageVo item = (MessageVo)value;
-            f4.c_2.x(item, "t");
+            Intrinsics.checkNotNullParameter(item, "t");
             ErrorLogger.debug("Cambio observado en " + topic.key + ", posicion: " + position);
             Message2 message = item.message;
-            // Any state other than 0 is shown as a removed message, whatever its type.
-            if(message.state == 0) {
+            // Any status other than 0 is shown as a removed message, whatever its type.
+            if(message.status == 0) {
                int type = message.type;
-               // Type 2 shows an image, 3 a location, 5 a file, and every other type plain text.
+               // Type 2 shows an image, 3 a location, 5 a GIF, and every other type plain text.
                // The image branch passes item.replyToId as its last argument.
                if(type != 2) {
                   if(type != 3) {
@@ -93,19 +96,19 @@ public final class TopicsPresenter implements TopicsContract {
                         String imageUrl = item.imageUrl;
                         String userName = item.userName;
                         String text = message.value;
-                        String mediaUrl = message.mediaUrl;
-                        f4.c_2.v(mediaUrl);
-                        view.showFileMessage(imageUrl, userName, text, mediaUrl);
+                        String gifId = message.thumbnail;
+                        Intrinsics.checkNotNull(gifId);
+                        view.showFileMessage(imageUrl, userName, text, gifId);
                      }
                   } else {
                      String imageUrl = item.imageUrl;
                      String userName = item.userName;
                      String text = message.value;
                      Double latitude = message.latitude;
-                     f4.c_2.v(latitude);
+                     Intrinsics.checkNotNull(latitude);
                      double latitudeValue = latitude;
                      Double longitude = item.message.longitude;
-                     f4.c_2.v(longitude);
+                     Intrinsics.checkNotNull(longitude);
                      view.showLocationMessage(imageUrl, userName, text, latitudeValue, longitude);
                   }
                } else {
@@ -113,7 +116,7 @@ public final class TopicsPresenter implements TopicsContract {
                   String userName = item.userName;
                   String text = message.value;
                   String replyToId = item.replyToId;
-                  f4.c_2.v(replyToId);
+                  Intrinsics.checkNotNull(replyToId);
                   view.showImageMessage(imageUrl, userName, text, replyToId);
                }
             } else {
@@ -122,13 +125,13 @@ public final class TopicsPresenter implements TopicsContract {
          }
 
          @Override
-         public final void a() {
+         public final void onComplete() {
             ErrorLogger.debug("lastMessageObserverComplete");
          }
 
          @Override
-         public final void b(Throwable e) {
-            f4.c_2.x(e, "e");
+         public final void onError(Throwable e) {
+            Intrinsics.checkNotNullParameter(e, "e");
             // DataNotFoundException is not logged; all other errors are.
             if(!(e instanceof DataNotFoundException)) {
                ErrorLogger.error(e);
@@ -142,7 +145,7 @@ public final class TopicsPresenter implements TopicsContract {
       // Negative positions are ignored and nothing is disposed.
       if(position >= 0) {
          TrendingTopic topic = (TrendingTopic)this.topics.get(position);
-         dl.i_2.d((uj.b_2)this.subscriptions.get(topic.key));
+         ReflectionHelpers.disposeQuietly((Disposable)this.subscriptions.get(topic.key));
       }
    }
 
@@ -155,10 +158,10 @@ public final class TopicsPresenter implements TopicsContract {
    @Override
    public final void bindTopic(StatusDialogs view, int position) {
       TrendingTopic topic = (TrendingTopic)this.topics.get(position);
-      view.setHashtag(android.support.v4.media.b_2.c('#').append(topic.key).toString());
+      view.setHashtag(new StringBuilder().append('#').append(topic.key).toString());
       // Rank is one-based: the first topic shows rank 1.
       view.setRank(position + 1);
-      view.setSubtitle(topic.name);
+      view.setSubtitle(topic.messagesCount);
    }
 
    @Override
@@ -170,9 +173,19 @@ public final class TopicsPresenter implements TopicsContract {
    public final void start() {
       this.topicsView.hideError();
       this.topicsView.showLoading();
-      // Loading is posted, not run inline. After each load result, TrendingTopicsLoader.m re-posts
-      // the same loader 600000 ms later.
+      // Loading is posted, not run inline. After each load result, TrendingTopicsLoader.accept
+      // re-posts the same loader 600000 ms later.
       this.handler.post(this.loader);
+   }
+
+   /**
+    * Stops the reloads and drops the pending load and every row's last-message subscription.
+    */
+   @Override
+   public final void onDestroy() {
+      this.handler.removeCallbacks(this.loader);
+      ReflectionHelpers.disposeAll(this.pendingTopics);
+      ReflectionHelpers.disposeAll(this.subscriptions.values());
    }
 
    /**
@@ -187,12 +200,12 @@ public final class TopicsPresenter implements TopicsContract {
 
       @Override
       public int hashCode() {
-         return n8_2.d(this.userName, this.imageUrl.hashCode() * 31, 31) + this.message.hashCode();
+         return (this.imageUrl.hashCode() * 31 + this.userName.hashCode()) * 31 + this.message.hashCode();
       }
 
       @Override
       public String toString() {
-         StringBuilder builder = android.support.v4.media.b_2.d("MessageVO(userImageUrl=");
+         StringBuilder builder = new StringBuilder().append("MessageVO(userImageUrl=");
          builder.append(this.imageUrl);
          builder.append(", userName=");
          builder.append(this.userName);
@@ -206,8 +219,8 @@ public final class TopicsPresenter implements TopicsContract {
        * userImageUrl and userName are checked here, but msg is not.
        */
       public MessageVo(String userImageUrl, String userName, Message2 msg) {
-         f4.c_2.x(userImageUrl, "userImageUrl");
-         f4.c_2.x(userName, "userName");
+         Intrinsics.checkNotNullParameter(userImageUrl, "userImageUrl");
+         Intrinsics.checkNotNullParameter(userName, "userName");
          this.imageUrl = userImageUrl;
          this.userName = userName;
          this.message = msg;
@@ -221,12 +234,12 @@ public final class TopicsPresenter implements TopicsContract {
             return false;
          } else {
             TopicsPresenter.MessageVo vo = (TopicsPresenter.MessageVo)other;
-            if(!f4.c_2.t(this.imageUrl, vo.imageUrl)) {
+            if(!Intrinsics.areEqual(this.imageUrl, vo.imageUrl)) {
                return false;
-            } else if(!f4.c_2.t(this.userName, vo.userName)) {
+            } else if(!Intrinsics.areEqual(this.userName, vo.userName)) {
                return false;
             } else {
-               return f4.c_2.t(this.message, vo.message);
+               return Intrinsics.areEqual(this.message, vo.message);
             }
          }
       }

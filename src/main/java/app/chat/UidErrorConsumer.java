@@ -1,6 +1,10 @@
 package app.chat;
 
-public final class UidErrorConsumer extends dl.j_2 implements cl.p_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class UidErrorConsumer extends Lambda implements Function2 {
     public final ImageDetailPresenter presenter;
 
     public UidErrorConsumer(ImageDetailPresenter imageDetailPresenter) {
@@ -9,12 +13,12 @@ public final class UidErrorConsumer extends dl.j_2 implements cl.p_2 {
     }
 
     @Override
-    public final Object k(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         String uid = (String) object;
         Throwable e = (Throwable) object2;
 
         // A null uid is shown as an empty status instead of being passed on to the view.
         this.presenter.imageDetailView.setStatus(uid == null ? "" : uid);
-        return tk.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,14 @@
 package app.chat;
 
-import app.ui2.GifMessageView;
-import logging.ErrorLogger;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class UserNameCallback extends dl.j_2 implements cl.p_2 {
+import app.ui2.GifMessageView;
+import app.logging.ErrorLogger;
+
+public final class UserNameCallback extends Lambda implements Function2 {
     public final GifMessageView presenter;
     /**
      * Supplies the author's name and message text shown next to the fetched URL.
@@ -11,7 +16,7 @@ public final class UserNameCallback extends dl.j_2 implements cl.p_2 {
     public final ChatPresenter.RepliedMessage replyInfo;
 
     @Override
-    public final Object k(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         String url = (String) object;
         Throwable error = (Throwable) object2;
         if (error == null) {
@@ -19,13 +24,13 @@ public final class UserNameCallback extends dl.j_2 implements cl.p_2 {
             ChatPresenter.RepliedMessage reply = replyInfo;
             String userName = reply.userName;
             String value = reply.message.value;
-            f4.c_2.v(url);
-            view.showReply(userName, value, url);
+            Intrinsics.checkNotNull(url);
+            view.showQuote(userName, value, url);
         } else {
             // On failure the reply preview is not shown; the error is only logged.
             ErrorLogger.log(error);
         }
-        return tk.i_2.a;
+        return Unit.INSTANCE;
     }
 
     public UserNameCallback(GifMessageView presenter, ChatPresenter.RepliedMessage replyInfo) {

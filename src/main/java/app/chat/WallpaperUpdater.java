@@ -1,11 +1,13 @@
 package app.chat;
 
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 import model.ChatWallpaper;
 
 /**
  * Records the chosen wallpaper on the presenter and redraws two list positions.
  */
-public final class WallpaperUpdater implements wj.a_2 {
+public final class WallpaperUpdater implements Action {
     public final SettingsPresenter owner;
     public final ChatWallpaper wallpaper;
     public final int firstValue;
@@ -26,15 +28,15 @@ public final class WallpaperUpdater implements wj.a_2 {
         int first = this.firstValue;
 
         int second = this.secondValue;
-        f4.c_2.x(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
 
-        f4.c_2.x(chatWallpaper, "$chatWallpaper");
+        Intrinsics.checkNotNullParameter(chatWallpaper, "$chatWallpaper");
 
         // selectedId is set before notifying, so both rows rebind against the new selection. Both
         // positions are notified even if they are equal.
         presenter.selectedId = chatWallpaper.id;
-        presenter.settingsView.notifyItemChanged(first);
-        presenter.settingsView.notifyItemChanged(second);
+        presenter.settingsView.scrollTo(first);
+        presenter.settingsView.scrollTo(second);
     }
 
 }

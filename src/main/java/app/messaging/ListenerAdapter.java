@@ -9,7 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import model.ListOperation;
 
-// Emits child events as list operations: 3 added, 1 changed, 2 removed
+// Emits child events as list operations: 2 added, 3 changed, 1 removed, the codes the list
+// presenters apply (1 removes, 2 inserts, 3 replaces)
 public final class ListenerAdapter implements ChildEventListener {
     public final ObservableEmitter<ListOperation<DataSnapshot>> emitter;
 
@@ -30,13 +31,13 @@ public final class ListenerAdapter implements ChildEventListener {
     @Override
     public final void onChildAdded(DataSnapshot snapshot, String previousChildName) {
         Intrinsics.checkNotNullParameter(snapshot, "p0");
-        this.emitter.onNext(new ListOperation<>(3, snapshot));
+        this.emitter.onNext(new ListOperation<>(2, snapshot));
     }
 
     @Override
     public final void onChildChanged(DataSnapshot snapshot, String previousChildName) {
         Intrinsics.checkNotNullParameter(snapshot, "p0");
-        this.emitter.onNext(new ListOperation<>(1, snapshot));
+        this.emitter.onNext(new ListOperation<>(3, snapshot));
     }
 
     /**
@@ -50,6 +51,6 @@ public final class ListenerAdapter implements ChildEventListener {
     @Override
     public final void onChildRemoved(DataSnapshot snapshot) {
         Intrinsics.checkNotNullParameter(snapshot, "p0");
-        this.emitter.onNext(new ListOperation<>(2, snapshot));
+        this.emitter.onNext(new ListOperation<>(1, snapshot));
     }
 }

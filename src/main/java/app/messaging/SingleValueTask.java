@@ -1,15 +1,15 @@
 package app.messaging;
 
-import app.chat.ChatPresenter;
+import app.chat.ChatPresenter2;
 import app.room.RoomRepository;
-import data.UserDataSource;
-import rxfunction.Mapper;
+import data.PrivateChatsRepository;
+import io.reactivex.functions.Function;
 
 /**
- * apply() reads the fields as ChatPresenter and message id. The one-shot query subscription that
+ * apply() deletes a private chat's message, reading the fields as ChatPresenter2 and message id. The one-shot query subscription that
  * R8 had merged in here is app.messaging.SingleValueSubscriber.
  */
-public final class SingleValueTask implements Mapper {
+public final class SingleValueTask implements Function {
     public final Object listener;
     public final Object reference;
 
@@ -20,23 +20,23 @@ public final class SingleValueTask implements Mapper {
 
     @Override
     public final Object apply(Object obj) {
-        ChatPresenter chatPresenter = (ChatPresenter) this.listener;
+        ChatPresenter2 chatPresenter = (ChatPresenter2) this.listener;
         String messageId = (String) this.reference;
         String uid = (String) obj;
         RoomRepository.checkParameterNotNull(chatPresenter, "this$0");
         RoomRepository.checkParameterNotNull(messageId, "$messageId");
         RoomRepository.checkParameterNotNull(uid, "uid");
-        UserDataSource userRepo = chatPresenter.mUserRepo;
-        String mReceiverUid = chatPresenter.mReceiverUid;
-        // mReceiverUid must be initialized, and a null mFirebaseUid also throws before
-        // processMessage runs.
+        PrivateChatsRepository userRepo = chatPresenter.userRepo;
+        String mReceiverUid = chatPresenter.receiverUid;
+        // mReceiverUid must be initialized, and a null chat id also throws before deleteMessage
+        // runs.
         if (mReceiverUid == null) {
             RoomRepository.throwUninitialized("mReceiverUid");
             throw null;
         }
-        String firebaseUid = chatPresenter.mFirebaseUid;
+        String firebaseUid = chatPresenter.senderUid;
         RoomRepository.throwIfNull(firebaseUid);
-        // The arguments go in this order: emitted uid, receiver uid, own uid, message id.
-        return userRepo.processMessage(uid, mReceiverUid, firebaseUid, messageId);
+        // The arguments go in this order: emitted uid, receiver uid, chat id, message id.
+        return userRepo.deleteMessage(uid, mReceiverUid, firebaseUid, messageId);
     }
 }

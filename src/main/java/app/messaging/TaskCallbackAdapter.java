@@ -3,9 +3,16 @@ package app.messaging;
 import app.chat.ChatPresenter2;
 import app.chat.CountersPresenter;
 import app.chat.MultiTask;
-import app.error.ThrowableHandler;
 import app.presenter.ChatResultMapper;
-import app.screen.ErrorAwareScreen;
+
+import gun0912.tedimagepicker.builder.TedImagePickerBaseBuilder;
+import gun0912.tedimagepicker.builder.listener.OnErrorListener;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two callback interfaces at once (the Task subscription that R8 had merged in here is
@@ -14,7 +21,7 @@ import app.screen.ErrorAwareScreen;
  */
 public final class TaskCallbackAdapter
    implements
-      wj.f_2, wj.d_2 {
+      Function, Consumer {
 
   public final int kind;
 
@@ -35,15 +42,15 @@ public final class TaskCallbackAdapter
           CountersPresenter countersPresenter =
               (CountersPresenter) this.owner;
           String str = (String) obj;
-          f4.c_2.x(
+          Intrinsics.checkNotNullParameter(
               countersPresenter,
               "this$0"
           );
-          f4.c_2.x(
+          Intrinsics.checkNotNullParameter(
               str,
               "countryCode"
           );
-          return new gk.f_2<>(
+          return new SingleFlatMapCompletable<>(
               countersPresenter.chatRepository.fetch(),
               new MultiTask(
                   countersPresenter,
@@ -57,41 +64,41 @@ public final class TaskCallbackAdapter
           ChatPresenter2 chatPresenter2 =
               (ChatPresenter2) this.owner;
           Boolean bool = (Boolean) obj;
-          f4.c_2.x(
+          Intrinsics.checkNotNullParameter(
               chatPresenter2,
               "this$0"
           );
-          f4.c_2.x(
+          Intrinsics.checkNotNullParameter(
               bool,
               "result"
           );
-          // A false result skips the repository load and returns bk.e_2.a instead.
+          // A false result skips the repository load and completes at once instead.
           if (bool) {
-            return new gk.f_2<>(
-                chatPresenter2.repository.load(),
+            return new SingleFlatMapCompletable<>(
+                chatPresenter2.repository.getCurrentUid(),
                 new ChatResultMapper(chatPresenter2)
             );
           }
-          return bk.e_2.a;
+          return CompletableEmpty.INSTANCE;
         }
     }
   }
 
   @Override
-  public final void c(Object obj) {
-    ErrorAwareScreen screen = (ErrorAwareScreen) this.owner;
+  public final void accept(Object obj) {
+    TedImagePickerBaseBuilder screen = (TedImagePickerBaseBuilder) this.owner;
     Throwable throwable = (Throwable) obj;
-    f4.c_2.x(
+    Intrinsics.checkNotNullParameter(
         screen,
         "this$0"
     );
-    ThrowableHandler handler = screen.errorHandler;
+    OnErrorListener handler = screen.onErrorListener;
     if (handler != null) {
-      f4.c_2.w(
+      Intrinsics.checkNotNullExpressionValue(
           throwable,
           "throwable"
       );
-      handler.handle(throwable);
+      handler.onError(throwable);
     }
   }
 }

@@ -2,21 +2,19 @@ package app.reply;
 
 import android.widget.TextView;
 
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import app.jalrerio.view.SavedLocation;
 
-import functions.Function2;
-
-import reflection.LambdaBase;
-
-import common.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback for the address lookup: the first argument is the SavedLocation result and
  * the second is the error, if any.
  */
-public final class AddressTextCallback extends LambdaBase implements Function2 {
+public final class AddressTextCallback extends Lambda implements Function2 {
 
     public final TextView view;
 

@@ -23,7 +23,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.databinding.GiphyMessageBaseBinding;
 import app.ui2.GifMessageView;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import app.ui.UiHelpersKt;
 
 /**
@@ -54,40 +54,40 @@ public final class GifRoomItemHolder implements GifMessageView {
     @Override
     public void clearGif() {
         // Puts a fixed resource string in the date slot; a later setTimestamp call replaces it.
-        binding.messageDate.setText(context.getString(R.string.recentMessageDate));
+        binding.appTextDate.setText(context.getString(R.string.recentMessageDate));
     }
 
     @Override
     public void hideGif() {
         // Puts the row back into its GIF state: image visible, helpText gone and emptied, userName
         // emptied. hideQuote reverses the image and helpText parts.
-        GPHMediaView image = binding.image;
+        GPHMediaView image = binding.gifView;
         image.setVisibility(View.VISIBLE);
 
         MaterialTextView helpText = binding.helpText;
         helpText.setVisibility(View.GONE);
         binding.helpText.setText("");
 
-        binding.userName.setText("");
+        binding.userNameText.setText("");
 
         // Update the layout constraints of the image container
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(binding.imageLayout);
+        constraintSet.clone(binding.rootLayout);
         // The fixed value "1" goes here, in the slot where showGifPreview passes the title.
-        constraintSet.o("1");
-        constraintSet.a(binding.imageLayout);
+        constraintSet.setDimensionRatio(binding.gifView.getId(), "1");
+        constraintSet.applyTo(binding.rootLayout);
     }
 
     @Override
     public void showGifPreview(Media gif, String title) {
-        GPHMediaView image = binding.image;
-        GifView.o(image, gif, null, null, 6, null);
+        GPHMediaView image = binding.gifView;
+        image.setMedia(gif);
 
         // Update the layout constraints of the image container
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(binding.imageLayout);
-        constraintSet.o(title);
-        constraintSet.a(binding.imageLayout);
+        constraintSet.clone(binding.rootLayout);
+        constraintSet.setDimensionRatio(binding.gifView.getId(), title);
+        constraintSet.applyTo(binding.rootLayout);
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class GifRoomItemHolder implements GifMessageView {
     public void setBody(String str) {
         // userName is also the view that setSelected shows or hides and that setOnRetryClick
         // listens on, so the body is seen only while selected is true.
-        binding.userName.setText(str);
+        binding.userNameText.setText(str);
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class GifRoomItemHolder implements GifMessageView {
     public void setTimestamp(long j) {
         // The text is relative to the moment of the call, e.g. a time five minutes back gives "5
         // minutes ago", and it does not update afterwards.
-        binding.messageDate.setText(DateUtils.getRelativeTimeSpanString(j));
+        binding.appTextDate.setText(DateUtils.getRelativeTimeSpanString(j));
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class GifRoomItemHolder implements GifMessageView {
     public void setUserName(String str) {
         // A blank name hides messageValue and returns without clearing it, so the earlier text
         // stays in the hidden view.
-        if (StringUtils.isBlank(str)) {
+        if (StringsKt.isBlank(str)) {
             MaterialTextView materialTextView = binding.messageValue;
             UiHelpersKt.hide(materialTextView);
             return;
@@ -180,7 +180,7 @@ public final class GifRoomItemHolder implements GifMessageView {
     @Override
     public void hideQuote() {
         // Swaps the image for the "deleted by user" notice in helpText.
-        binding.image.setVisibility(4);
+        binding.gifView.setVisibility(4);
 
         MaterialTextView helpText = binding.helpText;
         UiHelpersKt.show(helpText);
@@ -208,11 +208,11 @@ public final class GifRoomItemHolder implements GifMessageView {
     @Override
     public void setSelected(boolean z) {
         if (z) {
-            MaterialTextView materialTextView = binding.userName;
+            MaterialTextView materialTextView = binding.userNameText;
             UiHelpersKt.show(materialTextView);
             return;
         }
-        MaterialTextView materialTextView2 = binding.userName;
+        MaterialTextView materialTextView2 = binding.userNameText;
         UiHelpersKt.hide(materialTextView2);
     }
 
@@ -245,7 +245,7 @@ public final class GifRoomItemHolder implements GifMessageView {
 
     @Override
     public void setOnRetryClick(View.OnClickListener onClickListener) {
-        binding.userName.setOnClickListener(onClickListener);
+        binding.userNameText.setOnClickListener(onClickListener);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.reply;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.format.DateUtils;
@@ -61,7 +63,7 @@ public final class ImageRightHolder implements GifMessageView {
     public void setUserName(String message) {
         // Writes into messageValue despite the method name. Visibility follows the same check as
         // the text, so a later call can show the view again after it was hidden.
-        if (kl.j_2.F(message)) {
+        if (StringsKt.isBlank(message)) {
             MaterialTextView messageView = this.binding.messageValue;
             UiHelpersKt.hide(messageView);
         } else {
@@ -112,12 +114,12 @@ public final class ImageRightHolder implements GifMessageView {
 
     @Override
     public void showQuote(String userName, String message, String imageUrl) {
-        GifMessageView.DefaultImpls.showQuote(userName, message, imageUrl);
+        GifMessageView.ReplyTextFormatter.checkUserMessageImage(userName, message, imageUrl);
     }
 
     @Override
     public void showUserReply(String userName, String reply) {
-        GifMessageView.DefaultImpls.showUserReply(userName, reply);
+        GifMessageView.ReplyTextFormatter.checkUserAndReply(userName, reply);
     }
 
     @Override
@@ -138,7 +140,7 @@ public final class ImageRightHolder implements GifMessageView {
 
     @Override
     public void showLocationMessage(String userName, String message, double latitude, double longitude) {
-        GifMessageView.DefaultImpls.showLocationMessage(userName, message);
+        GifMessageView.ReplyTextFormatter.checkUserAndMessage(userName, message);
     }
 
     @Override
@@ -153,7 +155,7 @@ public final class ImageRightHolder implements GifMessageView {
 
     @Override
     public void showReplyQuote(String userName, String message, String imageUrl) {
-        GifMessageView.DefaultImpls.showReplyQuote(userName, message, imageUrl);
+        GifMessageView.ReplyTextFormatter.checkUserMessage(userName, message, imageUrl);
     }
 
     @Override

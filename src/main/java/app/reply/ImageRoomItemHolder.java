@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.databinding.MessageItemBinding;
 import app.ui2.GifMessageView;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import app.ui.UiHelpersKt;
 
 /**
@@ -50,7 +50,7 @@ public final class ImageRoomItemHolder implements GifMessageView {
 
     @Override
     public void clearGif() {
-        binding.messageDate.setText(context.getString(R.string.recentMessageDate));
+        binding.appTextDate.setText(context.getString(R.string.recentMessageDate));
     }
 
     @Override
@@ -200,13 +200,13 @@ public final class ImageRoomItemHolder implements GifMessageView {
     public void setTimestamp(long j) {
         // Relative to the call time, e.g. five minutes back gives "5 minutes ago". The text is not
         // refreshed.
-        binding.messageDate.setText(DateUtils.getRelativeTimeSpanString(j));
+        binding.appTextDate.setText(DateUtils.getRelativeTimeSpanString(j));
     }
 
     @Override
     public void setUserName(String str) {
         // A blank name hides messageValue without clearing its old text.
-        if (StringUtils.isBlank(str)) {
+        if (StringsKt.isBlank(str)) {
             MaterialTextView materialTextView = binding.messageValue;
             UiHelpersKt.hide(materialTextView);
             return;

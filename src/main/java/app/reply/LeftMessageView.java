@@ -48,7 +48,7 @@ public final class LeftMessageView implements GifMessageView {
         AbstractTrendingItemBinding inflate = (AbstractTrendingItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.adapter_room_message_left, parent, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, parent, false)");
         this.binding = inflate;
-        View root = inflate.H;
+        View root = inflate.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         this.rootView = root;
     }
@@ -56,19 +56,19 @@ public final class LeftMessageView implements GifMessageView {
     @Override
     public void setAvatarUrl(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        SimpleDraweeView appIconUser = com.ixvonia.jalrerio.R;
+        SimpleDraweeView appIconUser = binding.avatarImage;
         appIconUser.setImageURI(url);
     }
 
     @Override
     public void setOnAvatarClick(OnClickListener onClickListener) {
-        com.ixvonia.jalrerio.R.setOnClickListener(onClickListener);
+        binding.avatarImage.setOnClickListener(onClickListener);
     }
 
     @Override
     public void setUserName(String userName) {
         Intrinsics.checkNotNullParameter(userName, "userName");
-        MaterialTextView appCompatTextView = binding.V;
+        MaterialTextView appCompatTextView = binding.userNameText;
         appCompatTextView.setText(userName);
     }
 
@@ -78,15 +78,15 @@ public final class LeftMessageView implements GifMessageView {
 
     @Override
     public void setOnRetryClick(OnClickListener onClickListener) {
-        // binding.V is the same view setUserName and setSelected use, so the retry listener is set
+        // binding.userNameText is the same view setUserName and setSelected use, so the retry listener is set
         // on the user name.
-        binding.V.setOnClickListener(onClickListener);
+        binding.userNameText.setOnClickListener(onClickListener);
     }
 
     @Override
     public void setOnDeleteClick(OnClickListener onClickListener) {
-        // binding.U is also the view setHighlighted toggles and setMenuFlags anchors the menu to.
-        binding.U.setOnClickListener(onClickListener);
+        // binding.moreButton is also the view setHighlighted toggles and setMenuFlags anchors the menu to.
+        binding.moreButton.setOnClickListener(onClickListener);
     }
 
 
@@ -97,11 +97,11 @@ public final class LeftMessageView implements GifMessageView {
     @Override
     public void setSelected(boolean selected) {
         if (selected) {
-            MaterialTextView userName = binding.V;
+            MaterialTextView userName = binding.userNameText;
             Intrinsics.checkNotNullExpressionValue(userName, "binding.userName");
             UiHelpersKt.show((View) userName);
         } else {
-            MaterialTextView userName = binding.V;
+            MaterialTextView userName = binding.userNameText;
             Intrinsics.checkNotNullExpressionValue(userName, "binding.userName");
             UiHelpersKt.hide((View) userName);
         }
@@ -110,11 +110,11 @@ public final class LeftMessageView implements GifMessageView {
     @Override
     public void setHighlighted(boolean highlighted) {
         if (highlighted) {
-            MaterialButton moreButton = (MaterialButton) binding.U;
+            MaterialButton moreButton = (MaterialButton) binding.moreButton;
             Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
             UiHelpersKt.show((View) moreButton);
         } else {
-            MaterialButton moreButton = binding.U;
+            MaterialButton moreButton = binding.moreButton;
             Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
             UiHelpersKt.hide((View) moreButton);
         }
@@ -123,11 +123,11 @@ public final class LeftMessageView implements GifMessageView {
     @Override
     public void setCompact(boolean compact) {
         if (compact) {
-            SimpleDraweeView appIconUser = com.ixvonia.jalrerio.R;
+            SimpleDraweeView appIconUser = binding.avatarImage;
             Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
             UiHelpersKt.show((View) appIconUser);
         } else {
-            SimpleDraweeView appIconUser = com.ixvonia.jalrerio.R;
+            SimpleDraweeView appIconUser = binding.avatarImage;
             Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
             UiHelpersKt.hide((View) appIconUser);
         }
@@ -163,14 +163,14 @@ public final class LeftMessageView implements GifMessageView {
     @Override
     public void setBody(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        EmojiTextView content = binding.T;
+        EmojiTextView content = binding.messageText;
         content.setText(message);
     }
 
     @Override
     public void hideGif() {
-        binding.V.setText("");
-        com.ixvonia.jalrerio.R.setImageURI("");
+        binding.userNameText.setText("");
+        binding.avatarImage.setImageURI("");
     }
 
     /**
@@ -180,7 +180,7 @@ public final class LeftMessageView implements GifMessageView {
      */
     @Override
     public void hideQuote() {
-        EmojiTextView content = binding.T;
+        EmojiTextView content = binding.messageText;
         Intrinsics.checkNotNullExpressionValue(content, "binding.content");
         String string = content.getContext().getString(R.string.messageDeletedByUser);
         Intrinsics.checkNotNullExpressionValue(string, "this.context.getString(R…ing.messageDeletedByUser)");
@@ -210,7 +210,7 @@ public final class LeftMessageView implements GifMessageView {
      */
     @Override
     public void showTyping() {
-        EmojiTextView content = binding.T;
+        EmojiTextView content = binding.messageText;
         content.setText(context.getString(R.string.loading));
     }
 
@@ -219,7 +219,7 @@ public final class LeftMessageView implements GifMessageView {
      */
     @Override
     public void hideTyping() {
-        EmojiTextView content = binding.T;
+        EmojiTextView content = binding.messageText;
         content.requestLayout();
     }
 
@@ -230,7 +230,7 @@ public final class LeftMessageView implements GifMessageView {
      */
     @Override
     public void setTimestamp(long timestamp) {
-        TextView timestampView = binding.S;
+        TextView timestampView = binding.dateText;
         timestampView.setText(DateUtils.getRelativeTimeSpanString(timestamp));
     }
 
@@ -240,7 +240,7 @@ public final class LeftMessageView implements GifMessageView {
 
     @Override
     public void hideTimestamp() {
-        TextView timestampView = binding.S;
+        TextView timestampView = binding.dateText;
         timestampView.setText(context.getString(R.string.recentMessageDate));
     }
 
@@ -256,7 +256,7 @@ public final class LeftMessageView implements GifMessageView {
     @Override
     public void setMenuFlags(int flags) {
         MessageMenu.INSTANCE.showMessageMenu(flags,
-                binding.U,
+                binding.moreButton,
                 moreMenuListener);
     }
 

@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Message view that draws a nested preview of the replied-to message into replyContainer
- * (binding.V). Each show method inflates a fresh child layout and appends it to that container.
+ * (binding.replyContainer). Each show method inflates a fresh child layout and appends it to that container.
  */
 public final class LeftReplyView implements GifMessageView {
     public final Context context;
@@ -54,16 +54,16 @@ public final class LeftReplyView implements GifMessageView {
         Intrinsics.checkNotNullParameter(replyMessageValue, "replyMessageValue");
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        FrameLayout replyContainer = binding.V;
+        FrameLayout replyContainer = binding.replyContainer;
         // Inflating with replyContainer as parent but attachToRoot false gives the child the
         // FrameLayout's layout params. addView below then attaches it exactly once. Attaching it
         // during inflation as well would make addView fail, because the child would already have a
         // parent.
         UserMessageBaseBinding inflate = (UserMessageBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_message, replyContainer, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
-        inflate.T.setText(userName);
-        com.ixvonia.jalrerio.R.setText(replyMessageValue);
-        binding.V.addView(inflate.H);
+        inflate.userNameView.setText(userName);
+        inflate.message.setText(replyMessageValue);
+        binding.replyContainer.addView(inflate.getRoot());
     }
 
     /**
@@ -76,14 +76,14 @@ public final class LeftReplyView implements GifMessageView {
         Intrinsics.checkNotNullParameter(message, "message");
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        FrameLayout replyContainer = binding.V;
+        FrameLayout replyContainer = binding.replyContainer;
         MediaMessageBinding inflate = (MediaMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_gif, replyContainer, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
-        inflate.U.setText(userName);
-        GPHMediaView view = com.ixvonia.jalrerio.R;
+        inflate.userName.setText(userName);
+        GPHMediaView view = inflate.image;
         Intrinsics.checkNotNullExpressionValue(view, "view.image");
-        GifView.p(view, urlImage, null, null, null, 14, null);
-        binding.V.addView(inflate.H);
+        view.setMediaWithId(urlImage);
+        binding.replyContainer.addView(inflate.getRoot());
     }
 
     /**
@@ -97,18 +97,18 @@ public final class LeftReplyView implements GifMessageView {
         Intrinsics.checkNotNullParameter(urlImage, "urlImage");
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        FrameLayout replyContainer = binding.V;
+        FrameLayout replyContainer = binding.replyContainer;
         AvatarMessageBinding inflate = (AvatarMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_image, replyContainer, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
-        inflate.U.setText(userName);
-        com.ixvonia.jalrerio.R.setImageURI(urlImage);
+        inflate.userName.setText(userName);
+        inflate.image.setImageURI(urlImage);
 
-        binding.V.addView(inflate.H);
+        binding.replyContainer.addView(inflate.getRoot());
     }
 
     /**
      * latitude and longitude are used only to build the map URL, with the fixed arguments 300 and
-     * 225. message goes into inflate.S.
+     * 225. message goes into inflate.message.
      */
     @Override
     public void showLocationMessage(String userName, String message, double latitude, double longitude) {
@@ -116,15 +116,15 @@ public final class LeftReplyView implements GifMessageView {
         Intrinsics.checkNotNullParameter(message, "message");
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        FrameLayout replyContainer = binding.V;
+        FrameLayout replyContainer = binding.replyContainer;
         UserMessageBinding inflate = (UserMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_location, replyContainer, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
-        inflate.U.setText(userName);
-        binding.V.addView(inflate.H);
+        inflate.userName.setText(userName);
+        binding.replyContainer.addView(inflate.getRoot());
 
         String url = UiHelpersKt.buildStaticMapUrl(latitude, longitude, 300, 225);
-        com.ixvonia.jalrerio.R.setImageURI(url);
-        inflate.S.setText(message);
+        inflate.image.setImageURI(url);
+        inflate.message.setText(message);
     }
 
     /**
@@ -134,13 +134,13 @@ public final class LeftReplyView implements GifMessageView {
     @Override
     public void setMessageText(String userName) {
         Intrinsics.checkNotNullParameter(userName, "userName");
-        binding.V.removeAllViews();
+        binding.replyContainer.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(context);
-        FrameLayout replyContainer = binding.V;
+        FrameLayout replyContainer = binding.replyContainer;
         ChatTextBinding inflate = (ChatTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_deleted, replyContainer, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
-        inflate.S.setText(userName);
-        binding.V.addView(inflate.H);
+        inflate.userName.setText(userName);
+        binding.replyContainer.addView(inflate.getRoot());
     }
 
     /**
@@ -154,7 +154,7 @@ public final class LeftReplyView implements GifMessageView {
         ReplyCommentBaseBinding inflate = (ReplyCommentBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_reply_left, parent, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f…(context), parent, false)");
         this.binding = inflate;
-        View root = inflate.H;
+        View root = inflate.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         this.rootView = root;
     }
@@ -162,19 +162,19 @@ public final class LeftReplyView implements GifMessageView {
     @Override
     public void setAvatarUrl(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        SimpleDraweeView appIconUser = com.ixvonia.jalrerio.R;
+        SimpleDraweeView appIconUser = binding.appIconUser;
         appIconUser.setImageURI(url);
     }
 
     @Override
     public void setOnAvatarClick(OnClickListener onClickListener) {
-        com.ixvonia.jalrerio.R.setOnClickListener(onClickListener);
+        binding.appIconUser.setOnClickListener(onClickListener);
     }
 
     @Override
     public void setUserName(String userName) {
         Intrinsics.checkNotNullParameter(userName, "userName");
-        MaterialTextView appCompatTextView = binding.W;
+        MaterialTextView appCompatTextView = binding.userNameText;
         appCompatTextView.setText(userName);
     }
 
@@ -183,16 +183,16 @@ public final class LeftReplyView implements GifMessageView {
     }
 
     /**
-     * binding.W is also the user-name view, so retry clicks are set on the name.
+     * binding.userNameText is also the user-name view, so retry clicks are set on the name.
      */
     @Override
     public void setOnRetryClick(OnClickListener onClickListener) {
-        binding.W.setOnClickListener(onClickListener);
+        binding.userNameText.setOnClickListener(onClickListener);
     }
 
     @Override
     public void setOnDeleteClick(OnClickListener onClickListener) {
-        binding.U.setOnClickListener(onClickListener);
+        binding.moreButton.setOnClickListener(onClickListener);
     }
 
     /**
@@ -201,12 +201,12 @@ public final class LeftReplyView implements GifMessageView {
     @Override
     public void setSelected(boolean selected) {
         if (selected) {
-            MaterialTextView userName = binding.W;
-            Intrinsics.checkNotNullExpressionValue(userName, "binding.userName");
+            MaterialTextView userName = binding.userNameText;
+            Intrinsics.checkNotNullExpressionValue(userName, "binding.userNameText");
             UiHelpersKt.show((View) userName);
         } else {
-            MaterialTextView userName = binding.W;
-            Intrinsics.checkNotNullExpressionValue(userName, "binding.userName");
+            MaterialTextView userName = binding.userNameText;
+            Intrinsics.checkNotNullExpressionValue(userName, "binding.userNameText");
             UiHelpersKt.hide((View) userName);
         }
     }
@@ -214,11 +214,11 @@ public final class LeftReplyView implements GifMessageView {
     @Override
     public void setHighlighted(boolean highlighted) {
         if (highlighted) {
-            MaterialButton moreButton = (MaterialButton) binding.U;
+            MaterialButton moreButton = (MaterialButton) binding.moreButton;
             Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
             UiHelpersKt.show((View) moreButton);
         } else {
-            MaterialButton moreButton = binding.U;
+            MaterialButton moreButton = binding.moreButton;
             Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
             UiHelpersKt.hide((View) moreButton);
         }
@@ -227,11 +227,11 @@ public final class LeftReplyView implements GifMessageView {
     @Override
     public void setCompact(boolean compact) {
         if (compact) {
-            SimpleDraweeView appIconUser = com.ixvonia.jalrerio.R;
+            SimpleDraweeView appIconUser = binding.appIconUser;
             Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
             UiHelpersKt.show((View) appIconUser);
         } else {
-            SimpleDraweeView appIconUser = com.ixvonia.jalrerio.R;
+            SimpleDraweeView appIconUser = binding.appIconUser;
             Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
             UiHelpersKt.hide((View) appIconUser);
         }
@@ -244,7 +244,7 @@ public final class LeftReplyView implements GifMessageView {
     @Override
     public void setBody(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        EmojiTextView content = binding.T;
+        EmojiTextView content = binding.contentText;
         content.setText(message);
     }
 
@@ -254,8 +254,8 @@ public final class LeftReplyView implements GifMessageView {
      */
     @Override
     public void hideGif() {
-        binding.W.setText("");
-        binding.V.removeAllViews();
+        binding.userNameText.setText("");
+        binding.replyContainer.removeAllViews();
     }
 
     /**
@@ -264,8 +264,8 @@ public final class LeftReplyView implements GifMessageView {
      */
     @Override
     public void hideQuote() {
-        EmojiTextView content = binding.T;
-        Intrinsics.checkNotNullExpressionValue(content, "binding.content");
+        EmojiTextView content = binding.contentText;
+        Intrinsics.checkNotNullExpressionValue(content, "binding.contentText");
         String string = content.getContext().getString(R.string.messageDeletedByUser);
         Intrinsics.checkNotNullExpressionValue(string, "this.context.getString(R…ing.messageDeletedByUser)");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
@@ -284,13 +284,13 @@ public final class LeftReplyView implements GifMessageView {
 
     @Override
     public void showTyping() {
-        EmojiTextView content = binding.T;
+        EmojiTextView content = binding.contentText;
         content.setText(context.getString(R.string.loading));
     }
 
     @Override
     public void hideTyping() {
-        EmojiTextView content = binding.T;
+        EmojiTextView content = binding.contentText;
         content.requestLayout();
     }
 
@@ -300,7 +300,7 @@ public final class LeftReplyView implements GifMessageView {
      */
     @Override
     public void setTimestamp(long timestamp) {
-        TextView timestampView = binding.S;
+        TextView timestampView = binding.dateText;
         timestampView.setText(DateUtils.getRelativeTimeSpanString(timestamp));
     }
 
@@ -310,7 +310,7 @@ public final class LeftReplyView implements GifMessageView {
 
     @Override
     public void hideTimestamp() {
-        TextView timestampView = binding.S;
+        TextView timestampView = binding.dateText;
         timestampView.setText(context.getString(R.string.recentMessageDate));
     }
 
@@ -330,7 +330,7 @@ public final class LeftReplyView implements GifMessageView {
     @Override
     public void setMenuFlags(int flags) {
         MessageMenu.INSTANCE.showMessageMenu(flags,
-                binding.U,
+                binding.moreButton,
                 moreMenuListener);
     }
 

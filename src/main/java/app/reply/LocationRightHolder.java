@@ -1,5 +1,7 @@
 package app.reply;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.format.DateUtils;
@@ -63,7 +65,7 @@ public final class LocationRightHolder extends LocationRoomItemHolder {
         super.setUserName(message);
         // Writes into messageValue despite the method name. Visibility follows the same check as
         // the text, after super has updated the inherited layout.
-        if (kl.j_2.F(message)) {
+        if (StringsKt.isBlank(message)) {
             MaterialTextView messageView = this.binding2.messageValue;
             UiHelpersKt.hide(messageView);
         } else {
@@ -78,7 +80,7 @@ public final class LocationRightHolder extends LocationRoomItemHolder {
     public void setTimestamp(long timestamp) {
         // Sets only binding2's date. The relative text is fixed when set and does not refresh on
         // its own.
-        this.binding2.dateText.setText(DateUtils.getRelativeTimeSpanString(timestamp));
+        this.binding2.appTextDate.setText(DateUtils.getRelativeTimeSpanString(timestamp));
     }
 
     @Override

@@ -21,22 +21,19 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.databinding.AbstractUserMessageBinding;
 import app.jalrerio.view.GeocodeTask;
+import app.jalrerio.view.SavedLocation;
 import app.ui2.GifMessageView;
 import app.ui.UiHelpersKt;
 
-import rxoperators.CallableSource;
-import rxoperators.ObservableOnScheduler;
 
 import java.util.Objects;
-import java.util.concurrent.TimeUnit;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
-import rxschedulers.Schedulers;
+import io.reactivex.Single;
 
 import reflection.ReflectionHelpers;
 
-import rxcore.Scheduler;
 
 /**
  * Row view for a location message, built from adapter_room_location_left. setCoordinates fills the
@@ -65,7 +62,7 @@ public class LocationRoomItemHolder implements GifMessageView {
 
     @Override
     public final void clearGif() {
-        binding.messageDate.setText(context.getString(R.string.recentMessageDate));
+        binding.appTextDate.setText(context.getString(R.string.recentMessageDate));
     }
 
     @Override
@@ -132,7 +129,7 @@ public class LocationRoomItemHolder implements GifMessageView {
 
     @Override
     public void setTimestamp(long j) {
-        binding.messageDate.setText(DateUtils.getRelativeTimeSpanString(j));
+        binding.appTextDate.setText(DateUtils.getRelativeTimeSpanString(j));
     }
 
     @Override
@@ -171,7 +168,7 @@ public class LocationRoomItemHolder implements GifMessageView {
     @Override
     public void setUserName(String str) {
         // A blank name hides messageValue without clearing its old text.
-        if (StringUtils.isBlank(str)) {
+        if (StringsKt.isBlank(str)) {
             MaterialTextView materialTextView = binding.messageValue;
             UiHelpersKt.hide(materialTextView);
             return;
@@ -274,14 +271,10 @@ public class LocationRoomItemHolder implements GifMessageView {
         Context context2 = getView().getContext();
         // Uses the root view's context, not the context field.
         GeocodeTask geocodeTask = new GeocodeTask(context2, latPos, lngPos);
-        CallableSource source = new CallableSource<>(geocodeTask);
-        TimeUnit timeUnit = TimeUnit.SECONDS;
+        Single<SavedLocation> source = Single.create(geocodeTask);
 
-        // The lookup is handed to the background scheduler. The result comes back through
+        // blockingFirst runs the lookup on the io scheduler. The result comes back through
         // AddressTextCallback, the only code here that writes addressView after this point.
-        Scheduler scheduler = Schedulers.background;
-        Objects.requireNonNull(timeUnit, "unit is null");
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        ReflectionHelpers.blockingFirst(new ObservableOnScheduler<>(source, scheduler), new AddressTextCallback(addressView));
+        ReflectionHelpers.blockingFirst(source, new AddressTextCallback(addressView));
     }
 }

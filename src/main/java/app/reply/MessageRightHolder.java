@@ -61,14 +61,14 @@ public final class MessageRightHolder implements GifMessageView {
     public void setUserName(String message) {
         // Writes the message body into content despite the method name, replacing any placeholder
         // or deleted notice.
-        this.binding.content.setText(message);
+        this.binding.contentText.setText(message);
     }
 
     @Override
     public void setTimestamp(long timestamp) {
         // Relative text computed once from epoch milliseconds. It stays as set until setTimestamp
         // or clearGif runs again.
-        this.binding.appTextDate.setText(DateUtils.getRelativeTimeSpanString(timestamp));
+        this.binding.dateText.setText(DateUtils.getRelativeTimeSpanString(timestamp));
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class MessageRightHolder implements GifMessageView {
     @Override
     public void clearGif() {
         // Replaces the relative date with the fixed recentMessageDate string.
-        this.binding.appTextDate.setText(this.context.getString(R.string.recentMessageDate));
+        this.binding.dateText.setText(this.context.getString(R.string.recentMessageDate));
     }
 
     @Override
@@ -92,24 +92,24 @@ public final class MessageRightHolder implements GifMessageView {
     @Override
     public void showTyping() {
         // The placeholder stays in content until setUserName or hideQuote overwrites it.
-        this.binding.content.setText(this.context.getString(R.string.loading));
+        this.binding.contentText.setText(this.context.getString(R.string.loading));
     }
 
     @Override
     public void hideTyping() {
         // Only requests a new layout pass. The placeholder text from showTyping is not cleared
         // here.
-        this.binding.content.requestLayout();
+        this.binding.contentText.requestLayout();
     }
 
     @Override
     public void showQuote(String userName, String message, String imageUrl) {
-        GifMessageView.DefaultImpls.showQuote(userName, message, imageUrl);
+        GifMessageView.ReplyTextFormatter.checkUserMessageImage(userName, message, imageUrl);
     }
 
     @Override
     public void showUserReply(String userName, String reply) {
-        GifMessageView.DefaultImpls.showUserReply(userName, reply);
+        GifMessageView.ReplyTextFormatter.checkUserAndReply(userName, reply);
     }
 
     @Override
@@ -118,19 +118,19 @@ public final class MessageRightHolder implements GifMessageView {
 
     @Override
     public void hideGif() {
-        this.binding.userName.setText("");
+        this.binding.userNameText.setText("");
         // Clears the name and the avatar image; the content text is left as it was.
         this.binding.appIconUser.setImageURI("");
     }
 
     @Override
     public void showLocationMessage(String userName, String message, double latitude, double longitude) {
-        GifMessageView.DefaultImpls.showLocationMessage(userName, message);
+        GifMessageView.ReplyTextFormatter.checkUserAndMessage(userName, message);
     }
 
     @Override
     public void setBody(String userName) {
-        this.binding.userName.setText(userName);
+        this.binding.userNameText.setText(userName);
     }
 
     @Override
@@ -139,12 +139,12 @@ public final class MessageRightHolder implements GifMessageView {
 
     @Override
     public void showReplyQuote(String userName, String message, String imageUrl) {
-        GifMessageView.DefaultImpls.showReplyQuote(userName, message, imageUrl);
+        GifMessageView.ReplyTextFormatter.checkUserMessage(userName, message, imageUrl);
     }
 
     @Override
     public void hideQuote() {
-        EmojiTextView contentView = this.binding.content;
+        EmojiTextView contentView = this.binding.contentText;
         String text = contentView.getContext().getString(R.string.messageDeletedByUser);
         // Dark grey italic notice in place of the deleted message
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
@@ -158,7 +158,7 @@ public final class MessageRightHolder implements GifMessageView {
 
     @Override
     public void setOnRetryClick(View.OnClickListener listener) {
-        this.binding.userName.setOnClickListener(listener);
+        this.binding.userNameText.setOnClickListener(listener);
     }
 
     @Override
@@ -170,10 +170,10 @@ public final class MessageRightHolder implements GifMessageView {
         MaterialTextView userNameView;
         // userName is visible only while the argument is true.
         if (highlighted) {
-            userNameView = this.binding.userName;
+            userNameView = this.binding.userNameText;
             UiHelpersKt.show(userNameView);
         } else {
-            userNameView = this.binding.userName;
+            userNameView = this.binding.userNameText;
             UiHelpersKt.hide(userNameView);
         }
 

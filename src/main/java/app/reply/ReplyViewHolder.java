@@ -59,7 +59,7 @@ public final class ReplyViewHolder implements GifMessageView {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         FrameLayout layout = binding.replyContainer;
         ChatTextBinding deletedBinding = (ChatTextBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_deleted, layout, false, null);
-        deletedBinding.replyUser.setText(userName);
+        deletedBinding.userName.setText(userName);
         binding.replyContainer.addView(deletedBinding.getRoot());
     }
 
@@ -70,7 +70,7 @@ public final class ReplyViewHolder implements GifMessageView {
         // Attached to replyContainer during inflation without clearing it. Any children still in
         // the container stay, and this quote is added after them.
         UserMessageBaseBinding messageBinding = (UserMessageBaseBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_message, layout, true, null);
-        messageBinding.replyUser.setText(userName);
+        messageBinding.userNameView.setText(userName);
         messageBinding.message.setText(replyMessageValue);
     }
 
@@ -80,7 +80,7 @@ public final class ReplyViewHolder implements GifMessageView {
         FrameLayout layout = binding.replyContainer;
         // Appends to replyContainer the same way as showUserReply.
         AvatarMessageBinding imageBinding = (AvatarMessageBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_image, layout, true, null);
-        imageBinding.replyUser.setText(userName);
+        imageBinding.userName.setText(userName);
         imageBinding.image.setImageURI(urlImage);
         imageBinding.message.setText(message);
     }
@@ -91,7 +91,7 @@ public final class ReplyViewHolder implements GifMessageView {
         FrameLayout layout = binding.replyContainer;
         // Appends to replyContainer the same way as showUserReply.
         UserMessageBinding locationBinding = (UserMessageBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_location, layout, true, null);
-        locationBinding.replyUser.setText(userName);
+        locationBinding.userName.setText(userName);
         // Requests a 300 by 225 map image, a 4:3 aspect ratio.
         String mapUrl = UiHelpersKt.buildStaticMapUrl(latitude, longitude, 300, 225);
         locationBinding.image.setImageURI(mapUrl);
@@ -108,20 +108,20 @@ public final class ReplyViewHolder implements GifMessageView {
         FrameLayout layout = binding.replyContainer;
         // Appends to replyContainer the same way as showUserReply.
         MediaMessageBinding gifBinding = (MediaMessageBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_gif, layout, true, null);
-        gifBinding.replyUser.setText(userName);
+        gifBinding.userName.setText(userName);
         GPHMediaView view = gifBinding.image;
-        GifView.p(view, gifId, null, null, null, 14, null);
+        view.setMediaWithId(gifId);
         gifBinding.message.setText(message);
     }
 
     @Override
     public void showTyping() {
-        binding.content.setText(context.getString(R.string.loading));
+        binding.contentText.setText(context.getString(R.string.loading));
     }
 
     @Override
     public void hideTyping() {
-        binding.content.requestLayout();
+        binding.contentText.requestLayout();
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class ReplyViewHolder implements GifMessageView {
 
     @Override
     public void setOnRetryClick(OnClickListener onClickListener) {
-        binding.userName.setOnClickListener(onClickListener);
+        binding.userNameText.setOnClickListener(onClickListener);
     }
 
     @Override
@@ -176,10 +176,10 @@ public final class ReplyViewHolder implements GifMessageView {
     public void setSelected(boolean visible) {
         // The user name view is visible only while selected.
         if (visible) {
-            MaterialTextView view = binding.userName;
+            MaterialTextView view = binding.userNameText;
             UiHelpersKt.show(view);
         } else {
-            MaterialTextView view = binding.userName;
+            MaterialTextView view = binding.userNameText;
             UiHelpersKt.hide(view);
         }
     }
@@ -187,7 +187,7 @@ public final class ReplyViewHolder implements GifMessageView {
     @Override
     public void setBody(String userName) {
         // Writes to the user name view; setUserName writes to content instead.
-        binding.userName.setText(userName);
+        binding.userNameText.setText(userName);
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class ReplyViewHolder implements GifMessageView {
 
     @Override
     public void setUserName(String message) {
-        binding.content.setText(message);
+        binding.contentText.setText(message);
     }
 
     @Override
@@ -223,7 +223,7 @@ public final class ReplyViewHolder implements GifMessageView {
     public void hideGif() {
         // Clears the name and every quoted view, leaving the container empty for the next show
         // call.
-        binding.userName.setText("");
+        binding.userNameText.setText("");
         binding.replyContainer.removeAllViews();
     }
 
@@ -233,7 +233,7 @@ public final class ReplyViewHolder implements GifMessageView {
 
     @Override
     public void hideQuote() {
-        EmojiTextView view = binding.content;
+        EmojiTextView view = binding.contentText;
         String text = view.getContext().getString(R.string.messageDeletedByUser);
         // Both spans run from 0 to the text length, so the whole notice is coloured and italic.
         SpannableStringBuilder builder = new SpannableStringBuilder(text);

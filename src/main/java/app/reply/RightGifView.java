@@ -30,8 +30,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * GIF message view for the right side. The body text, the GIF image (binding.V) and the help text
- * that stands in for it all live in one ConstraintLayout (binding.W).
+ * GIF message view for the right side. The body text, the GIF image (binding.gifView) and the help text
+ * that stands in for it all live in one ConstraintLayout (binding.rootLayout).
  */
 public final class RightGifView implements GifMessageView {
     public final Context context;
@@ -77,7 +77,7 @@ public final class RightGifView implements GifMessageView {
         HelpMessageBaseBinding inflate = (HelpMessageBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_gif_right, parent, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, parent, false)");
         this.binding = inflate;
-        View view = inflate.H;
+        View view = inflate.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         this.rootView = view;
     }
@@ -85,13 +85,13 @@ public final class RightGifView implements GifMessageView {
     @Override
     public void setAvatarUrl(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        SimpleDraweeView appIconUser = com.ixvonia.jalrerio.R;
+        SimpleDraweeView appIconUser = binding.appIconUser;
         appIconUser.setImageURI(url);
     }
 
     @Override
     public void setOnAvatarClick(OnClickListener onClickListener) {
-        com.ixvonia.jalrerio.R.setOnClickListener(onClickListener);
+        binding.appIconUser.setOnClickListener(onClickListener);
     }
 
     /**
@@ -102,14 +102,14 @@ public final class RightGifView implements GifMessageView {
     public void setBody(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         if (StringsKt.isBlank(message)) {
-            MaterialTextView messageValue = binding.X;
+            MaterialTextView messageValue = binding.messageValue;
             Intrinsics.checkNotNullExpressionValue(messageValue, "binding.messageValue");
             UiHelpersKt.hide((View) messageValue);
         } else {
-            MaterialTextView messageValue = binding.X;
+            MaterialTextView messageValue = binding.messageValue;
             Intrinsics.checkNotNullExpressionValue(messageValue, "binding.messageValue");
             UiHelpersKt.show((View) messageValue);
-            binding.X.setText(message);
+            binding.messageValue.setText(message);
         }
     }
 
@@ -118,26 +118,26 @@ public final class RightGifView implements GifMessageView {
     }
 
     /**
-     * binding.Z is also the user-name view, so retry clicks are set on the name.
+     * binding.userNameText is also the user-name view, so retry clicks are set on the name.
      */
     @Override
     public void setOnRetryClick(OnClickListener onClickListener) {
-        binding.Z.setOnClickListener(onClickListener);
+        binding.userNameText.setOnClickListener(onClickListener);
     }
 
     @Override
     public void setOnDeleteClick(OnClickListener onClickListener) {
-        binding.Y.setOnClickListener(onClickListener);
+        binding.moreButton.setOnClickListener(onClickListener);
     }
 
     @Override
     public void setSelected(boolean selected) {
         if (selected) {
-            MaterialTextView userName = binding.Z;
+            MaterialTextView userName = binding.userNameText;
             Intrinsics.checkNotNullExpressionValue(userName, "binding.userName");
             UiHelpersKt.show((View) userName);
         } else {
-            MaterialTextView userName = binding.Z;
+            MaterialTextView userName = binding.userNameText;
             Intrinsics.checkNotNullExpressionValue(userName, "binding.userName");
             UiHelpersKt.hide((View) userName);
         }
@@ -146,11 +146,11 @@ public final class RightGifView implements GifMessageView {
     @Override
     public void setHighlighted(boolean highlighted) {
         if (highlighted) {
-            MaterialButton moreButton = (MaterialButton) binding.Y;
+            MaterialButton moreButton = (MaterialButton) binding.moreButton;
             Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
             UiHelpersKt.show((View) moreButton);
         } else {
-            MaterialButton moreButton = binding.Y;
+            MaterialButton moreButton = binding.moreButton;
             Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
             UiHelpersKt.hide((View) moreButton);
         }
@@ -159,11 +159,11 @@ public final class RightGifView implements GifMessageView {
     @Override
     public void setCompact(boolean compact) {
         if (compact) {
-            SimpleDraweeView appIconUser = com.ixvonia.jalrerio.R;
+            SimpleDraweeView appIconUser = binding.appIconUser;
             Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
             UiHelpersKt.show((View) appIconUser);
         } else {
-            SimpleDraweeView appIconUser = com.ixvonia.jalrerio.R;
+            SimpleDraweeView appIconUser = binding.appIconUser;
             Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
             UiHelpersKt.hide((View) appIconUser);
         }
@@ -177,7 +177,7 @@ public final class RightGifView implements GifMessageView {
     @Override
     public void setUserName(String userName) {
         Intrinsics.checkNotNullParameter(userName, "userName");
-        binding.Z.setText(userName);
+        binding.userNameText.setText(userName);
     }
 
     /**
@@ -186,23 +186,23 @@ public final class RightGifView implements GifMessageView {
      */
     @Override
     public void hideGif() {
-        View image = binding.V;
+        View image = binding.gifView;
         Intrinsics.checkNotNullExpressionValue(image, "binding.image");
         image.setVisibility(android.view.View.VISIBLE);
-        MaterialTextView helpText = binding.U;
+        MaterialTextView helpText = binding.helpText;
         Intrinsics.checkNotNullExpressionValue(helpText, "binding.helpText");
         helpText.setVisibility(android.view.View.GONE);
-        binding.U.setText("");
-        binding.Z.setText("");
+        binding.helpText.setText("");
+        binding.userNameText.setText("");
         // Copies the live constraints, changes one value, and applyTo writes the whole set back. A
         // fresh ConstraintSet without clone would drop every other constraint in the layout.
         ConstraintSet set = new ConstraintSet();
-        ConstraintLayout constraintLayout = binding.W;
+        ConstraintLayout constraintLayout = binding.rootLayout;
         set.clone(constraintLayout);
         // "1" goes where showGifPreview passes the GIF's aspectRatio, so this resets the value
         // that call changes.
-        set.o("1");
-        ConstraintLayout constraintLayout2 = binding.W;
+        set.setDimensionRatio(binding.gifView.getId(), "1");
+        ConstraintLayout constraintLayout2 = binding.rootLayout;
         set.applyTo(constraintLayout2);
     }
 
@@ -212,13 +212,13 @@ public final class RightGifView implements GifMessageView {
      */
     @Override
     public void hideQuote() {
-        GifView image = binding.V;
+        GifView image = binding.gifView;
         image.setVisibility(View.INVISIBLE);
-        MaterialTextView helpText = binding.U;
+        MaterialTextView helpText = binding.helpText;
         Intrinsics.checkNotNullExpressionValue(helpText, "binding.helpText");
         UiHelpersKt.show((View) helpText);
-        // Despite the name, this holds binding.U, the help text, not binding.Z.
-        MaterialTextView userName = binding.U;
+        // Despite the name, this holds binding.helpText, not binding.userNameText.
+        MaterialTextView userName = binding.helpText;
         Intrinsics.checkNotNullExpressionValue(userName, "binding.helpText");
         String string = userName.getContext().getString(R.string.messageDeletedByUser);
         Intrinsics.checkNotNullExpressionValue(string, "this.context.getString(R…ing.messageDeletedByUser)");
@@ -234,14 +234,14 @@ public final class RightGifView implements GifMessageView {
      */
     @Override
     public void showGifPreview(Media gif, String aspectRatio) {
-        GifView image = binding.V;
+        GifView image = binding.gifView;
         Intrinsics.checkNotNullExpressionValue(image, "binding.image");
-        GifView.o(image, gif, null, null, 6, null);
+        image.setMedia(gif);
         ConstraintSet set = new ConstraintSet();
-        ConstraintLayout constraintLayout = binding.W;
+        ConstraintLayout constraintLayout = binding.rootLayout;
         set.clone(constraintLayout);
-        set.o(aspectRatio);
-        ConstraintLayout constraintLayout2 = binding.W;
+        set.setDimensionRatio(binding.gifView.getId(), aspectRatio);
+        ConstraintLayout constraintLayout2 = binding.rootLayout;
         set.applyTo(constraintLayout2);
     }
 
@@ -251,7 +251,7 @@ public final class RightGifView implements GifMessageView {
      */
     @Override
     public void showTyping() {
-        MaterialTextView helpText = binding.U;
+        MaterialTextView helpText = binding.helpText;
         helpText.setText(context.getString(R.string.loading));
     }
 
@@ -265,7 +265,7 @@ public final class RightGifView implements GifMessageView {
      */
     @Override
     public void setTimestamp(long timestamp) {
-        TextView timestampView = binding.S;
+        TextView timestampView = binding.appTextDate;
         timestampView.setText(DateUtils.getRelativeTimeSpanString(timestamp));
     }
 
@@ -281,7 +281,7 @@ public final class RightGifView implements GifMessageView {
 
     @Override
     public void hideTimestamp() {
-        TextView timestampView = binding.S;
+        TextView timestampView = binding.appTextDate;
         timestampView.setText(context.getString(R.string.recentMessageDate));
     }
 
@@ -291,13 +291,13 @@ public final class RightGifView implements GifMessageView {
 
 
     /**
-     * Anchored on binding.Y, the same view as the delete listener. moreMenuListener is null until
+     * Anchored on binding.moreButton, the same view as the delete listener. moreMenuListener is null until
      * setMenuListener runs and is passed as it is.
      */
     @Override
     public void setMenuFlags(int flags) {
         MessageMenu.INSTANCE.showMessageMenu(flags,
-                binding.Y,
+                binding.moreButton,
                 moreMenuListener);
     }
 

@@ -70,6 +70,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
+import app.support.ErrorMapper;
 import app.support.FavoriteMapper;
 import app.support.SnapshotMapper;
 import app.support.UriMapper;
@@ -476,6 +477,13 @@ public final class RoomRepository
   public Completable registerRoom(String roomId) {
     return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl("roomsIds/" + roomId),
         Boolean.TRUE);
+  }
+
+  /** True once registerRoom has marked the room; a missing mark reads as false. */
+  @Override
+  public Single<Boolean> roomExists(String roomId) {
+    return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("roomsIds/" + roomId))
+        .map(ErrorMapper.SNAPSHOT_FLAG);
   }
   
   /**

@@ -2,17 +2,21 @@ package app.support;
 
 import android.net.Uri;
 
-import gun0912.tedimagepicker.base.FastScroller;
+import com.google.firebase.database.DataSnapshot;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
-import model.Chat;
-import model.Message;
-import model.Operation;
+import model.ChatInfo;
+import model.ListOperation;
+import model.Message2;
+import reflection.FirebaseHelpers;
 
 /**
- * Kind 0 maps a chat operation. Every other kind, errorMapper included, turns a Uri into its
- * string in apply.
+ * Kind 0 maps a chat operation of a user's private chats list to a ChatInfo. Every other kind,
+ * errorMapper included, turns a Uri into its string in apply. (R8 had also merged a TedImagePicker
+ * error-consumer lambda in here; nothing called it and the picker stand-in has no FastScroller.)
  */
-public final class ChatMapper implements wj.f_2, wj.d_2 {
+public final class ChatMapper implements Function {
     public static final ChatMapper chatMapper;
     public static final ChatMapper uriMapper;
     public static final ChatMapper errorMapper;
@@ -28,33 +32,25 @@ public final class ChatMapper implements wj.f_2, wj.d_2 {
         this.kind = kind;
     }
 
-    /**
-     * This ignores kind and hands the throwable on the same way for every instance.
-     */
-    @Override  // wj.d_2
-    public final void c(Object arg0) {
-        FastScroller.a(((Throwable)arg0));
-    }
-
-    @Override  // wj.f_2
+    @Override  // Function
     public final Object apply(Object arg8) {
         switch(this.kind) {
             case 0: {
-                Operation op = (Operation)arg8;
-                kg.b_2 snapshot = (kg.b_2)op.value;
-                Long timestamp = snapshot.a("timestamp").e(new TimestampField());
-                String chatId = snapshot.a("chatId").e(new ChatIdField());
-                String uid = snapshot.a("uid").e(new UidField());
+                ListOperation op = (ListOperation)arg8;
+                DataSnapshot snapshot = (DataSnapshot)op.item;
+                Long timestamp = snapshot.child("timestamp").getValue(new TimestampField());
+                String chatId = snapshot.child("chatId").getValue(new ChatIdField());
+                String uid = snapshot.child("uid").getValue(new UidField());
                 // lastMessage is taken as a child snapshot and converted as it is, unlike the
                 // three fields read above.
-                kg.b_2 lastMessage = snapshot.a("lastMessage");
-                f4.c_2.v(chatId);
-                f4.c_2.v(timestamp);
+                DataSnapshot lastMessage = snapshot.child("lastMessage");
+                Intrinsics.checkNotNull(chatId);
+                Intrinsics.checkNotNull(timestamp);
                 long timestampValue = timestamp;
-                f4.c_2.v(uid);
-                Message message = dl.p_2.j(lastMessage);
-                Chat chat = new Chat(chatId, timestampValue, uid, message);
-                return new Operation<>(op.type, chat);
+                Intrinsics.checkNotNull(uid);
+                Message2 message = FirebaseHelpers.toChatMessage(lastMessage);
+                ChatInfo chat = new ChatInfo(chatId, timestampValue, uid, message);
+                return new ListOperation<>(op.operation, chat);
             }
             default: {
                 Uri uri = (Uri)arg8;

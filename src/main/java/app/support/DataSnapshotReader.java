@@ -1,11 +1,8 @@
 package app.support;
 
-import database.DataSnapshot;
-import events.FlagSet;
-import events.ListenerSet;
-import functions.Function;
-import player.Player;
-import reflection.FirebaseHelpers;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ExoFlags;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * A no-op listener-set event. The mapping of a snapshot's storage path to its download URL that
@@ -20,8 +17,8 @@ public final class DataSnapshotReader implements ListenerSet.IterationFinishedEv
     public static final DataSnapshotReader WRITER = new DataSnapshotReader();
 
     @Override
-    public final void invoke(Object t1, FlagSet t2) {
+    public final void invoke(Object t1, ExoFlags t2) {
         final Player player = (Player) t1;
-        final Player.Events events = (Player.Events) t2;
+        final Player.Events events = new Player.Events(t2);
     }
 }

@@ -1,30 +1,32 @@
 package app.support;
 
-import java.util.LinkedHashMap;
-import java.util.regex.Pattern;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 /**
- * userUid holds a na.m0_2 for b. The full-image URL lookup that R8 had merged in here is
+ * ExoPlayer MediaCodecUtil's decoder-score lambda: userUid holds the Format that getScore checks a
+ * decoder against. (That library keeps its ScoreProvider interface package-private, so nothing
+ * outside it can call this.) The full-image URL lookup that R8 had merged in here is
  * RoomResultMapper.
  */
-public final class FullImageLoader implements fb.p_2.f_2 {
+public final class FullImageLoader {
     public final Object userUid;
 
     public FullImageLoader(Object userUid) {
         this.userUid = userUid;
     }
 
-    @Override  // fb.p_2$f_2
-    public final int b(Object arg8) {
-        na.m0_2 realtimeServerInfo = (na.m0_2)this.userUid;
-        fb.k_2 updateClient = (fb.k_2)arg8;
-        Pattern pattern = fb.p_2.a;
-        // Returns -1 when the check throws fb.p_2.b_2, otherwise 1 for true and 0 for false.
+    public final int getScore(Object arg8) {
+        Format format = (Format)this.userUid;
+        MediaCodecInfo decoderInfo = (MediaCodecInfo)arg8;
+        // Returns -1 when the check throws DecoderQueryException, otherwise 1 for true and 0 for
+        // false.
         int i = -1;
         try {
-            i = updateClient.e(realtimeServerInfo) ? 1 : 0;
+            i = decoderInfo.isFormatSupported(format) ? 1 : 0;
         }
-        catch(fb.p_2.b_2 unused) {
+        catch(MediaCodecUtil.DecoderQueryException unused) {
         }
 
         return i;

@@ -2,7 +2,7 @@ package app.support;
 
 import com.ixvonia.jalrerio.model.impl.LocalCountersBufferImpl;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Maps each emitted counter to an increment of the room fixed at construction; the emitted item

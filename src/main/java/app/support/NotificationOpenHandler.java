@@ -6,25 +6,26 @@ import android.net.Uri;
 
 import com.ixvonia.jalrerio.view.impl.HomeActivity;
 import com.ixvonia.jalrerio.view.impl.PrivateChatActivity;
-import com.onesignal.i2_2;
-import com.onesignal.j3_2;
-import com.onesignal.y1_2;
-import com.onesignal.z1_2;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenedResult;
+import com.onesignal.OneSignal;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import org.json.JSONObject;
 
-import compat.ContextHelper;
-import errors.ErrorLogger;
-import text.StringUtils;
+import app.logging.ErrorLogger;
+import kotlin.text.StringsKt;
 
 /**
  * Handles an opened notification: a notification with a launch URL opens it in a
  * browser, otherwise the "pushtype" of its additional data decides which screen starts.
  */
-public final class NotificationOpenHandler implements j3_2.t_2 {
+public final class NotificationOpenHandler implements OneSignal.OSNotificationOpenedHandler {
 
     public final Context context;
 
@@ -33,12 +34,12 @@ public final class NotificationOpenHandler implements j3_2.t_2 {
     }
 
     @Override
-    public final void a(i2_2 result) {
-        final y1_2 notification = result.c;
-        final String launchUrl = notification != null ? notification.n : null;
+    public final void notificationOpened(OSNotificationOpenedResult result) {
+        final OSNotification notification = result.getNotification();
+        final String launchUrl = notification != null ? notification.getLaunchURL() : null;
         // A null or blank launch URL falls through to the pushtype handling; a usable one always
         // returns after this branch.
-        if (launchUrl != null && !StringUtils.isBlank(launchUrl)) {
+        if (launchUrl != null && !StringsKt.isBlank(launchUrl)) {
             try {
                 // The selector limits the target to apps in the browser category; any failure
                 // starting it is only logged.
@@ -54,24 +55,24 @@ public final class NotificationOpenHandler implements j3_2.t_2 {
                 final Intent[] array = (Intent[]) list.toArray(new Intent[list.size()]);
                 // Flags go on a copy of the first intent only, the root of the started stack.
                 array[0] = new Intent(array[0]).addFlags(268484608);
-                Object lock = ContextHelper.lock;
-                ContextHelper.ActivityStarter.startActivities(context, array, null);
+                ContextCompat.startActivities(context, array, null);
             } catch (Exception ex) {
                 ErrorLogger.log(ex);
             }
             return;
         }
-        final y1_2 il = result.c;
+        final OSNotification il = result.getNotification();
         // Without additional data, or with a pushtype other than "comment" or "store", no screen
         // is started.
-        final JSONObject jsonObject = il != null ? il.i : null;
+        final JSONObject jsonObject = il != null ? il.getAdditionalData() : null;
         final String optString = jsonObject != null ? jsonObject.optString("pushtype") : null;
         if (Objects.equals(optString, "comment")) {
             final String uid = jsonObject.optString("uid");
-            final z1_2 action = result.d;
-            // An action of type 2 starts no screen here; any other type opens the chat.
-            if (action.a == 2) {
-                Objects.equals(action.b, "reply");
+            final OSNotificationAction action = result.getAction();
+            // A button's action (ActionTaken) starts no screen here; opening the notification
+            // opens the chat.
+            if (action.getType() == OSNotificationAction.ActionType.ActionTaken) {
+                Objects.equals(action.getActionId(), "reply");
             } else {
                 final PrivateChatActivity.Companion companion = PrivateChatActivity.companion;
                 final Context object2 = this.context;
@@ -88,8 +89,7 @@ public final class NotificationOpenHandler implements j3_2.t_2 {
                 }
                 final Intent[] array = (Intent[]) list.toArray(new Intent[list.size()]);
                 array[0] = new Intent(array[0]).addFlags(268484608);
-                Object lock = ContextHelper.lock;
-                ContextHelper.ActivityStarter.startActivities(context, array, null);
+                ContextCompat.startActivities(context, array, null);
             }
         } else if (Objects.equals(optString, "store")) {
             final String packageName = this.context.getPackageName();
@@ -108,8 +108,7 @@ public final class NotificationOpenHandler implements j3_2.t_2 {
             }
             final Intent[] array = (Intent[]) list.toArray(new Intent[list.size()]);
             array[0] = new Intent(array[0]).addFlags(268484608);
-            Object lock = ContextHelper.lock;
-            ContextHelper.ActivityStarter.startActivities(context, array, null);
+            ContextCompat.startActivities(context, array, null);
         }
     }
 }

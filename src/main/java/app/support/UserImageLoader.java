@@ -5,16 +5,19 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.NoSuchElementException;
 
-import exception.NotSignedInException;
-import model.Option;
-import presenter.ChatsPresenter;
+import app.chat.MessageListPresenter;
+import app.messaging.UserNotLoggedInException;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import model.Country;
 import app.chat.SettingsPresenter;
 
 /**
- * apply fetches a user through ChatsPresenter (the mini image URL lookup that R8 had merged in
+ * apply fetches a user through MessageListPresenter (the mini image URL lookup that R8 had merged in
  * here as kind 0 is PhotoUrlLoader). m ignores kind and always treats data as a SettingsPresenter.
  */
-public final class UserImageLoader implements wj.f_2, wj.b_2 {
+public final class UserImageLoader implements Function, BiConsumer {
     public final int kind;
     public final Object data;
 
@@ -23,46 +26,46 @@ public final class UserImageLoader implements wj.f_2, wj.b_2 {
         this.data = data;
     }
 
-    @Override  // wj.b_2
-    public final void m(Object arg11, Object arg12) {
+    @Override  // BiConsumer
+    public final void accept(Object arg11, Object arg12) {
         SettingsPresenter presenter = (SettingsPresenter)this.data;
-        SettingsPresenter.Settings dto = (SettingsPresenter.Settings)arg11;
+        SettingsPresenter.StartDto dto = (SettingsPresenter.StartDto)arg11;
         Throwable throwable = (Throwable)arg12;
         // Loading is hidden first on every outcome, success or failure.
-        presenter.settingsView.hideLoading();
+        presenter.settingsView.stop();
         if(throwable == null) {
-            presenter.settingsView.showEmail(dto.email);
-            presenter.settingsView.showImage(dto.image);
-            presenter.settingsView.showName(dto.name);
-            // An option whose id matches selectedId must exist. With no match,
+            presenter.settingsView.setQuery(dto.description);
+            presenter.settingsView.selectUser(dto.image);
+            presenter.settingsView.setFilter(dto.name);
+            // A country whose code matches countryCode must exist. With no match,
             // NoSuchElementException is thrown from inside this callback.
-            Iterator iterator = ((ArrayList)presenter.getOptions()).iterator();
-            Option option;
+            Iterator iterator = ((ArrayList)presenter.getCountries()).iterator();
+            Country option;
             do {
                 if(!iterator.hasNext()) {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
 
-                option = (Option)iterator.next();
-            } while(!f4.c_2.t(option.id, dto.selectedId));
+                option = (Country)iterator.next();
+            } while(!Intrinsics.areEqual(option.countryCode, dto.countryCode));
 
-            presenter.settingsView.selectOption(option);
+            presenter.settingsView.addReaction(option);
         }
-        else if(throwable instanceof NotSignedInException) {
+        else if(throwable instanceof UserNotLoggedInException) {
             presenter.settingsView.showSignedOut();
         }
         else {
-            presenter.settingsView.showError();
+            presenter.settingsView.showLoadingError();
         }
     }
 
-    @Override  // wj.f_2
+    @Override  // Function
     public final Object apply(Object arg4) {
         switch(this.kind) {
             default: {
-                ChatsPresenter presenter = (ChatsPresenter)this.data;
+                MessageListPresenter presenter = (MessageListPresenter)this.data;
                 String uid = (String)arg4;
-                return presenter.chatRepository.getUser(uid);
+                return presenter.chatRepository.observeChats(uid);
             }
         }
     }

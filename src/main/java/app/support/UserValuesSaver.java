@@ -1,18 +1,7 @@
 package app.support;
 
-import android.content.SharedPreferences;
-
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
-import java.util.Map;
-
 import app.chat.ChatPresenter2;
-import completables.CompletableCreate;
-import functions.Function;
-import preference.PreferenceManager;
-import reactive.CompletableEmitter;
-import reactive.CompletableOnSubscribe;
+import io.reactivex.functions.Function;
 
 /**
  * Looks up the chat id between a user and the destination user. The preferences writer that R8

@@ -3,7 +3,15 @@ package app.support;
 import android.content.Context;
 import android.os.Build;
 
-import com.onesignal.j3_2;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.onesignal.OneSignal;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,15 +19,15 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import exception.NotFoundException;
-import model.PropertyStats;
+import app.messaging.DataNotFoundException;
+import model.TrendingTopic;
 import presenter.PushEventHandler;
 
 /**
  * This has five roles by kind. apply parses JSON for kind 1 and recovers from errors for every
  * other kind, while a, b and c ignore kind.
  */
-public final class ViewCountMapper implements sj.k_2, wj.f_2, th.g_2.a_2, kh.a_2.a_3 {
+public final class ViewCountMapper implements ObservableOnSubscribe, Function, LibraryVersionComponent.VersionExtractor, Deferred.DeferredHandler {
     public static final ViewCountMapper defaultMapper;
     public static final ViewCountMapper countParser;
     public static final ViewCountMapper countCallback;
@@ -39,16 +47,16 @@ public final class ViewCountMapper implements sj.k_2, wj.f_2, th.g_2.a_2, kh.a_2
         this.kind = kind;
     }
 
-    @Override  // kh.a_2$a_3
-    public final void a(kh.b_2 arg0) {
+    @Override  // Deferred.DeferredHandler
+    public final void handle(Provider arg0) {
     }
 
     /**
      * The checks run in a fixed order: tv, watch, auto, embedded. A device reporting several
      * features gets the first match, and one with none gets an empty string.
      */
-    @Override  // th.g_2$a_2
-    public final String b(Object arg9) {
+    @Override  // LibraryVersionComponent.VersionExtractor
+    public final String extract(Object arg9) {
         Context context = (Context)arg9;
         int sdk = 23;
         int sdk2 = Build.VERSION.SDK_INT;
@@ -81,12 +89,12 @@ public final class ViewCountMapper implements sj.k_2, wj.f_2, th.g_2.a_2, kh.a_2
         return "";
     }
 
-    @Override  // sj.k_2
-    public final void c(sj.j_2 arg2) {
-        j3_2.d(new PushEventHandler(arg2));
+    @Override  // ObservableOnSubscribe
+    public final void subscribe(ObservableEmitter arg2) {
+        OneSignal.addSubscriptionObserver(new PushEventHandler(arg2));
     }
 
-    @Override  // wj.f_2
+    @Override  // Function
     public final Object apply(Object arg4) throws JSONException {
         switch(this.kind) {
             case 1: {
@@ -107,7 +115,7 @@ public final class ViewCountMapper implements sj.k_2, wj.f_2, th.g_2.a_2, kh.a_2
                     // optInt gives 0 for a count that is missing or not numeric.
                     int view = countObj.optInt("messagesCount");
                     int chat = countObj.optInt("viewersCount");
-                    list.add(new PropertyStats(property, view, chat));
+                    list.add(new TrendingTopic(property, view, chat));
                 }
 
                 return list;
@@ -116,7 +124,7 @@ public final class ViewCountMapper implements sj.k_2, wj.f_2, th.g_2.a_2, kh.a_2
                 Throwable exception = (Throwable)arg4;
                 // NotFoundException becomes an empty-string result. Every other error passes on
                 // unchanged.
-                return exception instanceof NotFoundException ? sj.o_2.g("") : sj.o_2.c(exception);
+                return exception instanceof DataNotFoundException ? Single.just("") : Single.error(exception);
             }
         }
     }

@@ -2,14 +2,10 @@ package app.support;
 
 import app.chat.ChatPresenter;
 import app.chat.ChatPresenter2;
-import completables.CompletableCreate;
-import functions.Function;
-import preference.PreferenceManager;
-import reactive.CompletableEmitter;
-import reactive.CompletableOnSubscribe;
+import io.reactivex.functions.Function;
 
 /**
- * Kind 1 sends an image message and any other kind loads the chat for a chat id. The wallpaper
+ * Kind 1 sends an image message and any other kind a private chat's text message. The wallpaper
  * key writer that R8 had merged in here is WallpaperKeySaver.
  */
 public final class WallpaperKeyTask implements Function {
@@ -35,12 +31,12 @@ public final class WallpaperKeyTask implements Function {
                 final byte[] byteArray = (byte[]) t;
                 return presenter1.getMessagesWrapper().sendImage(byteArray, value);
             default:
-                // Any other kind needs a ChatPresenter2: messageValue is the user uid, the input
-                // the chat id.
+                // Any other kind needs a ChatPresenter2: messageValue is the text, the input the
+                // sender's uid.
                 final ChatPresenter2 chatPresenter = (ChatPresenter2) presenter;
-                String userUid = this.messageValue;
-                String chatId = (String) t;
-                return chatPresenter.userRepo.loadChat(userUid, chatId);
+                String text = this.messageValue;
+                String userUid = (String) t;
+                return chatPresenter.userRepo.sendMessage(chatPresenter.senderUid, userUid, chatPresenter.receiverUid, text, null);
         }
     }
 }

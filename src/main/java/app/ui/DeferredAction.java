@@ -11,24 +11,14 @@ import com.ixvonia.jalrerio.R;
 
 import app.room.RoomRepository;
 
-import compat.DeviceInfo;
-
-import ads.BannerRequest;
-import ads.BannerSize;
-import ads.BannerAdView;
-import ads.BaseBannerAdView;
-
-import pages.MessagePage;
-
-import playback.Session;
-
-import adsinternal.AdsState;
-import adsinternal.StateHolder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 /**
  * Deferred work chosen by kind. 0: first is an Activity and second a FrameLayout, and a banner is
- * loaded. 1: a MessagePage.Bridge and a String message. Other values: a Session.PendingCall and a
- * Session.
+ * loaded.
  */
 public final class DeferredAction implements Runnable {
     public final int kind;
@@ -62,8 +52,7 @@ public final class DeferredAction implements Runnable {
                 // Pixels to dp, truncated. For example, 1080 px at density 2.625 gives 411 dp.
                 int adWidth = (int) (width / density);
                 Context context = layout.getContext();
-                BannerSize adSize = BannerSize.STANDARD;
-                StateHolder stateHolder = AdsState.holder;
+                AdSize adSize = AdSize.BANNER;
                 int screenHeight = -1;
                 if (context != null) {
                     Context applicationContext = context.getApplicationContext();
@@ -79,34 +68,22 @@ public final class DeferredAction implements Runnable {
                     }
                 }
                 if (screenHeight == -1) {
-                    adSize = BannerSize.FALLBACK;
+                    adSize = AdSize.INVALID;
                 } else {
                     // Height is capped at 15% of screen height and at 90 dp, and floored at 50.
                     // Example: adWidth 411 and screenHeight 780 give a cap of 90 and
                     // round(411/320*50) = 64, so the size is 411x64.
                     int min = Math.min(90, Math.round(((float) screenHeight) * 0.15f));
                     int height = adWidth > 655 ? Math.round((((float) adWidth) / 728.0f) * 90.0f) : adWidth > 632 ? 81 : adWidth > 526 ? Math.round((((float) adWidth) / 468.0f) * 60.0f) : adWidth > 432 ? 68 : Math.round((((float) adWidth) / 320.0f) * 50.0f);
-                    adSize = new BannerSize(adWidth, Math.max(Math.min(height, min), 50));
+                    adSize = new AdSize(adWidth, Math.max(Math.min(height, min), 50));
                 }
-                adSize.fluid = true;
-                BaseBannerAdView adView = new BannerAdView(layout.getContext());
+                BaseAdView adView = new AdView(layout.getContext());
                 layout.addView(adView);
                 adView.setAdUnitId(layout.getContext().getString(R.string.bannerId));
                 adView.setAdSize(adSize);
-                BannerRequest.Builder adRequestBuilder = new BannerRequest.Builder();
-                BannerRequest adRequest = new BannerRequest(adRequestBuilder);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = adRequestBuilder.build();
                 adView.loadAd(adRequest);
-                return;
-            case 1:
-                MessagePage.Bridge bridge = (MessagePage.Bridge) this.first;
-                String message = (String) this.second;
-                MessagePage page = bridge.page;
-                int sdkVersion = DeviceInfo.sdkVersion;
-                page.handleMessage(message);
-                return;
-            default:
-                Session.PendingCall call = (Session.PendingCall) this.first;
-                ((Session) this.second).dispatch(call.first, call.second);
                 return;
         }
     }

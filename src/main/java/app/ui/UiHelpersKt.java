@@ -1,28 +1,22 @@
 package app.ui;
 
-import collections.CollectionUtils;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.os.RemoteException;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
+import com.firebase.ui.auth.AuthMethodPickerLayout;
+import com.firebase.ui.auth.AuthUI;
 import com.firebase.ui.auth.KickoffActivity;
+import com.firebase.ui.auth.data.model.FlowParameters;
+import com.firebase.ui.auth.ui.HelperActivityBase;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.FirebaseApp;
 import com.ixvonia.jalrerio.R;
-
-import auth.base.IntentHelper;
-import auth.flow.AuthProviders;
-import auth.flow.AuthUiConfig;
-import auth.model.SignInParameters;
-
-import appcore.AppInstance;
-
-import ads.BannerAdView;
 
 import app.room.RoomRepository;
 
@@ -33,10 +27,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import logging.Logger;
-
-import adsinternal.AdController;
-import adsinternal.RemoteAdManager;
+import kotlin.collections.CollectionsKt;
 
 public final class UiHelpersKt {
     /**
@@ -73,46 +64,46 @@ public final class UiHelpersKt {
      */
     public static final Intent createSignInIntent(String privacyPolicy, String termsAndConditions) {
         RoomRepository.checkParameterNotNull(termsAndConditions, "termsAndConditions");
-        List listOf = CollectionUtils.listOf(new AuthProviders.ProviderInfo[]{new AuthProviders.ProviderInfo.FacebookBuilder().build(), new AuthProviders.ProviderInfo.GoogleBuilder().build(), new AuthProviders.ProviderInfo.PhoneBuilder().build()});
-        AuthUiConfig authUiConfig = new AuthUiConfig();
-        authUiConfig.layoutId = R.layout.activity_login;
+        List listOf = CollectionsKt.listOf(new AuthUI.IdpConfig[]{new AuthUI.IdpConfig.FacebookBuilder().build(), new AuthUI.IdpConfig.GoogleBuilder().build(), new AuthUI.IdpConfig.PhoneBuilder().build()});
+        AuthMethodPickerLayout authUiConfig = new AuthMethodPickerLayout();
+        authUiConfig.mMainLayout = R.layout.activity_login;
         HashMap hashMap = new HashMap();
         // Each key must be a supported or social provider id, or IllegalArgumentException is
         // thrown. Each value is the id of that provider's button in the layout.
         hashMap.put("facebook.com", Integer.valueOf(R.id.facebookButton));
         hashMap.put("google.com", Integer.valueOf(R.id.googleButton));
         hashMap.put("phone", Integer.valueOf(R.id.phoneButton));
-        authUiConfig.tosPrivacyId = R.id.tosAndPrivacy;
+        authUiConfig.mTosPpView = R.id.tosAndPrivacy;
         if (hashMap.isEmpty()) {
             throw new IllegalArgumentException("Must configure at least one button.");
         }
         for (Object provider : hashMap.keySet()) {
-            if (!AuthProviders.supportedProviders.contains(provider) && !AuthProviders.socialProviders.contains(provider)) {
+            if (!AuthUI.SUPPORTED_PROVIDERS.contains(provider) && !AuthUI.SOCIAL_PROVIDERS.contains(provider)) {
                 throw new IllegalArgumentException("Unknown provider: " + provider);
             }
         }
-        authUiConfig.providerButtonIds = hashMap;
-        AuthProviders authProviders = AuthProviders.getInstance(AppInstance.getDefault());
+        authUiConfig.mProvidersButton = hashMap;
+        AuthUI authProviders = AuthUI.getInstance(FirebaseApp.getInstance());
         ArrayList arrayList = new ArrayList();
-        Set<String> supportedProviders = AuthProviders.supportedProviders;
-        if (listOf.size() == 1 && ((AuthProviders.ProviderInfo) listOf.get(0)).providerId.equals("anonymous")) {
+        Set<String> supportedProviders = AuthUI.SUPPORTED_PROVIDERS;
+        if (listOf.size() == 1 && ((AuthUI.IdpConfig) listOf.get(0)).getProviderId().equals("anonymous")) {
             throw new IllegalStateException("Sign in as guest cannot be the only sign in method. In this case, sign the user in anonymously your self; no UI is needed.");
         }
         arrayList.clear();
         Iterator it = listOf.iterator();
         while (it.hasNext()) {
-            AuthProviders.ProviderInfo providerInfo = (AuthProviders.ProviderInfo) it.next();
+            AuthUI.IdpConfig providerInfo = (AuthUI.IdpConfig) it.next();
             // Duplicates are found with ProviderInfo.equals; a repeated provider throws
             // IllegalArgumentException.
             if (!arrayList.contains(providerInfo)) {
                 arrayList.add(providerInfo);
             } else {
-                throw new IllegalArgumentException("Each provider can only be set once. " + providerInfo.providerId + " was set twice.");
+                throw new IllegalArgumentException("Each provider can only be set once. " + providerInfo.getProviderId() + " was set twice.");
             }
         }
-        AppInstance app = authProviders.app;
-        app.ensureAlive();
-        Context context = app.context;
+        FirebaseApp app = authProviders.mApp;
+        app.checkNotDeleted();
+        Context context = app.getApplicationContext();
         Object[] objArr = new Object[0];
         try {
             // R.style.Login must resolve to a style resource. A missing or non-style id throws
@@ -125,16 +116,15 @@ public final class UiHelpersKt {
         }
         // An empty provider list falls back to the default provider.
         if (arrayList.isEmpty()) {
-            arrayList.add(new AuthProviders.ProviderInfo.DefaultBuilder().build());
+            arrayList.add(new AuthUI.IdpConfig.EmailBuilder().build());
         }
-        AppInstance app2 = authProviders.app;
-        app2.ensureAlive();
-        Context context2 = app2.context;
-        AppInstance app3 = authProviders.app;
-        app3.ensureAlive();
-        SignInParameters signInParameters = new SignInParameters(app3.name, arrayList, null, R.style.Login, -1, termsAndConditions, privacyPolicy, false, false, false, true, false, null, null, authUiConfig);
-        int i = KickoffActivity.T;
-        return IntentHelper.createIntent(context2, KickoffActivity.class, signInParameters);
+        FirebaseApp app2 = authProviders.mApp;
+        app2.checkNotDeleted();
+        Context context2 = app2.getApplicationContext();
+        FirebaseApp app3 = authProviders.mApp;
+        app3.checkNotDeleted();
+        FlowParameters signInParameters = new FlowParameters(app3.getName(), arrayList, null, R.style.Login, -1, termsAndConditions, privacyPolicy, false, false, false, true, false, null, null, authUiConfig);
+        return HelperActivityBase.createBaseIntent(context2, KickoffActivity.class, signInParameters);
     }
 
     /**
@@ -145,24 +135,14 @@ public final class UiHelpersKt {
         RoomRepository.checkParameterNotNull(activity, "activity");
         if (frameLayout.getChildCount() > 0 && frameLayout.getChildCount() != 0) {
             Object childAt = frameLayout.getChildAt(0);
-            // Only a BannerAdView as the first child is destroyed; any other children stay in
+            // Only an AdView as the first child is destroyed; any other children stay in
             // place.
-            if (!(childAt instanceof BannerAdView)) {
+            if (!(childAt instanceof AdView)) {
                 childAt = null;
             }
-            BannerAdView adView = (BannerAdView) childAt;
+            AdView adView = (AdView) childAt;
             if (adView != null) {
-                AdController controller = adView.controller;
-                Objects.requireNonNull(controller);
-                try {
-                    RemoteAdManager remoteAdManager = controller.remote;
-                    if (remoteAdManager != null) {
-                        remoteAdManager.destroy();
-                    }
-                } catch (RemoteException e) {
-                    // A failed remote destroy is only logged; the views are still removed.
-                    Logger.error("#007 Could not call remote method.", e);
-                }
+                adView.destroy();
                 frameLayout.removeAllViews();
             }
         }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import chat.ChatState;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Callbacks for user actions on a chat message or on the chat state.
@@ -9,7 +9,7 @@ public interface ChatActions {
 
     void onMentionUser(final String user);
 
-    void onChatStateChanged(final ChatState s);
+    void onChatStateChanged(final NativeAd s);
 
     void onCopyMessage(final String messageContent);
 

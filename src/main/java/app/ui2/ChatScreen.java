@@ -1,14 +1,20 @@
 package app.ui2;
 
 /**
- * Chat view with a drawer, chat switching and lifecycle callbacks.
+ * The private chat screen: the chat view plus the blocked state, the other user's picture, the
+ * incoming-message sound and its error messages.
  */
 public interface ChatScreen extends ChatView {
+    /** Blocked: input off, unblock menu. */
     void openDrawer();
+    /** Plays the incoming-message sound. */
     void closeDrawer();
-    void openChat(String chatId);
-    void onStart();
-    void onStop();
+    /** The other user's picture in the toolbar. */
+    void openChat(String imageUrl);
+    /** The chat cannot be shown; the screen ends. */
+    void showFatalError();
+    void showBlockError();
 
-    void onCreate();
+    /** Unblocked: the reverse of openDrawer. */
+    void showUnblocked();
 }

@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import app.jalrerio.view.SavedLocation;
 
-import sj.o_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import chat.ChatState;
+import io.reactivex.Single;
 
 /**
  * Operations a chat screen exposes to the code that drives it.
@@ -18,20 +18,17 @@ public interface ChatView {
 
     void clearInput();
 
-    void setInputLimit(final int maxInputLength);
+    void refreshItem(final int position);
 
     void setLocation(final double latitude, final double longitude);
 
-    /**
-     * The distance arrives as display text, next to the raw coordinates.
-     */
-    void showLocation(final String cityOrProvince,final double latitude, final double longitude, final String distance);
+    void replyToLocation(final String userName, final double latitude, final double longitude, final String message);
 
     void hideKeyboard();
 
     void showLoading();
 
-    void showGifMessage(final String user, final String message, String urlImage);
+    void replyToImage(final String userName, final String imageUrl, final String message);
 
     void hideLoading();
 
@@ -43,11 +40,11 @@ public interface ChatView {
 
     void showTypingUser(final String user);
 
-    void showNotification(final String sender, final String message, final String roomName);
+    void replyToGif(final String userName, final String gifId, final String message);
 
     void refreshList();
 
-    void showReply(final String userName, final String replyMessage);
+    void replyToText(final String userName, final String message);
 
     void setUnreadCount(final int unreadCount);
 
@@ -58,9 +55,9 @@ public interface ChatView {
     void showMessages();
 
     /**
-     * Supplies ChatState values, wrapped in o_2.
+     * Loads one native ad for the list.
      */
-    o_2<ChatState> messageStream();
+    Single<NativeAd> messageStream();
 
     void scrollToTop();
 

@@ -5,12 +5,12 @@ package app.ui2;
  */
 public interface FilterableChatScreen extends ChatView{
     void showFilter();
-    void hideFilter();
+    void showReportRoomDialog();
     void applyFilter();
     void setFilterEnabled(Boolean enabled);
     void resetFilter();
     void openFilter();
-    void closeFilter();
+    void showFavoriteError();
     void setFilterText(String text);
     void clearFilter();
     void setFilterRange(String start, String end);

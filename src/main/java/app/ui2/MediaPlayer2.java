@@ -1,19 +1,20 @@
 package app.ui2;
 
 /**
- * Lifecycle of a player that is pointed at an audio URI.
+ * The trending list as its presenter drives it: loading, error and list states, and opening a
+ * topic's room.
  */
 public interface MediaPlayer2 {
 
-    void onStart();
+    void showError();
 
-    void prepare();
+    void hideLoading();
 
-    void release();
+    void showLoading();
 
-    void resetPlayer();
+    void showTopics();
 
-    void resume();
+    void hideError();
 
-    void setTarget(final String audioUri);
+    void openTopic(final String key);
 }

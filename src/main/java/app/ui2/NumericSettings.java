@@ -1,19 +1,19 @@
 package app.ui2;
 
 /**
- * Length limits, hint and validation for a numeric field.
+ * The private chats list screen: row changes, a time refresh, a load error and opening a chat.
  */
 public interface NumericSettings {
 
-    void setMaxLength(final int maxLength);
+    void notifyItemInserted(final int position);
 
-    void setHint(final String hint);
+    void openChat(final String userUid);
 
-    void setMinLength(final int minLength);
+    void notifyItemChanged(final int position);
 
-    void setPadding(final int paddingRight);
+    void notifyItemRemoved(final int position);
 
-    void clear();
+    void refreshTimestamps();
 
-    void validate();
+    void showError();
 }

@@ -1,39 +1,40 @@
 package app.ui2;
 
 /**
- * Control surface for playback, track metadata and the visibility of the controls.
+ * One row of the private chats list: the other user's avatar and name, the last message (text,
+ * image, GIF, map or a deleted note) and its date.
  */
 public interface PlaybackControls {
 
-    void play();
+    void showUserNameError();
 
-    void pause();
+    void hideAttachment();
 
-    void setTitle(final String title);
+    void setTitle(final String urlImage);
 
-    void setSubtitle(final String subtitle);
+    void setUserName(final String userName);
 
-    void skipNext();
+    void showDeletedByUser();
 
-    void skipPrevious();
+    void showRecentDate();
 
-    void stop();
+    void showAttachment();
 
-    void seekToStart();
+    void showDeletedByCommunity();
 
-    void showError(final String message);
+    void setMessage(final String messageValue);
 
-    void toggleRepeat();
+    void showDeletedByAdmin();
 
-    void setArtist(final String trackMetadata);
+    void setArtist(final String gifId);
 
-    void seekTo(final long musicProgress);
+    void setDate(final long time);
 
-    void setCoverUrl(final String coverArt);
+    void setImage(final String url);
 
-    void setRatio(final double v, final double v2);
+    void setRatio(final double latitude, final double longitude);
 
-    void hideControls();
+    void clearUserImage();
 
-    void showControls();
+    void showUserNameLoading();
 }

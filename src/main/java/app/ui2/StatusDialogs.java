@@ -1,28 +1,25 @@
 package app.ui2;
 
 /**
- * Dialogs, toasts, map pin and progress shown to report status.
+ * A trending topic's row: its hashtag, rank and message count, and its room's last message by kind.
  */
 public interface StatusDialogs {
 
-    void showDialog(final String title, final String message, final String buttonText, final String dismissText);
+    void showFileMessage(final String userImageUrl, final String userName, final String message, final String gifId);
 
-    /**
-     * Takes the progress as a percentage.
-     */
-    void setProgress(final int percent);
+    void setSubtitle(final int messagesCount);
 
-    void showToastMessage(final String title, final String text, final String caption);
+    void showTextMessage(final String userImageUrl, final String userName, final String message);
 
-    void showMapPin(final String name, final String locationText, final String distanceText, final double latitude, final double longitude);
+    void showLocationMessage(final String userImageUrl, final String userName, final String message, final double latitude, final double longitude);
 
-    void setVisibility(final int progressBar);
+    void setRank(final int rank);
 
-    void onReady();
+    void showRemovedMessage();
 
-    void onDone();
+    void showLoading();
 
-    void showError(final String message);
+    void setHashtag(final String hashtag);
 
-    void showInfo(final String title, final String message, final String buttonText, final String gifSearchHint);
+    void showImageMessage(final String userImageUrl, final String userName, final String message, final String imageUrl);
 }

@@ -1,15 +1,16 @@
 package app.ui2;
 
 /**
- * Focus, text, enabled state and error display for a text field.
+ * The profile detail screen: the user's name, description and picture, and the actions that fit
+ * the viewer (owner or visitor).
  */
 public interface TextFieldControls {
 
-    void showKeyboardAndFocus();
+    void hideOwnerActions();
 
-    void focusNext();
+    void showVisitorActions();
 
-    void selectAll();
+    void hideVisitorActions();
 
     void setText(final String text);
 
@@ -19,17 +20,21 @@ public interface TextFieldControls {
 
     void disable();
 
+    /** Shows the description. */
     void setError(String error);
 
-    void hideError();
+    void onDescriptionSaved();
 
+    /** The user has no picture. */
     void requestFocus();
 
+    /** Shows the name. */
     void setPlaceholder(final String hint);
 
+    /** Shows the picture at this URL. */
     void setSuffix(final String country);
 
-    void collapse();
+    void showLoginRequired();
 
-    void expand();
+    void openConversation();
 }

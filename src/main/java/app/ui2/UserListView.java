@@ -15,7 +15,7 @@ public interface UserListView {
 
     void refreshUsers();
 
-    void showUsers();
+    void showLoadingError();
 
     void hideUsers();
 
@@ -36,7 +36,7 @@ public interface UserListView {
 
     void addReaction(final Country reaction);
 
-    void start();
+    void showSignedOut();
 
     void stop();
 

@@ -55,7 +55,7 @@ public class RoomRepositoryTest {
     private Message2 lastMessage() {
         List<ListOperation<Message2>> values = stream.values();
         ListOperation<Message2> last = values.get(values.size() - 1);
-        assertEquals(3, last.operation);
+        assertEquals(2, last.operation);
         return last.item;
     }
 

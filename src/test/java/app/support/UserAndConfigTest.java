@@ -66,11 +66,11 @@ public class UserAndConfigTest {
         TestObserver<ListOperation<Favorite>> favorites = users.observeFavorites().test();
 
         await(users.addFavorite("lobby").test()).assertComplete();
-        assertEquals(3, favorites.values().get(0).operation);
+        assertEquals(2, favorites.values().get(0).operation);
         assertEquals("lobby", favorites.values().get(0).item.chatId);
 
         await(users.removeFavorite("lobby").test()).assertComplete();
-        assertEquals(2, favorites.values().get(1).operation);
+        assertEquals(1, favorites.values().get(1).operation);
         assertEquals(false, await(app.room.RoomRepository.INSTANCE.getFavoriteRooms("lobby").test()).values().get(0));
     }
 

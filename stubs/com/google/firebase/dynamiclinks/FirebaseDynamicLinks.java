@@ -1,6 +1,9 @@
 // Stand-in for Firebase Dynamic Links' FirebaseDynamicLinks (com.google.firebase:firebase-dynamic-links).
 package com.google.firebase.dynamiclinks;
 
+import android.content.Intent;
+
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinksImpl;
 
@@ -15,6 +18,10 @@ public final class FirebaseDynamicLinks {
 
     public static FirebaseDynamicLinks getInstance() {
         return new FirebaseDynamicLinks(FirebaseApp.getInstance().getOptions().getApiKey());
+    }
+
+    public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
+        return impl.getDynamicLink(intent);
     }
 
     public DynamicLink.Builder createDynamicLink() {

@@ -10,17 +10,22 @@ import com.ixvonia.jalrerio.view.impl.SettingsActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.snackbar.Snackbar;
 
+import app.contract.SettingsContract;
 import app.databinding.ProgressFormBinding;
+import app.logging.ErrorLogger;
 import gun0912.tedimagepicker.base.FastScroller;
-import logging.ErrorLogger;
-import presenter.ImagePresenter;
+import gun0912.tedimagepicker.databinding.LayoutScrollerBinding;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
- * index only affects m. 0 expects a LocationSelectorActivity receiving coordinates, and any other
- * value expects a SettingsActivity receiving an image Uri. a ignores index and always casts target
- * to FastScroller.
+ * index only affects accept. 0 expects a LocationSelectorActivity receiving coordinates, and any
+ * other value expects a SettingsActivity receiving an image Uri. test ignores index and always casts
+ * target to FastScroller.
  */
-public final class CallbackAdapter implements wj.b_2, wj.g_2 {
+public final class CallbackAdapter implements BiConsumer, Predicate {
    public final int index;
    public final Object target;
 
@@ -29,42 +34,41 @@ public final class CallbackAdapter implements wj.b_2, wj.g_2 {
       this.target = target;
    }
 
-   public final boolean a(Object object) {
+   public final boolean test(Object object) {
       FastScroller scroller = (FastScroller)this.target;
       Boolean value = (Boolean)object;
-      int flag = FastScroller.G;
-      f4.c_2.x(scroller, "this$0");
-      f4.c_2.x(value, "it");
-      ij.o_2 binding = scroller.binding;
+      Intrinsics.checkNotNullParameter(scroller, "this$0");
+      Intrinsics.checkNotNullParameter(value, "it");
+      LayoutScrollerBinding binding = scroller.binding;
       if (binding != null) {
-         // The incoming value has no effect on the result; only the selection state of binding.T
-         // decides it.
-         return !binding.T.isSelected();
+         // The incoming value has no effect on the result; only the selection state of
+         // binding.viewScroller decides it.
+         return !binding.viewScroller.isSelected();
       } else {
-         f4.c_2.J("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
    }
 
-   public final void m(Object first, Object second) {
+   public final void accept(Object first, Object second) {
       switch (this.index) {
          case 0:
             LocationSelectorActivity locationActivity = (LocationSelectorActivity)this.target;
             String coordinates = (String)first;
             Throwable locationError = (Throwable)second;
-            LocationSelectorActivity.Companion locationCompanion = LocationSelectorActivity.Companion;
-            f4.c_2.x(locationActivity, "this$0");
+            LocationSelectorActivity.Companion locationCompanion = LocationSelectorActivity.companion;
+            Intrinsics.checkNotNullParameter(locationActivity, "this$0");
             if (coordinates != null) {
                // Entry 0 of the comma-based result is the latitude and entry 1 is the longitude. A
                // non-numeric entry throws NumberFormatException before the location is set.
-               double latitude = Double.parseDouble((String)kl.n_2.c0(coordinates, new String[]{","}, 0, 6).get(0));
-               double longitude = Double.parseDouble((String)kl.n_2.c0(coordinates, new String[]{","}, 0, 6).get(1));
+               double latitude = Double.parseDouble((String)StringsKt.split(coordinates, new String[]{","}, false, 0).get(0));
+               double longitude = Double.parseDouble((String)StringsKt.split(coordinates, new String[]{","}, false, 0).get(1));
                locationActivity.setLocation(new LatLng(latitude, longitude));
-               ProgressFormBinding locationBinding = locationActivity.mBinding;
+               ProgressFormBinding locationBinding = locationActivity.binding;
                if (locationBinding != null) {
-                  locationBinding.progressIndicator.b();
+                  locationBinding.progressIndicator.hide();
                } else {
-                  f4.c_2.J("mBinding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
             }
@@ -78,20 +82,20 @@ public final class CallbackAdapter implements wj.b_2, wj.g_2 {
             Uri uri = (Uri)first;
             Throwable settingsError = (Throwable)second;
             SettingsActivity.Companion settingsCompanion = SettingsActivity.Companion;
-            f4.c_2.x(settingsActivity, "this$0");
+            Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
             // The Uri is used only when no error arrived. On error the user gets a snackbar
             // instead and the presenter is not called.
             if (settingsError == null) {
-               ImagePresenter presenter = settingsActivity.getPresenter();
-               f4.c_2.w(uri, "uri");
-               presenter.setImage(uri);
+               SettingsContract presenter = settingsActivity.getPresenter();
+               Intrinsics.checkNotNullExpressionValue(uri, "uri");
+               presenter.uploadImage(uri);
             } else {
                ErrorLogger.log(settingsError);
-               ViewDataBinding settingsBinding = settingsActivity.mBinding;
+               ViewDataBinding settingsBinding = settingsActivity.getBinding();
                if (settingsBinding != null) {
-                  Snackbar.k(settingsBinding.getRoot(), R.string.openImageSelectorError).show();
+                  Snackbar.make(settingsBinding.getRoot(), R.string.openImageSelectorError, Snackbar.LENGTH_LONG).show();
                } else {
-                  f4.c_2.J("mBinding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
             }

@@ -2,6 +2,10 @@ package app.jalrerio.view;
 
 import android.content.DialogInterface;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the negative button. It calls onCancel only when the caller has set it; otherwise the
  * click only closes the dialog.
@@ -16,10 +20,10 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
    public final void onClick(DialogInterface dialog, int which) {
       EditTextDialogFragment fragment = this.fragment;
       EditTextDialogFragment.Companion companion = EditTextDialogFragment.Companion;
-      f4.c_2.x(fragment, "this$0");
-      cl.a_2<tk.i_2> cancel = fragment.onCancel;
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Function0<Unit> cancel = fragment.onCancel;
       if (cancel != null) {
-         cancel.c();
+         cancel.invoke();
       }
 
    }

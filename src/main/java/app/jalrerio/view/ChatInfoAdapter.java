@@ -18,15 +18,13 @@ import app.ui.UiHelpersKt;
 import app.ui2.PlaybackControls;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvonia.jalrerio.R;
+import com.giphy.sdk.core.GPHCore;
 import com.giphy.sdk.core.network.response.MediaResponse;
 import com.giphy.sdk.ui.views.GPHMediaView;
-import com.giphy.sdk.ui.views.GifView;
-import functions.Function2;
-import giphy.GiphyCallback;
-import giphy.GiphyCore;
-import presenter.ChatInfoPresenter;
-import reflection.LambdaBase;
-import runtime.Unit;
+import contract.ConversationListContract;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -35,11 +33,11 @@ import java.util.List;
  * this class keeps no list of its own.
  */
 public final class ChatInfoAdapter extends RecyclerView.Adapter {
-    public final ChatInfoPresenter presenter;
+    public final ConversationListContract presenter;
     
     @Override
     public final int getItemCount() {
-        return presenter.getMessageCount();
+        return presenter.getItemCount();
     }
     
     /**
@@ -59,7 +57,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChatInfoAdapter.ChatInfoViewHolder chatInfoViewHolder = (ChatInfoAdapter.ChatInfoViewHolder) holder;
-        presenter.bindMessage(position, chatInfoViewHolder);
+        presenter.bindItem(position, chatInfoViewHolder);
     }
     
     /**
@@ -75,43 +73,42 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
         boolean updateDates = false;
         if (!list.isEmpty()) {
             for (Object payload : list) {
-                if (RoomRepository.equalsNullable(payload, "updateDates")) {
+                if (RoomRepository.areEqual(payload, "updateDates")) {
                     updateDates = true;
                     break;
                 }
             }
         }
         if (updateDates) {
-            presenter.bindDates(position, chatInfoViewHolder);
+            presenter.bindTime(position, chatInfoViewHolder);
         } else {
-            presenter.bindMessage(position, chatInfoViewHolder);
+            presenter.bindItem(position, chatInfoViewHolder);
         }
     }
     
-    public ChatInfoAdapter(ChatInfoPresenter chatInfoPresenter) {
+    public ChatInfoAdapter(ConversationListContract chatInfoPresenter) {
         this.presenter = chatInfoPresenter;
     }
     
     /**
-     * The PlaybackControls method names do not describe what they set here. setTitle sets the
-     * avatar, setArtist loads a GIF by id, setRatio shows a map for a coordinate, and setImage
-     * shows a still image.
+     * setTitle sets the avatar, setArtist loads a GIF by id, setRatio shows a map for a
+     * coordinate, and setImage shows a still image.
      */
     public static final class ChatInfoViewHolder extends RecyclerView.ViewHolder implements PlaybackControls {
         public final AbstractMessageItemBinding binding;
-        public final ChatInfoPresenter presenter;
+        public final ConversationListContract presenter;
         
         @Override
         public final void setTitle(String urlImage) {
             RoomRepository.checkParameterNotNull(urlImage, "urlImage");
-            binding.avatarImage.setImageURI(urlImage);
+            binding.userImage.setImageURI(urlImage);
         }
         
         @Override
         public final void setArtist(String gifId) {
             // Runs when the GIF lookup finishes. On error nothing changes, so the comment image
             // and gif views keep whatever they showed before.
-            final class GifLoadedCallback extends LambdaBase implements Function2 {
+            final class GifLoadedCallback extends Lambda implements Function2 {
                 @Override
                 public final Object invoke(Object result, Object failure) {
                     MediaResponse response = (MediaResponse) result;
@@ -128,7 +125,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
                         GPHMediaView view2 = binding.gifComment;
                         RoomRepository.checkNotNullMessage(view2, "binding.gifComment");
                         // A null response without an error passes null media data to the view.
-                        GifView.o(view2, response != null ? response.getData() : null, null, null, 6, null);
+                        view2.setMedia(response != null ? response.getData() : null);
                     }
                     return Unit.INSTANCE;
                 }
@@ -138,9 +135,9 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
                     super(2);
                 }
             }
-            GifLoadedCallback callback = new GifLoadedCallback();
+            final GifLoadedCallback callback = new GifLoadedCallback();
             // The request is asynchronous, so setArtist returns before any GIF is shown.
-            GiphyCore.getClient().gifById(gifId, new GiphyCallback(callback));
+            GPHCore.INSTANCE.getApiClient().gifById(gifId, callback::invoke);
         }
         
         @Override
@@ -153,12 +150,12 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
             UiHelpersKt.hide(view1);
             // Posted so the map URL is built after layout, when commentImage has a measured size.
             // Run at once on a fresh view, the width and height would both be 0.
-            binding.commentImage.post(new ChatMapImageLoadRunnable(this, latitude, longitude));
+            binding.commentImage.post(new StaticMapImageLoader(this, latitude, longitude));
         }
 
         @Override
         public final void showUserNameError() {
-            binding.userNameText.setText(itemView.getContext().getString(R.string.userNameLoadError));
+            binding.userName.setText(itemView.getContext().getString(R.string.userNameLoadError));
         }
 
         @Override
@@ -171,7 +168,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
         @Override
         public final void setUserName(String userName) {
             RoomRepository.checkParameterNotNull(userName, "userName");
-            binding.userNameText.setText(userName);
+            binding.userName.setText(userName);
         }
 
         @Override
@@ -183,7 +180,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void showRecentDate() {
-            binding.dateText.setText(itemView.getContext().getString(R.string.recentMessageDate));
+            binding.date.setText(itemView.getContext().getString(R.string.recentMessageDate));
         }
 
         @Override
@@ -199,7 +196,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
             // The span covers the whole text. An empty text gets a zero-length span.
             builder.setSpan(new ForegroundColorSpan(-12303292), 0, text.length(), 34);
             builder.setSpan(new StyleSpan(2), 0, text.length(), 34);
-            binding.messageText.setText(builder);
+            binding.messageContent.setText(builder);
         }
 
         @Override
@@ -212,7 +209,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
         @Override
         public final void setMessage(String messageValue) {
             RoomRepository.checkParameterNotNull(messageValue, "messageValue");
-            binding.messageText.setText(messageValue);
+            binding.messageContent.setText(messageValue);
         }
 
         @Override
@@ -226,7 +223,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
         public final void setDate(long time) {
             // The text is relative to the current time at bind. The "updateDates" payload rebinds
             // only this part.
-            binding.dateText.setText(DateUtils.getRelativeTimeSpanString(time));
+            binding.date.setText(DateUtils.getRelativeTimeSpanString(time));
         }
 
         @Override
@@ -245,18 +242,18 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
         public final void clearUserImage() {
             // An empty URI clears the avatar, so a reused holder does not keep the previous
             // picture.
-            binding.avatarImage.setImageURI("");
+            binding.userImage.setImageURI("");
         }
 
         @Override
         public final void showUserNameLoading() {
-            binding.userNameText.setText(itemView.getContext().getString(R.string.loading));
+            binding.userName.setText(itemView.getContext().getString(R.string.loading));
         }
         
-        public ChatInfoViewHolder(AbstractMessageItemBinding binding, ChatInfoPresenter presenter) {
-            super(binding.H);
+        public ChatInfoViewHolder(AbstractMessageItemBinding binding, ConversationListContract presenter) {
+            super(binding.getRoot());
             RoomRepository.checkParameterNotNull(presenter, "presenter");
-            View view = binding.H;
+            View view = binding.getRoot();
             this.binding = binding;
             this.presenter = presenter;
             // The whole row is the tap target, handled by ShareClickListener.

@@ -2,6 +2,8 @@ package app.jalrerio.view;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ChatInfoClickListener implements View.OnClickListener {
 
     public final PrivateChatFragment fragment;
@@ -14,7 +16,7 @@ public final class ChatInfoClickListener implements View.OnClickListener {
      * Forwards the unblock button to the private chat presenter.
      */
     public void onClick(View view) {
-        f4.c_2.x(fragment, "this$0");
-        fragment.getPresenter2().unblockUser();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getPresenter2().blockReceiver();
     }
 }

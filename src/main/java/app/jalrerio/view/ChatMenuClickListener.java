@@ -1,5 +1,7 @@
 package app.jalrerio.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 public final class ChatMenuClickListener implements View.OnClickListener {
@@ -11,10 +13,10 @@ public final class ChatMenuClickListener implements View.OnClickListener {
     }
 
     /**
-     * Forwards menu clicks to the chat presenter.
+     * The pending location's cancel button: drops the location.
      */
     public void onClick(View view) {
-        f4.c_2.x(fragment, "this$0");
-        fragment.getPresenter().onMenuClick();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getPresenter().onLocationCleared();
     }
 }

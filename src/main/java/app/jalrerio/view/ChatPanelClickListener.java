@@ -1,5 +1,7 @@
 package app.jalrerio.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 public final class ChatPanelClickListener implements View.OnClickListener {
@@ -11,10 +13,10 @@ public final class ChatPanelClickListener implements View.OnClickListener {
     }
 
     /**
-     * Forwards panel clicks to the chat presenter.
+     * The pending image's cancel button: drops the image.
      */
     public void onClick(View view) {
-        f4.c_2.x(fragment, "this$0");
-        fragment.getPresenter().onPanelClick();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getPresenter().onImageCleared();
     }
 }

@@ -1,5 +1,7 @@
 package app.jalrerio.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 public final class ChatPanelStartClickListener implements View.OnClickListener {
@@ -11,10 +13,10 @@ public final class ChatPanelStartClickListener implements View.OnClickListener {
     }
 
     /**
-     * Forwards panel start clicks to the chat presenter.
+     * The pending GIF's cancel button: drops the GIF.
      */
     public void onClick(View view) {
-        f4.c_2.x(fragment, "this$0");
-        fragment.getPresenter().onPanelStartClick();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getPresenter().onGifCleared();
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.room.RoomRepository;
 import com.ixvonia.jalrerio.view.impl.SettingsActivity;
 import model.Country;
-import reflection.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import java.util.List;
 
@@ -34,6 +34,6 @@ public final class CountryPickerClickListener implements DialogInterface.OnClick
         RoomRepository.checkParameterNotNull(selectedPosition, "$selectedPosition");
         // If no item was tapped, element still holds the caller's initial value. An index outside
         // countries throws IndexOutOfBoundsException.
-        activity.getPresenter().selectCountry(((Country) countries.get(selectedPosition.element)).code);
+        activity.getPresenter().selectCountry(((Country) countries.get(selectedPosition.element)).countryCode);
     }
 }

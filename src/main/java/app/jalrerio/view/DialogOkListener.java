@@ -2,8 +2,10 @@ package app.jalrerio.view;
 
 import android.content.DialogInterface;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Finishes the activity returned by the fragment's G1() when the button is pressed.
+ * Finishes the fragment's activity when the button is pressed.
  */
 public final class DialogOkListener implements DialogInterface.OnClickListener {
 
@@ -14,7 +16,7 @@ public final class DialogOkListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        f4.c_2.x(fragment, "this$0");
-        fragment.G1().finish();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.requireActivity().finish();
     }
 }

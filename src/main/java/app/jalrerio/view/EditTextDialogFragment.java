@@ -14,20 +14,26 @@ import com.ixvonia.jalrerio.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A single-field text dialog configured entirely from argument keys. Its buttons report back
  * through the onTextEntered and onCancel fields, which the caller sets.
  */
 public final class EditTextDialogFragment extends DialogFragment {
    public static final Companion Companion = new Companion();
-   public cl.l_2<? super String, tk.i_2> onTextEntered;
-   public cl.a_2<tk.i_2> onCancel;
+   public Function1<? super String, Unit> onTextEntered;
+   public Function0<Unit> onCancel;
 
    /**
     * Every argument is optional. If there are no arguments at all, every setting stays null and
     * the plain field with an OK button is shown.
     */
-   public final Dialog T1() {
+   @Override
+   public final Dialog onCreateDialog(Bundle savedInstanceState) {
       Context context = this.requireContext();
       Integer lines = null;
       View view = View.inflate(context, R.layout.dialog_edittext, null);
@@ -144,13 +150,13 @@ public final class EditTextDialogFragment extends DialogFragment {
          // With no "positiveButton" argument, the button label falls back to the platform OK
          // string.
          positiveButton = this.getString(android.R.string.ok);
-         f4.c_2.w(positiveButton, "getString(android.R.string.ok)");
+         Intrinsics.checkNotNullExpressionValue(positiveButton, "getString(android.R.string.ok)");
       }
 
       builder.setPositiveButton(positiveButton, new PositiveClickListener(editText, this));
       builder.setNegativeButton(android.R.string.cancel, new CancelClickListener(this));
       AlertDialog dialog = builder.create();
-      f4.c_2.w(dialog, "dialogBuilder.create()");
+      Intrinsics.checkNotNullExpressionValue(dialog, "dialogBuilder.create()");
       return dialog;
    }
 

@@ -1,5 +1,7 @@
 package app.jalrerio.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -17,13 +19,13 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
       ChatFragment fragment = this.fragment;
       int initialPosition = ChatFragment.INITIAL_POSITION;
-      f4.c_2.x(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       boolean handled = false;
       // Enter key pressed down, or the IME "send" action
       if (event != null && event.getKeyCode() == 66 && event.getAction() == 0 || actionId == 4) {
          // Matching only ACTION_DOWN keeps a single Enter press from sending twice, once on down
          // and once on up.
-         String text = String.valueOf(fragment.getViewDataBinding().messageInput.getText());
+         String text = String.valueOf(fragment.getViewDataBinding().commentEditText.getText());
          fragment.getPresenter().sendMessage(text);
          handled = true;
       }

@@ -11,22 +11,19 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.AbstractCommentBinding;
+import app.logging.ErrorLogger;
 import app.room.RoomRepository;
 import app.ui.UiHelpersKt;
 import app.ui2.MediaControls;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvonia.jalrerio.R;
+import com.giphy.sdk.core.GPHCore;
 import com.giphy.sdk.core.network.response.MediaResponse;
 import com.giphy.sdk.ui.views.GPHMediaView;
-import com.giphy.sdk.ui.views.GifView;
-import functions.Function2;
-import giphy.GiphyCallback;
-import giphy.GiphyCore;
-import listeners.ItemClickListener;
-import logging.ErrorLogger;
-import presenter.FavoriteListAdapter;
-import reflection.LambdaBase;
-import runtime.Unit;
+import contract.FavoriteListAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Favorites adapter. The count, binding, and attach and detach events all go through the
@@ -36,23 +33,24 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
     public final FavoriteListAdapter presenter;
     
     /**
-     * Passes the holder along with its Q() value. t below passes only Q(), without the holder.
+     * Passes the holder along with its position. The detach below passes only the position,
+     * without the holder.
      */
     @Override
-    public final void s(RecyclerView.ViewHolder holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         FavoriteRoomAdapter.FavoriteRoomViewHolder favoriteRoomViewHolder = (FavoriteRoomAdapter.FavoriteRoomViewHolder) holder;
-        presenter.onFavoriteAttached(favoriteRoomViewHolder, favoriteRoomViewHolder.Q());
+        presenter.bindItem(favoriteRoomViewHolder, favoriteRoomViewHolder.getAdapterPosition());
     }
     
     @Override
-    public final void t(RecyclerView.ViewHolder holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         RecyclerView.ViewHolder favoriteRoomViewHolder = (FavoriteRoomAdapter.FavoriteRoomViewHolder) holder;
-        presenter.onFavoriteDetached(favoriteRoomViewHolder.Q());
+        presenter.onItemDetached(favoriteRoomViewHolder.getAdapterPosition());
     }
     
     @Override
     public final int getItemCount() {
-        return presenter.getFavoriteCount();
+        return presenter.getItemCount();
     }
     
     @Override
@@ -68,7 +66,7 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FavoriteRoomAdapter.FavoriteRoomViewHolder favoriteRoomViewHolder = (FavoriteRoomAdapter.FavoriteRoomViewHolder) holder;
-        presenter.bindFavorite(favoriteRoomViewHolder, position);
+        presenter.bindLabel(favoriteRoomViewHolder, position);
     }
     
     public FavoriteRoomAdapter(FavoriteListAdapter favoriteListAdapter) {
@@ -79,7 +77,7 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
      * The MediaControls names do not describe the row. pausePlayback shows the deleted text,
      * resumePlayback clears picture and message, setAlbum loads a GIF, and setBadge an image.
      * setLabel sets the name, setTag the message, setCaption the user picture, setDescription the
-     * user name, and stopPlayback hides the attachment.
+     * user name, setVolumeRange shows a map, and stopPlayback hides the attachment.
      */
     public static final class FavoriteRoomViewHolder extends RecyclerView.ViewHolder implements MediaControls {
         public static final int defaultFlags;
@@ -97,14 +95,14 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
             RoomRepository.checkNotNullMessage(s, "itemView.context.getStri\u2026ing.messageDeletedByUser)");
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(s);
             spannableStringBuilder.setSpan(new ForegroundColorSpan(-12303292), 0, s.length(), 34);
-            binding.messageText.setText(spannableStringBuilder);
+            binding.messageContent.setText(spannableStringBuilder);
         }
         
         @Override
         public final void resumePlayback() {
             // Empty strings clear the user picture and the message text.
             binding.userImage.setImageURI("");
-            binding.messageText.setText("");
+            binding.messageContent.setText("");
         }
         
         @Override
@@ -120,7 +118,7 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
             View imageView = binding.commentImage;
             RoomRepository.checkNotNullMessage(imageView, "binding.commentImage");
             imageView.setVisibility(8);
-            final class GifLoadedCallback extends LambdaBase implements Function2 {
+            final class GifLoadedCallback extends Lambda implements Function2 {
                 @Override
                 public final Object invoke(Object result, Object failure) {
                     MediaResponse response = (MediaResponse) result;
@@ -131,7 +129,7 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
                         GPHMediaView view = binding.gifComment;
                         RoomRepository.checkNotNullMessage(view, "binding.gifComment");
                         // A null response without an error passes null media data.
-                        GifView.o(view, response != null ? response.getData() : null, null, null, 6, null);
+                        view.setMedia(response != null ? response.getData() : null);
                     } else {
                         GPHMediaView view = binding.gifComment;
                         RoomRepository.checkNotNullMessage(view, "binding.gifComment");
@@ -146,7 +144,7 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
                 }
             }
             GifLoadedCallback callback = new GifLoadedCallback();
-            GiphyCore.getClient().gifById(gifId, new GiphyCallback(callback));
+            GPHCore.INSTANCE.getApiClient().gifById(gifId, callback::invoke);
         }
         
         @Override
@@ -168,11 +166,11 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
         @Override
         public final void setLabel(String name) {
             RoomRepository.checkParameterNotNull(name, "name");
-            binding.nameText.setText(name);
+            binding.date.setText(name);
         }
         
         @Override
-        public final void setLocation(double latitude, double longitude) {
+        public final void setVolumeRange(double latitude, double longitude) {
             FrameLayout frameLayout = binding.attachedContainer;
             RoomRepository.checkNotNullMessage(frameLayout, "binding.attachedContainer");
             UiHelpersKt.show(frameLayout);
@@ -189,7 +187,7 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
         @Override
         public final void setTag(String message) {
             RoomRepository.checkParameterNotNull(message, "message");
-            binding.messageText.setText(message);
+            binding.messageContent.setText(message);
         }
         
         @Override
@@ -208,19 +206,19 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
         @Override
         public final void setDescription(String userName) {
             RoomRepository.checkParameterNotNull(userName, "userName");
-            binding.userNameText.setText(userName);
+            binding.userName.setText(userName);
         }
         
         public FavoriteRoomViewHolder(AbstractCommentBinding binding, FavoriteListAdapter myProfilePresenter) {
-            super(binding.H);
+            super(binding.getRoot());
             RoomRepository.checkParameterNotNull(myProfilePresenter, "myProfilePresenter");
-            View view = binding.H;
+            View view = binding.getRoot();
             this.binding = binding;
             this.presenter = myProfilePresenter;
             // The icon and the row get separate listeners. The icon uses branch 0 of
-            // MultiActionClickListener2, and the row uses ItemClickListener with 1.
-            binding.iconImage.setOnClickListener(new MultiActionClickListener2(this, 0));
-            view.setOnClickListener(new ItemClickListener(this, 1));
+            // MultiActionClickListener2 and removes the favourite; the row opens the room.
+            binding.streamFullscreenButton.setOnClickListener(new MultiActionClickListener2(this, 0));
+            view.setOnClickListener(clicked -> myProfilePresenter.onItemClick(getAdapterPosition()));
         }
     }
 

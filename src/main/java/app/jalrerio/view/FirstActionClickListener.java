@@ -5,8 +5,7 @@ import android.view.View;
 import app.room.RoomRepository;
 
 /**
- * Any click on the bound view asks the fragment's presenter to handle the action; the view itself
- * is unused.
+ * A reply preview's cancel button: any click drops the reply; the view itself is unused.
  */
 public final class FirstActionClickListener implements View.OnClickListener {
     public final ChatFragment fragment;
@@ -20,6 +19,6 @@ public final class FirstActionClickListener implements View.OnClickListener {
         ChatFragment fragment = this.fragment;
         int initialPosition = ChatFragment.INITIAL_POSITION;
         RoomRepository.checkParameterNotNull(fragment, "this$0");
-        fragment.getPresenter().onActionClicked();
+        fragment.getPresenter().cancelReply();
     }
 }

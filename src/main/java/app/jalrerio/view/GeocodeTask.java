@@ -6,10 +6,9 @@ import android.location.Geocoder;
 import android.text.TextUtils;
 
 import app.room.RoomRepository;
-import collections.CollectionHelpers;
-import operators.CreateOperator;
-import rx.Emitter;
-import rx.OnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,13 +18,13 @@ import java.util.Locale;
  * Looks up an address for the coordinate when subscribed. It emits one SavedLocation or one error.
  * getFromLocation blocks, so subscribe off the main thread.
  */
-public final class GeocodeTask implements OnSubscribe {
+public final class GeocodeTask implements SingleOnSubscribe<SavedLocation> {
     public final Context context;
     public final double latitude;
     public final double longitude;
     
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(SingleEmitter<SavedLocation> emitter) {
         Context context = this.context;
         double latitude = this.latitude;
         double longitude = this.longitude;
@@ -36,10 +35,10 @@ public final class GeocodeTask implements OnSubscribe {
             // in onError.
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
             RoomRepository.checkNotNullMessage(addresses, "geocoder.getFromLocation(latitude, longitude, 1)");
-            Address address = CollectionHelpers.firstOrNull(addresses);
+            Address address = CollectionsKt.firstOrNull(addresses);
             if(address == null) {
                 Exception exception = new Exception("AddressNotFound");
-                ((CreateOperator.Emitter) emitter).onError(exception);
+                emitter.onError(exception);
                 return;
             }
             // getMaxAddressLineIndex returns -1 when there are no lines, giving lineCount 0 and an
@@ -70,10 +69,10 @@ public final class GeocodeTask implements OnSubscribe {
             savedLocation.address = s2;
             savedLocation.city = s3;
             savedLocation.summary = s;
-            ((CreateOperator.Emitter) emitter).onSuccess(savedLocation);
+            emitter.onSuccess(savedLocation);
         }
         catch(Exception exception) {
-            ((CreateOperator.Emitter) emitter).onError(exception);
+            emitter.onError(exception);
         }
     }
     

@@ -1,13 +1,14 @@
 package app.jalrerio.view;
 
 import app.ui.UiHelpersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageUpdateRunnable implements Runnable {
-   public final ChatMessageAdapter.ChatMessageViewHolder holder;
+   public final TrendingTopicsAdapter.ChatMessageViewHolder holder;
    public final double latitude;
    public final double longitude;
 
-   public ImageUpdateRunnable(ChatMessageAdapter.ChatMessageViewHolder holder, double latitude, double longitude) {
+   public ImageUpdateRunnable(TrendingTopicsAdapter.ChatMessageViewHolder holder, double latitude, double longitude) {
       this.holder = holder;
       this.latitude = latitude;
       this.longitude = longitude;
@@ -18,12 +19,12 @@ public final class ImageUpdateRunnable implements Runnable {
     * width and height are both 0.
     */
    public final void run() {
-      ChatMessageAdapter.ChatMessageViewHolder holder = this.holder;
+      TrendingTopicsAdapter.ChatMessageViewHolder holder = this.holder;
       double latitude = this.latitude;
       double longitude = this.longitude;
-      f4.c_2.x(holder, "this$0");
-      int width = holder.binding.mapImage.getWidth();
-      int height = holder.binding.mapImage.getHeight();
-      holder.binding.mapImage.setImageURI(UiHelpersKt.buildStaticMapUrl(latitude, longitude, width, height));
+      Intrinsics.checkNotNullParameter(holder, "this$0");
+      int width = holder.binding.commentImage.getWidth();
+      int height = holder.binding.commentImage.getHeight();
+      holder.binding.commentImage.setImageURI(UiHelpersKt.buildStaticMapUrl(latitude, longitude, width, height));
    }
 }

@@ -1,5 +1,7 @@
 package app.jalrerio.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.databinding.PendingMessageAltBinding;
 import app.ui.UiHelpersKt;
 
@@ -23,7 +25,7 @@ public final class ImageUpdateTask implements Runnable {
       double longitude = this.longitude;
       PendingMessageAltBinding view = this.view;
       int initialPosition = ChatFragment.INITIAL_POSITION;
-      f4.c_2.x(view, "$view");
+      Intrinsics.checkNotNullParameter(view, "$view");
       String url = UiHelpersKt.buildStaticMapUrl(latitude, longitude, view.map.getWidth(), view.map.getHeight());
       view.map.setImageURI(url);
    }

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import app.room.RoomRepository;
 
 /**
- * Runs after the delete confirmation. It passes the chosen menu id and R() to onMenuItemSelected
+ * Runs after the delete confirmation. It passes the chosen menu id and the row position to onMessageAction
  * and ignores which button was pressed.
  */
 public final class ItemMenuDeleteListener implements DialogInterface.OnClickListener {
@@ -23,6 +23,6 @@ public final class ItemMenuDeleteListener implements DialogInterface.OnClickList
         RoomAdapter.ItemViewHolder holder = this.holder;
         MenuItem menuItem = this.menuItem;
         RoomRepository.checkParameterNotNull(holder, "this$0");
-        holder.presenter.onMenuItemSelected(menuItem.getItemId(), com.ixvonia.jalrerio.R());
+        holder.presenter.onMessageAction(menuItem.getItemId(), holder.getAdapterPosition());
     }
 }

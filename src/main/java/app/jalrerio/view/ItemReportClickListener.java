@@ -5,7 +5,7 @@ import android.view.View;
 import app.room.RoomRepository;
 
 /**
- * Any click asks the holder's presenter for message options, passing R(); the view is unused.
+ * Any click opens the location of the holder's message, by row position; the view is unused.
  */
 public final class ItemReportClickListener implements View.OnClickListener {
     public final RoomAdapter.ItemViewHolder holder;
@@ -18,6 +18,6 @@ public final class ItemReportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RoomAdapter.ItemViewHolder itemViewHolder = this.holder;
         RoomRepository.checkParameterNotNull(itemViewHolder, "this$0");
-        itemViewHolder.presenter.showMessageOptions(com.ixvonia.jalrerio.R());
+        itemViewHolder.presenter.showLocation(itemViewHolder.getAdapterPosition());
     }
 }

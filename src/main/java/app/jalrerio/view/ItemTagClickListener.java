@@ -5,7 +5,8 @@ import android.view.View;
 import app.room.RoomRepository;
 
 /**
- * Any click asks the holder's presenter to reply, passing R(); the view is unused.
+ * Any click opens the image of the holder's message full screen, by row position; the view is
+ * unused.
  */
 public final class ItemTagClickListener implements View.OnClickListener {
     public final RoomAdapter.ItemViewHolder holder;
@@ -18,6 +19,6 @@ public final class ItemTagClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RoomAdapter.ItemViewHolder holder = this.holder;
         RoomRepository.checkParameterNotNull(holder, "this$0");
-        holder.presenter.replyToMessage(com.ixvonia.jalrerio.R());
+        holder.presenter.showMessageLink(holder.getAdapterPosition());
     }
 }

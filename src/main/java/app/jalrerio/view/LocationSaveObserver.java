@@ -7,13 +7,16 @@ import com.ixvonia.jalrerio.view.impl.LocationSelectorActivity;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.databinding.ProgressFormBinding;
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Whether the lookup succeeds or fails, activity.result ends up holding the selected position's
  * coordinates.
  */
-public final class LocationSaveObserver implements sj.q {
+public final class LocationSaveObserver implements SingleObserver<SavedLocation> {
    public final LocationSelectorActivity activity;
    public final LatLng position;
 
@@ -26,8 +29,9 @@ public final class LocationSaveObserver implements sj.q {
     * On failure, a new SavedLocation holds only the coordinates, with name, address, city and
     * summary left null. No activity result or intent is set here.
     */
-   public final void b(Throwable error) {
-      f4.c_2.x(error, "e");
+   @Override
+   public final void onError(Throwable error) {
+      Intrinsics.checkNotNullParameter(error, "e");
       LocationSelectorActivity activity = this.activity;
       activity.result = new SavedLocation();
       activity.result.latitude = this.position.latitude;
@@ -39,16 +43,18 @@ public final class LocationSaveObserver implements sj.q {
       ErrorLogger.log(error);
    }
 
-   public final void d(uj.b_2 disposable) {
-      f4.c_2.x(disposable, "d");
-      // The subscription joins the activity's compositeDisposable, so it is disposed together with
-      // the activity's other work.
-      this.activity.compositeDisposable.add(disposable);
+   @Override
+   public final void onSubscribe(Disposable disposable) {
+      Intrinsics.checkNotNullParameter(disposable, "d");
+      // The subscription joins the activity's disposables, so it is disposed together with the
+      // activity's other work.
+      this.activity.disposables.add(disposable);
    }
 
-   public final void c(Object obj) {
-      SavedLocation location = (SavedLocation)obj;
-      f4.c_2.x(location, "t");
+   @Override
+   public final void onSuccess(SavedLocation obj) {
+      SavedLocation location = obj;
+      Intrinsics.checkNotNullParameter(location, "t");
       this.activity.result = location;
       // The coordinates returned by the lookup are replaced by the position the user picked.
       location.latitude = this.position.latitude;
@@ -57,12 +63,12 @@ public final class LocationSaveObserver implements sj.q {
          result.longitude = this.position.longitude;
       }
 
-      ProgressFormBinding binding = this.activity.mBinding;
+      ProgressFormBinding binding = this.activity.binding;
       if (binding != null) {
-         binding.locationText.setText(location.summary);
-         binding = this.activity.mBinding;
+         binding.addresText.setText(location.summary);
+         binding = this.activity.binding;
          if (binding != null) {
-            binding.progressIndicator.b();
+            binding.progressIndicator.hide();
             Activity hostActivity = this.activity;
             Intent intent = new Intent();
             // The reader of this result must use the same key spelling, "locaionKEy". -1 is
@@ -70,11 +76,11 @@ public final class LocationSaveObserver implements sj.q {
             intent.putExtra("locaionKEy", this.activity.result);
             hostActivity.setResult(-1, intent);
          } else {
-            f4.c_2.J("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
       } else {
-         f4.c_2.J("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
    }

@@ -2,10 +2,13 @@ package app.jalrerio.view;
 
 import android.content.Context;
 
-public final class LockedLayoutManager extends androidx.recyclerview.widget.r_2 {
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
+/** Smooth scroll for the chat list that ends with the target row at the start of the list. */
+public final class LockedLayoutManager extends LinearSmoothScroller {
     @Override
-    public final int j() {
-        return -1;
+    public final int getVerticalSnapPreference() {
+        return SNAP_TO_START;
     }
 
     public LockedLayoutManager(Context context) {

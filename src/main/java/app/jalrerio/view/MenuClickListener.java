@@ -5,7 +5,7 @@ import android.view.View;
 import app.room.RoomRepository;
 
 /**
- * Opens the attach menu sheet. The fragment stores it and becomes its listener before W1 is called
+ * Opens the attach menu sheet. The fragment stores it and becomes its listener before show is called
  * with the tag "menu".
  */
 public final class MenuClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ public final class MenuClickListener implements View.OnClickListener {
         AttachMenuDialogFragment attachMenuDialogFragment = new AttachMenuDialogFragment();
         fragment.bottomSheetFragment = attachMenuDialogFragment;
         attachMenuDialogFragment.listener = fragment;
-        attachMenuDialogFragment.W1(fragment.G1().V0(), "menu");
+        attachMenuDialogFragment.show(fragment.requireActivity().getSupportFragmentManager(), "menu");
     }
 }

@@ -4,13 +4,14 @@ import android.view.View;
 
 import gun0912.tedimagepicker.TedImagePickerActivity;
 
-import picker.PickerBinding;
+import gun0912.tedimagepicker.databinding.ActivityTedImagePickerBinding;
 
 import app.room.RoomRepository;
 
 /**
- * One listener for two targets. Type 0 casts target to ItemViewHolder and retries; any other type
- * casts it to TedImagePickerActivity and toggles expanded.
+ * One listener for two targets. Type 0 casts target to ItemViewHolder and opens the author's
+ * profile; any other type
+ * casts it to TedImagePickerActivity and opens or closes its album list.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
     public final int type;
@@ -28,16 +29,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 RoomAdapter.ItemViewHolder viewHolder = (RoomAdapter.ItemViewHolder) target;
                 RoomRepository.checkParameterNotNull(viewHolder, "this$0");
-                viewHolder.presenter.retryMessage(com.ixvonia.jalrerio.R());
+                viewHolder.presenter.copyMessageText(viewHolder.getAdapterPosition());
                 break;
             default:
                 TedImagePickerActivity tedImagePickerActivity = (TedImagePickerActivity) target;
-                TedImagePickerActivity.a_2 companion = TedImagePickerActivity.V;
+                TedImagePickerActivity.Companion companion = TedImagePickerActivity.Companion;
                 RoomRepository.checkParameterNotNull(tedImagePickerActivity, "this$0");
-                PickerBinding binding = tedImagePickerActivity.O;
+                ActivityTedImagePickerBinding binding = tedImagePickerActivity.binding;
                 if (binding != null) {
-                    // Flips the current expanded state; throws if binding was never set.
-                    binding.setExpanded(!binding.expanded);
+                    // Flips whether the album list is open; throws if binding was never set.
+                    binding.setIsAlbumOpened(!binding.getIsAlbumOpened());
                     return;
                 } else {
                     RoomRepository.throwUninitialized("binding");

@@ -20,21 +20,21 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             case 0: {
                 FavoriteRoomAdapter.FavoriteRoomViewHolder favoriteRoomViewHolder = (FavoriteRoomAdapter.FavoriteRoomViewHolder)this.toIntExact;
                 RoomRepository.checkParameterNotNull(favoriteRoomViewHolder, "this$0");
-                favoriteRoomViewHolder.presenter.onFavoriteClicked(com.ixvonia.jalrerio.R());
+                favoriteRoomViewHolder.presenter.onRemoveItem(favoriteRoomViewHolder.getAdapterPosition());
                 return;
             }
             case 1: {
                 RoomAdapter.ItemViewHolder itemViewHolder = (RoomAdapter.ItemViewHolder)this.toIntExact;
                 RoomRepository.checkParameterNotNull(itemViewHolder, "this$0");
-                // Unlike the favorite branch, this one passes the row binding along with the
-                // click.
-                itemViewHolder.presenter.onRoomClicked(com.ixvonia.jalrerio.R(), itemViewHolder.binding);
+                // Unlike the favorite branch, this one passes the row's view along with the
+                // click: the message menu's flags are bound into it.
+                itemViewHolder.presenter.bindReadCount(itemViewHolder.getAdapterPosition(), itemViewHolder.itemView);
                 return;
             }
             default: {
                 TedImagePickerActivity tedImagePickerActivity = (TedImagePickerActivity)this.toIntExact;
                 RoomRepository.checkParameterNotNull(tedImagePickerActivity, "this$0");
-                tedImagePickerActivity.g1();
+                tedImagePickerActivity.onMultiMediaDone();
                 return;
             }
         }

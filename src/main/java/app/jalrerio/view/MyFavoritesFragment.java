@@ -9,23 +9,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import auth.LoginContract;
+import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract;
 import com.ixvonia.jalrerio.R;
 import com.ixvonia.jalrerio.view.impl.RoomActivity;
 import com.google.android.material.snackbar.Snackbar;
 import app.ui2.KeyboardHandler;
 import app.databinding.FavoritesBaseBinding;
-import impl.FavoriteListPresenterImpl;
-import impl.ResultCallback;
+import app.chat.ActivityResultHandler;
 import app.chat.FavoriteListPresenter;
+import app.room.RoomRepository;
 import app.support.ConfigRepository;
 import app.support.UserProfileRepository;
 import app.ui.UiHelpersKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The list of favorite rooms. The presenter is created in onCreate and the binding in
@@ -35,28 +42,28 @@ public final class MyFavoritesFragment extends Fragment implements KeyboardHandl
    public static final Companion Companion = new Companion();
    public FavoriteListPresenter mPresenter;
    public FavoritesBaseBinding mBinding;
-   public androidx.fragment.app.p_2 mLoginActivityResultLauncher;
-   public final tk.f_2 adapterLazy;
+   public ActivityResultLauncher mLoginActivityResultLauncher;
+   public final Lazy adapterLazy;
    public final BroadcastReceiver loginReceiver;
 
    public MyFavoritesFragment() {
       // The factory calls getPresenter, which works only after onCreate, so it must not run during
       // construction.
-      final class AdapterFactory extends dl.j_2 implements cl.a_2 {
+      final class AdapterFactory extends Lambda implements Function0 {
          public AdapterFactory() {
             super(0);
          }
 
-         public final Object c() {
+         public final Object invoke() {
             return new FavoriteRoomAdapter(MyFavoritesFragment.this.getPresenter());
          }
       }
       AdapterFactory adapterFactory = new AdapterFactory();
-      this.adapterLazy = new tk.f_2<>(adapterFactory);
+      this.adapterLazy = LazyKt.lazy(adapterFactory);
       // A "login" broadcast tells the presenter the user has logged in.
       this.loginReceiver = new BroadcastReceiver() {
          public final void onReceive(Context context, Intent intent) {
-            MyFavoritesFragment.this.getPresenter().onLoggedIn();
+            MyFavoritesFragment.this.getPresenter().loadFavorites();
          }
       };
    }
@@ -65,9 +72,9 @@ public final class MyFavoritesFragment extends Fragment implements KeyboardHandl
       super.onCreate(savedInstanceState);
       Context context = this.requireContext();
       UserProfileRepository userProfileRepo = new UserProfileRepository();
-      f4.c_2 roomRepo = new f4.c_2();
+      RoomRepository roomRepo = RoomRepository.INSTANCE;
       ConfigRepository configRepository = new ConfigRepository(context);
-      this.mPresenter = new FavoriteListPresenterImpl(userProfileRepo, roomRepo, configRepository, this);
+      this.mPresenter = new FavoriteListPresenter(userProfileRepo, roomRepo, configRepository, this);
       IntentFilter filter = new IntentFilter("login");
       // The receiver is registered on the activity here and unregistered in onDestroy. The two
       // must stay paired: unregistering a receiver that was never registered throws
@@ -75,30 +82,26 @@ public final class MyFavoritesFragment extends Fragment implements KeyboardHandl
       this.requireActivity().registerReceiver(this.loginReceiver, filter);
       // registerForActivityResult must be called before the fragment is started, which is why it
       // is done in onCreate. replaceText relies on this launcher existing.
-      this.mLoginActivityResultLauncher = (androidx.fragment.app.p_2)this.registerForActivityResult(new LoginContract(), new ResultCallback(this, 2));
+      this.mLoginActivityResultLauncher = this.registerForActivityResult(new FirebaseAuthUIActivityResultContract(), new ActivityResultHandler(this, 2));
    }
 
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      f4.c_2.x(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // The inflated view is not attached to container, because the fragment manager attaches the
       // returned root itself.
       FavoritesBaseBinding binding = (FavoritesBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_my_favorites, container, false, null);
-      f4.c_2.w(binding, "inflate(inflater, container, false)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
       this.mBinding = binding;
       RecyclerView recycler = this.getBinding().favoritesRecycler;
-      aj.e_2.a_2 dividerBuilder = new aj.e_2.a_2(this.requireActivity());
-      dividerBuilder.a();
-      dividerBuilder.f = true;
-      dividerBuilder.b();
-      recycler.addItemDecoration(new aj.e_2(dividerBuilder));
+      recycler.addItemDecoration(new DividerItemDecoration(this.requireActivity(), DividerItemDecoration.VERTICAL));
       this.getBinding().loginButton.setOnClickListener(new PresenterClickListener(this));
       View root = this.getBinding().getRoot();
-      f4.c_2.w(root, "mBinding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "mBinding.root");
       return root;
    }
 
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      f4.c_2.x(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       // The presenter starts only once the view exists, because its callbacks use the binding.
       this.getPresenter().start();
    }
@@ -109,62 +112,61 @@ public final class MyFavoritesFragment extends Fragment implements KeyboardHandl
       this.requireActivity().unregisterReceiver(this.loginReceiver);
    }
 
-   public final void refreshItem(int position) {
-      this.getAdapter().j(position);
+   public final void setKeyboardMode(int position) {
+      this.getAdapter().notifyItemInserted(position);
    }
 
    public final void setSoftInputMode(int softInputMode) {
-      this.getAdapter().i(softInputMode);
+      this.getAdapter().notifyItemChanged(softInputMode);
    }
 
    public final void setImeAction(int imeAction) {
-      this.getAdapter().l(imeAction);
+      this.getAdapter().notifyItemRemoved(imeAction);
    }
 
    /**
     * Opens the room with the given id.
     */
    public final void insertText(String roomId) {
-      f4.c_2.x(roomId, "roomId");
+      Intrinsics.checkNotNullParameter(roomId, "roomId");
       RoomActivity.Companion.start(this.requireActivity(), roomId);
    }
 
    public final void clearText() {
       View loginButton = this.getBinding().loginButton;
-      f4.c_2.w(loginButton, "mBinding.loginButton");
+      Intrinsics.checkNotNullExpressionValue(loginButton, "mBinding.loginButton");
       // 8 is View.GONE, which hides the login button entirely.
       loginButton.setVisibility(8);
    }
 
    public final void dismissKeyboard() {
       View loginButton = this.getBinding().loginButton;
-      f4.c_2.w(loginButton, "mBinding.loginButton");
+      Intrinsics.checkNotNullExpressionValue(loginButton, "mBinding.loginButton");
       // 0 is View.VISIBLE, which shows the login button again.
       loginButton.setVisibility(0);
    }
 
    public final void deleteChar() {
-      Snackbar.k(this.getBinding().getRoot(), R.string.loginError).show();
+      Snackbar.make(this.getBinding().getRoot(), R.string.loginError, Snackbar.LENGTH_LONG).show();
    }
 
    public final void onKeyDown() {
-      Snackbar.k(this.getBinding().getRoot(), R.string.unknownError).show();
+      Snackbar.make(this.getBinding().getRoot(), R.string.unknownError, Snackbar.LENGTH_LONG).show();
    }
 
    public final void onKeyUp() {
-      this.getBinding().progressView.b();
+      this.getBinding().progressBar.hide();
    }
 
    public final void onBack() {
-      this.getBinding().progressView.d();
+      this.getBinding().progressBar.show();
    }
 
    public final void onEnter() {
       RecyclerView recycler = this.getBinding().favoritesRecycler;
-      this.requireContext();
       // The layout manager, fixed size and adapter are set only when this is called. Until then
       // the list shows nothing.
-      recycler.setLayoutManager(new LinearLayoutManager(1));
+      recycler.setLayoutManager(new LinearLayoutManager(this.requireContext()));
       this.getBinding().favoritesRecycler.setHasFixedSize(true);
       this.getBinding().favoritesRecycler.setAdapter(this.getAdapter());
    }
@@ -174,19 +176,19 @@ public final class MyFavoritesFragment extends Fragment implements KeyboardHandl
     * launches the sign-in intent.
     */
    public final void replaceText(String userName, String termsAndConditions) {
-      f4.c_2.x(termsAndConditions, "termsAndConditions");
-      androidx.fragment.app.p_2 launcher = this.mLoginActivityResultLauncher;
+      Intrinsics.checkNotNullParameter(termsAndConditions, "termsAndConditions");
+      ActivityResultLauncher launcher = this.mLoginActivityResultLauncher;
       if (launcher == null) {
-         f4.c_2.J("mLoginActivityResultLauncher");
+         Intrinsics.throwUninitializedPropertyAccessException("mLoginActivityResultLauncher");
          throw null;
       } else {
          Intent intent = UiHelpersKt.createSignInIntent(userName, termsAndConditions);
-         launcher.a(intent);
+         launcher.launch(intent);
       }
    }
 
    public final FavoriteRoomAdapter getAdapter() {
-      return (FavoriteRoomAdapter)this.adapterLazy.a();
+      return (FavoriteRoomAdapter)this.adapterLazy.getValue();
    }
 
    public final FavoritesBaseBinding getBinding() {
@@ -194,7 +196,7 @@ public final class MyFavoritesFragment extends Fragment implements KeyboardHandl
       if (binding != null) {
          return binding;
       } else {
-         f4.c_2.J("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          throw null;
       }
    }
@@ -207,7 +209,7 @@ public final class MyFavoritesFragment extends Fragment implements KeyboardHandl
       if (presenter != null) {
          return presenter;
       } else {
-         f4.c_2.J("mPresenter");
+         Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
          throw null;
       }
    }

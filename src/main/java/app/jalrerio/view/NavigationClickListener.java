@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.ixvonia.jalrerio.view.impl.PrivateChatsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Type 0 needs a ChatFragment target and any other type a PrivateChatsActivity; a mismatched pair
  * fails the cast when clicked.
@@ -23,13 +25,13 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (type) {
             case 0:  {
                 final var fragment = (ChatFragment)target;
-                f4.c_2.x(fragment, "this$0");
-                fragment.getPresenter().onNavigationClick();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.getPresenter().cancelReply();
                 return;
             }
             default: {
                 final var activity = (PrivateChatsActivity)target;
-                f4.c_2.x(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }

@@ -2,6 +2,8 @@ package app.jalrerio.view;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PresenterClickListener implements View.OnClickListener {
    public final MyFavoritesFragment fragment;
 
@@ -15,7 +17,7 @@ public final class PresenterClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       MyFavoritesFragment fragment = this.fragment;
       MyFavoritesFragment.Companion companion = MyFavoritesFragment.Companion;
-      f4.c_2.x(fragment, "this$0");
-      fragment.getPresenter().onLoginClicked();
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      fragment.getPresenter().loadSettings();
    }
 }

@@ -9,20 +9,24 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ixvonia.jalrerio.ImageDetailActivity;
 import com.ixvonia.jalrerio.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.logging.ErrorLogger;
-import app.presenter.PrivateChatPresenter;
-import app.presenter.impl.PrivateChatPresenterImpl;
+import app.chat.ChatPresenter2;
+import app.contract.PrivateChatPresenter;
+import app.repository.SessionStore;
 import app.support.ConfigRepository;
 import app.support.ExifImageSource;
 import app.ui2.ChatScreen;
+import data.PrivateChatsRepository;
+import kotlin.jvm.internal.Intrinsics;
+import reflection.FirebaseHelpers;
 
 /**
  * Private chat screen: adds block/unblock, profile viewing and a sound effect on top of
- * ChatFragment.
+ * ChatFragment. The other user's uid comes as the "param1" argument.
  */
-public final class PrivateChatFragment extends ChatFragment implements ChatScreen, Toolbar.f_2 {
+public final class PrivateChatFragment extends ChatFragment implements ChatScreen, Toolbar.OnMenuItemClickListener {
     public static final PrivateChatFragmentCompanion companion = new PrivateChatFragmentCompanion();
 
     public PrivateChatPresenter presenter2;
@@ -30,48 +34,49 @@ public final class PrivateChatFragment extends ChatFragment implements ChatScree
     public MediaPlayer mediaPlayer;
 
     @Override
-    public void l1(Bundle savedInstanceState) {
-        super.l1(savedInstanceState);
-        final var imageUtils = new com.facebook.imageutils.c_2();
-        final var context = H1();
-        presenter2 = new PrivateChatPresenterImpl(this, dl.i_2.g(imageUtils), new ErrorLogger(), new ExifImageSource(context), dl.p_2.g(imageUtils), new ConfigRepository(context));
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final var context = requireContext();
+        presenter2 = new ChatPresenter2(this, new PrivateChatsRepository(), new SessionStore(), new ExifImageSource(context), FirebaseHelpers.createInstance(context), new ConfigRepository(context));
         // The inherited field refers to the same object, so base-class calls and getPresenter2()
         // reach one presenter.
         chatPresenter = getPresenter2();
-        final var create = MediaPlayer.create(H1(), R.raw.lip_sound);
-        f4.c_2.w(create, "create(requireContext(), R.raw.lip_sound)");
+        final var create = MediaPlayer.create(requireContext(), R.raw.lip_sound);
+        Intrinsics.checkNotNullExpressionValue(create, "create(requireContext(), R.raw.lip_sound)");
         mediaPlayer = create;
     }
 
     @Override
-    public void y1(View view, Bundle savedInstanceState) {
-        f4.c_2.x(view, "view");
-        super.y1(view, savedInstanceState);
-        getViewDataBinding().toolbar.n(R.menu.toolbar_private_chat_block);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        getViewDataBinding().toolbar.inflateMenu(R.menu.toolbar_private_chat_block);
         getViewDataBinding().toolbar.setOnMenuItemClickListener(this);
-        getViewDataBinding().unblockButton.setOnClickListener(new ChatInfoClickListener(this));
-        // The chat key is the "param1" string; it stays null when E is null.
+        getViewDataBinding().unblockUserButton.setOnClickListener(new ChatInfoClickListener(this));
+        // The other user's uid is the "param1" string; it stays null without arguments.
         String string = null;
-        if (E != null) {
-            string = E.getString("param1");
+        if (getArguments() != null) {
+            string = getArguments().getString("param1");
         }
         final var presenter2 = getPresenter2();
-        f4.c_2.v(string);
-        presenter2.loadChat(string);
+        Intrinsics.checkNotNull(string);
+        presenter2.openChat(string);
     }
 
     /**
      * The OK button finishes the host activity, so this dialog ends the screen.
      */
-    public void onStart() {
-        final var builder = new ef.b_2(H1(), 0);
-        builder.i(R.string.fatalErrorMessage);
-        builder.f(R.string.fatalErrorMessage);
-        builder.setPositiveButton(android.R.string.ok, new DialogOkListener(this)).e();
+    @Override
+    public void showFatalError() {
+        final var builder = new MaterialAlertDialogBuilder(requireContext());
+        builder.setTitle(R.string.fatalErrorMessage);
+        builder.setMessage(R.string.fatalErrorMessage);
+        builder.setPositiveButton(android.R.string.ok, new DialogOkListener(this)).show();
     }
 
-    public void onStop() {
-        Snackbar.k(getViewDataBinding().H, R.string.blockUserError).m();
+    @Override
+    public void showBlockError() {
+        Snackbar.make(getViewDataBinding().getRoot(), R.string.blockUserError, Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -79,13 +84,11 @@ public final class PrivateChatFragment extends ChatFragment implements ChatScree
      * throw.
      */
     @Override
-    public void n1() {
-        c0 = true;
-        dl.i_2.d(loadSubscription);
-        getPresenter().onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
         final var mediaPlayer = this.mediaPlayer;
         if (mediaPlayer == null) {
-            f4.c_2.J("mMediaPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
             throw null;
         }
         mediaPlayer.release();
@@ -99,7 +102,7 @@ public final class PrivateChatFragment extends ChatFragment implements ChatScree
         if (presenter != null) {
             return presenter;
         }
-        f4.c_2.J("mPrivateChatPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("mPrivateChatPresenter");
         throw null;
     }
 
@@ -107,6 +110,7 @@ public final class PrivateChatFragment extends ChatFragment implements ChatScree
      * Returns true only for blockUser, unblockUser and viewProfile; a null item or any other id
      * returns false.
      */
+    @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         boolean z = true;
         Integer valueOf = null;
@@ -114,35 +118,38 @@ public final class PrivateChatFragment extends ChatFragment implements ChatScree
             valueOf = Integer.valueOf(menuItem.getItemId());
         }
         if (valueOf != null && valueOf.intValue() == R.id.blockUser) {
-            getPresenter2().blockUser();
+            getPresenter2().blockChat();
         } else if (valueOf != null && valueOf.intValue() == R.id.unblockUser) {
-            getPresenter2().unblockUser();
+            getPresenter2().blockReceiver();
         } else if (valueOf == null || valueOf.intValue() != R.id.viewProfile) {
             z = false;
         } else {
-            getPresenter2().viewProfile();
+            getPresenter2().showTypingUser();
         }
         return z;
     }
 
+    @Override
     public void openChat(String imageUrl) {
-        f4.c_2.x(imageUrl, "url");
-        getViewDataBinding().toolbarImage.setImageURI(imageUrl);
+        Intrinsics.checkNotNullParameter(imageUrl, "url");
+        getViewDataBinding().userImage.setImageURI(imageUrl);
     }
 
+    @Override
     public void showMessage(String userImageUrl, long offsetIntoMinutes, String messageId) {
-        f4.c_2.x(userImageUrl, "url");
-        f4.c_2.x(messageId, "uid");
-        ImageDetailActivity.Companion.start(G1(), userImageUrl, offsetIntoMinutes, messageId);
+        Intrinsics.checkNotNullParameter(userImageUrl, "url");
+        Intrinsics.checkNotNullParameter(messageId, "uid");
+        ImageDetailActivity.Companion.start(requireActivity(), userImageUrl, offsetIntoMinutes, messageId);
     }
 
     /**
      * A call during playback is ignored, so the sound never restarts mid-play.
      */
+    @Override
     public void closeDrawer() {
         final var mediaPlayer = this.mediaPlayer;
         if (mediaPlayer == null) {
-            f4.c_2.J("mMediaPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
             throw null;
         }
         if (mediaPlayer.isPlaying()) {
@@ -156,29 +163,31 @@ public final class PrivateChatFragment extends ChatFragment implements ChatScree
      * Blocked state: the menu is cleared first so it holds only the unblock items, and all input
      * controls are disabled.
      */
+    @Override
     public void openDrawer() {
         getViewDataBinding().toolbar.getMenu().clear();
-        getViewDataBinding().toolbar.n(R.menu.toolbar_private_chat_unblock);
-        getViewDataBinding().messageInput.setEnabled(false);
+        getViewDataBinding().toolbar.inflateMenu(R.menu.toolbar_private_chat_unblock);
+        getViewDataBinding().commentEditText.setEnabled(false);
         final var blockedUserView = getViewDataBinding().blockedUserView;
-        f4.c_2.w(blockedUserView, "viewDataBinding.blockedUserView");
+        Intrinsics.checkNotNullExpressionValue(blockedUserView, "viewDataBinding.blockedUserView");
         blockedUserView.setVisibility(View.VISIBLE);
         getViewDataBinding().sendButton.setEnabled(false);
-        getViewDataBinding().messageInputLayout.setEndIconVisible(false);
+        getViewDataBinding().userNameLayout.setEndIconVisible(false);
     }
 
     /**
      * Exact reverse of openDrawer: block menu back, input enabled, blocked banner hidden.
      */
-    public void onCreate() {
+    @Override
+    public void showUnblocked() {
         getViewDataBinding().toolbar.getMenu().clear();
-        getViewDataBinding().toolbar.n(R.menu.toolbar_private_chat_block);
-        getViewDataBinding().messageInput.setEnabled(true);
+        getViewDataBinding().toolbar.inflateMenu(R.menu.toolbar_private_chat_block);
+        getViewDataBinding().commentEditText.setEnabled(true);
         final var blockedUserView = getViewDataBinding().blockedUserView;
-        f4.c_2.w(blockedUserView, "viewDataBinding.blockedUserView");
+        Intrinsics.checkNotNullExpressionValue(blockedUserView, "viewDataBinding.blockedUserView");
         blockedUserView.setVisibility(View.GONE);
         getViewDataBinding().sendButton.setEnabled(true);
-        getViewDataBinding().messageInputLayout.setEndIconVisible(true);
+        getViewDataBinding().userNameLayout.setEndIconVisible(true);
     }
 
     public static final class PrivateChatFragmentCompanion {

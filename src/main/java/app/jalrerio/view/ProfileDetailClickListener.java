@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.ixvonia.jalrerio.view.impl.ProfileDetailActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Type 0 needs a ChatFragment target and any other type a ProfileDetailActivity; a mismatched pair
  * fails the cast.
@@ -23,13 +25,13 @@ public final class ProfileDetailClickListener implements View.OnClickListener {
         switch (type) {
             case 0:  {
                 final var chatFragment = (ChatFragment)target;
-                f4.c_2.x(chatFragment, "this$0");
-                chatFragment.getPresenter().onNavigationClick();
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
+                chatFragment.getPresenter().cancelReply();
                 return;
             }
             default: {
                 final var activity = (ProfileDetailActivity)target;
-                f4.c_2.x(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.ixvonia.jalrerio.view.impl.ProfileDetailActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProfileRefreshClickListener implements View.OnClickListener {
 
     public final ProfileDetailActivity activity;
@@ -16,7 +18,7 @@ public final class ProfileRefreshClickListener implements View.OnClickListener {
      * Asks the activity's presenter to reload the profile.
      */
     public void onClick(View view) {
-        f4.c_2.x(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getPresenter().refresh();
     }
 }

@@ -3,14 +3,14 @@ package app.jalrerio.view;
 import com.ixvonia.jalrerio.view.impl.ReplyMessageBroadcastReceiver;
 
 import data.PrivateChatsRepository;
-import reactive.Mapper;
+import io.reactivex.functions.Function;
 import app.room.RoomRepository;
 
 /**
  * Turns the uid emitted by a reactive stream into a sendMessage call for the captured chat, title
- * and message.
+ * (the uid of the user the reply goes to) and message.
  */
-public final class ReplyMessageMapper implements Mapper {
+public final class ReplyMessageMapper implements Function {
     public final ReplyMessageBroadcastReceiver receiver;
     public final String chatKey;
     public final String title;
@@ -30,7 +30,6 @@ public final class ReplyMessageMapper implements Mapper {
         String title = this.title;
         String message = this.message;
         String uid = (String) obj;
-        int defaultFlag = ReplyMessageBroadcastReceiver.DEFAULT_FLAG;
         RoomRepository.checkParameterNotNull(receiver, "this$0");
         RoomRepository.checkParameterNotNull(uid, "uid");
         // Throws instead of sending if privateChats was never assigned, or if chatKey, title or
@@ -45,7 +44,7 @@ public final class ReplyMessageMapper implements Mapper {
             RoomRepository.throwIfNull(chatKey);
             RoomRepository.throwIfNull(title);
             RoomRepository.throwIfNull(message);
-            return PrivateChatsRepository.Defaults.sendMessage(chats, chatKey, uid, title, message, null, 16, null);
+            return chats.sendMessage(chatKey, uid, title, message, null);
         }
     }
 }

@@ -6,19 +6,16 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.ChatState;
-
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ixvonia.jalrerio.R;
 
-import data.ChatRepository;
+import app.contract.ChatContract;
 
 import app.databinding.NativeAdBaseBinding;
-
-import dialogs.AlertDialogBuilder;
 
 import app.reply.GifRoomItemHolder;
 import app.reply.ImageRightHolder;
@@ -34,8 +31,6 @@ import app.reply.RightGifView;
 import java.util.Iterator;
 import java.util.List;
 
-import listeners.ViewHolderClickListener;
-
 import app.room.RoomRepository;
 
 import app.ui2.ChatActions;
@@ -45,15 +40,15 @@ import app.ui2.GifMessageView;
  * Item count, view types and bindings all come from the ChatRepository. View type 11 is the ad
  * row; every other type wraps a message view in an ItemViewHolder.
  */
-public final class RoomAdapter extends RecyclerView.e_2<RecyclerView.b0> {
-    public final ChatRepository presenter;
+public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final ChatContract presenter;
 
-    public RoomAdapter(ChatRepository presenter) {
+    public RoomAdapter(ChatContract presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public final void o(RecyclerView.b0 holder, int position, List<Object> payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         boolean hasDatesPayload = false;
         RoomRepository.checkParameterNotNull(payloads, "payloads");
         // An "updateDates" payload only refreshes the shown dates instead of rebinding the item.
@@ -63,7 +58,7 @@ public final class RoomAdapter extends RecyclerView.e_2<RecyclerView.b0> {
                 if (!it.hasNext()) {
                     break;
                 }
-                if (RoomRepository.equalsNullable(it.next(), "updateDates")) {
+                if (RoomRepository.areEqual(it.next(), "updateDates")) {
                     hasDatesPayload = true;
                     break;
                 }
@@ -73,23 +68,22 @@ public final class RoomAdapter extends RecyclerView.e_2<RecyclerView.b0> {
         // payloads is empty, the full bind in n runs.
         if (hasDatesPayload) {
             if (holder instanceof ItemViewHolder) {
-                this.presenter.updateDates(position, ((ItemViewHolder) holder).itemView);
+                this.presenter.showTimestamp(position, ((ItemViewHolder) holder).itemView);
                 return;
             }
             return;
         }
-        n(holder, position);
+        onBindViewHolder(holder, position);
     }
 
     @Override
-    public final RecyclerView.b0 p(ViewGroup parent, int viewType) {
-        RecyclerView.b0 holder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         RoomRepository.checkParameterNotNull(parent, "parent");
         // Type 11 inflates adapter_room_ad into an ImageAdViewHolder instead of a message view.
         if (viewType == 11) {
             LayoutInflater from = LayoutInflater.from(parent.getContext());
-            DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
-            NativeAdBaseBinding binding = (NativeAdBaseBinding) ViewDataBinding.k(from, R.layout.adapter_room_ad, parent, false, null);
+            NativeAdBaseBinding binding = (NativeAdBaseBinding) ViewDataBinding.inflateInternal(from, R.layout.adapter_room_ad, parent, false, null);
             RoomRepository.checkNotNullMessage(binding, "inflate(layoutInflater, parent, false)");
             holder = new ImageAdViewHolder(binding);
         } else {
@@ -153,29 +147,29 @@ public final class RoomAdapter extends RecyclerView.e_2<RecyclerView.b0> {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         // The repository must keep this count and getItemViewType consistent with what bindMessage
         // and bindAd expect for each position.
         return this.presenter.getMessageCount();
     }
 
     @Override
-    public final int g(int position) {
+    public final int getItemViewType(int position) {
         return this.presenter.getItemViewType(position);
     }
 
     @Override
-    public final void n(RecyclerView.b0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders of any other class are ignored.
         if (holder instanceof ItemViewHolder) {
             this.presenter.bindMessage(position, ((ItemViewHolder) holder).itemView);
         } else if (holder instanceof ImageAdViewHolder) {
-            this.presenter.bindAd(position, (ChatActions) holder);
+            this.presenter.bindLinkPreview(position, (ChatActions) holder);
         }
     }
 
     @Override
-    public final void u(RecyclerView.b0 holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         RoomRepository.checkParameterNotNull(holder, "holder");
         // Hides the typing indicator only on message holders; ad holders are left as they are.
         if (holder instanceof ItemViewHolder) {
@@ -187,14 +181,14 @@ public final class RoomAdapter extends RecyclerView.e_2<RecyclerView.b0> {
      * Maps ChatActions calls onto ad views: copy sets the body text, delete sets the title,
      * mention sets the icon URI and state sets the native ad. Report does nothing.
      */
-    public static final class ImageAdViewHolder extends RecyclerView.b0 implements ChatActions {
+    public static final class ImageAdViewHolder extends RecyclerView.ViewHolder implements ChatActions {
         public final NativeAdBaseBinding binding;
 
         public ImageAdViewHolder(NativeAdBaseBinding adBinding) {
-            super(adBinding.H);
+            super(adBinding.getRoot());
             this.binding = adBinding;
-            // The same H view serves as both the holder's view and the ad's call-to-action view.
-            adBinding.nativeAdView.setCallToActionView(adBinding.H);
+            // The same root view serves as both the holder's view and the ad's call-to-action view.
+            adBinding.nativeAdView.setCallToActionView(adBinding.getRoot());
         }
 
         @Override
@@ -213,28 +207,29 @@ public final class RoomAdapter extends RecyclerView.e_2<RecyclerView.b0> {
 
         @Override
         public final void onMentionUser(String str) {
-            this.binding.iconImage.setImageURI(str);
+            this.binding.adImage.setImageURI(str);
         }
 
         @Override
-        public final void onChatStateChanged(ChatState chatState) {
+        public final void onChatStateChanged(NativeAd chatState) {
             this.binding.nativeAdView.setNativeAd(chatState);
         }
     }
 
-    public static final class ItemViewHolder extends RecyclerView.b0 implements PopupMenu.OnMenuItemClickListener {
+    public static final class ItemViewHolder extends RecyclerView.ViewHolder implements PopupMenu.OnMenuItemClickListener {
         public static final int defaultMenuItem = 0;
         public final GifMessageView itemView;
-        public final ChatRepository presenter;
+        public final ChatContract presenter;
 
-        public ItemViewHolder(GifMessageView messageView, ChatRepository chatRepository) {
+        public ItemViewHolder(GifMessageView messageView, ChatContract chatRepository) {
             super(messageView.getView());
             RoomRepository.checkParameterNotNull(chatRepository, "presenter");
             this.itemView = messageView;
             this.presenter = chatRepository;
-            messageView.setOnDeleteClick(new TypedClickListener(this, 1));
+            // The more button asks for the menu flags, which then pop the message menu up.
+            messageView.setOnDeleteClick(view -> this.presenter.bindReadCount(getAdapterPosition(), this.itemView));
             messageView.setMenuListener(this);
-            messageView.setOnAvatarClick(new ViewHolderClickListener(this, 2));
+            messageView.setOnAvatarClick(view -> this.presenter.showTypingUser(getAdapterPosition()));
             // Type 0 selects the retry branch of MultiActionClickListener.
             messageView.setOnRetryClick(new MultiActionClickListener(this, 0));
             messageView.setOnReplyClick(new ItemTagClickListener(this));
@@ -250,20 +245,20 @@ public final class RoomAdapter extends RecyclerView.e_2<RecyclerView.b0> {
                 valueOf = null;
             }
             // Only menu id 2 asks for confirmation first; other ids go straight to
-            // onMenuItemSelected. A null item reaches throwIfNull with a null id.
+            // onMessageAction. A null item reaches throwIfNull with a null id.
             if (valueOf == null || valueOf.intValue() != 2) {
-                ChatRepository chatRepository = this.presenter;
+                ChatContract chatRepository = this.presenter;
                 Integer num = null;
                 if (item != null) {
                     num = Integer.valueOf(item.getItemId());
                 }
                 RoomRepository.throwIfNull(num);
-                chatRepository.onMenuItemSelected(num, R());
+                chatRepository.onMessageAction(num, getAdapterPosition());
             } else {
-                AlertDialogBuilder builder = new AlertDialogBuilder(this.a.getContext(), 0);
-                builder.setMessageResource(R.string.deleteMessage);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(super.itemView.getContext(), 0);
+                builder.setMessage(R.string.deleteMessage);
                 // OK forwards the same item through ItemMenuDeleteListener; cancel does nothing.
-                builder.setPositiveButton(android.R.string.ok, new ItemMenuDeleteListener(this, item)).setNegativeButton(android.R.string.cancel, null).showDialog();
+                builder.setPositiveButton(android.R.string.ok, new ItemMenuDeleteListener(this, item)).setNegativeButton(android.R.string.cancel, null).show();
             }
             return true;
         }

@@ -1,6 +1,5 @@
 package app.jalrerio.view;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -8,43 +7,35 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
-import callbacks.Action0;
-import callbacks.Action1;
-
+import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract;
 import com.ixvonia.jalrerio.ImageDetailActivity;
 import com.ixvonia.jalrerio.R;
 import com.ixvonia.jalrerio.model.impl.LocalCountersBufferImpl;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 
-import compat.ContextResources;
+import app.contract.RoomContract;
 
-import contracts.RoomContract;
+import domain.UserRepository;
 
-import core.NoResult;
-
-import data.ChatSession;
-import data.MessageDataSource;
-
-import dialogs.AlertDialogBuilder;
-
-import login.LoginContract;
-import login.LoginResultCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import app.chat.RoomPresenter;
 
-import reflection.FirebaseHelpers;
-import reflection.LambdaBase;
+import reflection.ReflectionHelpers;
 
 import app.room.RoomRepository;
 
-import sources.DataSourceFactory;
-
 import app.support.ConfigRepository;
 import app.support.ExifImageSource;
-
-import text.StringUtils;
 
 import app.ui.UiHelpersKt;
 
@@ -54,11 +45,11 @@ import app.ui2.FilterableChatScreen;
  * Room chat screen. It builds a RoomPresenter in l1, loads the room named by the "chatIdK"
  * argument in y1, and handles the room toolbar menu and the report dialogs.
  */
-public final class RoomFragment extends ChatFragment implements FilterableChatScreen, Toolbar.f_2 {
+public final class RoomFragment extends ChatFragment implements FilterableChatScreen, Toolbar.OnMenuItemClickListener {
 
     public static final Companion Companion = new Companion();
     public RoomContract presenter3;
-    public androidx.fragment.app.p_2 mLoginActivityResultLauncher;
+    public ActivityResultLauncher<Intent> mLoginActivityResultLauncher;
     public String roomKey;
 
     public static final class Companion {
@@ -71,7 +62,7 @@ public final class RoomFragment extends ChatFragment implements FilterableChatSc
         intent.setAction("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.TEXT", roomLink);
         intent.setType("text/plain");
-        P1(Intent.createChooser(intent, null));
+        startActivity(Intent.createChooser(intent, null));
     }
 
     @Override
@@ -79,31 +70,30 @@ public final class RoomFragment extends ChatFragment implements FilterableChatSc
         MenuItem item = getViewDataBinding().toolbar.getMenu().findItem(R.id.action_favorite_chat);
         // Only Boolean.TRUE counts as favorite; both null and FALSE show the "add" title and the
         // empty icon.
-        int titleRes = RoomRepository.equalsNullable(enabled, Boolean.TRUE) ? R.string.removeFromFavorites : R.string.addToFavorites;
-        item.setTitle(Y0(titleRes));
-        Context context = H1();
-        Object lock = ContextResources.LOCK;
-        if (RoomRepository.equalsNullable(enabled, Boolean.TRUE)) {
-            item.setIcon(ContextResources.Drawables.getDrawable(context, R.drawable.ic_favorite_full));
+        int titleRes = RoomRepository.areEqual(enabled, Boolean.TRUE) ? R.string.removeFromFavorites : R.string.addToFavorites;
+        item.setTitle(getString(titleRes));
+        Context context = requireContext();
+        if (RoomRepository.areEqual(enabled, Boolean.TRUE)) {
+            item.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_favorite_full));
         } else {
-            item.setIcon(ContextResources.Drawables.getDrawable(context, R.drawable.ic_favorite_empty));
+            item.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_favorite_empty));
         }
     }
 
     @Override
     public void clearFilter() {
-        Snackbar.k(getViewDataBinding().H, R.string.loginError).m();
+        Snackbar.make(getViewDataBinding().getRoot(), R.string.loginError, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void setFilterRange(String email, String termsAndConditions) {
         // email is not null-checked and goes straight into createSignInIntent.
         RoomRepository.checkParameterNotNull(termsAndConditions, "termsAndConditions");
-        androidx.fragment.app.p_2 launcher = this.mLoginActivityResultLauncher;
-        // The launcher is assigned only in y1, so this throws if called before the view is
-        // created.
+        ActivityResultLauncher<Intent> launcher = this.mLoginActivityResultLauncher;
+        // The launcher is assigned only in onViewCreated, so this throws if called before the view
+        // is created.
         if (launcher != null) {
-            launcher.a(UiHelpersKt.createSignInIntent(email, termsAndConditions));
+            launcher.launch(UiHelpersKt.createSignInIntent(email, termsAndConditions));
         } else {
             RoomRepository.throwUninitialized("mLoginActivityResultLauncher");
             throw null;
@@ -111,34 +101,33 @@ public final class RoomFragment extends ChatFragment implements FilterableChatSc
     }
 
     @Override
-    public final void l1(Bundle bundle) {
-        super.l1(bundle);
-        Context context = H1();
-        com.facebook.imageutils.c_2 provider = new com.facebook.imageutils.c_2();
-        MessageDataSource messageDataSource = DataSourceFactory.createMessageDataSource(provider);
-        ChatSession chatSession = FirebaseHelpers.createDecoder(provider);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context context = requireContext();
+        RoomRepository messageDataSource = RoomRepository.INSTANCE;
+        UserRepository chatSession = ReflectionHelpers.createDecoder(context);
         ConfigRepository configRepository = new ConfigRepository(context);
         ExifImageSource exifImageSource = new ExifImageSource(context);
         LocalCountersBufferImpl impl = new LocalCountersBufferImpl(context);
         // presenter3 must be set before getPresenter3 runs, so the inherited presenter field gets
         // this same instance.
         presenter3 = new RoomPresenter(this, messageDataSource, chatSession, configRepository, exifImageSource, impl);
-        presenter = getPresenter3();
+        chatPresenter = getPresenter3();
     }
 
     @Override
-    public final void y1(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         RoomRepository.checkParameterNotNull(view, "view");
-        super.y1(view, bundle);
-        getViewDataBinding().toolbar.n(R.menu.toolbar_room_menu);
+        super.onViewCreated(view, bundle);
+        getViewDataBinding().toolbar.inflateMenu(R.menu.toolbar_room_menu);
         getViewDataBinding().toolbar.setOnMenuItemClickListener(this);
         View userImage = getViewDataBinding().userImage;
         RoomRepository.checkNotNullMessage(userImage, "viewDataBinding.userImage");
         // 8 is View.GONE; the room screen hides the user image.
         userImage.setVisibility(8);
-        // setFilterRange depends on this launcher, so registration has to stay in y1.
-        this.mLoginActivityResultLauncher = (androidx.fragment.app.p_2) F1(new LoginContract(), new LoginResultCallback(this));
-        BaseBundle arguments = E;
+        // setFilterRange depends on this launcher, so registration has to stay in onViewCreated.
+        this.mLoginActivityResultLauncher = registerForActivityResult(new FirebaseAuthUIActivityResultContract(), new LoginResultCallback(this));
+        BaseBundle arguments = getArguments();
         String str = null;
         if (arguments != null) {
             str = arguments.getString("chatIdK");
@@ -152,7 +141,7 @@ public final class RoomFragment extends ChatFragment implements FilterableChatSc
         RoomContract presenter3 = getPresenter3();
         String str2 = this.roomKey;
         if (str2 != null) {
-            presenter3.loadRoom(str2);
+            presenter3.openRoom(str2);
         } else {
             RoomRepository.throwUninitialized("roomKey");
             throw null;
@@ -161,24 +150,24 @@ public final class RoomFragment extends ChatFragment implements FilterableChatSc
 
     @Override
     public void showFavoriteError() {
-        Snackbar.k(getViewDataBinding().H, R.string.addToFavoritesError).m();
+        Snackbar.make(getViewDataBinding().getRoot(), R.string.addToFavoritesError, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void applyFilter() {
-        Snackbar.k(getViewDataBinding().H, R.string.reportErrorMessage).m();
+        Snackbar.make(getViewDataBinding().getRoot(), R.string.reportErrorMessage, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void resetFilter() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(H1(), 0);
-        builder.setTitleResource(R.string.roomReported);
-        builder.setMessageResource(R.string.reportSentMessage);
-        builder.setPositiveButton(android.R.string.ok, null).showDialog();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), 0);
+        builder.setTitle(R.string.roomReported);
+        builder.setMessage(R.string.reportSentMessage);
+        builder.setPositiveButton(android.R.string.ok, null).show();
     }
 
     /**
-     * Throws rather than returning null when called before l1 assigns presenter3.
+     * Throws rather than returning null when called before onCreate assigns presenter3.
      */
     public final RoomContract getPresenter3() {
         RoomContract presenter = this.presenter3;
@@ -191,18 +180,18 @@ public final class RoomFragment extends ChatFragment implements FilterableChatSc
 
     @Override
     public void openFilter() {
-        Snackbar.k(getViewDataBinding().H, R.string.unknownError).m();
+        Snackbar.make(getViewDataBinding().getRoot(), R.string.unknownError, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void showFilter() {
-        Snackbar.k(getViewDataBinding().H, R.string.reportErrorMessage).m();
+        Snackbar.make(getViewDataBinding().getRoot(), R.string.reportErrorMessage, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void toggleFilter() {
-        String title = Y0(R.string.reportUser);
-        String message = Y0(R.string.reportRoomMessage);
+        String title = getString(R.string.reportUser);
+        String message = getString(R.string.reportRoomMessage);
         EditTextDialogFragment reportDialog = new EditTextDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
@@ -215,30 +204,30 @@ public final class RoomFragment extends ChatFragment implements FilterableChatSc
         bundle.putInt("keyMaxLenght", 500);
         bundle.putInt("keyLines", 5);
         bundle.putString("keyDigits", null);
-        reportDialog.L1(bundle);
+        reportDialog.setArguments(bundle);
         // Sends the user report unless the entered reason is blank.
-        final class ReportReasonCallback extends LambdaBase implements Action1 {
+        final class ReportReasonCallback extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 String value = (String) o;
                 RoomRepository.checkParameterNotNull(value, "value");
                 // A blank reason sends nothing and does not call cancelUserReport either.
-                if (!StringUtils.isBlank(value)) {
-                    RoomFragment.this.getPresenter3().reportUser(value);
+                if (!StringsKt.isBlank(value)) {
+                    RoomFragment.this.getPresenter3().sendReport(value);
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public ReportReasonCallback() {
                 super(1);
             }
         }
-        reportDialog.onConfirm = new ReportReasonCallback();
-        final class ReportCancelCallback extends LambdaBase implements Action0 {
+        reportDialog.onTextEntered = new ReportReasonCallback();
+        final class ReportCancelCallback extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                RoomFragment.this.getPresenter3().cancelUserReport();
-                return NoResult.INSTANCE;
+                RoomFragment.this.getPresenter3().clearReportedMessage();
+                return Unit.INSTANCE;
             }
 
             public ReportCancelCallback() {
@@ -246,21 +235,16 @@ public final class RoomFragment extends ChatFragment implements FilterableChatSc
             }
         }
         reportDialog.onCancel = new ReportCancelCallback();
-        reportDialog.A0 = false;
-        // The non-cancelable flag is set only if F0 already holds a dialog.
-        Dialog dialog = reportDialog.F0;
-        if (dialog != null) {
-            dialog.setCancelable(false);
-        }
-        reportDialog.W1(G1().V0(), "dialog");
+        reportDialog.setCancelable(false);
+        reportDialog.show(requireActivity().getSupportFragmentManager(), "dialog");
     }
 
     @Override
     public void saveFilter() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(H1(), 0);
-        builder.setTitleResource(R.string.userReported);
-        builder.setMessageResource(R.string.reportSentMessage);
-        builder.setPositiveButton(android.R.string.ok, null).showDialog();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), 0);
+        builder.setTitle(R.string.userReported);
+        builder.setMessage(R.string.reportSentMessage);
+        builder.setPositiveButton(android.R.string.ok, null).show();
     }
 
     @Override
@@ -272,14 +256,14 @@ public final class RoomFragment extends ChatFragment implements FilterableChatSc
             valueOf = null;
         }
         if (valueOf != null && valueOf.intValue() == R.id.action_favorite_chat) {
-            getPresenter3().toggleFavorite();
+            getPresenter3().togglePinned();
         } else if (valueOf != null && valueOf.intValue() == R.id.reportRoom) {
-            getPresenter3().requestRoomReport();
+            getPresenter3().hideFilter();
         } else if (valueOf != null && valueOf.intValue() == R.id.shareRoom) {
             RoomContract presenter3 = getPresenter3();
             String str = this.roomKey;
             if (str != null) {
-                presenter3.shareRoom(str);
+                presenter3.loadFilter(str);
             } else {
                 RoomRepository.throwUninitialized("roomKey");
                 throw null;
@@ -290,8 +274,8 @@ public final class RoomFragment extends ChatFragment implements FilterableChatSc
 
     @Override
     public void showReportRoomDialog() {
-        String title = Y0(R.string.reportRoom);
-        String message = Y0(R.string.reportRoomMessage);
+        String title = getString(R.string.reportRoom);
+        String message = getString(R.string.reportRoomMessage);
         EditTextDialogFragment reportDialog = new EditTextDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
@@ -302,10 +286,10 @@ public final class RoomFragment extends ChatFragment implements FilterableChatSc
         bundle.putInt("keyMaxLenght", 500);
         bundle.putInt("keyLines", 5);
         bundle.putString("keyDigits", null);
-        reportDialog.L1(bundle);
+        reportDialog.setArguments(bundle);
         // Confirm reports the room. No cancel callback is set, unlike the user report dialog.
-        reportDialog.onConfirm = new ReportDialogClosedCallback(this);
-        reportDialog.W1(G1().V0(), "reportDialog");
+        reportDialog.onTextEntered = new ReportDialogClosedCallback(this);
+        reportDialog.show(requireActivity().getSupportFragmentManager(), "reportDialog");
     }
 
     @Override
@@ -313,6 +297,6 @@ public final class RoomFragment extends ChatFragment implements FilterableChatSc
         // url and uid must be non-null; they are passed with startTime to the image detail screen.
         RoomRepository.checkParameterNotNull(roomUrl, "url");
         RoomRepository.checkParameterNotNull(userId, "uid");
-        ImageDetailActivity.Companion.start(G1(), roomUrl, startTime, userId);
+        ImageDetailActivity.Companion.start(requireActivity(), roomUrl, startTime, userId);
     }
 }

@@ -1,12 +1,10 @@
 package app.jalrerio.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import chat.ChatPresenter;
-import common.Constants;
 import app.databinding.AvatarPreviewBinding;
-import model.ChatMessage;
-import search.SearchController;
 import app.ui.UiHelpersKt;
 
 public final class RunnableTask implements Runnable {
@@ -15,8 +13,9 @@ public final class RunnableTask implements Runnable {
    public final Object second;
 
    /**
-    * index selects the action. 0 loads a map preview for an attached location, 1 hands a message
-    * to the presenter, and any other value passes a String to a SearchController listener.
+    * index selects the action: 0 loads a map preview for an attached location. The other actions
+    * R8 had merged in here named classes that are not in the app or its libraries, and nothing
+    * created them.
     */
    public RunnableTask(Object first, Object second, int index) {
       this.index = index;
@@ -30,31 +29,22 @@ public final class RunnableTask implements Runnable {
             AvatarPreviewBinding binding = (AvatarPreviewBinding) first;
             SavedLocation location = (SavedLocation) second;
             int initialPosition = ChatFragment.INITIAL_POSITION;
-            f4.c_2.x(binding, "$attachedLocationView");
-            f4.c_2.x(location, "$location");
+            Intrinsics.checkNotNullParameter(binding, "$attachedLocationView");
+            Intrinsics.checkNotNullParameter(location, "$location");
             // The size is read when run executes. Before layout both values are 0, so this must
             // run after the image view is laid out.
-            int width = binding.mapImage.getWidth();
-            int height = binding.mapImage.getHeight();
-            SimpleDraweeView mapView = binding.mapImage;
+            int width = binding.attachedImage.getWidth();
+            int height = binding.attachedImage.getHeight();
+            SimpleDraweeView mapView = binding.attachedImage;
             Double coordinate = location.latitude;
             // Both coordinates are unboxed below, so this case needs a location with latitude and
             // longitude set.
-            f4.c_2.v(coordinate);
+            Intrinsics.checkNotNull(coordinate);
             double latitude = coordinate.doubleValue();
             coordinate = location.longitude;
-            f4.c_2.v(coordinate);
+            Intrinsics.checkNotNull(coordinate);
             mapView.setImageURI(UiHelpersKt.buildStaticMapUrl(latitude, coordinate.doubleValue(), width, height));
             break;
-         case 1:
-            ChatPresenter.ViewHolder holder = (ChatPresenter.ViewHolder) first;
-            ChatMessage message = (ChatMessage) second;
-            ChatPresenter presenter = holder.presenter;
-            int defaultValue = Constants.DEFAULT_VALUE;
-            presenter.handleMessage(message);
-            break;
-         default:
-            ((SearchController.Listener) first).onSelected((String) second);
       }
 
    }

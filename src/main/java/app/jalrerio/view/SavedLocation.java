@@ -1,5 +1,7 @@
 package app.jalrerio.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -22,7 +24,7 @@ public final class SavedLocation implements Parcelable {
    }
 
    public void writeToParcel(Parcel parcel, int flags) {
-      f4.c_2.x(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeString(this.name);
       parcel.writeString(this.address);
       parcel.writeString(this.city);
@@ -35,7 +37,7 @@ public final class SavedLocation implements Parcelable {
 
    public static final class SavedLocationCreator implements Creator {
       public Object createFromParcel(Parcel parcel) {
-         f4.c_2.x(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          SavedLocation location = new SavedLocation();
          location.name = parcel.readString();
          location.address = parcel.readString();

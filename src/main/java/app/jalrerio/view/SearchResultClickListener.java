@@ -20,6 +20,6 @@ public final class SearchResultClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SearchFragment.ResultAdapter.ResultViewHolder holder = this.holder;
         RoomRepository.checkParameterNotNull(holder, "this$0");
-        holder.presenter.onResultClicked(com.ixvonia.jalrerio.R());
+        holder.presenter.onResultClicked(holder.getAdapterPosition());
     }
 }

@@ -20,6 +20,6 @@ public final class SecondActionClickListener implements View.OnClickListener {
         ChatFragment chatFragment = this.fragment;
         int i = ChatFragment.INITIAL_POSITION;
         RoomRepository.checkParameterNotNull(chatFragment, "this$0");
-        chatFragment.getPresenter().onActionClicked();
+        chatFragment.getPresenter().cancelReply();
     }
 }

@@ -3,7 +3,7 @@ package app.jalrerio.view;
 import android.content.DialogInterface;
 
 import app.room.RoomRepository;
-import reflection.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Item tap in the country dialog that only records the index. CountryPickerClickListener applies

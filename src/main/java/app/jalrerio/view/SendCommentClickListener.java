@@ -1,5 +1,7 @@
 package app.jalrerio.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 public final class SendCommentClickListener implements View.OnClickListener {
@@ -14,7 +16,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
      * Sends the input's current text; the field itself is left unchanged here.
      */
     public void onClick(View view) {
-        f4.c_2.x(fragment, "this$0");
-        fragment.getPresenter().sendMessage(String.valueOf(fragment.getViewDataBinding().messageInput.getText()));
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getPresenter().sendMessage(String.valueOf(fragment.getViewDataBinding().commentEditText.getText()));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.room.RoomRepository;
 
 /**
- * Any click sends R() to the holder presenter's onItemClicked; the view is unused.
+ * Any click on a chat row opens that chat, by row position; the view is unused.
  */
 public final class ShareClickListener implements View.OnClickListener {
     public final ChatInfoAdapter.ChatInfoViewHolder holder;
@@ -18,6 +18,6 @@ public final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChatInfoAdapter.ChatInfoViewHolder holder = this.holder;
         RoomRepository.checkParameterNotNull(holder, "this$0");
-        holder.presenter.onItemClicked(com.ixvonia.jalrerio.R());
+        holder.presenter.onItemClick(holder.getAdapterPosition());
     }
 }

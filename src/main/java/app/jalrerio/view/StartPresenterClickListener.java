@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.room.RoomRepository;
 import com.ixvonia.jalrerio.view.impl.SplashActivity;
-import presenter.SplashPresenter;
+import app.contract.SplashContract;
 
 /**
  * Dialog button that starts the splash presenter. mPresenter is assigned after construction, and a
@@ -21,7 +21,7 @@ public final class StartPresenterClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int which) {
         SplashActivity activity = this.activity;
         RoomRepository.checkParameterNotNull(activity, "this$0");
-        SplashPresenter presenter = activity.mPresenter;
+        SplashContract presenter = activity.mPresenter;
         if (presenter == null) {
             RoomRepository.throwUninitialized("mPresenter");
             throw null;

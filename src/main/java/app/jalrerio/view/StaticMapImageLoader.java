@@ -3,7 +3,7 @@ package app.jalrerio.view;
 import app.room.RoomRepository;
 
 /**
- * Reads mapImage's current size, so running it before layout requests 0x0. For example, 540x300 at
+ * Reads commentImage's current size, so running it before layout requests 0x0. For example, 540x300 at
  * 52.5,13.4 gives size=540x300 and markers ending %7C52.5,13.4.
  */
 public final class StaticMapImageLoader implements Runnable {
@@ -23,7 +23,7 @@ public final class StaticMapImageLoader implements Runnable {
         double d = this.latitude;
         double d2 = this.longitude;
         RoomRepository.checkParameterNotNull(holder, "this$0");
-        String str = "https://maps.googleapis.com/maps/api/staticmap?zoom=15&scale=2&size=" + holder.binding.mapImage.getWidth() + "x" + holder.binding.mapImage.getHeight() + "&markers=color:red%7Clabel:Location%7C" + d + "," + d2 + "&key=" + "YOUR_API_KEY";
-        holder.binding.mapImage.setImageURI(str);
+        String str = "https://maps.googleapis.com/maps/api/staticmap?zoom=15&scale=2&size=" + holder.binding.commentImage.getWidth() + "x" + holder.binding.commentImage.getHeight() + "&markers=color:red%7Clabel:Location%7C" + d + "," + d2 + "&key=" + "YOUR_API_KEY";
+        holder.binding.commentImage.setImageURI(str);
     }
 }

@@ -2,11 +2,13 @@ package app.jalrerio.view;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.room.RoomRepository;
-import drawer.DrawerLayoutExtensions;
 import gun0912.tedimagepicker.TedImagePickerActivity;
+import gun0912.tedimagepicker.databinding.ActivityTedImagePickerBinding;
+import gun0912.tedimagepicker.extenstion.DrawerLayoutKt;
 
 /**
  * One listener class serves two targets. switching_field 0 expects a WallpaperViewHolder in
@@ -23,12 +25,12 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:
                 WallpaperAdapter.WallpaperViewHolder holder = (WallpaperAdapter.WallpaperViewHolder)this.toIntExact;
                 RoomRepository.checkParameterNotNull(holder, "this$0");
-                holder.presenter.onWallpaperSelected(com.ixvonia.jalrerio.R());
+                holder.presenter.onItemSelected(holder.getAdapterPosition());
                 return;
             default:
                 TedImagePickerActivity activity = (TedImagePickerActivity)this.toIntExact;
                 RoomRepository.checkParameterNotNull(activity, "this$0");
-                ij.a_2 binding = activity.binding;
+                ActivityTedImagePickerBinding binding = activity.binding;
                 // binding is assigned after the activity is built. A click before that throws here
                 // instead of dereferencing null.
                 if(binding == null) {
@@ -37,16 +39,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 DrawerLayout drawerLayout = binding.drawerLayout;
                 RoomRepository.checkNotNullMessage(drawerLayout, "binding.drawerLayout");
-                if(DrawerLayoutExtensions.isOpen(drawerLayout)) {
-                    DrawerLayoutExtensions.close(drawerLayout);
-                } else if(!DrawerLayoutExtensions.isOpen(drawerLayout)) {
-                    View drawerView = drawerLayout.findDrawerWithGravity(0x800003);
-                    if(drawerView == null) {
-                        // The same gravity is used for the lookup and the message. If no drawer
-                        // has it, the click throws IllegalArgumentException.
-                        throw new IllegalArgumentException(new StringBuilder("No drawer view found with gravity ").append(DrawerLayout.gravityToString(0x800003)).toString());
-                    }
-                    drawerLayout.openDrawer(drawerView);
+                if(DrawerLayoutKt.isOpen(drawerLayout)) {
+                    DrawerLayoutKt.close(drawerLayout);
+                } else if(!DrawerLayoutKt.isOpen(drawerLayout)) {
+                    // If no drawer has the start gravity, the click throws IllegalArgumentException.
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
                 return;
         }

@@ -7,38 +7,47 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.giphy.sdk.ui.Giphy;
 import com.ixvonia.jalrerio.R;
 import com.google.android.material.snackbar.Snackbar;
 
+import app.chat.TopicsPresenter;
+import app.contract.TopicsContract;
 import app.databinding.AbstractTrendingBinding;
-import app.presenter.TopicsPresenter;
-import app.presenter.impl.TopicsPresenterImpl;
+import app.repository.TrendRepository;
+import app.room.RoomRepository;
 import app.support.ConfigRepository;
 import app.support.UserProfileRepository;
 import app.ui2.GifBrowser;
 import app.ui2.MediaPlayer2;
-import app.util.CollectionUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TrendingFragment extends androidx.fragment.app.n_2 implements MediaPlayer2 {
+/** The trending tab: the rooms with the most messages today, each with its last message. */
+public final class TrendingFragment extends Fragment implements MediaPlayer2 {
 
 	public static final TrendingFragmentCompanion companion = new TrendingFragmentCompanion();
 
 	public AbstractTrendingBinding binding;
 
-	public TopicsPresenter topicsPresenter;
+	public TopicsContract topicsPresenter;
 
 	/**
-	 * The factory needs topicsPresenter, set in l1; if it is still unset, this path ends in a
+	 * The factory needs topicsPresenter, set in onCreate; if it is still unset, this path ends in a
 	 * throw instead of building an adapter.
 	 */
-	public final tk.f_2 topicsAdapter = new tk.f_2<>(new cl.a_2() {
+	public final Lazy topicsAdapter = LazyKt.lazy(new Function0() {
 		@Override
-		public Object c() {
+		public Object invoke() {
 			final var topicsPresenter = TrendingFragment.this.topicsPresenter;
 			if (topicsPresenter == null) {
-				f4.c_2.J("mTopicsPresenter");
+				Intrinsics.throwUninitializedPropertyAccessException("mTopicsPresenter");
 				throw null;
 			}
 			return new TrendingTopicsAdapter(topicsPresenter);
@@ -46,65 +55,70 @@ public final class TrendingFragment extends androidx.fragment.app.n_2 implements
 	});
 
 	@Override
-	public void l1(Bundle savedInstanceState) {
-		super.l1(savedInstanceState);
-		q9.k_2.a(H1(), "YOUR_GIPHY_API_KEY", false, null, 60);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Giphy.INSTANCE.configure(requireContext(), "YOUR_GIPHY_API_KEY");
 		// The presenter gets this fragment as its view, so the presenter-driven methods below act
 		// on this binding.
-		topicsPresenter = new TopicsPresenterImpl(new CollectionUtils(), new f4.c_2(), new UserProfileRepository(), new ConfigRepository(H1()), this);
+		topicsPresenter = new TopicsPresenter(new TrendRepository(), RoomRepository.INSTANCE, new UserProfileRepository(), new ConfigRepository(requireContext()), this);
 	}
 
 	@Override
-	public View m1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		f4.c_2.x(inflater, "inflater");
-		binding = (AbstractTrendingBinding) ViewDataBinding.k(inflater, R.layout.fragment_trending, container, false, null);
-		final var dividerBuilder = new aj.e_2.a_2(G1());
-		dividerBuilder.a();
-		dividerBuilder.b();
-		dividerBuilder.f = true;
-		binding.recyclerView.g(new aj.e_2(dividerBuilder));
-		return binding.H;
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
+		binding = (AbstractTrendingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_trending, container, false, null);
+		binding.recyclerTrending.addItemDecoration(new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL));
+		return binding.getRoot();
 	}
 
 	@Override
-	public void y1(View view, Bundle savedInstanceState) {
-		f4.c_2.x(view, "view");
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		Intrinsics.checkNotNullParameter(view, "view");
 		topicsPresenter.start();
 	}
 
 	/**
-	 * Vertical list (orientation 1); the adapter comes from the factory above.
+	 * Stops the presenter's reloads and its rows' subscriptions with the fragment.
 	 */
-	public void resume() {
-		H1();
-		final var linearLayoutManager = new LinearLayoutManager(1);
-		binding.recyclerView.setLayoutManager(linearLayoutManager);
-		binding.recyclerView.setAdapter((TrendingTopicsAdapter) topicsAdapter.a());
-	}
-
-	public void prepare() {
-		binding.loadingView.b();
-	}
-
-	public void onStart() {
-		Snackbar.k(binding.H, R.string.loadingError).m();
-	}
-
-	@SuppressLint("NotifyDataSetChanged")
-	public void resetPlayer() {
-		((TrendingTopicsAdapter) topicsAdapter.a()).h();
-	}
-
-	public void release() {
-		binding.loadingView.d();
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		topicsPresenter.onDestroy();
 	}
 
 	/**
-	 * The object returned by G1() must implement GifBrowser or this cast fails.
+	 * Vertical list; the adapter comes from the factory above.
 	 */
-	public void setTarget(String key) {
-		f4.c_2.x(key, "key");
-		((GifBrowser)G1()).searchGifs(key);
+	public void hideError() {
+		final var linearLayoutManager = new LinearLayoutManager(requireContext());
+		binding.recyclerTrending.setLayoutManager(linearLayoutManager);
+		binding.recyclerTrending.setAdapter((TrendingTopicsAdapter) topicsAdapter.getValue());
+	}
+
+	public void hideLoading() {
+		binding.progress.hide();
+	}
+
+	public void showError() {
+		Snackbar.make(binding.getRoot(), R.string.loadingError, Snackbar.LENGTH_LONG).show();
+	}
+
+	@SuppressLint("NotifyDataSetChanged")
+	public void showTopics() {
+		((TrendingTopicsAdapter) topicsAdapter.getValue()).notifyDataSetChanged();
+	}
+
+	public void showLoading() {
+		binding.progress.show();
+	}
+
+	/**
+	 * The activity must implement GifBrowser (HomeActivity, which opens the room) or this cast
+	 * fails.
+	 */
+	public void openTopic(String key) {
+		Intrinsics.checkNotNullParameter(key, "key");
+		((GifBrowser)requireActivity()).searchGifs(key);
 	}
 
 	public static final class TrendingFragmentCompanion {

@@ -12,95 +12,98 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonia.jalrerio.R;
+import com.giphy.sdk.core.GPHCore;
 import com.giphy.sdk.core.network.response.MediaResponse;
-import com.giphy.sdk.ui.views.GifView;
 
+import app.contract.TopicsContract;
 import app.databinding.PostItemBinding;
 import app.logging.ErrorLogger;
-import app.presenter.TopicsPresenter;
 import app.ui.UiHelpersKt;
 import app.ui2.StatusDialogs;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows hold no data of their own; count, binding and attach/detach are all delegated to the
  * presenter.
  */
-public final class TrendingTopicsAdapter extends RecyclerView.e_2 {
+public final class TrendingTopicsAdapter extends RecyclerView.Adapter {
 
-    public final TopicsPresenter topicsPresenter;
+    public final TopicsContract topicsPresenter;
 
-    public TrendingTopicsAdapter(TopicsPresenter topicsPresenter) {
+    public TrendingTopicsAdapter(TopicsContract topicsPresenter) {
         super();
         this.topicsPresenter = topicsPresenter;
     }
 
     @Override
-    public int e() {
-        return topicsPresenter.getTopicsCount();
+    public int getItemCount() {
+        return topicsPresenter.getTopicCount();
     }
 
     /**
-     * The cast relies on p() creating only ChatMessageViewHolder instances.
+     * The cast relies on onCreateViewHolder creating only ChatMessageViewHolder instances.
      */
     @Override
-    public void n(RecyclerView.b0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         topicsPresenter.bindTopic((ChatMessageViewHolder) viewHolder, i);
     }
 
     /**
-     * Passes the holder together with holder.Q(); t() detaches by the same Q() value, so both must
-     * see the same value for one row.
+     * Passes the holder together with its adapter position; the detach below goes by the same
+     * position, so both must see the same value for one row.
      */
     @Override
-    public void s(RecyclerView.b0 viewHolder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         final var holder = (ChatMessageViewHolder) viewHolder;
-        topicsPresenter.attachTopic(holder, holder.Q());
+        topicsPresenter.onFavoriteAttached(holder, holder.getAdapterPosition());
     }
 
     @Override
-    public void t(RecyclerView.b0 viewHolder) {
-        topicsPresenter.detachTopic(((ChatMessageViewHolder) viewHolder).Q());
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
+        topicsPresenter.onFavoriteDetached(((ChatMessageViewHolder) viewHolder).getAdapterPosition());
     }
 
     @Override
-    public RecyclerView.b0 p(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         final var inflater = LayoutInflater.from(parent.getContext());
-        final var binding = (PostItemBinding) ViewDataBinding.k(inflater, R.layout.adapter_trending_topic, parent, false, null);
+        final var binding = (PostItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_trending_topic, parent, false, null);
         return new ChatMessageViewHolder(binding, topicsPresenter);
     }
 
-    public static final class ChatMessageViewHolder extends RecyclerView.b0 implements StatusDialogs {
+    public static final class ChatMessageViewHolder extends RecyclerView.ViewHolder implements StatusDialogs {
 
         public final PostItemBinding binding;
-        public final TopicsPresenter topicsPresenter;
+        public final TopicsContract topicsPresenter;
 
         /**
          * The root click listener is created once per holder and kept through every rebind.
          */
-        public ChatMessageViewHolder(PostItemBinding binding, TopicsPresenter topicsPresenter) {
-            super(binding.H);
-            f4.c_2.x(topicsPresenter, "topicsPresenter");
+        public ChatMessageViewHolder(PostItemBinding binding, TopicsContract topicsPresenter) {
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(topicsPresenter, "topicsPresenter");
             this.topicsPresenter = topicsPresenter;
             this.binding = binding;
-            binding.H.setOnClickListener(new ActionClickListener(this));
+            binding.getRoot().setOnClickListener(new ActionClickListener(this));
         }
 
         /**
-         * Writes the name into the topic name field. The following setters likewise write position
+         * Writes the hashtag into the topic name field. The following setters likewise write rank
          * and message count as plain numbers.
          */
         @Override
-        public void showError(String name) {
+        public void setHashtag(String name) {
             binding.trendingTopicName.setText(name);
         }
 
         @Override
-        public void setVisibility(int id) {
+        public void setRank(int id) {
             binding.position.setText(String.valueOf(id));
         }
 
         @Override
-        public void setProgress(int count) {
+        public void setSubtitle(int count) {
             binding.messagesCount.setText(String.valueOf(count));
         }
 
@@ -109,35 +112,35 @@ public final class TrendingTopicsAdapter extends RecyclerView.e_2 {
          * gifId.
          */
         @Override
-        public void showDialog(String userImageUrl, String userName, String message, String gifId) {
-            binding.userImage.setImageURI(userImageUrl);
+        public void showFileMessage(String userImageUrl, String userName, String message, String gifId) {
+            binding.appIconUser.setImageURI(userImageUrl);
             binding.userName.setText(userName);
             binding.lasCommentText.setText(message);
             binding.attachedContainer.setVisibility(View.VISIBLE);
             binding.gifComment.setVisibility(View.VISIBLE);
             binding.commentImage.setVisibility(View.GONE);
-            cl.p_2 callback = new cl.p_2() {
+            Function2 callback = new Function2() {
                 @Override
-                public Object k(Object response, Object error) {
+                public Object invoke(Object response, Object error) {
                     // A null response with no error still reaches the GIF view as null media; only
                     // a non-null error hides it and is logged.
                     MediaResponse mediaResponse = (MediaResponse) response;
                     Throwable throwable = (Throwable) error;
                     if (throwable == null) {
-                        GifView.o(binding.gifComment, mediaResponse != null ? mediaResponse.getData() : null, null, null, 6, null);
+                        binding.gifComment.setMedia(mediaResponse != null ? mediaResponse.getData() : null);
                     } else {
                         UiHelpersKt.hide(binding.gifComment);
                         ErrorLogger.logError(throwable);
                     }
-                    return tk.i_2.a;
+                    return Unit.INSTANCE;
                 }
             };
-            l9.b_2.b().b(gifId, new l9.a_2(callback));
+            GPHCore.INSTANCE.getApiClient().gifById(gifId, callback::invoke);
         }
 
         @Override
-        public void showInfo(String userImageUrl, String userName, String message, String imageUrl) {
-            binding.userImage.setImageURI(userImageUrl);
+        public void showImageMessage(String userImageUrl, String userName, String message, String imageUrl) {
+            binding.appIconUser.setImageURI(userImageUrl);
             binding.userName.setText(userName);
             binding.lasCommentText.setText(message);
             binding.attachedContainer.setVisibility(View.VISIBLE);
@@ -150,8 +153,8 @@ public final class TrendingTopicsAdapter extends RecyclerView.e_2 {
          * Text-only variant: the whole attachment container is hidden.
          */
         @Override
-        public void showToastMessage(String userImage, String userName, String message) {
-            binding.userImage.setImageURI(userImage);
+        public void showTextMessage(String userImage, String userName, String message) {
+            binding.appIconUser.setImageURI(userImage);
             binding.userName.setText(userName);
             binding.lasCommentText.setText(message);
             UiHelpersKt.hide(binding.attachedContainer);
@@ -162,8 +165,8 @@ public final class TrendingTopicsAdapter extends RecyclerView.e_2 {
          * queued on that view instead of inline.
          */
         @Override
-        public void showMapPin(String userImageUrl, String userName, String message, double latitude, double longitude) {
-            binding.userImage.setImageURI(userImageUrl);
+        public void showLocationMessage(String userImageUrl, String userName, String message, double latitude, double longitude) {
+            binding.appIconUser.setImageURI(userImageUrl);
             binding.userName.setText(userName);
             binding.lasCommentText.setText(message);
             UiHelpersKt.show(binding.attachedContainer);
@@ -177,8 +180,8 @@ public final class TrendingTopicsAdapter extends RecyclerView.e_2 {
          * extends to text inserted at its end.
          */
         @Override
-        public void onReady() {
-            final var text = a.getContext().getString(R.string.messageDeletedByUser);
+        public void showRemovedMessage() {
+            final var text = itemView.getContext().getString(R.string.messageDeletedByUser);
             final var builder = new SpannableStringBuilder(text);
             builder.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             binding.lasCommentText.setText(builder);
@@ -189,8 +192,8 @@ public final class TrendingTopicsAdapter extends RecyclerView.e_2 {
          * what they last showed.
          */
         @Override
-        public void onDone() {
-            binding.userImage.setImageURI("");
+        public void showLoading() {
+            binding.appIconUser.setImageURI("");
             binding.lasCommentText.setText("");
         }
     }

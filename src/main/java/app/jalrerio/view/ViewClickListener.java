@@ -1,5 +1,7 @@
 package app.jalrerio.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -24,13 +26,13 @@ public final class ViewClickListener implements View.OnClickListener {
          case 0:
             ChatFragment fragment = (ChatFragment) target;
             int initialPosition = ChatFragment.INITIAL_POSITION;
-            f4.c_2.x(fragment, "this$0");
-            fragment.getScrollState().position = 0;
-            fragment.getLayoutManager().scrollTo(fragment.getScrollState());
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            fragment.getScrollState().setTargetPosition(0);
+            fragment.getLayoutManager().startSmoothScroll(fragment.getScrollState());
             break;
          default:
             Activity activity = (LocationSelectorActivity) target;
-            f4.c_2.x(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
       }
 

@@ -11,18 +11,18 @@ import app.databinding.AbstractWallpaperBinding;
 import app.room.RoomRepository;
 import app.ui2.SettingsListener;
 import com.ixvonia.jalrerio.R;
-import presenter.SettingsPresenter;
+import app.contract.SettingsContract;
 
 /**
  * Adapter for wallpaper choices. The count and the binding of each item come from
  * SettingsPresenter.
  */
 public final class WallpaperAdapter extends RecyclerView.Adapter {
-    public final SettingsPresenter presenter;
+    public final SettingsContract presenter;
     
     @Override
     public final int getItemCount() {
-        return presenter.getWallpaperCount();
+        return presenter.getItemCount();
     }
     
     @Override
@@ -38,16 +38,16 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WallpaperAdapter.WallpaperViewHolder wallpaperViewHolder = (WallpaperAdapter.WallpaperViewHolder) holder;
-        presenter.bindWallpaper(wallpaperViewHolder, position);
+        presenter.bindItem(wallpaperViewHolder, position);
     }
     
-    public WallpaperAdapter(SettingsPresenter settingsPresenter) {
+    public WallpaperAdapter(SettingsContract settingsPresenter) {
         this.presenter = settingsPresenter;
     }
     
     public static final class WallpaperViewHolder extends RecyclerView.ViewHolder implements SettingsListener {
         public final AbstractWallpaperBinding binding;
-        public final SettingsPresenter presenter;
+        public final SettingsContract presenter;
         
         /**
          * The name comes from SettingsListener. Here true draws the selection stroke. false
@@ -71,10 +71,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             binding.wallpaperImage.setImageURI(url);
         }
         
-        public WallpaperViewHolder(AbstractWallpaperBinding binding, SettingsPresenter settingsPresenter) {
-            super(binding.H);
+        public WallpaperViewHolder(AbstractWallpaperBinding binding, SettingsContract settingsPresenter) {
+            super(binding.getRoot());
             RoomRepository.checkParameterNotNull(settingsPresenter, "settingsPresenter");
-            View view = binding.H;
+            View view = binding.getRoot();
             this.binding = binding;
             this.presenter = settingsPresenter;
             // Branch 0 of SwitchClickListener reports the tapped wallpaper to the presenter.

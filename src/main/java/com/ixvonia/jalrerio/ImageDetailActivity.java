@@ -5,14 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import presenter.Presenter;
+import app.contract.ImageDetailContract;
 
-import reflection.FirebaseHelpers;
-
-import base.BaseActivity;
+import reflection.ReflectionHelpers;
 
 import app.ui2.Refreshable;
 
@@ -23,23 +22,20 @@ import app.databinding.ErrorLogBinding;
 import java.text.DateFormat;
 import java.util.Date;
 
-import listeners.ClickHandler;
-import listeners.MenuHandler;
-
-import session.ChatSession;
+import domain.UserRepository;
 
 /**
  * Shows one image full screen, with its date as the toolbar subtitle and a title that the
  * presenter fills in through refresh or setStatus.
  */
-public final class ImageDetailActivity extends BaseActivity implements Refreshable {
+public final class ImageDetailActivity extends AppCompatActivity implements Refreshable {
     /**
      * The extra keys written by start must match the ones read in onCreate. A key renamed on one
      * side only reads back as null or 0.
      */
     public static final Launcher Companion = new Launcher();
     public ErrorLogBinding binding;
-    public Presenter presenter;
+    public ImageDetailContract presenter;
 
     public static final class Launcher {
         public final void start(Activity activity, String url, long date, String uid) {
@@ -54,7 +50,7 @@ public final class ImageDetailActivity extends BaseActivity implements Refreshab
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_image_detail);
         // The mapper returns the binding class registered for activity_image_detail. This cast
@@ -65,13 +61,11 @@ public final class ImageDetailActivity extends BaseActivity implements Refreshab
         // failing.
         long longExtra = getIntent().getLongExtra("dateParam", 0L);
         String stringExtra2 = getIntent().getStringExtra("uidParam");
-        ChatSession createDecoder = FirebaseHelpers.createDecoder(new com.facebook.imageutils.c_2());
+        UserRepository createDecoder = ReflectionHelpers.createDecoder(this);
         this.presenter = new ImageDetailPresenter(createDecoder, this);
-        this.binding.toolbar.setNavigationOnClickListener(new ClickHandler(this, 0));
-        this.binding.toolbar.setOnMenuItemClickListener(new MenuHandler(this, stringExtra));
-        // onCreate has no fallback for a missing urlParam. The same string also goes to the menu
-        // handler above.
-        this.binding.photoView.setPhotoUri(Uri.parse(stringExtra));
+        this.binding.toolbar.setNavigationOnClickListener(view -> finish());
+        // onCreate has no fallback for a missing urlParam.
+        this.binding.image.setPhotoUri(Uri.parse(stringExtra));
         // Style 3 is DateFormat.SHORT for both the date and the time parts, formatted in the
         // default locale.
         this.binding.toolbar.setSubtitle(DateFormat.getDateTimeInstance(3, 3).format(new Date(longExtra)));

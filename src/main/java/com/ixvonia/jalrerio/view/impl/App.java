@@ -2,6 +2,10 @@ package com.ixvonia.jalrerio.view.impl;
 
 import android.app.Application;
 
+import androidx.core.provider.FontRequest;
+import androidx.emoji.text.EmojiCompat;
+import androidx.emoji.text.FontRequestEmojiCompatConfig;
+
 import app.chat.CountersPresenter;
 import app.chat.PlayerRegistrar;
 
@@ -11,16 +15,17 @@ import app.presenter.CountersReporterPresenter;
 import app.presenter.PushNotificationsPresenter;
 
 import app.support.ConfigRepository;
+import app.support.CounterReporter;
 import app.support.OneSignalService;
 import app.support.UserProfileRepository;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.firebase.FirebaseApp;
 import com.ixvonia.jalrerio.model.impl.LocalCountersBufferImpl;
 
-import m0.e_2;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import y4.f_2;
-
-import y5.b_2;
+import java.util.Collections;
 
 /**
  * Created once per process before any activity, so the presenters and the shared instance below
@@ -34,6 +39,9 @@ public final class App extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
+        // Firebase's own content provider does this before onCreate on a device; Robolectric
+        // starts no content provider, so the app starts Firebase itself.
+        FirebaseApp.initializeApp(this);
         //notifications
         final OneSignalService oneSignalService = new OneSignalService(this);
         final UserProfileRepository userProfileRepository = new UserProfileRepository();
@@ -41,7 +49,7 @@ public final class App extends Application {
 
         //presenters
         final LocalCountersBufferImpl countersBuffer = new LocalCountersBufferImpl(this);
-        final f_2 counterReporter = new f_2();
+        final CounterReporter counterReporter = new CounterReporter();
         final ConfigRepository configRepository = new ConfigRepository(this);
         this.countersReporterPresenter = new CountersPresenter(countersBuffer, counterReporter, configRepository);
 
@@ -50,22 +58,22 @@ public final class App extends Application {
         // Both presenters are fully built before either is started.
         this.countersReporterPresenter.start();
 
-        b_2.a(this, null);
-        nk.a_2.a = GlobalErrorHandler.INSTANCE;
-        final e_2 config = new e_2();
-        final b1.a_2.c_2 sharedConfig = new b1.e_2(this, config);
+        Fresco.initialize(this, null);
+        RxJavaPlugins.setErrorHandler(GlobalErrorHandler.INSTANCE);
+        final FontRequest config = new FontRequest("com.google.android.gms.fonts", "com.google.android.gms", "Noto Color Emoji Compat", Collections.emptyList());
+        final EmojiCompat.Config sharedConfig = new FontRequestEmojiCompatConfig(this, config);
         // Set before the config is handed to the constructor below.
-        sharedConfig.b = true;
+        sharedConfig.mReplaceAll = true;
         // create the shared instance only once
-        if (b1.a_2.i == null) {
-            synchronized (b1.a_2.h) {
+        if (EmojiCompat.sInstance == null) {
+            synchronized (EmojiCompat.INSTANCE_LOCK) {
                 // Checked again under the lock: another thread may have created the instance after
                 // the first check and before this thread got the lock.
-                if (b1.a_2.i == null) {
-                    b1.a_2.i = new b1.a_2(sharedConfig);
+                if (EmojiCompat.sInstance == null) {
+                    EmojiCompat.sInstance = new EmojiCompat(sharedConfig);
                 }
             }
         }
-        final b1.a_2 instance = b1.a_2.i;
+        final EmojiCompat instance = EmojiCompat.sInstance;
     }
 }

@@ -4,17 +4,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.chat.ChatActionHandler;
 import app.chat.HomePresenter;
 import app.databinding.TabbedMainBinding;
-import app.jalrerio.view.MenuClickListener;
-import app.log.ErrorLogger;
+import app.jalrerio.view.HomeMenuClickListener;
+import app.jalrerio.view.MyFavoritesFragment;
+import app.jalrerio.view.TrendingFragment;
+import app.logging.ErrorLogger;
 import app.presenter.HomeContract;
 import app.support.ConfigRepository;
 import app.support.OneSignalService;
@@ -23,31 +27,31 @@ import app.tabs.TabTitleProvider;
 import app.ui.UiHelpersKt;
 import app.ui2.GifBrowser;
 
-import auth.flow.SignInContract;
-
+import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.ixvonia.jalrerio.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import g.h_2;
-
-import ic.j_2;
-import ic.k_2;
-
 /**
  * Screen with a two-page tab pager, a banner ad and an interstitial ad. The GifBrowser overrides
  * below are described by what their bodies do.
  */
-public final class HomeActivity extends h_2 implements GifBrowser {
+public final class HomeActivity extends AppCompatActivity implements GifBrowser {
 	public static final int ZERO = 0;
 	/**
 	 * Null until the load callback delivers an ad, and null again after a failed load or once the
 	 * ad has shown.
 	 */
-	public pc.a_2 interstitialAd;
+	public InterstitialAd interstitialAd;
 	public HomeContract presenter;
-	public ActivityResultRegistry$a loginResultLauncher;
+	public ActivityResultLauncher loginResultLauncher;
 	public TabbedMainBinding binding;
 
 	@Override
@@ -62,9 +66,9 @@ public final class HomeActivity extends h_2 implements GifBrowser {
 		final Intent intent = new Intent(this, RoomActivity.class);
 		intent.putExtra("roomKeyExtra", id);
 		startActivity(intent);
-		final pc.a_2 ad = this.interstitialAd;
+		final InterstitialAd ad = this.interstitialAd;
 		if (ad != null) {
-			ad.d(this);
+			ad.show(this);
 		}
 		else {
 			ErrorLogger.log("The interstitial ad wasn't ready yet.");
@@ -73,25 +77,25 @@ public final class HomeActivity extends h_2 implements GifBrowser {
 
 	@Override
 	public final void showLoadingGifs() {
-		Snackbar.k(this.binding.H, R.string.unknownError).m();
+		Snackbar.make(this.binding.getRoot(), R.string.unknownError, Snackbar.LENGTH_LONG).show();
 	}
 
 	/**
 	 * A failed load clears interstitialAd, so the next room open skips the ad. A successful load
 	 * stores the ad and attaches fullScreenCallback to it.
 	 */
-	final class AdLoadCallback extends com.facebook.imagepipeline.producers.c_2 {
+	final class AdLoadCallback extends InterstitialAdLoadCallback {
 		@Override
-		public final void e(final k_2 adError) {
-			final String message = adError.b;
+		public final void onAdFailedToLoad(final LoadAdError adError) {
+			final String message = adError.getMessage();
 			ErrorLogger.log(message);
 			interstitialAd = null;
 		}
 
 		@Override
-		public final void f(Object o) {
-			interstitialAd = (pc.a_2) o;
-			interstitialAd.b(fullScreenCallback);
+		public final void onAdLoaded(InterstitialAd o) {
+			interstitialAd = o;
+			interstitialAd.setFullScreenContentCallback(fullScreenCallback);
 		}
 	}
 
@@ -99,21 +103,21 @@ public final class HomeActivity extends h_2 implements GifBrowser {
 	 * When an ad has shown, the reference is dropped and a new load starts, so each loaded ad is
 	 * shown at most once.
 	 */
-	final class FullScreenCallback extends j_2 {
+	final class FullScreenCallback extends FullScreenContentCallback {
 		@Override
-		public final void c() {
+		public final void onAdShowedFullScreenContent() {
 			ErrorLogger.log("Ad showed fullscreen content.");
 			interstitialAd = null;
 			loadInterstitialAd();
 		}
 
 		@Override
-		public final void a() {
+		public final void onAdDismissedFullScreenContent() {
 			ErrorLogger.log("Ad was dismissed.");
 		}
 
 		@Override
-		public final void b(final ic.a_2 adError) {
+		public final void onAdFailedToShowFullScreenContent(final AdError adError) {
 			ErrorLogger.log("Ad failed to show.");
 		}
 	}
@@ -122,8 +126,8 @@ public final class HomeActivity extends h_2 implements GifBrowser {
 	@Override
 	public final void showGifDetails(final String email, final String termsAndconditions) {
 		// loginResultLauncher is assigned only in onCreate, so this must not run before onCreate.
-		final ActivityResultRegistry$a launcher = loginResultLauncher;
-		launcher.a(UiHelpersKt.createSignInIntent(email, termsAndconditions));
+		final ActivityResultLauncher launcher = loginResultLauncher;
+		launcher.launch(UiHelpersKt.createSignInIntent(email, termsAndconditions));
 	}
 
 	@Override
@@ -135,14 +139,12 @@ public final class HomeActivity extends h_2 implements GifBrowser {
 		this.presenter = new HomePresenter(userProfileRepository, configRepository, oneSignalService, this);
 		final ViewDataBinding setContentView = DataBindingUtil.setContentView(this, R.layout.activity_main);
 		this.binding = ((TabbedMainBinding) setContentView);
-		this.binding.toolbar.setOnMenuItemClickListener(new MenuClickListener(this));
+		this.binding.toolbar.setOnMenuItemClickListener(new HomeMenuClickListener(this));
 
-		final SignInContract signInContract = new SignInContract();
+		final FirebaseAuthUIActivityResultContract signInContract = new FirebaseAuthUIActivityResultContract();
 		final ChatActionHandler chatActionHandler = new ChatActionHandler(this);
-		final StringBuilder key = android.support.v4.media.b_2.d("activity_rq#");
-		key.append(G.getAndIncrement());
 		// showGifDetails depends on this assignment.
-		loginResultLauncher = (ActivityResultRegistry$a) H.d(key.toString(), this, signInContract, chatActionHandler);
+		loginResultLauncher = registerForActivityResult(signInContract, chatActionHandler);
 		// The launch intent is handled here and later intents in onNewIntent, so both paths reach
 		// the presenter.
 		if (this.getIntent() != null) {
@@ -153,30 +155,22 @@ public final class HomeActivity extends h_2 implements GifBrowser {
 		// without it.
 		this.binding.viewPager.setAdapter(new FragmentStateAdapter(this) {
 			@Override
-			public final int e() {
+			public final int getItemCount() {
 				return 2;
 			}
+
+			@Override
+			public final Fragment createFragment(int position) {
+				return position == 0 ? new TrendingFragment() : new MyFavoritesFragment();
+			}
 		});
-		final TabLayout tabLayout = this.binding.tabLayout;
+		final TabLayout tabLayout = this.binding.tablayout;
 		final ViewPager2 viewPager2 = this.binding.viewPager;
 		final TabTitleProvider tabTitleProvider = new TabTitleProvider(this);
 		// attach the tab layout to the pager
 		final TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager2, tabTitleProvider);
 		// Attaching the same mediator twice is rejected.
-		if (mediator.e) {
-			throw new IllegalStateException("TabLayoutMediator is already attached");
-		}
-		if ((mediator.d = viewPager2.getAdapter()) == null) {
-			throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-		}
-		mediator.e = true;
-		final TabLayoutMediator.c_3 pageChangeCallback = new TabLayoutMediator.c_3(tabLayout);
-		viewPager2.B.d(pageChangeCallback);
-		tabLayout.a(mediator.f = new TabLayoutMediator.d_2(viewPager2, true));
-		final TabLayoutMediator.a_2 adapterObserver = mediator.g = mediator.new a_2();
-		mediator.d.v(adapterObserver);
-		mediator.a();
-		tabLayout.l(viewPager2.getCurrentItem(), 0.0f, true, true);
+		mediator.attach();
 		final FrameLayout adContainer = this.binding.adContainer;
 		UiHelpersKt.refreshBannerAd(adContainer, this);
 		// Started at the end of onCreate so an ad may be ready by the first room open.
@@ -185,17 +179,17 @@ public final class HomeActivity extends h_2 implements GifBrowser {
 
 	@Override
 	public final void retry() {
-		Snackbar.k(this.binding.H, R.string.loginError).m();
+		Snackbar.make(this.binding.getRoot(), R.string.loginError, Snackbar.LENGTH_LONG).show();
 	}
 
 	@Override
 	public final void dismissGifs() {
-		Snackbar.k(this.binding.H, R.string.signOffError).m();
+		Snackbar.make(this.binding.getRoot(), R.string.signOffError, Snackbar.LENGTH_LONG).show();
 	}
 
 	@Override
 	public final void refreshGifs() {
-		Snackbar.k(this.binding.H, R.string.welcome).m();
+		Snackbar.make(this.binding.getRoot(), R.string.welcome, Snackbar.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -203,7 +197,7 @@ public final class HomeActivity extends h_2 implements GifBrowser {
 		// Cleared first so items from the previous menu resource are gone before the logged-in one
 		// is applied.
 		this.binding.toolbar.getMenu().clear();
-		this.binding.toolbar.n(R.menu.activity_home_logged);
+		this.binding.toolbar.inflateMenu(R.menu.activity_home_logged);
 	}
 
 	@Override
@@ -218,7 +212,7 @@ public final class HomeActivity extends h_2 implements GifBrowser {
 		// Cleared first so items from the previous menu resource are gone before the logged-out
 		// one is applied.
 		this.binding.toolbar.getMenu().clear();
-		this.binding.toolbar.n(R.menu.activity_home_logged_out);
+		this.binding.toolbar.inflateMenu(R.menu.activity_home_logged_out);
 	}
 
 	@Override
@@ -254,10 +248,10 @@ public final class HomeActivity extends h_2 implements GifBrowser {
 	 * result arrives in adLoadCallback.
 	 */
 	public final void loadInterstitialAd() {
-		final ic.e_2.a_2 builder = new ic.e_2.a_2();
-		final ic.e_2 adRequest = new ic.e_2(builder);
+		final AdRequest.Builder builder = new AdRequest.Builder();
+		final AdRequest adRequest = builder.build();
 		final String string = getString(R.string.interstitialId);
-		pc.a_2.a(this, string, adRequest, this.adLoadCallback);
+		InterstitialAd.load(this, string, adRequest, this.adLoadCallback);
 	}
 
 	@Override
@@ -271,8 +265,8 @@ public final class HomeActivity extends h_2 implements GifBrowser {
 			// 32768 is FLAG_ACTIVITY_CLEAR_TASK, so the launch activity starts in a fresh task
 			// while this one finishes.
 			launchIntentForPackage.addFlags(32768);
+			this.startActivity(launchIntentForPackage);
 		}
-		this.startActivity(launchIntentForPackage);
 		this.finish();
 	}
 }

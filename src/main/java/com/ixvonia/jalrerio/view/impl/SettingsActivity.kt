@@ -6,7 +6,6 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AlertController
 import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
@@ -14,14 +13,18 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.imageutils.c_2
 import com.ixvonia.jalrerio.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
-import contract.SettingsPresenterContract
+import app.contract.SettingsContract
 import app.databinding.ProfileBaseBinding
-import extensions.dpToPx
-import extensions.hide
-import extensions.refreshBannerAd
+import app.ui.UiHelpersKt.dpToPx
+import app.ui.UiHelpersKt.hide
+import app.ui.UiHelpersKt.refreshBannerAd
+import gun0912.tedimagepicker.builder.TedRxImagePicker
+import gun0912.tedimagepicker.builder.type.MediaType
+import io.reactivex.internal.observers.BiConsumerSingleObserver
+import io.reactivex.internal.operators.single.SingleCreate
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import model.Country
@@ -29,20 +32,23 @@ import app.chat.ProfileDataCallback
 import app.chat.SettingsPresenter
 import app.support.ConfigRepository
 import app.support.ExifImageSource
-import session.ChatSession
+import app.support.UserProfileRepository
+import app.jalrerio.view.CallbackAdapter
 import app.jalrerio.view.CountryPickerClickListener
 import app.jalrerio.view.EditTextDialogFragment
 import app.jalrerio.view.SelectedPositionListener
 import app.jalrerio.view.WallpaperAdapter
-import views.SettingsView
+import app.ui2.UserListView
+import reflection.ReflectionHelpers
 
-class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener {
+class SettingsActivity : AppCompatActivity(), UserListView, View.OnClickListener {
 
-    private lateinit var binding: ProfileBaseBinding
+    // Not private: CallbackAdapter shows its snackbar on the root.
+    lateinit var binding: ProfileBaseBinding
 
-    lateinit var presenter: SettingsPresenterContract
+    lateinit var presenter: SettingsContract
 
-    private var pickerObserver: ak.c_2<*>? = null
+    private var pickerObserver: BiConsumerSingleObserver<*>? = null
 
     /**
      * Created on first use, which must come after onCreate assigns presenter. Reading the lateinit
@@ -52,26 +58,25 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
         WallpaperAdapter(presenter)
     }
 
-    override fun hideUsers() {
-        binding.userImage.hide()
-        binding.editImageProfile.hide()
-        binding.userNameLayout.hide()
-        binding.userDescriptionLayout.hide()
-        binding.profileLabel.hide()
+    override fun showSignedOut() {
+        hide(binding.userImage)
+        hide(binding.editImageProfile)
+        hide(binding.userNameLayout)
+        hide(binding.userDescriptionLayout)
+        hide(binding.profileLabel)
     }
 
     override fun loadUsers() {
         // Held through a WeakReference so the builder does not keep a finished activity alive.
-        val builder = fj.d_2(WeakReference(this))
-        builder.A = hj.c_2.IMAGE
-        builder.I = R.string.selectImage
-        builder.O = R.string.done
-        val single = dl.i_2.l(gk.a_2(ProfileDataCallback(builder)))
-        val observer = ak.c_2<String> { path ->
-            selectUser(path)
-        }
-        single.a(observer)
-        // Kept so onDestroy can pass the same observer to dl.i_2.d.
+        val builder = TedRxImagePicker.Builder(WeakReference(this))
+        builder.mediaType = MediaType.IMAGE
+        builder.titleResId = R.string.selectImage
+        builder.buttonTextResId = R.string.done
+        val single = ReflectionHelpers.observeOnMaybe(SingleCreate<Any>(ProfileDataCallback(builder)))
+        // The picked Uri goes to the presenter, a failure to a snackbar.
+        val observer = BiConsumerSingleObserver<Any>(CallbackAdapter(this, 1))
+        single.subscribe(observer)
+        // Kept so onDestroy can pass the same observer to disposeQuietly.
         pickerObserver = observer
     }
 
@@ -79,8 +84,8 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
         binding.descriptionValue.setText(description)
     }
 
-    override fun sortUsers() {
-        Snackbar.k(binding.root, R.string.updateUserimageError).m()
+    override fun hideEmpty() {
+        Snackbar.make(binding.root, R.string.updateUserimageError, Snackbar.LENGTH_LONG).show()
     }
 
     override fun selectUser(image: String) {
@@ -111,24 +116,24 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
         }
     }
 
-    override fun hideEmpty() {
-        Snackbar.k(binding.root, R.string.duplicatedUserNameError).m()
+    override fun hideUsers() {
+        Snackbar.make(binding.root, R.string.duplicatedUserNameError, Snackbar.LENGTH_LONG).show()
+    }
+
+    override fun reload() {
+        Snackbar.make(binding.root, R.string.userNameTooLongError, Snackbar.LENGTH_LONG).show()
+    }
+
+    override fun sortUsers() {
+        Snackbar.make(binding.root, R.string.emptyNameError, Snackbar.LENGTH_LONG).show()
     }
 
     override fun showEmpty() {
-        Snackbar.k(binding.root, R.string.userNameTooLongError).m()
-    }
-
-    override fun showEmptyNameError() {
-        Snackbar.k(binding.root, R.string.emptyNameError).m()
-    }
-
-    override fun showUserDescriptionTooLongError() {
-        Snackbar.k(binding.root, R.string.userDescriptionTooLongError).m()
+        Snackbar.make(binding.root, R.string.userDescriptionTooLongError, Snackbar.LENGTH_LONG).show()
     }
 
     override fun showLoadingError() {
-        Snackbar.k(binding.root, R.string.loadingError).m()
+        Snackbar.make(binding.root, R.string.loadingError, Snackbar.LENGTH_LONG).show()
     }
 
     override fun showLoader() {
@@ -138,14 +143,14 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
             layoutManager = horizontalLayoutManager
             addItemDecoration(object : RecyclerView.ItemDecoration() {
 
-                val outerSpacing = 16.dpToPx(this@SettingsActivity)
-                val innerSpacing = 8.dpToPx(this@SettingsActivity)
+                val outerSpacing = dpToPx(16, this@SettingsActivity)
+                val innerSpacing = dpToPx(8, this@SettingsActivity)
 
                 // Wider spacing before the first and after the last item
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
 
-                    parent.J(view).let { position ->
+                    parent.getChildAdapterPosition(view).let { position ->
 
                         when (position) {
                             // Neighbouring items each add 8dp, so the gap between them is 16dp,
@@ -159,7 +164,7 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
                                 // The !! throws if the recycler has no adapter. The adapter is
                                 // assigned further down in this block, before any layout pass asks
                                 // for offsets.
-                                parent.adapter?.e()!!.let { childCount ->
+                                parent.adapter?.itemCount!!.let { childCount ->
                                     when (position) {
                                         childCount - 1 -> {
                                             outRect.left = innerSpacing
@@ -184,15 +189,15 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
     }
 
     override fun scrollTo(position: Int) {
-        adapterLazy.setSelectedPosition(position)
+        adapterLazy.notifyItemChanged(position)
     }
 
-    override fun start() = binding.progressIndicator.b()
+    override fun stop() = binding.progressIndicator.hide()
 
-    override fun dispose() = binding.progressIndicator.d()
+    override fun dispose() = binding.progressIndicator.show()
 
-    override fun reload() {
-        Snackbar.k(binding.root, R.string.updateUserDescriptionError).m()
+    override fun refreshUsers() {
+        Snackbar.make(binding.root, R.string.updateUserDescriptionError, Snackbar.LENGTH_LONG).show()
     }
 
     override fun setSortOrder(description: String) {
@@ -212,8 +217,8 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
         bundle.putInt("keyLines", 5)
         bundle.putString("keyDigits", null)
         dialog.arguments = bundle
-        dialog.onConfirm = { newDescription: String ->
-            presenter.updateUserDescription(newDescription)
+        dialog.onTextEntered = { newDescription: String ->
+            presenter.changeDescription(newDescription)
         }
         dialog.show(supportFragmentManager, "dialog")
 
@@ -232,25 +237,20 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
         }
 
         // The same IntRef goes to both SelectedPositionListener and CountryPickerClickListener, so
-        // a position written by one is read by the other. It starts at -1, which is not a list
-        // index.
+        // a position written by one is read by the other. It starts at the pre-checked row.
         val selectedPosition = Ref.IntRef()
-        selectedPosition.element = -1
+        selectedPosition.element = selected
 
-        val dialogBuilder = ef.b_2(this, 0)
-        val params: AlertController.b_2 = dialogBuilder.a
-        params.n = strings
-        params.p = SelectedPositionListener(selectedPosition)
-        params.s = selected
-        params.r = true
-        dialogBuilder.i(R.string.selectCountry)
+        val dialogBuilder = MaterialAlertDialogBuilder(this, 0)
+        dialogBuilder.setSingleChoiceItems(strings, selected, SelectedPositionListener(selectedPosition))
+        dialogBuilder.setTitle(R.string.selectCountry)
         dialogBuilder.setPositiveButton(R.string.save,
                 CountryPickerClickListener(
                     this,
                     list,
                     selectedPosition
                 )
-            ).setNegativeButton(R.string.cancel, null).e()
+            ).setNegativeButton(R.string.cancel, null).show()
     }
 
     override fun addReaction(countrySelected: Country) {
@@ -274,8 +274,8 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
         // User names are limited to ASCII letters and digits
         bundle.putString("keyDigits", "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ")
         dialog.arguments = bundle
-        dialog.onConfirm = { newUserName: String ->
-            presenter.updateUserName(newUserName)
+        dialog.onTextEntered = { newUserName: String ->
+            presenter.changeUserName(newUserName)
         }
         dialog.show(supportFragmentManager, "dialog")
     }
@@ -294,13 +294,13 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_settings)
         presenter = SettingsPresenter(
-            ChatSession.getInstance(c_2()),
+            UserProfileRepository(),
             ConfigRepository(this),
             ExifImageSource(this),
             this
         )
         // Without the "createName" extra the presenter is initialised with false.
-        presenter.initialize(intent.getBooleanExtra("createName", false))
+        presenter.setActive(intent.getBooleanExtra("createName", false))
 
         binding.editImageProfile.setOnClickListener(this)
         binding.userNameLayout.setOnClickListener(this)
@@ -311,25 +311,25 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
         // Leaving through the toolbar sets no result, so the caller sees RESULT_CANCELED.
         binding.toolbar.setNavigationOnClickListener { finish() }
 
-        binding.banner.refreshBannerAd(this)
+        refreshBannerAd(binding.banner, this)
     }
 
     override fun onClick(view: View) {
         // Compares by identity against the bound views. A click from any other view does nothing.
         when {
-            view === binding.userDescriptionLayout -> presenter.onUserDescriptionClick()
-            view === binding.userNameLayout -> presenter.onUserNameClick()
-            view === binding.editImageProfile -> presenter.onEditImageClick()
-            view === binding.termsAndConditionsLayout -> presenter.onTermsAndConditionsClick()
-            view === binding.privacyLayout -> presenter.onPrivacyClick()
-            view === binding.trendingLayout -> presenter.onTrendingClick()
+            view === binding.userDescriptionLayout -> presenter.loadSortOrder()
+            view === binding.userNameLayout -> presenter.loadUserName()
+            view === binding.editImageProfile -> presenter.refresh()
+            view === binding.termsAndConditionsLayout -> presenter.loadTerms()
+            view === binding.privacyLayout -> presenter.loadPrivacyPolicy()
+            view === binding.trendingLayout -> presenter.loadReactions()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         presenter.onDestroy()
-        dl.i_2.d(pickerObserver)
+        ReflectionHelpers.disposeQuietly(pickerObserver)
     }
 
     companion object

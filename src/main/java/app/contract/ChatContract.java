@@ -1,0 +1,67 @@
+package app.contract;
+
+import android.net.Uri;
+
+import app.jalrerio.view.SavedLocation;
+import app.ui2.ChatActions;
+import app.ui2.GifMessageView;
+
+/**
+ * What a chat screen and its message list ask of their presenter: binding rows, sending, the
+ * pending attachment and reply, and the message menu.
+ */
+public interface ChatContract {
+    void bindMessage(int position, GifMessageView view);
+
+    void bindLinkPreview(int position, ChatActions view);
+
+    void bindReadCount(int position, GifMessageView view);
+
+    void showTimestamp(int position, GifMessageView view);
+
+    void showMessageLink(int position);
+
+    void showLocation(int position);
+
+    void onChatOpened();
+
+    void onImageCleared();
+
+    void onGifCleared();
+
+    void onInputCleared();
+
+    void showError();
+
+    int getItemViewType(int position);
+
+    void sendMessage(String text);
+
+    void onImageSelected(Uri uri);
+
+    void onGifSelected(String gifId);
+
+    void onLocationSelected(SavedLocation location);
+
+    void onCameraClick();
+
+    void onLocationCleared();
+
+    void cancelReply();
+
+    void onMessageAction(int action, int position);
+
+    void showTypingUser(int position);
+
+    void copyMessageText(int position);
+
+    void retryLastMessage();
+
+    int getMessageCount();
+
+    void onResume();
+
+    void onPause();
+
+    void onDestroy();
+}

@@ -1,0 +1,41 @@
+package app.contract;
+
+import android.net.Uri;
+
+import app.ui2.SettingsListener;
+
+/** What the settings screen and its wallpaper list ask of their presenter. */
+public interface SettingsContract {
+    void loadPrivacyPolicy();
+
+    void loadUserName();
+
+    void loadTerms();
+
+    void loadSortOrder();
+
+    /** Opens the image picker for a new profile picture. */
+    void refresh();
+
+    void changeUserName(String newUserName);
+
+    void changeDescription(String userDescription);
+
+    /** Loads the profile and the wallpapers; true asks for a user name first. */
+    void setActive(boolean active);
+
+    /** Opens the country dialog. */
+    void loadReactions();
+
+    void uploadImage(Uri uri);
+
+    void selectCountry(String countryCode);
+
+    void onItemSelected(int position);
+
+    int getItemCount();
+
+    void bindItem(SettingsListener view, int position);
+
+    void onDestroy();
+}

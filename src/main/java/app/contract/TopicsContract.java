@@ -1,0 +1,20 @@
+package app.contract;
+
+import app.ui2.StatusDialogs;
+
+/** What the trending list asks of its presenter: the topics, their rows, opening one, stopping. */
+public interface TopicsContract {
+    void onFavoriteAttached(StatusDialogs view, int position);
+
+    void onFavoriteDetached(int position);
+
+    void onTopicSelected(int position);
+
+    void bindTopic(StatusDialogs view, int position);
+
+    int getTopicCount();
+
+    void start();
+
+    void onDestroy();
+}

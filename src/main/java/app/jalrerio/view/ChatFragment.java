@@ -1,0 +1,389 @@
+package app.jalrerio.view;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import java.lang.ref.WeakReference;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.giphy.sdk.ui.views.GiphyDialogFragment;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.material.snackbar.Snackbar;
+import com.ixvonia.jalrerio.R;
+import com.ixvonia.jalrerio.view.impl.LocationSelectorActivity;
+
+import app.chat.ActivityResultHandler;
+import app.chat.ChatActionHandler;
+import app.chat.ProfileDataCallback;
+import app.contract.ChatContract;
+import app.databinding.AttachmentPreviewBinding;
+import app.databinding.AvatarPreviewBinding;
+import app.databinding.CommentsLayoutBinding;
+import app.databinding.GifPreviewBinding;
+import app.databinding.GiphyButtonBaseBinding;
+import app.databinding.ChatMessageBinding;
+import app.databinding.PendingMessageAltBinding;
+import app.databinding.PendingMessageBinding;
+import app.messaging.AdLoaderTask;
+import app.ui2.ChatView;
+import gun0912.tedimagepicker.builder.TedRxImagePicker;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import reflection.ReflectionHelpers;
+
+/**
+ * Base of the room and private chat screens (layout fragment_chat). It shows the presenter's
+ * messages newest at the bottom, sends the input, offers the attach menu (picture, GIF,
+ * location), and shows the pending attachment or the message being replied to above the input.
+ * Subclasses set chatPresenter in onCreate, before the view exists.
+ */
+public abstract class ChatFragment extends Fragment implements ChatView, AttachMenuDialogFragment.AttachMenuListener {
+    public static final int INITIAL_POSITION = 0;
+    public ChatContract chatPresenter;
+    public CommentsLayoutBinding viewDataBinding;
+    public RoomAdapter adapter;
+    public LinearLayoutManager layoutManager;
+    public LockedLayoutManager scrollState;
+    /** The image-picker subscription, disposed with the screen. */
+    public Disposable loadSubscription;
+    public AttachMenuDialogFragment bottomSheetFragment;
+    public ActivityResultLauncher<Intent> locationLauncher;
+
+    public final ChatContract getPresenter() {
+        return chatPresenter;
+    }
+
+    public final CommentsLayoutBinding getViewDataBinding() {
+        return viewDataBinding;
+    }
+
+    public final LockedLayoutManager getScrollState() {
+        return scrollState;
+    }
+
+    public final LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        locationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 1));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        viewDataBinding = ViewDataBinding.inflateInternal(inflater, R.layout.fragment_chat, container, false, null);
+        return viewDataBinding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        adapter = new RoomAdapter(getPresenter());
+        // Index 0 is the newest message, drawn at the bottom.
+        layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true);
+        scrollState = new LockedLayoutManager(requireContext());
+        viewDataBinding.commentsRecycler.setLayoutManager(layoutManager);
+        viewDataBinding.commentsRecycler.setAdapter(adapter);
+        viewDataBinding.sendButton.setOnClickListener(new SendCommentClickListener(this));
+        viewDataBinding.commentEditText.setOnEditorActionListener(new EditorActionListener(this));
+        viewDataBinding.userNameLayout.setEndIconOnClickListener(new MenuClickListener(this));
+        viewDataBinding.scrollToBottomButton.setOnClickListener(new ViewClickListener(this, 0));
+        finish();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getPresenter().onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        getPresenter().onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ReflectionHelpers.disposeQuietly(loadSubscription);
+        getPresenter().onDestroy();
+    }
+
+    /** Attach menu: GIF. */
+    @Override
+    public void onGifClick() {
+        getPresenter().onChatOpened();
+    }
+
+    /** Attach menu: location. */
+    @Override
+    public void onCameraClick() {
+        getPresenter().onCameraClick();
+    }
+
+    /** Attach menu: picture from the gallery. */
+    @Override
+    public void onPhotoClick() {
+        getPresenter().onInputCleared();
+    }
+
+    /** Opens the location picker; its result comes back through ActivityResultHandler kind 1. */
+    @Override
+    public void scrollToBottom() {
+        locationLauncher.launch(new Intent(requireContext(), LocationSelectorActivity.class));
+    }
+
+    /** Opens the gallery picker; the picked image goes to the presenter through ChatActionHandler. */
+    @Override
+    public void showEmptyState() {
+        ReflectionHelpers.disposeQuietly(loadSubscription);
+        TedRxImagePicker.Builder picker = new TedRxImagePicker.Builder(new WeakReference<>(requireContext()));
+        Single<Uri> pick = Single.create(new ProfileDataCallback(picker));
+        loadSubscription = pick.subscribe(new ChatActionHandler(this));
+    }
+
+    /** Opens the GIF picker. */
+    @Override
+    public void enableSend() {
+        GiphyDialogFragment dialog = GiphyDialogFragment.Companion.newInstance();
+        dialog.setGifSelectionListener(new GifSelectionHandler(this));
+        dialog.show(getParentFragmentManager(), "gifs");
+    }
+
+    /** Closes the attach menu. */
+    @Override
+    public void clearHistory() {
+        if (bottomSheetFragment != null) {
+            bottomSheetFragment.dismissAllowingStateLoss();
+            bottomSheetFragment = null;
+        }
+    }
+
+    /** An empty message is dropped. */
+    @Override
+    public void clearInput() {
+        viewDataBinding.commentEditText.setText("");
+    }
+
+    @Override
+    public void refreshList() {
+        Snackbar.make(viewDataBinding.getRoot(), R.string.commentTooLongError, Snackbar.LENGTH_LONG).show();
+    }
+
+    /** Sending needs a user name first. */
+    @Override
+    public void disableSend() {
+        Snackbar.make(viewDataBinding.getRoot(), R.string.chooseUserNameMessage, Snackbar.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void dismissDialog() {
+        Snackbar.make(viewDataBinding.getRoot(), R.string.unknownError, Snackbar.LENGTH_LONG).show();
+    }
+
+    /** A message could not be deleted. */
+    @Override
+    public void markRead() {
+        Snackbar.make(viewDataBinding.getRoot(), R.string.unknownError, Snackbar.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void refreshItem(int position) {
+        adapter.notifyItemChanged(position);
+    }
+
+    @Override
+    public void setUnreadCount(int position) {
+        adapter.notifyItemRemoved(position);
+    }
+
+    /** A new newest message; the list follows it when it was showing the newest one. */
+    @Override
+    public void scrollToTop() {
+        adapter.notifyItemInserted(0);
+        if (layoutManager.findFirstVisibleItemPosition() <= 0) {
+            viewDataBinding.commentsRecycler.scrollToPosition(0);
+        }
+    }
+
+    /** Refreshes the relative dates of the shown rows. */
+    @Override
+    public void showDialog() {
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount(), "updateDates");
+    }
+
+    /** Opens a location message's point in a maps app. */
+    @Override
+    public void setLocation(double latitude, double longitude) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + latitude + "," + longitude + "?q=" + latitude + "," + longitude)));
+    }
+
+    /** Opens a message author's profile. */
+    @Override
+    public void showTypingUser(String userUid) {
+        Intent intent = new Intent().setClassName(requireContext(), "com.ixvonia.jalrerio.view.impl.ProfileDetailActivity");
+        startActivity(intent.putExtra("userId", userUid));
+    }
+
+    /** Copies a message's text. */
+    @Override
+    public void showWarning(String text) {
+        ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.copy), text));
+    }
+
+    /** Shows when a message was sent. */
+    @Override
+    public void setLastSeen(long timestamp) {
+        Snackbar.make(viewDataBinding.getRoot(), DateUtils.formatDateTime(requireContext(), timestamp,
+                DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME), Snackbar.LENGTH_LONG).show();
+    }
+
+    /** The screen title, e.g. "#news". */
+    @Override
+    public void showToast(String text) {
+        viewDataBinding.toolbar.setTitle(text);
+    }
+
+    /** The chat wallpaper. */
+    @Override
+    public void showInfo(String url) {
+        viewDataBinding.background.setImageURI(url);
+    }
+
+    @Override
+    public void showMessages() {
+        viewDataBinding.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void finish() {
+        viewDataBinding.progressBar.setVisibility(View.GONE);
+    }
+
+    /** After a send: the input is emptied and the keyboard closed. */
+    @Override
+    public void hideKeyboard() {
+        viewDataBinding.commentEditText.setText("");
+        InputMethodManager manager = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(viewDataBinding.commentEditText.getWindowToken(), 0);
+    }
+
+    @Override
+    public void showKeyboard() {
+        viewDataBinding.commentEditText.requestFocus();
+        InputMethodManager manager = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.showSoftInput(viewDataBinding.commentEditText, 0);
+    }
+
+    /** An attachment is pending: the attach menu is hidden until it is sent or removed. */
+    @Override
+    public void reconnect() {
+        viewDataBinding.userNameLayout.setEndIconVisible(false);
+        viewDataBinding.commentEditText.requestFocus();
+    }
+
+    @Override
+    public void showLoading() {
+        viewDataBinding.userNameLayout.setEndIconVisible(true);
+    }
+
+    /** Removes the pending attachment's preview. */
+    @Override
+    public void hideLoading() {
+        viewDataBinding.replyContainer.removeAllViews();
+    }
+
+    /** Removes the reply or attachment preview after a send or a cancelled reply. */
+    @Override
+    public void scrollToLatest() {
+        viewDataBinding.replyContainer.removeAllViews();
+    }
+
+    @Override
+    public void showImagePreview(Uri uri) {
+        AttachmentPreviewBinding preview = inflatePreview(R.layout.attached_image_view);
+        preview.attachedImage.setImageURI(uri);
+        preview.cancelButton.setOnClickListener(new ChatPanelClickListener(this));
+    }
+
+    /** The pending GIF, by its Giphy id. */
+    @Override
+    public void showErrorMessage(String gifId) {
+        GifPreviewBinding preview = inflatePreview(R.layout.attached_gif_view);
+        preview.gif.setMediaWithId(gifId);
+        preview.cancelButton.setOnClickListener(new ChatPanelStartClickListener(this));
+    }
+
+    /** The pending location, with its map drawn once the view is laid out. */
+    @Override
+    public void showGif(SavedLocation location) {
+        AvatarPreviewBinding preview = inflatePreview(R.layout.attached_location_view);
+        preview.attachedImage.post(new RunnableTask(preview, location, 0));
+        preview.cancelButton.setOnClickListener(new ChatMenuClickListener(this));
+    }
+
+    @Override
+    public void replyToText(String userName, String message) {
+        ChatMessageBinding preview = inflatePreview(R.layout.view_message_reply);
+        preview.userName.setText(userName);
+        preview.message.setText(message);
+        preview.cancelButton.setOnClickListener(new FirstActionClickListener(this));
+    }
+
+    @Override
+    public void replyToImage(String userName, String imageUrl, String message) {
+        PendingMessageBinding preview = inflatePreview(R.layout.view_image_reply);
+        preview.userName.setText(userName);
+        preview.message.setText(message);
+        preview.picture.setImageURI(imageUrl);
+        preview.cancelButton.setOnClickListener(new SecondActionClickListener(this));
+    }
+
+    @Override
+    public void replyToGif(String userName, String gifId, String message) {
+        GiphyButtonBaseBinding preview = inflatePreview(R.layout.view_gif_reply);
+        preview.userName.setText(userName);
+        preview.message.setText(message);
+        preview.gif.setMediaWithId(gifId);
+        preview.cancelButton.setOnClickListener(new NavigationClickListener(this, 0));
+    }
+
+    @Override
+    public void replyToLocation(String userName, double latitude, double longitude, String message) {
+        PendingMessageAltBinding preview = inflatePreview(R.layout.view_map_reply);
+        preview.userName.setText(userName);
+        preview.message.setText(message);
+        preview.map.post(new ImageUpdateTask(latitude, longitude, preview));
+        preview.cancelButton.setOnClickListener(new ProfileDetailClickListener(this, 0));
+    }
+
+    /** A native ad for the list. */
+    @Override
+    public Single<NativeAd> messageStream() {
+        return Single.create(new AdLoaderTask(this, 2));
+    }
+
+    /** Replaces what is shown above the input with the given layout. */
+    private <T extends ViewDataBinding> T inflatePreview(int layoutId) {
+        viewDataBinding.replyContainer.removeAllViews();
+        return ViewDataBinding.inflateInternal(getLayoutInflater(), layoutId, viewDataBinding.replyContainer, true, null);
+    }
+}

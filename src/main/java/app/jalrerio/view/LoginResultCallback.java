@@ -1,0 +1,29 @@
+package app.jalrerio.view;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.firebase.ui.auth.IdpResponse;
+import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult;
+
+/**
+ * The room screen's sign-in result: once signed in, the message that needed the sign-in is sent;
+ * otherwise the room presenter reports the sign-in error.
+ */
+public final class LoginResultCallback implements ActivityResultCallback<FirebaseAuthUIAuthenticationResult> {
+    public final RoomFragment fragment;
+
+    public LoginResultCallback(RoomFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onActivityResult(FirebaseAuthUIAuthenticationResult result) {
+        // -1 is Activity.RESULT_OK.
+        if (result.getResultCode() != null && result.getResultCode() == -1) {
+            fragment.getPresenter3().sendPendingMessage();
+        } else {
+            IdpResponse response = result.getIdpResponse();
+            fragment.getPresenter3().onFlowError(response != null ? response.getError() : null);
+        }
+    }
+}

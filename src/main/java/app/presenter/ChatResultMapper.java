@@ -1,0 +1,28 @@
+package app.presenter;
+
+import app.chat.ChatPresenter2;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
+
+/**
+ * Creates the private chat between the signed-in user (the uid it is applied to) and the
+ * presenter's receiver, then opens it as a found chat is opened.
+ */
+public final class ChatResultMapper implements Function<String, Completable> {
+    public final ChatPresenter2 presenter;
+
+    public ChatResultMapper(ChatPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Completable apply(String uid) {
+        return presenter.userRepo.createChat(uid, presenter.receiverUid).flatMapCompletable(chatId -> {
+            presenter.senderUid = chatId;
+            presenter.chatMissing = false;
+            presenter.sessionStore.setActiveChat(chatId);
+            presenter.startPolling();
+            return Completable.complete();
+        });
+    }
+}

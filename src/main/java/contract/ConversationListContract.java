@@ -1,0 +1,23 @@
+package contract;
+
+import app.ui2.PlaybackControls;
+
+/** The private chats list as its screen and rows use it. */
+public interface ConversationListContract {
+    void start();
+
+    void onResume();
+
+    void onPause();
+
+    void onDestroy();
+
+    int getItemCount();
+
+    void bindItem(int position, PlaybackControls row);
+
+    /** Rebinds only the row's date. */
+    void bindTime(int position, PlaybackControls row);
+
+    void onItemClick(int position);
+}

@@ -1,0 +1,22 @@
+package lambdas;
+
+import app.ui2.PlaybackControls;
+import io.reactivex.functions.BiConsumer;
+
+/** Shows the user name that a chat row's name lookup delivers, or the name error. */
+public final class ViewBiConsumer implements BiConsumer<String, Throwable> {
+    public final PlaybackControls controls;
+
+    public ViewBiConsumer(PlaybackControls controls) {
+        this.controls = controls;
+    }
+
+    @Override
+    public final void accept(String userName, Throwable error) {
+        if (error == null) {
+            controls.setUserName(userName);
+        } else {
+            controls.showUserNameError();
+        }
+    }
+}

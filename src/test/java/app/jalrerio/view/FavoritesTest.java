@@ -1,0 +1,136 @@
+package app.jalrerio.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.firebase.ui.auth.KickoffActivity;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.storage.FirebaseStorage;
+import com.ixvonia.jalrerio.R;
+import com.ixvonia.jalrerio.view.impl.HomeActivity;
+import com.ixvonia.jalrerio.view.impl.RoomActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Map;
+
+import app.databinding.AbstractCommentBinding;
+import app.room.RoomRepository;
+import app.support.UserProfileRepository;
+
+/** The favourites tab of the home screen against the Firebase and sign-in stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FavoritesTest {
+    private DatabaseReference db;
+
+    @Before
+    public void setUp() {
+        // The app reads the stand-in on the io scheduler; here that runs in line, so idling the
+        // main looper delivers every answer.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Application app = RuntimeEnvironment.getApplication();
+        for (FirebaseApp firebaseApp : FirebaseApp.getApps(app)) {
+            firebaseApp.delete();
+        }
+        FirebaseApp.initializeApp(app);
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(app);
+        }
+        db = FirebaseDatabase.getInstance().getReference();
+        FirebaseStorage.getInstance().getReference().child("public/assets/defaultmini").putBytes(new byte[]{1});
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts home and turns to the favourites tab. */
+    private static HomeActivity favoritesTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewPager2) home.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        idle();
+        return home;
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void signedOutShowsTheLoginButtonThatSignsIn() {
+        FirebaseAuth.getInstance().signOut();
+        HomeActivity home = favoritesTab();
+        View loginButton = home.findViewById(R.id.loginButton);
+        assertEquals(View.VISIBLE, loginButton.getVisibility());
+
+        loginButton.performClick();
+        idle();
+        ShadowActivity.IntentForResult signIn = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(KickoffActivity.class.getName(), signIn.intent.getComponent().getClassName());
+        KickoffActivity kickoff = Robolectric.buildActivity(KickoffActivity.class, signIn.intent).setup().get();
+        kickoff.findViewById(R.id.googleButton).performClick();
+        idle();
+        shadowOf(home).receiveResult(signIn.intent, shadowOf(kickoff).getResultCode(), shadowOf(kickoff).getResultIntent());
+        idle();
+
+        assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals(View.GONE, loginButton.getVisibility());
+    }
+
+    @Test
+    public void listsOpensAndRemovesTheFavourites() {
+        FirebaseAuth.getInstance().signInWithCustomToken("carol");
+        new UserProfileRepository().addFavorite("lobby").subscribe();
+        db.child("usersPublic/alice/name").setValue("Alice");
+        Map<String, Object> message = TrendingTest.message("see you there", 1);
+        db.child("rooms/lobby/messages/m1").setValue(message);
+
+        HomeActivity home = favoritesTab();
+        assertEquals(View.GONE, home.findViewById(R.id.loginButton).getVisibility());
+        RecyclerView list = home.findViewById(R.id.favoritesRecycler);
+        assertEquals(1, list.getAdapter().getItemCount());
+        AbstractCommentBinding row = ((FavoriteRoomAdapter.FavoriteRoomViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
+        assertEquals("#lobby", row.date.getText().toString());
+        assertEquals("Alice", row.userName.getText().toString());
+        assertEquals("see you there", row.messageContent.getText().toString());
+
+        row.getRoot().performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("lobby", opened.getStringExtra("roomKeyExtra"));
+
+        row.streamFullscreenButton.performClick();
+        idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        TestObserver<Boolean> favorite = RoomRepository.INSTANCE.getFavoriteRooms("lobby").test();
+        idle();
+        favorite.assertValue(false);
+    }
+}

@@ -1,0 +1,113 @@
+package app.jalrerio.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.storage.FirebaseStorage;
+import com.ixvonia.jalrerio.R;
+import com.ixvonia.jalrerio.view.impl.HomeActivity;
+import com.ixvonia.jalrerio.view.impl.RoomActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.databinding.PostItemBinding;
+import app.support.ConfigRepository;
+
+/** The trending tab of the home screen against the Firebase and Giphy stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TrendingTest {
+    private DatabaseReference db;
+
+    @Before
+    public void setUp() {
+        // The app reads the stand-in on the io scheduler; here that runs in line, so idling the
+        // main looper delivers every answer.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Application app = RuntimeEnvironment.getApplication();
+        for (FirebaseApp firebaseApp : FirebaseApp.getApps(app)) {
+            firebaseApp.delete();
+        }
+        FirebaseApp.initializeApp(app);
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(app);
+        }
+        db = FirebaseDatabase.getInstance().getReference();
+        FirebaseStorage.getInstance().getReference().child("public/assets/defaultmini").putBytes(new byte[]{1});
+        new ConfigRepository(app).setCountryCode("mx").subscribe();
+    }
+
+    static Map<String, Object> message(String value, int type) {
+        Map<String, Object> message = new HashMap<>();
+        message.put("value", value);
+        message.put("userUid", "alice");
+        message.put("creationDate", 1L);
+        message.put("status", 0);
+        message.put("type", type);
+        return message;
+    }
+
+    private static PostItemBinding row(RecyclerView list, int position) {
+        return ((TrendingTopicsAdapter.ChatMessageViewHolder) list.findViewHolderForAdapterPosition(position)).binding;
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void listsTheRoomsWithTrafficWithTheirLastMessageAndOpensOne() {
+        db.child("usersPublic/alice/name").setValue("Alice");
+        db.child("totalcounters/20260101/mx/music").setValue(3);
+        db.child("totalcounters/20260101/mx/lobby").setValue(7);
+        db.child("rooms/lobby/messages/m1").setValue(message("hi all", 1));
+        Map<String, Object> gif = message("look", 5);
+        gif.put("GIFId", "wave");
+        db.child("rooms/music/messages/m2").setValue(gif);
+        db.child("rooms/quiet/messages/m3").setValue(message("nobody counts me", 1));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = home.findViewById(R.id.recyclerTrending);
+        assertEquals(2, list.getAdapter().getItemCount());
+        PostItemBinding busiest = row(list, 0);
+        assertEquals("#lobby", busiest.trendingTopicName.getText().toString());
+        assertEquals("1", busiest.position.getText().toString());
+        assertEquals("7", busiest.messagesCount.getText().toString());
+        assertEquals("Alice", busiest.userName.getText().toString());
+        assertEquals("hi all", busiest.lasCommentText.getText().toString());
+        PostItemBinding gifRow = row(list, 1);
+        assertEquals("#music", gifRow.trendingTopicName.getText().toString());
+        assertEquals("wave", gifRow.gifComment.getMedia().getId());
+
+        busiest.getRoot().performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("lobby", opened.getStringExtra("roomKeyExtra"));
+    }
+}

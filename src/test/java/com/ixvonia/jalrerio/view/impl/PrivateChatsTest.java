@@ -1,0 +1,204 @@
+package com.ixvonia.jalrerio.view.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.core.app.RemoteInput;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.storage.FirebaseStorage;
+import com.ixvonia.jalrerio.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.databinding.AbstractMessageItemBinding;
+import app.databinding.CommentsLayoutBinding;
+import app.jalrerio.view.ChatInfoAdapter;
+import app.jalrerio.view.PrivateChatFragment;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import reflection.FirebaseHelpers;
+
+/**
+ * Job 7: the private chats list, a private chat, and a reply from a notification. Robolectric
+ * does not start the manifest's FirebaseInitProvider, so each test starts a fresh default app.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PrivateChatsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private DatabaseReference db;
+    private PrivateChatActivity chatActivity;
+
+    @Before
+    public void setUp() {
+        for (FirebaseApp app : FirebaseApp.getApps(context)) {
+            app.delete();
+        }
+        FirebaseApp.initializeApp(context);
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(context);
+        }
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        db = FirebaseDatabase.getInstance().getReference();
+        FirebaseStorage.getInstance().getReference().child("public/assets/defaultmini").putBytes(new byte[]{1});
+        db.child("usersPublic/alice/name").setValue("Alice");
+        db.child("usersPublic/bob/name").setValue("Bob");
+        FirebaseAuth.getInstance().signInWithCustomToken("alice");
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static DataSnapshot read(String path) {
+        idle();
+        return (DataSnapshot) FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl(path)).blockingGet();
+    }
+
+    private void replyFromNotification(String text) {
+        Intent intent = new Intent(context, ReplyMessageBroadcastReceiver.class).putExtra("chatKey", "c1").putExtra("title", "bob");
+        Bundle results = new Bundle();
+        results.putCharSequence("message", text);
+        RemoteInput.addResultsToIntent(new RemoteInput[]{new RemoteInput.Builder("message").build()}, intent, results);
+        context.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theListShowsEachChatWithItsLastMessageAndOpensIt() {
+        Map<String, Object> last = new HashMap<>();
+        last.put("value", "see you");
+        last.put("userUid", "bob");
+        last.put("creationDate", 1L);
+        last.put("status", 0);
+        last.put("type", 1);
+        Map<String, Object> chat = new HashMap<>();
+        chat.put("chatId", "c1");
+        chat.put("uid", "bob");
+        chat.put("timestamp", 1L);
+        chat.put("lastMessage", last);
+        db.child("usersPrivate/alice/chats/c1").setValue(chat);
+
+        PrivateChatsActivity chats = Robolectric.buildActivity(PrivateChatsActivity.class, new Intent(context, PrivateChatsActivity.class)).setup().get();
+        idle();
+        RecyclerView list = chats.binding.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        AbstractMessageItemBinding row = ((ChatInfoAdapter.ChatInfoViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
+        assertEquals("Bob", row.userName.getText().toString());
+        assertEquals("see you", row.messageContent.getText().toString());
+
+        row.getRoot().performClick();
+        Intent opened = shadowOf(chats).getNextStartedActivity();
+        assertEquals(PrivateChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("bob", opened.getStringExtra("destinationUid"));
+    }
+
+    /** Opens the chat with bob as a push or the chats list does. */
+    private CommentsLayoutBinding openChatWithBob() {
+        chatActivity = Robolectric.buildActivity(PrivateChatActivity.class, PrivateChatActivity.companion.createIntent(context, "bob")).setup().get();
+        idle();
+        return ((PrivateChatFragment) chatActivity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)).getViewDataBinding();
+    }
+
+    private void send(CommentsLayoutBinding chat, String text) {
+        chat.commentEditText.setText(text);
+        chat.sendButton.performClick();
+        idle();
+    }
+
+    @Test
+    public void aFirstMessageStartsTheChatForBothUsers() {
+        CommentsLayoutBinding chat = openChatWithBob();
+        send(chat, "hello bob");
+
+        DataSnapshot bobsChat = read("usersPrivate/bob/chats").getChildren().iterator().next();
+        assertEquals("alice", bobsChat.child("uid").getValue(String.class));
+        assertEquals("hello bob", bobsChat.child("lastMessage/value").getValue(String.class));
+        String chatId = bobsChat.getKey();
+        assertEquals(chatId, read("usersPrivate/alice/chats/" + chatId + "/chatId").getValue(String.class));
+        assertEquals(1, chat.commentsRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void blockingDisablesSendingUntilUnblocked() {
+        db.child("usersPrivate/alice/chats/c1/chatId").setValue("c1");
+        db.child("usersPrivate/alice/chats/c1/uid").setValue("bob");
+        CommentsLayoutBinding chat = openChatWithBob();
+
+        chat.toolbar.getMenu().performIdentifierAction(R.id.blockUser, 0);
+        idle();
+        assertTrue(read("privateChats/c1/blocked/alice").exists());
+        assertFalse(chat.sendButton.isEnabled());
+        assertEquals(View.VISIBLE, chat.blockedUserView.getVisibility());
+
+        chat.unblockUserButton.performClick();
+        idle();
+        assertFalse(read("privateChats/c1/blocked").exists());
+        assertTrue(chat.sendButton.isEnabled());
+    }
+
+    @Test
+    public void theMenuOpensTheOtherUsersProfile() {
+        CommentsLayoutBinding chat = openChatWithBob();
+
+        chat.toolbar.getMenu().performIdentifierAction(R.id.viewProfile, 0);
+        Intent opened = shadowOf(chatActivity).getNextStartedActivity();
+        assertEquals("com.ixvonia.jalrerio.view.impl.ProfileDetailActivity", opened.getComponent().getClassName());
+        assertEquals("bob", opened.getStringExtra("userId"));
+    }
+
+    @Test
+    public void aNotificationReplyIsSentToTheChatAndBothLists() {
+        replyFromNotification("on my way");
+
+        DataSnapshot message = read("privateChats/c1/messages").getChildren().iterator().next();
+        assertEquals("on my way", message.child("value").getValue(String.class));
+        assertEquals("alice", message.child("userUid").getValue(String.class));
+        assertEquals(message.getKey(), read("usersPrivate/bob/chats/c1/lastMessage/originalMessageId").getValue(String.class));
+        assertEquals("on my way", read("usersPrivate/alice/chats/c1/lastMessage/value").getValue(String.class));
+    }
+
+    @Test
+    public void aBlankReplyOrASignedOutUserSendsNothing() {
+        replyFromNotification("   ");
+        FirebaseAuth.getInstance().signOut();
+        replyFromNotification("hello");
+
+        assertFalse(read("privateChats/c1").exists());
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Giphy core SDK's Media, which no registry serves.
+ */
+package com.giphy.sdk.core.models;
+
+/** One GIF: its id, title and renditions. */
+public final class Media {
+    private final String id;
+    private final String title;
+    private final Images images;
+
+    public Media(String id, String title, Images images) {
+        this.id = id;
+        this.title = title;
+        this.images = images;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Images getImages() {
+        return images;
+    }
+}
