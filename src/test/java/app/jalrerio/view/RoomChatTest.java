@@ -28,7 +28,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.firebase.ui.auth.IdpResponse;
 import com.firebase.ui.auth.KickoffActivity;
@@ -49,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -71,12 +69,10 @@ import io.reactivex.schedulers.Schedulers;
 import reflection.FirebaseHelpers;
 
 /**
- * Room chat: RoomActivity opened with the intent Home and Favourites send, against the Firebase
- * stand-in. App is not in the build yet, so the plain Application runs; Firebase starts from the
- * manifest's FirebaseInitProvider.
+ * Room chat and its attachments: RoomActivity opened with the intent Home and Favourites send,
+ * under the manifest's App, against the Firebase stand-in, which each test starts afresh.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RoomChatTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private RoomFragment fragment;
@@ -84,7 +80,6 @@ public class RoomChatTest {
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        Fresco.initialize(app);
         for (FirebaseApp firebaseApp : FirebaseApp.getApps(app)) {
             firebaseApp.delete();
         }

@@ -41,6 +41,7 @@ import app.databinding.AbstractMessageItemBinding;
 import app.databinding.CommentsLayoutBinding;
 import app.jalrerio.view.ChatInfoAdapter;
 import app.jalrerio.view.PrivateChatFragment;
+import app.support.UserProfileRepository;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import reflection.FirebaseHelpers;
@@ -67,6 +68,8 @@ public class PrivateChatsTest {
         }
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // The users repository caches names for the whole process.
+        UserProfileRepository.userNameCache.clear();
         db = FirebaseDatabase.getInstance().getReference();
         FirebaseStorage.getInstance().getReference().child("public/assets/defaultmini").putBytes(new byte[]{1});
         db.child("usersPublic/alice/name").setValue("Alice");
