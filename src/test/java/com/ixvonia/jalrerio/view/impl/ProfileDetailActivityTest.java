@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.UserProfileBinding;
@@ -38,22 +35,16 @@ import io.reactivex.schedulers.Schedulers;
 import reflection.FirebaseHelpers;
 
 /**
- * A profile opened as HomeActivity opens it (extra "userId"), against the Firebase stand-in. The
- * manifest's App does not compile yet, so a plain Application runs and the test starts Fresco.
+ * A profile opened as HomeActivity opens it (extra "userId"), under the manifest's App, against the
+ * Firebase stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProfileDetailActivityTest {
     private Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        for (FirebaseApp firebaseApp : FirebaseApp.getApps(app)) {
-            firebaseApp.delete();
-        }
-        FirebaseApp.initializeApp(app);
-        Fresco.initialize(app);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         UserProfileRepository.userNameCache.clear();
         FirebaseDatabase.getInstance().getReference("usersPublic/bob/name").setValue("bob");
@@ -62,6 +53,8 @@ public class ProfileDetailActivityTest {
 
     @After
     public void tearDown() {
+        FirebaseAuth.getInstance().signOut();
+        FirebaseDatabase.getInstance().getReference().removeValue();
         RxJavaPlugins.reset();
     }
 

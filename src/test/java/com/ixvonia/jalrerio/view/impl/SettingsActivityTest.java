@@ -19,8 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -53,22 +50,15 @@ import io.reactivex.schedulers.Schedulers;
 import reflection.FirebaseHelpers;
 
 /**
- * Settings as HomeActivity opens it, against the Firebase stand-in. The manifest's App does not
- * compile yet, so a plain Application runs and the test starts Fresco, as App would.
+ * Settings as HomeActivity opens it, under the manifest's App, against the Firebase stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingsActivityTest {
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        for (FirebaseApp firebaseApp : FirebaseApp.getApps(app)) {
-            firebaseApp.delete();
-        }
-        FirebaseApp.initializeApp(app);
-        Fresco.initialize(app);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         UserProfileRepository.userNameCache.clear();
         UserProfileRepository.imageUrlCache.clear();
@@ -87,6 +77,8 @@ public class SettingsActivityTest {
 
     @After
     public void tearDown() {
+        FirebaseAuth.getInstance().signOut();
+        FirebaseDatabase.getInstance().getReference().removeValue();
         RxJavaPlugins.reset();
     }
 
