@@ -29,7 +29,10 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-/** The trending tab: the rooms with the most messages today, each with its last message. */
+/**
+ * The trending tab: the rooms with the most messages on the newest counted day, each with its last
+ * message.
+ */
 public final class TrendingFragment extends Fragment implements MediaPlayer2 {
 
 	public static final TrendingFragmentCompanion companion = new TrendingFragmentCompanion();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,9 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.firebase.ui.auth.KickoffActivity;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -29,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import io.reactivex.observers.TestObserver;
@@ -45,7 +40,6 @@ import app.support.UserProfileRepository;
 
 /** The favourites tab of the home screen against the Firebase and sign-in stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FavoritesTest {
     private DatabaseReference db;
 
@@ -54,16 +48,15 @@ public class FavoritesTest {
         // The app reads the stand-in on the io scheduler; here that runs in line, so idling the
         // main looper delivers every answer.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        Application app = RuntimeEnvironment.getApplication();
-        for (FirebaseApp firebaseApp : FirebaseApp.getApps(app)) {
-            firebaseApp.delete();
-        }
-        FirebaseApp.initializeApp(app);
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(app);
-        }
         db = FirebaseDatabase.getInstance().getReference();
         FirebaseStorage.getInstance().getReference().child("public/assets/defaultmini").putBytes(new byte[]{1});
+    }
+
+    @After
+    public void tearDown() {
+        FirebaseAuth.getInstance().signOut();
+        db.removeValue();
+        RxJavaPlugins.reset();
     }
 
     private static void idle() {
@@ -76,11 +69,6 @@ public class FavoritesTest {
         ((ViewPager2) home.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         idle();
         return home;
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
     }
 
     @Test

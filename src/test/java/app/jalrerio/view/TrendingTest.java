@@ -3,14 +3,12 @@ package app.jalrerio.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.storage.FirebaseStorage;
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -38,7 +35,6 @@ import app.support.ConfigRepository;
 
 /** The trending tab of the home screen against the Firebase and Giphy stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TrendingTest {
     private DatabaseReference db;
 
@@ -47,17 +43,16 @@ public class TrendingTest {
         // The app reads the stand-in on the io scheduler; here that runs in line, so idling the
         // main looper delivers every answer.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        Application app = RuntimeEnvironment.getApplication();
-        for (FirebaseApp firebaseApp : FirebaseApp.getApps(app)) {
-            firebaseApp.delete();
-        }
-        FirebaseApp.initializeApp(app);
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(app);
-        }
         db = FirebaseDatabase.getInstance().getReference();
         FirebaseStorage.getInstance().getReference().child("public/assets/defaultmini").putBytes(new byte[]{1});
-        new ConfigRepository(app).setCountryCode("mx").subscribe();
+        new ConfigRepository(RuntimeEnvironment.getApplication()).setCountryCode("mx").subscribe();
+    }
+
+    @After
+    public void tearDown() {
+        FirebaseAuth.getInstance().signOut();
+        db.removeValue();
+        RxJavaPlugins.reset();
     }
 
     static Map<String, Object> message(String value, int type) {
@@ -74,16 +69,13 @@ public class TrendingTest {
         return ((TrendingTopicsAdapter.ChatMessageViewHolder) list.findViewHolderForAdapterPosition(position)).binding;
     }
 
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-    }
-
     @Test
     public void listsTheRoomsWithTrafficWithTheirLastMessageAndOpensOne() {
         db.child("usersPublic/alice/name").setValue("Alice");
         db.child("totalcounters/20260101/mx/music").setValue(3);
         db.child("totalcounters/20260101/mx/lobby").setValue(7);
+        db.child("totalcounters/20260101/us/abroad").setValue(9);
+        db.child("totalcounters/20251231/mx/yesterday").setValue(50);
         db.child("rooms/lobby/messages/m1").setValue(message("hi all", 1));
         Map<String, Object> gif = message("look", 5);
         gif.put("GIFId", "wave");

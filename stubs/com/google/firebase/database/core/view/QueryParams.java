@@ -123,7 +123,7 @@ public final class QueryParams {
 
     private static int compareValues(Object a, Object b) {
         if (a instanceof KeyValue) {
-            return ChildKey.compareKeys(((KeyValue) a).key, String.valueOf(b));
+            return ChildKey.compareKeys(((KeyValue) a).key, b instanceof KeyValue ? ((KeyValue) b).key : String.valueOf(b));
         }
         int c = Integer.compare(rank(a), rank(b));
         if (c != 0 || a == null) {
