@@ -423,7 +423,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                 @Override
                 public void onError(Throwable e) {
                     chatView.finish();
-                    ErrorLogger.logError(e);
+                    ErrorLogger.log(e);
                     chatView.markRead();
                 }
             });
@@ -522,12 +522,12 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
 
     @Override
     public void onComplete() {
-        ErrorLogger.logInfo("Observable de chat completado");
+        ErrorLogger.info("Observable de chat completado");
     }
 
     @Override
     public void onError(Throwable e) {
-        ErrorLogger.logError(e);
+        ErrorLogger.log(e);
     }
 
     @Override
@@ -595,7 +595,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                 return;
         }
 
-        ErrorLogger.logInfo(message);
+        ErrorLogger.info(message);
     }
 
     /**
@@ -669,7 +669,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                 String userName = (String) pair.getFirst();
                 chatView.replyToImage(userName, (String) pair.getSecond(), message.value);
             } else {
-                ErrorLogger.logError(error);
+                ErrorLogger.log(error);
             }
             return Unit.INSTANCE;
         }
@@ -695,7 +695,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                 Objects.requireNonNull(longitude);
                 chatView.replyToLocation(userName, latitude, longitude, message.value);
             } else {
-                ErrorLogger.logError(error);
+                ErrorLogger.log(error);
             }
             return Unit.INSTANCE;
         }
@@ -719,7 +719,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                 Objects.requireNonNull(gifId);
                 chatView.replyToGif(userName, gifId, message.value);
             } else {
-                ErrorLogger.logError(error);
+                ErrorLogger.log(error);
             }
             return Unit.INSTANCE;
         }
@@ -741,7 +741,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                 Objects.requireNonNull(url);
                 chatView.showMessage(url, message.creationDate, message.userUid);
             } else {
-                ErrorLogger.logError(error);
+                ErrorLogger.log(error);
             }
             return Unit.INSTANCE;
         }

@@ -68,7 +68,7 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
          @Override
          public final void onError(Throwable e) {
             Intrinsics.checkNotNullParameter(e, "e");
-            ErrorLogger.error(e);
+            ErrorLogger.log(e);
             // DataNotFoundException (no chat yet) is logged but does not end the screen.
             if(!(e instanceof DataNotFoundException)) {
                ChatPresenter2.this.view.showFatalError();
@@ -137,7 +137,7 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
             } else if(e instanceof DataNotFoundException) {
                ChatPresenter2.this.chatMissing = true;
             } else {
-               ErrorLogger.error(e);
+               ErrorLogger.log(e);
             }
             return Unit.INSTANCE;
          }
@@ -158,7 +158,7 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
                // The other user's picture, in the toolbar.
                screen.openChat(name);
             } else {
-               ErrorLogger.error(e);
+               ErrorLogger.log(e);
             }
             return Unit.INSTANCE;
          }
@@ -177,7 +177,7 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
                // The other user's name is the title; a null name is shown as an empty string.
                ChatPresenter2.this.view.showToast(status == null ? "" : status);
             } else {
-               ErrorLogger.error(e);
+               ErrorLogger.log(e);
             }
             return Unit.INSTANCE;
          }
@@ -205,7 +205,7 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
                // The chat wallpaper.
                chatView.showInfo(header);
             } else {
-               ErrorLogger.error(e);
+               ErrorLogger.log(e);
             }
             return Unit.INSTANCE;
          }
@@ -219,7 +219,7 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
 
    @Override
    public final void onComplete() {
-      ErrorLogger.debug("Observable de chat completado");
+      ErrorLogger.log("Observable de chat completado");
    }
 
    @Override
@@ -228,7 +228,7 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
       if(e instanceof DataNotFoundException) {
          this.chatMissing = true;
       } else {
-         ErrorLogger.error(e);
+         ErrorLogger.log(e);
       }
 
    }
@@ -259,7 +259,7 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
          public final void onError(Throwable e) {
             Intrinsics.checkNotNullParameter(e, "e");
             ChatPresenter2.this.view.showBlockError();
-            ErrorLogger.error(e);
+            ErrorLogger.log(e);
          }
 
          @Override
@@ -270,7 +270,7 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
 
          @Override
          public final void onComplete() {
-            ErrorLogger.debug("El chat est\u00e1 bloqueado");
+            ErrorLogger.log("El chat est\u00e1 bloqueado");
          }
       });
    }
@@ -282,7 +282,7 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
          public final void onError(Throwable e) {
             Intrinsics.checkNotNullParameter(e, "e");
             ChatPresenter2.this.view.showBlockError();
-            ErrorLogger.error(e);
+            ErrorLogger.log(e);
          }
 
          @Override
@@ -293,7 +293,7 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
 
          @Override
          public final void onComplete() {
-            ErrorLogger.debug("El chat est\u00e1 bloqueado");
+            ErrorLogger.log("El chat est\u00e1 bloqueado");
          }
       });
    }

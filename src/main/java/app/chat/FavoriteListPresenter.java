@@ -70,7 +70,7 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
                         Intrinsics.checkNotNull(str);
                         FavoriteListPresenter.this.view.replaceText(str, remoteSettings.termsAndConditions);
                     } else {
-                        ErrorLogger.error(error);
+                        ErrorLogger.log(error);
                     }
                     return Unit.INSTANCE;
                 }
@@ -102,7 +102,7 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
                 if (e instanceof DataNotFoundException) {
                     return;
                 }
-                ErrorLogger.error(e);
+                ErrorLogger.log(e);
             }
 
             @Override
@@ -183,7 +183,7 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
 
     @Override
     public final void onError(FirebaseUiException flowError) {
-        ErrorLogger.error(flowError);
+        ErrorLogger.log(flowError);
         this.view.deleteChar();
     }
 
@@ -228,7 +228,7 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
             @Override
             public void onError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                ErrorLogger.error(e);
+                ErrorLogger.log(e);
                 FavoriteListPresenter.this.view.onKeyDown();
                 FavoriteListPresenter.this.view.onKeyUp();
             }

@@ -28,7 +28,7 @@ public final class FavoriteObserver implements Observer {
         if (error instanceof UserNotLoggedInException) {
             this.presenter.view.dismissKeyboard();
         } else {
-            ErrorLogger.error(error);
+            ErrorLogger.log(error);
         }
     }
 

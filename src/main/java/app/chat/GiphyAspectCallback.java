@@ -45,7 +45,7 @@ final class GiphyAspectCallback extends Lambda implements Function2 {
 
             messageView.showGifPreview(data, String.valueOf(aspectRatio));
         } else {
-            ErrorLogger.logError(error);
+            ErrorLogger.log(error);
         }
 
         return Unit.INSTANCE;

@@ -23,8 +23,8 @@ final class ImageLoadCallback  extends Lambda implements Function2 {
         } else {
             String descripcion = "No se pudo cargar la imagen: ";
             descripcion += message.key;
-            ErrorLogger.logInfo(descripcion);
-            ErrorLogger.logError(error);
+            ErrorLogger.info(descripcion);
+            ErrorLogger.log(error);
         }
         messageView.hideTimestamp();
         return Unit.INSTANCE;

@@ -22,7 +22,7 @@ final class ReadCountCallback extends Lambda implements Function2 {
             it = Objects.requireNonNull(it);
             messageView.setMenuFlags(it);
         } else {
-            ErrorLogger.logError(error);
+            ErrorLogger.log(error);
         }
 
         return Unit.INSTANCE;

@@ -54,7 +54,7 @@ final class ReplyLoadCallback extends Lambda implements Function2 {
             }
 
         } else {
-            ErrorLogger.logError(error);
+            ErrorLogger.log(error);
         }
 
         return Unit.INSTANCE;

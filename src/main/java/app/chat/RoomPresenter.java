@@ -133,7 +133,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                     Objects.requireNonNull(info);
                     chatView.showInfo(info);
                 } else {
-                    ErrorLogger.g(ex);
+                    ErrorLogger.log(ex);
                 }
 
                 return Unit.INSTANCE;
@@ -149,7 +149,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
     public final void onFlowError(FirebaseUiException error) {
         // A flow error cancels any retry armed by a failed pin.
         this.retryNeeded = false;
-        ErrorLogger.g(error);
+        ErrorLogger.log(error);
         this.view.clearFilter();
     }
 
@@ -168,7 +168,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                 if (error == null) {
                     sendMessage(text);
                 } else {
-                    ErrorLogger.g(error);
+                    ErrorLogger.log(error);
                 }
             });
             userSource.subscribe(observer);
@@ -268,7 +268,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
                                 screen.setFilterRange(privacyPolicy, remoteSettings.termsAndConditions);
                             } else {
-                                ErrorLogger.g(error);
+                                ErrorLogger.log(error);
                             }
 
                             return Unit.INSTANCE;
@@ -285,7 +285,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                 } else {
                     RoomPresenter.this.view.showFavoriteError();
                 }
-                ErrorLogger.g(e);
+                ErrorLogger.log(e);
             }
 
             @Override
@@ -323,7 +323,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                     Objects.requireNonNull(value);
                     messageView.setAvatarUrl(value);
                 } else {
-                    ErrorLogger.g(exception);
+                    ErrorLogger.log(exception);
                     messageView.setAvatarUrl("");
                 }
 
@@ -352,7 +352,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                     messageView.setBody(value);
                 } else {
                     messageView.setBody("");
-                    ErrorLogger.g(exception);
+                    ErrorLogger.log(exception);
                 }
 
                 return Unit.INSTANCE;
@@ -398,7 +398,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                 this.pinned = favorite;
                 this.view.setFilterEnabled(favorite);
             } else {
-                ErrorLogger.g(error);
+                ErrorLogger.log(error);
             }
         });
         // The update observer is kept in disposables so it ends along with the other
@@ -427,7 +427,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
                         screen.setFilterRange(privacyPolicy, remoteSettings.termsAndConditions);
                     } else {
-                        ErrorLogger.g(ex);
+                        ErrorLogger.log(ex);
                     }
 
                     return Unit.INSTANCE;
@@ -493,7 +493,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
             public void onError(Throwable exception) {
                 RoomPresenter.this.view.finish();
                 RoomPresenter.this.view.applyFilter();
-                ErrorLogger.g(exception);
+                ErrorLogger.log(exception);
             }
 
             @Override

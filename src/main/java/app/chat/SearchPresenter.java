@@ -90,7 +90,7 @@ public final class SearchPresenter implements SearchContract {
                 // The view receives a new list on every call, never one it was given earlier.
                 owner.searchView.showSuggestions(result);
             } else {
-                ErrorLogger.g(ex);
+                ErrorLogger.log(ex);
             }
 
             return Unit.INSTANCE;

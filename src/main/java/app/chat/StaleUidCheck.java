@@ -30,7 +30,7 @@ public final class StaleUidCheck extends Lambda implements Function2 {
             this.presenter.view.closeDrawer();
          }
       } else {
-         ErrorLogger.error(e);
+         ErrorLogger.log(e);
       }
 
       return Unit.INSTANCE;

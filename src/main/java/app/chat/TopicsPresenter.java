@@ -62,7 +62,7 @@ public final class TopicsPresenter implements TopicsContract {
    public final void onFavoriteAttached(final StatusDialogs view, final int position) {
       // position must be a valid index into topics; get throws otherwise.
       final TrendingTopic topic = (TrendingTopic)this.topics.get(position);
-      ErrorLogger.debug("favorite attached " + position);
+      ErrorLogger.log("favorite attached " + position);
       Observable lastMessages = this.favoriteRepo.observeMessages(topic.key);
       ChatCallbacks mapper = new ChatCallbacks(this, topic);
       Objects.requireNonNull(lastMessages);
@@ -81,7 +81,7 @@ public final class TopicsPresenter implements TopicsContract {
          public final void onNext(Object value) {
             MessageVo item = (MessageVo)value;
             Intrinsics.checkNotNullParameter(item, "t");
-            ErrorLogger.debug("Cambio observado en " + topic.key + ", posicion: " + position);
+            ErrorLogger.log("Cambio observado en " + topic.key + ", posicion: " + position);
             Message2 message = item.message;
             // Any status other than 0 is shown as a removed message, whatever its type.
             if(message.status == 0) {
@@ -126,7 +126,7 @@ public final class TopicsPresenter implements TopicsContract {
 
          @Override
          public final void onComplete() {
-            ErrorLogger.debug("lastMessageObserverComplete");
+            ErrorLogger.log("lastMessageObserverComplete");
          }
 
          @Override
@@ -134,7 +134,7 @@ public final class TopicsPresenter implements TopicsContract {
             Intrinsics.checkNotNullParameter(e, "e");
             // DataNotFoundException is not logged; all other errors are.
             if(!(e instanceof DataNotFoundException)) {
-               ErrorLogger.error(e);
+               ErrorLogger.log(e);
             }
          }
       });

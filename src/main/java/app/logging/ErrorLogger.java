@@ -14,27 +14,7 @@ public final class ErrorLogger {
         Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
     }
 
-    public static void debug(String message) {
-        Log.d(TAG, message);
-    }
-
     public static void info(String message) {
         Log.i(TAG, message);
-    }
-
-    public static void logInfo(String message) {
-        Log.i(TAG, message);
-    }
-
-    public static void error(Throwable throwable) {
-        log(throwable);
-    }
-
-    public static void logError(Throwable throwable) {
-        log(throwable);
-    }
-
-    public static void g(Throwable throwable) {
-        log(throwable);
     }
 }

@@ -130,7 +130,7 @@ public final class TrendingTopicsAdapter extends RecyclerView.Adapter {
                         binding.gifComment.setMedia(mediaResponse != null ? mediaResponse.getData() : null);
                     } else {
                         UiHelpersKt.hide(binding.gifComment);
-                        ErrorLogger.logError(throwable);
+                        ErrorLogger.log(throwable);
                     }
                     return Unit.INSTANCE;
                 }

@@ -35,7 +35,7 @@ public final class ReplyMessageBroadcastReceiver extends BroadcastReceiver {
 
             @Override
             public void onComplete() {
-                ErrorLogger.debug("Notification reply sent");
+                ErrorLogger.log("Notification reply sent");
             }
 
             @Override
