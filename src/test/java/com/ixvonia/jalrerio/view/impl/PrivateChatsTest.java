@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,8 +14,6 @@ import android.view.View;
 import androidx.core.app.RemoteInput;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
@@ -31,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.HashMap;
@@ -47,11 +43,10 @@ import io.reactivex.schedulers.Schedulers;
 import reflection.FirebaseHelpers;
 
 /**
- * Job 7: the private chats list, a private chat, and a reply from a notification. Robolectric
- * does not start the manifest's FirebaseInitProvider, so each test starts a fresh default app.
+ * Job 7: the private chats list, a private chat, and a reply from a notification, under the
+ * manifest's App, against the Firebase stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PrivateChatsTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private DatabaseReference db;
@@ -59,13 +54,6 @@ public class PrivateChatsTest {
 
     @Before
     public void setUp() {
-        for (FirebaseApp app : FirebaseApp.getApps(context)) {
-            app.delete();
-        }
-        FirebaseApp.initializeApp(context);
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(context);
-        }
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         // The users repository caches names for the whole process.

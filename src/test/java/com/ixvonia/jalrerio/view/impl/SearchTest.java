@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
@@ -12,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.ixvonia.jalrerio.R;
@@ -24,29 +21,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /** Job 10: the home screen's room search, against the Firebase stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SearchTest {
     private HomeActivity home;
     private SearchFragment search;
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        for (FirebaseApp firebaseApp : FirebaseApp.getApps(app)) {
-            firebaseApp.delete();
-        }
-        FirebaseApp.initializeApp(app);
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(app);
-        }
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         DatabaseReference db = FirebaseDatabase.getInstance().getReference();
         db.child("roomsIds/news").setValue(true);
