@@ -14,6 +14,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.content.DialogInterface;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -61,6 +64,7 @@ import java.util.Map;
 
 import app.room.RoomRepository;
 import com.ixvonia.jalrerio.R;
+import com.ixvonia.jalrerio.Start;
 import com.ixvonia.jalrerio.model.impl.LocalCountersBufferImpl;
 import gun0912.tedimagepicker.TedImagePickerActivity;
 import model.Counter;
@@ -336,8 +340,14 @@ public class RoomChatTest {
     }
 
     @Test
-    public void openASentImageFullScreen() {
-        RoomRepository.INSTANCE.sendImageMessage("bob", "lobby", new byte[] {1, 2, 3}, "a view").subscribe();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void openASentImageFullScreen() throws Exception {
+        Start.startFrescoWithoutNativeCode(app);
+        Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        RoomRepository.INSTANCE.sendImageMessage("bob", "lobby", png.toByteArray(), "a view").subscribe();
         idle();
         open("lobby");
         row(0).itemView.getView().findViewById(R.id.image).performClick();
@@ -349,6 +359,16 @@ public class RoomChatTest {
         ImageDetailActivity activity = Robolectric.buildActivity(ImageDetailActivity.class, detail).setup().get();
         idle();
         assertEquals("Bob", activity.binding.toolbar.getTitle().toString());
+        for (int i = 0; i < 100 && !activity.binding.image.getHierarchy().hasImage(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        View screen = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        int[] at = new int[2];
+        activity.binding.image.getLocationInWindow(at);
+        assertEquals(Color.RED, shot.getPixel(at[0] + activity.binding.image.getWidth() / 2, at[1] + activity.binding.image.getHeight() / 2));
     }
 
     @Test

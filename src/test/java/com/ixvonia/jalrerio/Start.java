@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.ixvonia.jalrerio.view.impl.HomeActivity;
 import com.ixvonia.jalrerio.view.impl.SplashActivity;
 
@@ -34,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The README's start command: boots the app from its manifest as Android does (App, then the
  * launcher), follows it from the splash to home, and for each screen prints the text it shows and
  * writes a screenshot to target/. Not part of the test suite: run it with -Dtest=Start.
+ * Pictures draw as on a device: see {@link #startFrescoWithoutNativeCode}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +46,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        startFrescoWithoutNativeCode(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         show("splash", splash);
@@ -61,6 +66,16 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         show("home", home);
+    }
+
+    /**
+     * The host's part: App starts Fresco with its native image library, which a device loads from
+     * the APK and this JVM can't, so no picture would ever decode. Fresco starts again here, before
+     * the first screen, with its Java decoders and Java heap buffers.
+     */
+    public static void startFrescoWithoutNativeCode(Application app) {
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true).build());
     }
 
     private static void show(String name, Activity activity) throws Exception {
