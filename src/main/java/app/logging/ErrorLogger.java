@@ -10,8 +10,11 @@ public final class ErrorLogger {
         Log.d(TAG, message);
     }
 
+    /** A null throwable, as a BiConsumer callback hands on success, logs nothing. */
     public static void log(Throwable throwable) {
-        Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
+        if (throwable != null) {
+            Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
+        }
     }
 
     public static void info(String message) {

@@ -16,6 +16,7 @@ import android.content.Context;
 import java.util.List;
 import java.util.Map;
 
+import app.messaging.StringResultTask;
 import repository.ConfigDataSource;
 
 public final class ConfigRepository implements ConfigDataSource {
@@ -48,7 +49,7 @@ public final class ConfigRepository implements ConfigDataSource {
     @Override  // ConfigDataSource
     public final Single<String> getCountryCode() {
         // A code already set in this process is returned without reading preferences. Otherwise
-        // the stored value is read, or "default" when none was saved.
+        // the stored value is read, or the geolocation function's when none was saved.
         String countryCode = ConfigRepository.countryCode;
         if(countryCode != null) {
             return Single.just(countryCode);
@@ -57,6 +58,11 @@ public final class ConfigRepository implements ConfigDataSource {
         return Single.just(PreferenceManager.getDefaultSharedPreferences(this.context).getString("countryCode", "default")).flatMap(new Function<String, Single<String>>() {
             @Override
             public Single<String> apply(String code) {
+                // With no stored code the geolocation function names the country (CountryCodeParser
+                // keeps it for the process); when it fails the code stays "default".
+                if (code.equals("default")) {
+                    return Single.create(new StringResultTask(LocationFetcher.geolocationUrl(), 0)).map(CountryCodeParser.COUNTRY_CODE).onErrorReturnItem(code);
+                }
                 // The stored code is kept for the rest of the process, as setCountryCode does.
                 ConfigRepository.countryCode = code;
                 return Single.just(code);

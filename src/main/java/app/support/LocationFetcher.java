@@ -31,6 +31,14 @@ public final class LocationFetcher implements Function, SingleOnSubscribe {
     public LocationFetcher(int kind) { this.kind = kind; }
 
     /**
+     * The geolocation function's URL: the system property "geolocation.url" when it is set, else
+     * the function's own server.
+     */
+    public static String geolocationUrl() {
+        return System.getProperty("geolocation.url", "https://functions.example/geolocation");
+    }
+
+    /**
      * Requests the device's city coordinates and emits them as "lat,long", or an error
      * when the response has no such pair.
      */
@@ -41,8 +49,8 @@ public final class LocationFetcher implements Function, SingleOnSubscribe {
         // subscribe.
         try {
             Request.Builder builder = new Request.Builder();
-            // The URL is fixed; the body must be JSON with a "cityLatLong" field.
-            builder.url("https://functions.example/geolocation");
+            // The body must be JSON with a "cityLatLong" field.
+            builder.url(geolocationUrl());
             Request request = builder.build();
             String bodyString;
             ResponseBody body = new RealCall(client, request, false).execute().body();
