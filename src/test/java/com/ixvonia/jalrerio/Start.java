@@ -15,8 +15,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import app.support.ConfigRepository;
+
 import com.ixvonia.jalrerio.view.impl.HomeActivity;
 import com.ixvonia.jalrerio.view.impl.SplashActivity;
+
+import example.functions.GeolocationFunction;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +45,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        GeolocationFunction geolocation = new GeolocationFunction("-34.6037,-58.3816", "AR");
+        System.setProperty("geolocation.url", geolocation.url());
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
@@ -61,6 +67,8 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         show("home", home);
+        System.out.println("   country: " + ConfigRepository.countryCode);
+        geolocation.stop();
     }
 
     private static void show(String name, Activity activity) throws Exception {
