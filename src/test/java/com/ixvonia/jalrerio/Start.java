@@ -15,11 +15,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import app.support.ConfigRepository;
+
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.ixvonia.jalrerio.view.impl.HomeActivity;
 import com.ixvonia.jalrerio.view.impl.SplashActivity;
+
+import example.functions.GeolocationFunction;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +49,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        GeolocationFunction geolocation = new GeolocationFunction("-34.6037,-58.3816", "AR");
+        System.setProperty("geolocation.url", geolocation.url());
         Application app = RuntimeEnvironment.getApplication();
         startFrescoWithoutNativeCode(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -66,6 +72,8 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         show("home", home);
+        System.out.println("   country: " + ConfigRepository.countryCode);
+        geolocation.stop();
     }
 
     /**
