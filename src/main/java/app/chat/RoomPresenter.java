@@ -547,7 +547,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
         @Override
         public final Completable sendText(final String value) {
-            Single<String> user = this.users.getUserName("me");
+            Single<String> user = this.users.getUserName("me").onErrorResumeNext(ErrorMapper.ERROR_WRAP);
             Objects.requireNonNull(user);
             CompletableFromSingle<String> userCompletable = new CompletableFromSingle<>(user);
             Single<String> uid = this.users.getCurrentUid();
@@ -563,7 +563,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
         @Override
         public final Completable sendReply(final String value, final String repliedMessageId) {
-            Single<String> user = this.users.getUserName("me");
+            Single<String> user = this.users.getUserName("me").onErrorResumeNext(ErrorMapper.ERROR_WRAP);
             Objects.requireNonNull(user);
             CompletableFromSingle<String> userCompletable = new CompletableFromSingle<>(user);
             Single<String> uid = this.users.getCurrentUid();
@@ -578,7 +578,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
         @Override
         public final Completable sendLocation(final double lat, final double lng, String mapUrl) {
-            Single<String> user = this.users.getUserName("me");
+            Single<String> user = this.users.getUserName("me").onErrorResumeNext(ErrorMapper.ERROR_WRAP);
             Objects.requireNonNull(user);
             CompletableFromSingle<String> userCompletable = new CompletableFromSingle<>(user);
             Single<String> uid = this.users.getCurrentUid();
@@ -592,7 +592,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
         @Override
         public final Completable sendImage(byte[] byteArray, String message) {
-            Single<String> user = this.users.getUserName("me");
+            Single<String> user = this.users.getUserName("me").onErrorResumeNext(ErrorMapper.ERROR_WRAP);
             Objects.requireNonNull(user);
             CompletableFromSingle<String> userCompletable = new CompletableFromSingle<>(user);
             Single<String> uid = this.users.getCurrentUid();
@@ -606,7 +606,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
         @Override
         public final Completable sendGif(String sound, final String message) {
-            Single<String> user = this.users.getUserName("me");
+            Single<String> user = this.users.getUserName("me").onErrorResumeNext(ErrorMapper.ERROR_WRAP);
             Objects.requireNonNull(user);
             CompletableFromSingle<String> userCompletable = new CompletableFromSingle<>(user);
             Single<String> uid = this.users.getCurrentUid();

@@ -9,6 +9,7 @@ import repository.ConfigDataSource;
 import app.logging.ErrorLogger;
 import app.support.AuthListenerRegistrar;
 import app.support.CursorStepMapper;
+import app.support.ErrorMapper;
 import app.support.UserImageLoader;
 import app.support.ViewCountMapper;
 import app.messaging.DataNotFoundException;
@@ -84,7 +85,7 @@ public final class SettingsPresenter implements SettingsContract {
     view = settingsView;
     view.dispose();
 
-    Single single = this.profileRepository.getUserName("me");
+    Single single = this.profileRepository.getUserName("me").onErrorResumeNext(ErrorMapper.ERROR_WRAP);
     ReflectionHelpers.blockingFirst(single, new UserNameHandler());
   }
 

@@ -3,6 +3,7 @@ package app.presenter;
 import app.chat.ChatPresenter2;
 import io.reactivex.Completable;
 import io.reactivex.functions.Function;
+import reflection.ReflectionHelpers;
 
 /**
  * Creates the private chat between the signed-in user (the uid it is applied to) and the
@@ -22,6 +23,8 @@ public final class ChatResultMapper implements Function<String, Completable> {
             presenter.chatMissing = false;
             presenter.sessionStore.setActiveChat(chatId);
             presenter.startPolling();
+            // The blocked state failed while the chat did not exist: it is followed from now on.
+            ReflectionHelpers.observeOnObservable(presenter.userRepo.observeBlocked(uid, presenter.receiverUid)).subscribe(presenter.progressObserver);
             return Completable.complete();
         });
     }

@@ -68,8 +68,9 @@ public final class LeftMessageView implements GifMessageView {
     @Override
     public void setUserName(String userName) {
         Intrinsics.checkNotNullParameter(userName, "userName");
-        MaterialTextView appCompatTextView = binding.userNameText;
-        appCompatTextView.setText(userName);
+        // The message body, as in the other message views, despite the method's name.
+        EmojiTextView content = binding.messageText;
+        content.setText(userName);
     }
 
     @Override
@@ -163,8 +164,9 @@ public final class LeftMessageView implements GifMessageView {
     @Override
     public void setBody(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        EmojiTextView content = binding.messageText;
-        content.setText(message);
+        // The sender's name, despite the method's name.
+        MaterialTextView appCompatTextView = binding.userNameText;
+        appCompatTextView.setText(message);
     }
 
     @Override

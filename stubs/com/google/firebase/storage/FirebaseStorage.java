@@ -1,5 +1,5 @@
 // Stand-in for Firebase Storage's FirebaseStorage (com.google.firebase:firebase-storage): a bucket
-// kept as files under the app's files folder.
+// kept as files under the app's files folder, which holds the server's assets from the start.
 package com.google.firebase.storage;
 
 import android.net.Uri;
@@ -7,7 +7,11 @@ import android.net.Uri;
 import com.google.firebase.FirebaseApp;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,8 +60,21 @@ public class FirebaseStorage {
         return new StorageReference(new Uri.Builder().scheme("gs").authority(mBucketName).path("/").build(), this);
     }
 
+    /**
+     * The server's own assets (the files under objects/ beside this class on the class path) are
+     * in every bucket from the start.
+     */
     File objectFile(String path) {
-        return new File(root(), "objects/" + path);
+        File file = new File(root(), "objects/" + path);
+        try (InputStream asset = FirebaseStorage.class.getResourceAsStream("objects/" + path.replaceAll("^/+", ""))) {
+            if (asset != null && !file.exists()) {
+                file.getParentFile().mkdirs();
+                Files.copy(asset, file.toPath());
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return file;
     }
 
     File metadataFile(String path) {

@@ -1,12 +1,14 @@
 package app.jalrerio.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -15,9 +17,9 @@ import com.firebase.ui.auth.KickoffActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.storage.FirebaseStorage;
 import com.ixvonia.jalrerio.R;
 import com.ixvonia.jalrerio.view.impl.HomeActivity;
+import com.ixvonia.jalrerio.view.impl.LoginImage;
 import com.ixvonia.jalrerio.view.impl.RoomActivity;
 
 import org.junit.After;
@@ -49,7 +51,6 @@ public class FavoritesTest {
         // main looper delivers every answer.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         db = FirebaseDatabase.getInstance().getReference();
-        FirebaseStorage.getInstance().getReference().child("public/assets/defaultmini").putBytes(new byte[]{1});
     }
 
     @After
@@ -83,6 +84,9 @@ public class FavoritesTest {
         ShadowActivity.IntentForResult signIn = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(KickoffActivity.class.getName(), signIn.intent.getComponent().getClassName());
         KickoffActivity kickoff = Robolectric.buildActivity(KickoffActivity.class, signIn.intent).setup().get();
+        idle();
+        View loginImage = ((ViewGroup) kickoff.findViewById(R.id.googleButton).getParent()).getChildAt(0);
+        assertNotNull(((LoginImage) loginImage).getController());
         kickoff.findViewById(R.id.googleButton).performClick();
         idle();
         shadowOf(home).receiveResult(signIn.intent, shadowOf(kickoff).getResultCode(), shadowOf(kickoff).getResultIntent());
@@ -102,6 +106,8 @@ public class FavoritesTest {
 
         HomeActivity home = favoritesTab();
         assertEquals(View.GONE, home.findViewById(R.id.loginButton).getVisibility());
+        View spinner = home.findViewById(R.id.ProgressBar);
+        assertFalse(spinner.isShown());
         RecyclerView list = home.findViewById(R.id.favoritesRecycler);
         assertEquals(1, list.getAdapter().getItemCount());
         AbstractCommentBinding row = ((FavoriteRoomAdapter.FavoriteRoomViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
@@ -117,6 +123,7 @@ public class FavoritesTest {
         row.streamFullscreenButton.performClick();
         idle();
         assertEquals(0, list.getAdapter().getItemCount());
+        assertFalse(spinner.isShown());
         TestObserver<Boolean> favorite = RoomRepository.INSTANCE.getFavoriteRooms("lobby").test();
         idle();
         favorite.assertValue(false);

@@ -26,7 +26,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.firebase.ui.auth.IdpResponse;
@@ -40,6 +39,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.ixvonia.jalrerio.ImageDetailActivity;
 import com.ixvonia.jalrerio.view.impl.LocationSelectorActivity;
 import com.ixvonia.jalrerio.view.impl.RoomActivity;
+import com.ixvonia.jalrerio.view.impl.SettingsActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +60,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.room.RoomRepository;
+import app.support.UserProfileRepository;
 import com.ixvonia.jalrerio.R;
 import com.ixvonia.jalrerio.model.impl.LocalCountersBufferImpl;
 import gun0912.tedimagepicker.TedImagePickerActivity;
@@ -84,8 +85,8 @@ public class RoomChatTest {
             firebaseApp.delete();
         }
         FirebaseApp.initializeApp(app);
+        UserProfileRepository.userNameCache.clear();
         FirebaseAuth.getInstance().signInWithCustomToken("alice");
-        FirebaseHelpers.getDatabaseByUrl("usersPublic/alice/name").setValue("Alice");
         FirebaseHelpers.getDatabaseByUrl("usersPublic/bob/name").setValue("Bob");
         idle();
     }
@@ -115,14 +116,29 @@ public class RoomChatTest {
         return value[0];
     }
 
-    /** The texts the message list shows, laid out as on a phone screen. */
+    /** The texts the message list shows, the room laid out as on a phone screen. */
     private List<String> shownTexts() {
-        RecyclerView list = fragment.getViewDataBinding().commentsRecycler;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View room = fragment.requireView();
+        room.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        room.layout(0, 0, 1080, 1920);
         idle();
-        return collectTexts(list);
+        return collectTexts(fragment.getViewDataBinding().commentsRecycler);
+    }
+
+    /** Whether no sibling drawn after view covers its middle. */
+    private boolean uncovered(View view) {
+        shownTexts();
+        ViewGroup parent = (ViewGroup) view.getParent();
+        int x = (view.getLeft() + view.getRight()) / 2;
+        int y = (view.getTop() + view.getBottom()) / 2;
+        for (int i = parent.indexOfChild(view) + 1; i < parent.getChildCount(); i++) {
+            View other = parent.getChildAt(i);
+            if (other.getVisibility() == View.VISIBLE && x >= other.getLeft() && x < other.getRight() && y >= other.getTop() && y < other.getBottom()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static List<String> collectTexts(View view) {
@@ -149,16 +165,19 @@ public class RoomChatTest {
         open("lobby");
         assertEquals("#lobby", fragment.getViewDataBinding().toolbar.getTitle().toString());
         assertEquals(Boolean.TRUE, read("roomsIds/lobby"));
-        List<String> texts = shownTexts();
-        assertTrue(texts.toString(), texts.contains("hi all"));
-        assertTrue(texts.toString(), texts.contains("Bob"));
+        View bobs = row(0).itemView.getView();
+        assertEquals("hi all", ((TextView) bobs.findViewById(R.id.content)).getText().toString());
+        assertEquals("Bob", ((TextView) bobs.findViewById(R.id.userName)).getText().toString());
 
-        fragment.getViewDataBinding().commentEditText.setText("hello there");
-        fragment.getViewDataBinding().sendButton.performClick();
-        idle();
+        // A new user is asked for a name first, and gives it in Settings.
+        send("hello there");
+        assertTrue(collectTexts(fragment.requireView().getRootView()).contains(app.getString(R.string.chooseUserNameMessage)));
+        assertEquals(1, ((Map<?, ?>) read("rooms/lobby/messages")).size());
+        SettingsActivityTest.chooseName("Alice");
+        send("hello there");
 
         assertEquals("", fragment.getViewDataBinding().commentEditText.getText().toString());
-        texts = shownTexts();
+        List<String> texts = shownTexts();
         assertTrue(texts.toString(), texts.contains("hello there"));
         assertEquals(2, fragment.adapter.getItemCount());
     }
@@ -187,6 +206,7 @@ public class RoomChatTest {
 
     @Test
     public void replyToAMessageAndReportItsAuthor() {
+        SettingsActivityTest.chooseName("Alice");
         RoomRepository.INSTANCE.sendTextMessage("bob", "hi all", "lobby").subscribe();
         idle();
         String bobsKey = (String) ((Map<?, ?>) read("rooms/lobby/messages")).keySet().iterator().next();
@@ -201,6 +221,7 @@ public class RoomChatTest {
         row(0).onMenuItemClick(new RoboMenuItem(8));
         idle();
         assertTrue(collectTexts(fragment.getViewDataBinding().replyContainer).contains("Bob"));
+        assertTrue(uncovered(fragment.getViewDataBinding().replyContainer));
         fragment.getViewDataBinding().commentEditText.setText("agreed");
         fragment.getViewDataBinding().sendButton.performClick();
         idle();
@@ -243,6 +264,7 @@ public class RoomChatTest {
 
     @Test
     public void sentMessagesAreCountedPerRoom() {
+        SettingsActivityTest.chooseName("Alice");
         open("lobby");
         fragment.getViewDataBinding().commentEditText.setText("one");
         fragment.getViewDataBinding().sendButton.performClick();
@@ -259,6 +281,7 @@ public class RoomChatTest {
 
     @Test
     public void aSignedOutSendAsksToSignInThenSendsThePendingText() {
+        SettingsActivityTest.chooseName("Alice");
         FirebaseAuth.getInstance().signOut();
         open("lobby");
         fragment.getViewDataBinding().commentEditText.setText("hello");
@@ -291,6 +314,7 @@ public class RoomChatTest {
 
     @Test
     public void sendAGifPickedInTheGifPicker() {
+        SettingsActivityTest.chooseName("Alice");
         open("lobby");
         attach(R.id.gifButton);
         GiphyDialogFragment picker = (GiphyDialogFragment) fragment.requireActivity().getSupportFragmentManager().findFragmentByTag("gifs");
@@ -313,6 +337,7 @@ public class RoomChatTest {
 
     @Test
     public void sendALocationPickedOnTheMap() {
+        SettingsActivityTest.chooseName("Alice");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         open("lobby");
         attach(R.id.location);
@@ -364,6 +389,7 @@ public class RoomChatTest {
 
     @Test
     public void sendAnImagePickedInTheGallery() throws Exception {
+        SettingsActivityTest.chooseName("Alice");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Uri picture = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7);
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.storage.FirebaseStorage;
 import com.ixvonia.jalrerio.R;
 import com.ixvonia.jalrerio.view.impl.HomeActivity;
 import com.ixvonia.jalrerio.view.impl.RoomActivity;
@@ -44,7 +43,6 @@ public class TrendingTest {
         // main looper delivers every answer.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         db = FirebaseDatabase.getInstance().getReference();
-        FirebaseStorage.getInstance().getReference().child("public/assets/defaultmini").putBytes(new byte[]{1});
         new ConfigRepository(RuntimeEnvironment.getApplication()).setCountryCode("mx").subscribe();
     }
 

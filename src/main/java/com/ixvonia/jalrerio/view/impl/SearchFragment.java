@@ -26,6 +26,7 @@ import app.jalrerio.view.SearchResultClickListener;
 import app.room.RoomRepository;
 import app.ui2.GifBrowser;
 import app.ui2.SuggestionsView;
+import kotlin.text.StringsKt;
 
 /**
  * The room search box at the top of HomeActivity: the keyboard's Go key or the search icon looks
@@ -86,7 +87,7 @@ public final class SearchFragment extends Fragment implements SuggestionsView {
         String room = adapter.results.get(position);
         suggestionsPopup.dismiss();
         binding.searchInputEditText.setText("");
-        ((GifBrowser) requireActivity()).searchGifs(room);
+        ((GifBrowser) requireActivity()).searchGifs(StringsKt.removePrefix(room, "#"));
     }
 
     /** One row per suggestion ("#room"). */

@@ -18,7 +18,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.storage.FirebaseStorage;
 import com.ixvonia.jalrerio.R;
 
 import org.junit.After;
@@ -59,8 +58,6 @@ public class PrivateChatsTest {
         // The users repository caches names for the whole process.
         UserProfileRepository.userNameCache.clear();
         db = FirebaseDatabase.getInstance().getReference();
-        FirebaseStorage.getInstance().getReference().child("public/assets/defaultmini").putBytes(new byte[]{1});
-        db.child("usersPublic/alice/name").setValue("Alice");
         db.child("usersPublic/bob/name").setValue("Bob");
         FirebaseAuth.getInstance().signInWithCustomToken("alice");
     }
@@ -133,7 +130,8 @@ public class PrivateChatsTest {
     }
 
     @Test
-    public void aFirstMessageStartsTheChatForBothUsers() {
+    public void aFirstMessageStartsTheChatForBothUsersAndBlockingItDisablesSendingUntilUnblocked() {
+        SettingsActivityTest.chooseName("Alice");
         CommentsLayoutBinding chat = openChatWithBob();
         send(chat, "hello bob");
 
@@ -143,23 +141,19 @@ public class PrivateChatsTest {
         String chatId = bobsChat.getKey();
         assertEquals(chatId, read("usersPrivate/alice/chats/" + chatId + "/chatId").getValue(String.class));
         assertEquals(1, chat.commentsRecycler.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void blockingDisablesSendingUntilUnblocked() {
-        db.child("usersPrivate/alice/chats/c1/chatId").setValue("c1");
-        db.child("usersPrivate/alice/chats/c1/uid").setValue("bob");
-        CommentsLayoutBinding chat = openChatWithBob();
 
         chat.toolbar.getMenu().performIdentifierAction(R.id.blockUser, 0);
         idle();
-        assertTrue(read("privateChats/c1/blocked/alice").exists());
+        assertTrue(read("privateChats/" + chatId + "/blocked/alice").exists());
         assertFalse(chat.sendButton.isEnabled());
         assertEquals(View.VISIBLE, chat.blockedUserView.getVisibility());
 
+        // Opened again, the chat is shown blocked until unblocked.
+        chat = openChatWithBob();
+        assertFalse(chat.sendButton.isEnabled());
         chat.unblockUserButton.performClick();
         idle();
-        assertFalse(read("privateChats/c1/blocked").exists());
+        assertFalse(read("privateChats/" + chatId + "/blocked").exists());
         assertTrue(chat.sendButton.isEnabled());
     }
 

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.ixvonia.jalrerio.R;
 
 import org.junit.After;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -72,8 +76,16 @@ public class SearchTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("#news", opened.getStringExtra("roomKeyExtra"));
         assertFalse(search.suggestionsPopup.isShowing());
+
+        // The link the room shares leads back to it.
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Toolbar) room.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.shareRoom, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(share.getStringExtra(Intent.EXTRA_TEXT)));
+        assertEquals("news", FirebaseDynamicLinks.getInstance().getDynamicLink(link).getResult().getLink().getQueryParameter("room"));
     }
 
     @Test

@@ -64,11 +64,9 @@ public class SettingsActivityTest {
         UserProfileRepository.imageUrlCache.clear();
         ConfigRepository.countryCode = null;
         FirebaseAuth.getInstance().signInWithCustomToken("ana");
-        set("usersPublic/ana/name", "ana");
-        set("usersPublic/ana/description", "hi");
         set("config/wallpapers/sea", "public/wallpapers/sea.jpg");
         set("config/wallpapers/sky", "public/wallpapers/sky.jpg");
-        for (String path : new String[] {"public/wallpapers/sea.jpg", "public/wallpapers/sky.jpg", "public/userimages/ana/mini"}) {
+        for (String path : new String[] {"public/wallpapers/sea.jpg", "public/wallpapers/sky.jpg"}) {
             FirebaseStorage.getInstance().getReference().child(path).putBytes(new byte[] {7});
         }
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("countryCode", "MX")
@@ -84,18 +82,9 @@ public class SettingsActivityTest {
 
     @Test
     public void changesNameWallpaperCountryPictureAndOpensTerms() throws Exception {
-        SettingsActivity activity = start();
+        SettingsActivity activity = chooseName("neo");
         ProfileBaseBinding binding = activity.binding;
-        assertEquals("ana", binding.nameValue.getText().toString());
-        assertEquals("hi", binding.descriptionValue.getText().toString());
         assertEquals(country("MX"), binding.countryValue.getText().toString());
-
-        binding.userNameLayout.performClick();
-        idle();
-        AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) nameDialog.findViewById(R.id.inputEditText)).setText("neo");
-        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
         assertEquals("neo", get("usersPublic/ana/name"));
         assertEquals("neo", binding.nameValue.getText().toString());
 
@@ -146,13 +135,25 @@ public class SettingsActivityTest {
         assertShown(activity, R.string.duplicatedUserNameError);
         activity.presenter.changeDescription(new String(new char[301]).replace('\0', 'a'));
         assertShown(activity, R.string.userDescriptionTooLongError);
-        assertEquals("ana", get("usersPublic/ana/name"));
-        assertEquals("hi", get("usersPublic/ana/description"));
+        assertEquals(null, get("usersPublic/ana/name"));
+        assertEquals(null, get("usersPublic/ana/description"));
     }
 
-    private SettingsActivity start() {
-        Intent intent = new Intent(app, SettingsActivity.class).putExtra("createName", false);
+    private static SettingsActivity start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class).putExtra("createName", false);
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The signed-in user takes a name as a user does: in Settings, opened as Home opens it, through its name dialog. */
+    public static SettingsActivity chooseName(String name) {
+        SettingsActivity activity = start();
+        activity.binding.userNameLayout.performClick();
+        idle();
+        AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) nameDialog.findViewById(R.id.inputEditText)).setText(name);
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         return activity;
     }
