@@ -1,25 +1,23 @@
 package auth.flow;
 
+import com.firebase.ui.auth.FirebaseUiException;
+import com.firebase.ui.auth.IdpResponse;
 import com.firebase.ui.auth.KickoffActivity;
+import com.firebase.ui.auth.ui.HelperActivityBase;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import app.room.RoomRepository;
 
-import auth.base.AuthActivityBase;
-
-import events.Emitter;
-
-import streams.StreamSource;
-
-import tasks.FailureListener;
+import io.reactivex.CompletableEmitter;
 
 import java.util.Objects;
 
 /**
  * Handles two failure paths chosen by kind. Kind 0 expects a KickoffActivity target; any other
- * kind expects an Emitter that is also a StreamSource.ErrorEmitter. A mismatched target throws
- * ClassCastException on the first failure.
+ * kind expects a CompletableEmitter. A mismatched target throws ClassCastException on the first
+ * failure.
  */
-public final class FailureCallback implements FailureListener {
+public final class FailureCallback implements OnFailureListener {
     public final int kind;
     public final Object target;
 
@@ -32,18 +30,17 @@ public final class FailureCallback implements FailureListener {
     public final void onFailure(Exception exc) {
         switch (this.kind) {
             case 0:
-                AuthActivityBase authActivityBase = (KickoffActivity) this.target;
-                int i = KickoffActivity.T;
+                HelperActivityBase authActivityBase = (KickoffActivity) this.target;
                 Objects.requireNonNull(authActivityBase);
                 // Ends the kickoff screen with result code 0 and the exception wrapped as
-                // FlowError code 2.
-                authActivityBase.finishWithResult(0, ResultWrapper.wrap(new FlowError(2, exc)));
+                // FirebaseUiException code 2.
+                authActivityBase.finish(0, IdpResponse.getErrorIntent(new FirebaseUiException(2, exc)));
                 return;
             default:
-                Emitter emitter = (Emitter) this.target;
+                CompletableEmitter emitter = (CompletableEmitter) this.target;
                 RoomRepository.checkParameterNotNull(emitter, "$emitter");
                 RoomRepository.checkParameterNotNull(exc, "it");
-                ((StreamSource.ErrorEmitter) emitter).onError(exc);
+                emitter.onError(exc);
                 return;
         }
     }

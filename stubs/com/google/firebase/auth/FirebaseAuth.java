@@ -63,6 +63,14 @@ public final class FirebaseAuth {
         return signIn(new FirebaseUser(parts[0], parts.length > 1 ? parts[1] : null, parts.length > 2 ? parts[2] : null));
     }
 
+    /**
+     * A sign-in that finished in another app while this one was away, kept for an hour. Every
+     * sign-in here finishes in the app, so none is pending.
+     */
+    public Task<AuthResult> getPendingAuthResult() {
+        return null;
+    }
+
     public void signOut() {
         currentUser = null;
         notifyListeners();
@@ -75,6 +83,11 @@ public final class FirebaseAuth {
             @Override
             public FirebaseUser getUser() {
                 return user;
+            }
+
+            @Override
+            public AuthCredential getCredential() {
+                return null;
             }
         });
     }
