@@ -1,13 +1,20 @@
 package app.messaging;
 
-import java.util.concurrent.Executor;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.FirebaseApiNotAvailableException;
+import com.google.firebase.database.core.TokenProvider;
+import com.google.firebase.internal.api.FirebaseNoSignedInUserException;
+
+import io.reactivex.CompletableEmitter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind 0 forwards the exception to an emitter; any other kind treats payload as a pg.p0_2.a_2
- * listener. The payload type must match kind, or the cast throws ClassCastException.
+ * kind 0 forwards the exception to an emitter; any other kind treats payload as a
+ * GetTokenCompletionListener. The payload type must match kind, or the cast throws
+ * ClassCastException.
  */
 public final class FailureHandler
-   implements re.e_2 {
+   implements OnFailureListener {
 
   public final int kind;
 
@@ -19,41 +26,36 @@ public final class FailureHandler
   }
 
   @Override
-  public final void e(Exception exc) {
+  public final void onFailure(Exception exc) {
     switch (this.kind) {
       case 0:
         {
-          sj.b_2 emitter = (sj.b_2) this.payload;
-          f4.c_2.x(
+          CompletableEmitter emitter = (CompletableEmitter) this.payload;
+          Intrinsics.checkNotNullParameter(
               emitter,
               "$emitter"
           );
-          f4.c_2.x(
+          Intrinsics.checkNotNullParameter(
               exc,
               "it"
           );
-          ((bk.c_2.a_2) emitter).b(exc);
+          emitter.onError(exc);
           return;
         }
       default:
         {
-          pg.p0_2.a_2 listener = (pg.p0_2.a_2) this.payload;
-          // These two exception types complete with null; any other passes its message on the executor.
-          if ((exc instanceof ag.b_2) ||
-              (exc instanceof qh.a_2)) {
-            ((pg.e_2) listener).a(
+          TokenProvider.GetTokenCompletionListener listener = (TokenProvider.GetTokenCompletionListener) this.payload;
+          // These two exception types complete with null; any other passes its message on.
+          if ((exc instanceof FirebaseApiNotAvailableException) ||
+              (exc instanceof FirebaseNoSignedInUserException)) {
+            listener.onSuccess(
                 null
             );
           } else {
-            // Only the message string reaches the executor; the exception object and its stack
+            // Only the message string reaches the listener; the exception object and its stack
             // trace are dropped, and the message may be null.
             String message = exc.getMessage();
-            pg.e_2 wrapped = (pg.e_2) listener;
-            Executor executor = wrapped.a;
-            ng.c_2.a_2 callback = wrapped.b;
-            executor.execute(
-                new fc.n_2(callback, message, 1)
-            );
+            listener.onError(message);
           }
           return;
         }

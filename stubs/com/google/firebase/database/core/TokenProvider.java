@@ -8,4 +8,11 @@ public interface TokenProvider {
     interface TokenChangeListener {
         void onTokenChange(String token);
     }
+
+    /** Told the token asked for: none while signed out, or why it could not be had. */
+    interface GetTokenCompletionListener {
+        void onSuccess(String token);
+
+        void onError(String error);
+    }
 }
