@@ -1,15 +1,12 @@
 // Stand-in for TedImagePicker's gun0912.tedimagepicker.TedImagePickerActivity: lists the device's
-// pictures (MediaStore) and returns the one tapped as "EXTRA_SELECTED_URI". Its result goes back
-// through TedRxOnActivityResult, which started it.
+// pictures, as the app's copy of the album loader reads them (the "all" album), and returns the one
+// tapped as "EXTRA_SELECTED_URI". Its result goes back through TedRxOnActivityResult, which started it.
 package gun0912.tedimagepicker;
 
 import android.app.Activity;
-import android.content.ContentUris;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.Gravity;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
@@ -20,11 +17,17 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.gun0912.tedonactivityresult.rx2.TedRxOnActivityResult;
 
+import app.messaging.MediaLoaderSubscriber;
+import io.reactivex.Single;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import gun0912.tedimagepicker.builder.TedImagePickerBaseBuilder;
+import gun0912.tedimagepicker.builder.type.MediaType;
 import gun0912.tedimagepicker.databinding.ActivityTedImagePickerBinding;
+import gun0912.tedimagepicker.model.Album;
+import gun0912.tedimagepicker.model.Media;
 
 public final class TedImagePickerActivity extends AppCompatActivity {
     public static final Companion Companion = new Companion();
@@ -41,11 +44,10 @@ public final class TedImagePickerActivity extends AppCompatActivity {
             setTitle(builder.titleResId);
         }
         List<Uri> pictures = new ArrayList<>();
-        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        try (Cursor cursor = getContentResolver().query(images, new String[]{MediaStore.Images.Media._ID}, null, null, null)) {
-            while (cursor != null && cursor.moveToNext()) {
-                pictures.add(ContentUris.withAppendedId(images, cursor.getLong(0)));
-            }
+        MediaType mediaType = builder != null ? builder.mediaType : MediaType.IMAGE;
+        List<Album> albums = Single.create(new MediaLoaderSubscriber(mediaType, this)).blockingGet();
+        for (Media media : albums.isEmpty() ? new ArrayList<Media>() : albums.get(0).mediaUris) {
+            pictures.add(media.uri);
         }
         ListView list = new ListView(this);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, pictures));

@@ -1,5 +1,6 @@
 package app.messaging;
 
+import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -8,29 +9,18 @@ import android.provider.MediaStore;
 
 import com.ixvonia.jalrerio.R;
 
-import adsinternal.NoBranchMatchedException;
 import app.room.RoomRepository;
-import collections.CollectionUtils;
-import functions.Producer;
-import lists.EmptyItems;
-import lists.ListUtils;
-import media.Album;
-import media.Media;
-import mediastore.AlbumComparator;
-import mediastore.CursorReader;
-import mediastore.MediaMapper;
-import mediastore.MediaQuery;
-import mediatype.MediaType;
-import rx.ResultEmitter;
-import rx.ResultSource;
-import rxsingle.ResultCreate.ResultSink;
-import sequences.GeneratedSequence;
-import sequences.ItemSequence;
-import sequences.MappedSequence;
-import sequences.NextValueFunction;
-import sequences.NotNullSequence;
-import sequences.OnceSequence;
-import sequences.SequenceUtils;
+import gun0912.tedimagepicker.builder.type.MediaType;
+import gun0912.tedimagepicker.model.Album;
+import gun0912.tedimagepicker.model.Media;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,10 +31,10 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * run() reads the two Object fields as MediaType and Context. The query subscription that R8 had
- * merged in here is app.messaging.ValueEventSubscriber.
+ * TedImagePicker's album loader: subscribe() reads the two Object fields as MediaType and Context.
+ * The query subscription that R8 had merged in here is app.messaging.ValueEventSubscriber.
  */
-public final class MediaLoaderSubscriber implements ResultSource {
+public final class MediaLoaderSubscriber implements SingleOnSubscribe<List<Album>> {
     public final Object context;
     public final Object mediaType;
 
@@ -55,7 +45,7 @@ public final class MediaLoaderSubscriber implements ResultSource {
 
     // Loads the device's media grouped into albums, with an "all" album first
     @Override
-    public final void run(ResultEmitter emitter) {
+    public final void subscribe(SingleEmitter<List<Album>> emitter) {
         MediaType mediaType = (MediaType) this.mediaType;
         Context context = (Context) this.context;
         RoomRepository.checkParameterNotNull(mediaType, "$mediaType");
@@ -67,15 +57,15 @@ public final class MediaLoaderSubscriber implements ResultSource {
             Uri uri;
             if (ordinal != 0) {
                 if (ordinal != 1) {
-                    throw new NoBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             } else {
                 uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             }
             RoomRepository.checkNotNullMessage(uri, "EXTERNAL_CONTENT_URI");
-            // This sets a static field, so the value is shared by every user of MediaQuery.
-            MediaQuery.albumColumn = "bucket_display_name";
+            // The column that names each row's album.
+            String albumColumn = "bucket_display_name";
             List list2 = null;
             String[] strArr = new String[]{"_id", "_data", "bucket_display_name", "date_added"};
             // The size filter applies only from API 29; older versions query every row.
@@ -87,15 +77,18 @@ public final class MediaLoaderSubscriber implements ResultSource {
             // the "all" album.
             Cursor query = context.getContentResolver().query(uri, strArr, str2, null, "date_added DESC");
             if (query != null) {
-                CursorReader reader = new CursorReader(query);
-                NextValueFunction nextValue = new NextValueFunction((Producer) reader);
-                ItemSequence generated = new GeneratedSequence<>(reader, nextValue);
-                // Wraps the sequence only when it is not already a OnceSequence.
-                ItemSequence once = !(generated instanceof OnceSequence) ? new OnceSequence<>(generated) : generated;
-                MediaMapper mapper = new MediaMapper(mediaType);
-                MappedSequence mapped = new MappedSequence<>(once, mapper);
+                Function0<Cursor> reader = () -> query.moveToNext() ? query : null;
+                // The rows can be read once only.
+                Sequence<Cursor> once = SequencesKt.generateSequence(reader);
+                // A row with no album name maps to null.
+                Function1<Cursor, Media> mapper = row -> {
+                    String albumName = row.getString(row.getColumnIndexOrThrow(albumColumn));
+                    Uri mediaUri = ContentUris.withAppendedId(uri, row.getLong(row.getColumnIndexOrThrow("_id")));
+                    return albumName == null ? null : new Media(albumName, mediaUri, row.getLong(row.getColumnIndexOrThrow("date_added")));
+                };
+                Sequence<Media> mapped = SequencesKt.map(once, mapper);
                 // Rows that the mapper turns into null are dropped.
-                List allMedia = SequenceUtils.toList(new NotNullSequence<>(mapped));
+                List allMedia = SequencesKt.toList(SequencesKt.filterNotNull(mapped));
                 // LinkedHashMap keeps first-seen album order, and each album's list keeps cursor
                 // order.
                 LinkedHashMap byAlbum = new LinkedHashMap<>();
@@ -110,9 +103,9 @@ public final class MediaLoaderSubscriber implements ResultSource {
                     }
                     ((List) group).add(item);
                 }
-                // Albums are reordered by AlbumComparator. Names that compare equal merge, and the
-                // later list replaces the earlier one.
-                TreeMap sortedMap = new TreeMap<>(AlbumComparator.INSTANCE);
+                // Albums are ordered by name, whatever its case. Names that differ only in case
+                // merge, and the later list replaces the earlier one.
+                TreeMap sortedMap = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
                 sortedMap.putAll(byAlbum);
                 ArrayList albums = new ArrayList<>(sortedMap.size());
                 for (Map.Entry entry : (Set<Map.Entry>) sortedMap.entrySet()) {
@@ -123,13 +116,13 @@ public final class MediaLoaderSubscriber implements ResultSource {
                     List value = (List) entry.getValue();
                     albums.add(new Album(key, thumbnail, value));
                 }
-                List sortedAlbums = ListUtils.toList(albums);
+                List sortedAlbums = CollectionsKt.toList(albums);
                 String string = context.getString(R.string.ted_image_picker_album_all);
                 RoomRepository.checkNotNullMessage(string, "context.getString(R.stri\u2026d_image_picker_album_all)");
                 Media first;
                 // With no media, lastIndex is -1, so the "all" album gets an EMPTY-URI placeholder
                 // item.
-                if (CollectionUtils.lastIndex(allMedia) >= 0) {
+                if (CollectionsKt.getLastIndex(allMedia) >= 0) {
                     first = (Media) allMedia.get(0);
                 } else {
                     Uri empty = Uri.EMPTY;
@@ -137,20 +130,20 @@ public final class MediaLoaderSubscriber implements ResultSource {
                     first = new Media(string, empty, 0L);
                 }
                 // The "all" album always comes first, followed by the sorted albums.
-                list2 = CollectionUtils.mutableListOf(new Album[]{new Album(string, first.uri, allMedia)});
+                list2 = CollectionsKt.mutableListOf(new Album[]{new Album(string, first.uri, allMedia)});
                 list2.addAll(sortedAlbums);
             }
             // A null cursor yields an empty list rather than an error.
             if (list2 == null) {
-                list2 = EmptyItems.INSTANCE;
+                list2 = CollectionsKt.emptyList();
             }
             // The cursor is closed before the result is emitted.
             if (query != null) {
                 query.close();
             }
-            ((ResultSink) emitter).success(list2);
+            emitter.onSuccess(list2);
         } catch (Exception e) {
-            ((ResultSink) emitter).error(e);
+            emitter.onError(e);
         }
     }
 }

@@ -376,6 +376,9 @@ public class RoomChatTest {
         Intent pick = shadowOf(app).getNextStartedActivity();
         TedImagePickerActivity picker = Robolectric.buildActivity(TedImagePickerActivity.class, pick).setup().get();
         ListView pictures = (ListView) picker.binding.drawerLayout.getChildAt(0);
+        assertEquals(2, pictures.getAdapter().getCount());
+        assertEquals(picture, pictures.getAdapter().getItem(0));
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 8), pictures.getAdapter().getItem(1));
         pictures.performItemClick(null, 0, 0);
         idle();
         SimpleDraweeView preview = fragment.getViewDataBinding().replyContainer.findViewById(R.id.attachedImage);
@@ -393,7 +396,7 @@ public class RoomChatTest {
         assertEquals(1024, uploaded.getWidth());
     }
 
-    /** The device's gallery: one picture, id 7, with no file path. */
+    /** The device's gallery, newest first: pictures 7 and 8 in two albums, with no file path. */
     public static final class Gallery extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -403,11 +406,14 @@ public class RoomChatTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                row[i] = MediaStore.Images.Media._ID.equals(projection[i]) ? 7L : null;
+            for (Object[] picture : new Object[][] {{7L, "Screenshots", 200L}, {8L, "Camera", 100L}}) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    int column = java.util.Arrays.asList("_id", "bucket_display_name", "date_added").indexOf(projection[i]);
+                    row[i] = column < 0 ? null : picture[column];
+                }
+                cursor.addRow(row);
             }
-            cursor.addRow(row);
             return cursor;
         }
 
