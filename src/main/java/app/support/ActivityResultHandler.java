@@ -1,20 +1,16 @@
 package app.support;
 
-import android.net.Uri;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import java.util.Objects;
-
-import database.DataSnapshot;
-import functions.Function;
-import model.ChatWallpaper;
-import repository.ChatRepository;
+import app.contract.ChatContract;
 import app.jalrerio.view.ChatFragment;
 
 /**
- * b handles a ChatFragment's activity result. The wallpaper mapping that R8 had merged in here
- * is WallpaperUrlMapper.
+ * onActivityResult handles the result of the screen where a ChatFragment's user chooses a user
+ * name. The wallpaper mapping that R8 had merged in here is WallpaperUrlMapper.
  */
-public final class ActivityResultHandler implements androidx.activity.result.b_2 {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
 
     public final Object presenter;
 
@@ -23,18 +19,18 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
     }
 
     @Override
-    public final void b(Object t) {
+    public final void onActivityResult(ActivityResult t) {
         final ChatFragment fragment = (ChatFragment) presenter;
-        androidx.activity.result.a_2 it = (androidx.activity.result.a_2) t;
+        ActivityResult it = t;
         int initialPosition = ChatFragment.INITIAL_POSITION;
-        int resultCode = it.z;
-        final ChatRepository repository = fragment.getPresenter();
-        // -1 is Activity.RESULT_OK
+        int resultCode = it.getResultCode();
+        final ChatContract repository = fragment.getPresenter();
+        // -1 is Activity.RESULT_OK: with a name chosen, the message that needed it is sent again.
         if (resultCode == -1) {
-            repository.onResultOk();
+            repository.retryLastMessage();
         } else {
             // Every code other than OK, not only cancel, is handled as canceled.
-            repository.onResultCanceled();
+            repository.showError();
         }
     }
 }

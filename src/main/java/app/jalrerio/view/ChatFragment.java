@@ -25,6 +25,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.snackbar.Snackbar;
 import com.ixvonia.jalrerio.R;
 import com.ixvonia.jalrerio.view.impl.LocationSelectorActivity;
+import com.ixvonia.jalrerio.view.impl.SettingsActivity;
 
 import app.chat.ActivityResultHandler;
 import app.chat.ChatActionHandler;
@@ -62,6 +63,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
     public Disposable loadSubscription;
     public AttachMenuDialogFragment bottomSheetFragment;
     public ActivityResultLauncher<Intent> locationLauncher;
+    public ActivityResultLauncher<Intent> nameLauncher;
 
     public final ChatContract getPresenter() {
         return chatPresenter;
@@ -83,6 +85,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         locationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 1));
+        nameLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new app.support.ActivityResultHandler(this));
     }
 
     @Override
@@ -286,11 +289,13 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
         manager.hideSoftInputFromWindow(viewDataBinding.commentEditText.getWindowToken(), 0);
     }
 
+    /**
+     * Opens settings to choose a user name; the result comes back through
+     * app.support.ActivityResultHandler.
+     */
     @Override
     public void showKeyboard() {
-        viewDataBinding.commentEditText.requestFocus();
-        InputMethodManager manager = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        manager.showSoftInput(viewDataBinding.commentEditText, 0);
+        nameLauncher.launch(new Intent(requireContext(), SettingsActivity.class).putExtra("createName", true));
     }
 
     /** An attachment is pending: the attach menu is hidden until it is sent or removed. */

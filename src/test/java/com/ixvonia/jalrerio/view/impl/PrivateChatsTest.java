@@ -2,14 +2,18 @@ package com.ixvonia.jalrerio.view.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.app.RemoteInput;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.databinding.AbstractMessageItemBinding;
@@ -143,6 +151,47 @@ public class PrivateChatsTest {
         String chatId = bobsChat.getKey();
         assertEquals(chatId, read("usersPrivate/alice/chats/" + chatId + "/chatId").getValue(String.class));
         assertEquals(1, chat.commentsRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSendWithoutAUserNameAsksForOneThenSendsThePendingText() {
+        FirebaseAuth.getInstance().signInWithCustomToken("carol");
+        CommentsLayoutBinding chat = openChatWithBob();
+        send(chat, "hello bob");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        String chooseName = context.getString(R.string.chooseUserNameMessage);
+        assertFalse(shownTexts().contains(chooseName));
+        Intent settings = shadowOf(chatActivity).getNextStartedActivityForResult().intent;
+        assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+        assertTrue(settings.getBooleanExtra("createName", false));
+
+        shadowOf(chatActivity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        idle();
+        assertTrue(shownTexts().contains(chooseName));
+        assertNull(shadowOf(chatActivity).getNextStartedActivityForResult());
+        assertFalse(read("usersPrivate/bob/chats").exists());
+
+        db.child("usersPublic/carol/name").setValue("Carol");
+        shadowOf(chatActivity).receiveResult(settings, Activity.RESULT_OK, null);
+        DataSnapshot bobsChat = read("usersPrivate/bob/chats").getChildren().iterator().next();
+        assertEquals("hello bob", bobsChat.child("lastMessage/value").getValue(String.class));
+    }
+
+    /** The texts the chat screen shows, its snackbars included. */
+    private List<String> shownTexts() {
+        List<String> texts = new ArrayList<>();
+        List<View> views = new ArrayList<>(Collections.singletonList(chatActivity.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View view = views.remove(0);
+            if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+                texts.add(((TextView) view).getText().toString());
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return texts;
     }
 
     @Test
