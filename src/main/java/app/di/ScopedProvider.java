@@ -1,9 +1,11 @@
 package app.di;
 
+import javax.inject.Provider;
+
 /**
  * Wraps a delegate so that every get() returns the single instance made on the first call.
  */
-public final class ScopedProvider<T> implements sk.a_2<T> {
+public final class ScopedProvider<T> implements Provider<T> {
     public static final Object UNINITIALIZED = new Object();
 
     /**
@@ -11,14 +13,14 @@ public final class ScopedProvider<T> implements sk.a_2<T> {
      * the delegate is not called again.
      */
     public volatile Object instance = UNINITIALIZED;
-    public volatile sk.a_2<T> provider;
+    public volatile Provider<T> provider;
 
-    public ScopedProvider(sk.a_2<T> delegate) {
+    public ScopedProvider(Provider<T> delegate) {
         this.provider = delegate;
     }
 
     @SuppressWarnings("unchecked")
-    public static <P extends sk.a_2<T>, T> sk.a_2<T> of(P delegate) {
+    public static <P extends Provider<T>, T> Provider<T> of(P delegate) {
         // An existing ScopedProvider is returned as it is, so wrapping it twice never nests a
         // second cache.
         if (delegate instanceof ScopedProvider) {
@@ -39,7 +41,10 @@ public final class ScopedProvider<T> implements sk.a_2<T> {
                 // first read and taking the lock.
                 result = instance;
                 if (result == UNINITIALIZED) {
-                    instance = checkRecursiveResult(instance, result = provider.get());
+                    // The delegate runs before instance is read again, so a re-entrant call
+                    // that filled it meanwhile is caught.
+                    result = provider.get();
+                    instance = checkRecursiveResult(instance, result);
                     // Dropping the delegate lets it be collected. Later calls return the cached
                     // value and never reach it.
                     provider = null;

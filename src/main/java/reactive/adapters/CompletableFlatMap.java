@@ -1,91 +1,92 @@
 package reactive.adapters;
 
-import ae.o1_2;
-
-import ai.i_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import sj.e_2;
-import sj.h_2;
-
-import wj.f_2;
-
-public final class CompletableFlatMap<T> extends sj.a_2 {
-    public final i_2 source;
-    public final f_2<? super T, ? extends e_2> mapper;
+public final class CompletableFlatMap<T> extends Completable {
+    public final Maybe source;
+    public final Function<? super T, ? extends CompletableSource> mapper;
 
     /**
      * This observer also serves as the downstream's disposable. It holds the current upstream or
      * inner disposable in its own reference.
      */
-    public static final class FlatMapObserver<T> extends AtomicReference<uj.b_2> implements h_2<T>, sj.c_2, uj.b_2 {
-        public final sj.c_2 downstream;
-        public final f_2<? super T, ? extends e_2> mapper;
+    public static final class FlatMapObserver<T> extends AtomicReference<Disposable> implements MaybeObserver<T>, CompletableObserver, Disposable {
+        public final CompletableObserver downstream;
+        public final Function<? super T, ? extends CompletableSource> mapper;
 
         @Override
-        public final void a() {
-            this.downstream.a();
+        public final void onComplete() {
+            this.downstream.onComplete();
         }
 
         @Override
-        public final void b(Throwable error) {
-            this.downstream.b(error);
+        public final void onError(Throwable error) {
+            this.downstream.onError(error);
         }
 
         @Override
-        public final void d(uj.b_2 disposable) {
-            xj.b_2.h(this, disposable);
+        public final void onSubscribe(Disposable disposable) {
+            DisposableHelper.replace(this, disposable);
         }
 
         @Override
-        public final void e() {
-            xj.b_2.c(this);
+        public final void dispose() {
+            DisposableHelper.dispose(this);
         }
 
         @Override
-        public final boolean g() {
-            return xj.b_2.f((uj.b_2) get());
+        public final boolean isDisposed() {
+            return DisposableHelper.isDisposed((Disposable) get());
         }
 
-        public FlatMapObserver(sj.c_2 completableObserver, f_2<? super T, ? extends e_2> mapper) {
+        public FlatMapObserver(CompletableObserver completableObserver, Function<? super T, ? extends CompletableSource> mapper) {
             this.downstream = completableObserver;
             this.mapper = mapper;
         }
 
         @Override
-        public final void c(T t) {
-            e_2 completableSource;
+        public final void onSuccess(T t) {
+            CompletableSource completableSource;
             try {
                 Object mapped = this.mapper.apply(t);
-                // A null result fails the stream through b() and never subscribes to anything.
+                // A null result fails the stream through onError() and never subscribes to anything.
                 Objects.requireNonNull(mapped, "The mapper returned a null CompletableSource");
-                completableSource = (e_2) mapped;
+                completableSource = (CompletableSource) mapped;
             } catch (Throwable error) {
-                o1_2.v(error);
-                b(error);
+                Exceptions.throwIfFatal(error);
+                onError(error);
                 return;
             }
             // A mapped source is only subscribed while this observer is not disposed, so a cancel
             // that came first is respected.
-            if (!g()) {
-                completableSource.a(this);
+            if (!isDisposed()) {
+                completableSource.subscribe(this);
             }
         }
     }
 
-    public CompletableFlatMap(i_2 source, f_2<? super T, ? extends e_2> mapper) {
+    public CompletableFlatMap(Maybe source, Function<? super T, ? extends CompletableSource> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
 
     @Override
-    public final void e(sj.c_2 completableObserver) {
+    public final void subscribeActual(CompletableObserver completableObserver) {
         FlatMapObserver flatMapObserver = new FlatMapObserver(completableObserver, this.mapper);
         // The downstream gets its disposable before the source is subscribed, so it can cancel
         // even while subscription is still in progress.
-        completableObserver.d(flatMapObserver);
-        this.source.b(flatMapObserver);
+        completableObserver.onSubscribe(flatMapObserver);
+        this.source.subscribe(flatMapObserver);
     }
 }

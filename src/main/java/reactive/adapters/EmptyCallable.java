@@ -1,19 +1,20 @@
 package reactive.adapters;
 
-import ai.i_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.fuseable.ScalarCallable;
 
-import sj.h_2;
-
-public final class EmptyCallable extends i_2 implements zj.d_2<Object> {
+public final class EmptyCallable extends Maybe<Object> implements ScalarCallable<Object> {
 
     public static final EmptyCallable INSTANCE = new EmptyCallable();
 
     @Override
-    public final void c(h_2<? super Object> observer) {
+    public final void subscribeActual(MaybeObserver<? super Object> observer) {
         // The shared empty disposable is handed over first, then the observer completes without a
         // value.
-        observer.d(xj.c_2.INSTANCE);
-        observer.a();
+        observer.onSubscribe(EmptyDisposable.INSTANCE);
+        observer.onComplete();
     }
 
     @Override

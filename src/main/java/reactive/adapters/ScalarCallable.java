@@ -1,10 +1,10 @@
 package reactive.adapters;
 
-import ai.i_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
-import sj.h_2;
-
-public final class ScalarCallable<T> extends i_2 implements zj.d_2<T> {
+public final class ScalarCallable<T> extends Maybe<T> implements io.reactivex.internal.fuseable.ScalarCallable<T> {
 
     public final T value;
 
@@ -13,10 +13,10 @@ public final class ScalarCallable<T> extends i_2 implements zj.d_2<T> {
     }
 
     @Override
-    public final void c(h_2<? super T> observer) {
+    public final void subscribeActual(MaybeObserver<? super T> observer) {
         // The empty disposable comes first, then the fixed value. call() returns the same value.
-        observer.d(xj.c_2.INSTANCE);
-        observer.c(this.value);
+        observer.onSubscribe(EmptyDisposable.INSTANCE);
+        observer.onSuccess(this.value);
     }
 
     @Override
