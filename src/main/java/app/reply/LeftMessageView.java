@@ -237,11 +237,11 @@ public final class LeftMessageView implements GifMessageView {
     }
 
     @Override
-    public void clearGif() {
+    public void hideTimestamp() {
     }
 
     @Override
-    public void hideTimestamp() {
+    public void clearGif() {
         TextView timestampView = binding.dateText;
         timestampView.setText(context.getString(R.string.recentMessageDate));
     }

@@ -174,8 +174,9 @@ public final class LeftReplyView implements GifMessageView {
     @Override
     public void setUserName(String userName) {
         Intrinsics.checkNotNullParameter(userName, "userName");
-        MaterialTextView appCompatTextView = binding.userNameText;
-        appCompatTextView.setText(userName);
+        // The message body, as in the other message views, despite the method's name.
+        EmojiTextView content = binding.contentText;
+        content.setText(userName);
     }
 
     @Override
@@ -244,8 +245,9 @@ public final class LeftReplyView implements GifMessageView {
     @Override
     public void setBody(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        EmojiTextView content = binding.contentText;
-        content.setText(message);
+        // The sender's name, despite the method's name.
+        MaterialTextView appCompatTextView = binding.userNameText;
+        appCompatTextView.setText(message);
     }
 
     /**
@@ -305,11 +307,11 @@ public final class LeftReplyView implements GifMessageView {
     }
 
     @Override
-    public void clearGif() {
+    public void hideTimestamp() {
     }
 
     @Override
-    public void hideTimestamp() {
+    public void clearGif() {
         TextView timestampView = binding.dateText;
         timestampView.setText(context.getString(R.string.recentMessageDate));
     }

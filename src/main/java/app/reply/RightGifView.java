@@ -98,8 +98,9 @@ public final class RightGifView implements GifMessageView {
      * isBlank treats empty and whitespace-only input alike. Both "" and "  " hide messageValue
      * without clearing its old text, while " hi " is shown exactly as given.
      */
+    // The message body, as in the other message views, despite the method's name.
     @Override
-    public void setBody(String message) {
+    public void setUserName(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         if (StringsKt.isBlank(message)) {
             MaterialTextView messageValue = binding.messageValue;
@@ -174,8 +175,9 @@ public final class RightGifView implements GifMessageView {
 
     }
 
+    // The sender's name, despite the method's name.
     @Override
-    public void setUserName(String userName) {
+    public void setBody(String userName) {
         Intrinsics.checkNotNullParameter(userName, "userName");
         binding.userNameText.setText(userName);
     }
@@ -271,7 +273,7 @@ public final class RightGifView implements GifMessageView {
 
 
     @Override
-    public void clearGif() {
+    public void hideTimestamp() {
     }
 
     @Override
@@ -280,7 +282,7 @@ public final class RightGifView implements GifMessageView {
     }
 
     @Override
-    public void hideTimestamp() {
+    public void clearGif() {
         TextView timestampView = binding.appTextDate;
         timestampView.setText(context.getString(R.string.recentMessageDate));
     }

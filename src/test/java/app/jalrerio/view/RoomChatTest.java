@@ -62,6 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.reply.LeftReplyView;
 import app.room.RoomRepository;
 import app.support.UserProfileRepository;
 import com.ixvonia.jalrerio.R;
@@ -172,6 +173,7 @@ public class RoomChatTest {
         View bobs = row(0).itemView.getView();
         assertEquals("hi all", ((TextView) bobs.findViewById(R.id.content)).getText().toString());
         assertEquals("Bob", ((TextView) bobs.findViewById(R.id.userName)).getText().toString());
+        assertEquals(app.getString(R.string.recentMessageDate), ((TextView) bobs.findViewById(R.id.app_text_date)).getText().toString());
 
         // A new user is asked for a name first, and gives it in Settings.
         send("hello there");
@@ -240,6 +242,13 @@ public class RoomChatTest {
         Map<?, ?> report = onlyChild("userReports/bob/alice");
         assertEquals("spam", report.get("description"));
         assertEquals(bobsKey, report.get("messageKey"));
+
+        // Another user's reply, the newest row, shows its text and its sender.
+        RoomRepository.INSTANCE.sendReply("bob", "thanks", "lobby", bobsKey).subscribe();
+        idle();
+        LeftReplyView bobsReply = (LeftReplyView) row(0).itemView;
+        assertEquals("thanks", bobsReply.binding.contentText.getText().toString());
+        assertEquals("Bob", bobsReply.binding.userNameText.getText().toString());
     }
 
     @Test
@@ -337,6 +346,7 @@ public class RoomChatTest {
         shownTexts();
         GifView shown = row(0).itemView.getView().findViewById(R.id.image);
         assertEquals("wave", shown.getMedia().getId());
+        assertEquals("look", ((TextView) row(0).itemView.getView().findViewById(R.id.messageValue)).getText().toString());
     }
 
     @Test
