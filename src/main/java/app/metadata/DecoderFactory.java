@@ -1,6 +1,6 @@
 package app.metadata;
 
-import app.metadata.a_2;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 /**
  * Decodes metadata from a {@link DecoderInputBuffer}.
@@ -13,6 +13,6 @@ public interface DecoderFactory {
    * @param buffer the buffer to decode.
    * @return the decoded metadata; may be null.
    */
-  a_2 createDecoder(final DecoderInputBuffer buffer);
+  Metadata createDecoder(final DecoderInputBuffer buffer);
 
 }

@@ -1,6 +1,6 @@
 package app.metadata;
 
-import app.metadata.a_2;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 /**
  * Listener for metadata events.
@@ -11,6 +11,6 @@ public interface MetadataOutput {
    * Called once per decoded item, on the output looper when one is given, otherwise inside
    * rendering.
    */
-  void onMetadata(final a_2 metadata);
+  void onMetadata(final Metadata metadata);
 
 }
