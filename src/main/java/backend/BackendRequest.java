@@ -1,6 +1,6 @@
 package backend;
 
-import event.Event;
+import com.google.android.datatransport.runtime.EventInternal;
 
 import java.util.Arrays;
 
@@ -8,8 +8,8 @@ import java.util.Arrays;
  * Value object: two requests are equal when their events are equal and their extras hold the same
  * bytes.
  */
-public final class BackendRequest extends AbstractBackendRequest {
-  public final Iterable<Event> events;
+public final class BackendRequest extends com.google.android.datatransport.runtime.backends.BackendRequest {
+  public final Iterable<EventInternal> events;
   public final byte[] extras;
 
   @Override
@@ -21,7 +21,7 @@ public final class BackendRequest extends AbstractBackendRequest {
   }
 
   @Override
-  public Iterable<Event> getEvents() {
+  public Iterable<EventInternal> getEvents() {
     return events;
   }
 
@@ -35,8 +35,8 @@ public final class BackendRequest extends AbstractBackendRequest {
     if (o == this) {
       return true;
     }
-    if (o instanceof AbstractBackendRequest) {
-      AbstractBackendRequest that = (AbstractBackendRequest) o;
+    if (o instanceof com.google.android.datatransport.runtime.backends.BackendRequest) {
+      com.google.android.datatransport.runtime.backends.BackendRequest that = (com.google.android.datatransport.runtime.backends.BackendRequest) o;
       return this.events.equals(that.getEvents())
           && Arrays.equals(this.extras, that instanceof BackendRequest ? ((BackendRequest) that).extras : that.getExtras());
     }
@@ -55,7 +55,7 @@ public final class BackendRequest extends AbstractBackendRequest {
   }
 
   public BackendRequest(
-      Iterable<Event> events,
+      Iterable<EventInternal> events,
       byte[] extras) {
     this.events = events;
     // Stored as given, not copied, so later changes to the caller's array change equals and

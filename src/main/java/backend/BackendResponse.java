@@ -3,21 +3,21 @@ package backend;
 /**
  * Value object compared by status and wait time.
  */
-public final class BackendResponse extends AbstractBackendResponse {
+public final class BackendResponse extends com.google.android.datatransport.runtime.backends.BackendResponse {
 
-  public final int status;
+  public final Status status;
   public final long nextRequestWaitMillis;
 
   @Override
   public String toString() {
     return "BackendResponse{"
-        + "status=" + androidx.appcompat.widget.d_2.h(status)
+        + "status=" + status
         + ", nextRequestWaitMillis=" + nextRequestWaitMillis
         + "}";
   }
 
   @Override
-  public int getStatus() {
+  public Status getStatus() {
     return status;
   }
 
@@ -31,9 +31,9 @@ public final class BackendResponse extends AbstractBackendResponse {
     if (o == this) {
       return true;
     }
-    if (o instanceof AbstractBackendResponse) {
-      AbstractBackendResponse that = (AbstractBackendResponse) o;
-      return (v.f_2.b(this.status, that.getStatus()))
+    if (o instanceof com.google.android.datatransport.runtime.backends.BackendResponse) {
+      com.google.android.datatransport.runtime.backends.BackendResponse that = (com.google.android.datatransport.runtime.backends.BackendResponse) o;
+      return (this.status.equals(that.getStatus()))
            && (this.nextRequestWaitMillis == that.getNextRequestWaitMillis());
     }
     return false;
@@ -43,7 +43,7 @@ public final class BackendResponse extends AbstractBackendResponse {
   public int hashCode() {
     int h$ = 1;
     h$ *= 1000003;
-    h$ ^= v.f_2.c(this.status);
+    h$ ^= this.status.hashCode();
     h$ *= 1000003;
     // Folds the 64-bit value into an int by XORing its halves; for 4294967297 (2^32 + 1) both
     // halves are 1, giving 0.
@@ -51,9 +51,9 @@ public final class BackendResponse extends AbstractBackendResponse {
     return h$;
   }
 
-  public BackendResponse(int status, long nextRequestWaitMillis) {
-    // A status of 0 counts as missing and is rejected, so every instance holds a nonzero status.
-    if (status == 0) {
+  public BackendResponse(Status status, long nextRequestWaitMillis) {
+    // A missing status is rejected, so every instance holds one.
+    if (status == null) {
       throw new NullPointerException("Null status");
     }
     this.status = status;

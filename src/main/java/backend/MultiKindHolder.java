@@ -1,26 +1,25 @@
 package backend;
 
 import android.content.Context;
-import android.os.RemoteException;
 import android.util.Log;
 
-import com.onesignal.w2_2;
+import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry_Factory;
+import com.google.android.gms.common.internal.Preconditions;
+import com.onesignal.OSSMSSubscriptionState;
 
-import common.Preconditions;
-import inject.InstanceProvider;
-import remote.RequestHolder;
-import remote.Responder;
-import remote.ResponseCallback;
+import javax.inject.Provider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Meaning of first and second depends on the constructor: log tag and optional prefix (kind 1),
- * callback and request holder (kind 2), or any pair passed with an explicit kind. Methods cast the
+ * or any pair passed with an explicit kind. Methods cast the
  * fields without checking, so calling one meant for another role throws ClassCastException.
+ * R8 had also merged in here a reply to a delete-account call (kind 2), whose classes are not in
+ * the app or its served libraries; nothing created it.
  */
-public final class MultiKindHolder implements InstanceProvider, ResponseCallback {
+public final class MultiKindHolder implements Provider {
     public Object first;
     public Object second;
     public int kind;
@@ -56,35 +55,12 @@ public final class MultiKindHolder implements InstanceProvider, ResponseCallback
         this.second = prefix != null && prefix.length() > 0 ? prefix : null;
     }
 
-    public MultiKindHolder(RequestHolder requestHolder, ResponseCallback callback)
-    {
-        this.kind = 2;
-        second = requestHolder;
-        first = callback;
-    }
-
-    @Override
-    public void onAccountDeleted(Object result) {
-        Responder responder = ((RequestHolder) second).responder;
-        // A RemoteException is logged and not rethrown; the result argument is not used.
-        try {
-            responder.callbacks.onSuccess();
-        } catch (RemoteException e) {
-            responder.logger.error("RemoteException when sending delete account response.", e);
-        }
-    }
-
     @Override
     public Object get() {
         // Builds a new BackendRegistry on every call from the providers' current values.
-        Context context = (Context) ((InstanceProvider) this.first).get();
-        Object factory = ((InstanceProvider) this.second).get();
-        return new BackendRegistry(context, (BackendContextFactory) factory);
-    }
-
-    @Override
-    public void writeLog(String message) {
-        ((ResponseCallback) this.first).writeLog(message);
+        Context context = (Context) ((Provider) this.first).get();
+        Object factory = ((Provider) this.second).get();
+        return MetadataBackendRegistry_Factory.newInstance(context, factory);
     }
 
     @Override
@@ -98,8 +74,8 @@ public final class MultiKindHolder implements InstanceProvider, ResponseCallback
             JSONObject object = new JSONObject();
 
             try {
-                object.put("from", ((w2_2) this.first).a());
-                object.put("to", ((w2_2) this.second).a());
+                object.put("from", ((OSSMSSubscriptionState) this.first).toJSONObject());
+                object.put("to", ((OSSMSSubscriptionState) this.second).toJSONObject());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -2,11 +2,11 @@ package bitmap;
 
 import android.graphics.Bitmap;
 
-import refs.ManagedRef;
+import com.facebook.common.references.CloseableReference;
 
 public abstract class BitmapProvider {
      /**
-      * Returns a bitmap of the requested size and config, wrapped in a ManagedRef.
+      * Returns a bitmap of the requested size and config, wrapped in a CloseableReference.
       */
-     public abstract ManagedRef<Bitmap> createBitmap(int width, int height, Bitmap.Config config);
+     public abstract CloseableReference<Bitmap> createBitmap(int width, int height, Bitmap.Config config);
 }
