@@ -7,29 +7,26 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.facebook.CustomTabMainActivity;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.CustomTab;
+import com.facebook.internal.CustomTabUtils;
+import com.facebook.internal.Utility;
+import com.facebook.login.CustomTabPrefetchHelper;
 
 import java.util.Objects;
 
-import prefetch.UrlPrefetcher;
-
-import sdk.SdkConfig;
-
-import web.CustomTabs;
-import web.DialogUrls;
-import web.WebUtils;
-
-public class ReferralFragment extends n_2 {
+public class ReferralFragment extends Fragment {
   public ReferralHelper helper;
 
   @Override
-  public final void i1(int requestCode, int resultCode, Intent data) {
-    super.i1(requestCode, resultCode, data);
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     ReferralHelper helper = this.helper;
     Objects.requireNonNull(helper);
-    // Only code 1, the code u1 launches with, is handled. Any other code returns without
+    // Only code 1, the code onResume launches with, is handled. Any other code returns without
     // finishing.
     if (requestCode != 1) {
       return;
@@ -39,9 +36,9 @@ public class ReferralFragment extends n_2 {
       String urlString = data.getStringExtra("CustomTabMainActivity.extra_url");
       // A URL that doesn't start with the formatted redirect URI, or no data at all, passes
       // through with the original result code.
-      if (urlString != null && urlString.startsWith(CustomTabs.formatRedirectUri(ReferralHelper.redirectUri()))) {
+      if (urlString != null && urlString.startsWith(CustomTabUtils.getValidRedirectURI(ReferralHelper.redirectUri()))) {
         Uri uri = Uri.parse(urlString);
-        Bundle values = WebUtils.parseUrlQuery(uri.getQuery());
+        Bundle values = Utility.parseUrlQueryString(uri.getQuery());
 
         boolean stateMatched;
         // If no state was set, there is nothing to compare and the response is accepted.
@@ -69,40 +66,40 @@ public class ReferralFragment extends n_2 {
   }
 
   @Override
-  public final void u1() {
-    c0 = true;
+  public final void onResume() {
+    super.onResume();
     ReferralHelper helper = this.helper;
     boolean launched = false;
     // Launching needs both a non-null activity and the INTERNET permission. Otherwise it falls
     // through to the failure path below.
-    if (helper.fragment.O0() != null && helper.fragment.O0().checkCallingOrSelfPermission(Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED) {
+    if (helper.fragment.getActivity() != null && helper.fragment.getActivity().checkCallingOrSelfPermission(Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED) {
       if (helper.chromePackage == null) {
-        helper.chromePackage = CustomTabs.getChromePackage();
+        helper.chromePackage = CustomTabUtils.getChromePackage();
       }
 
       if (helper.chromePackage != null) {
         Bundle params = new Bundle();
-        // A fresh random state for each launch. i1 compares it with the "state" query value on the
+        // A fresh random state for each launch. onActivityResult compares it with the "state" query value on the
         // redirect.
-        helper.state = WebUtils.randomState();
-        params.putString("redirect_uri", CustomTabs.formatRedirectUri(ReferralHelper.redirectUri()));
-        params.putString("app_id", SdkConfig.getApplicationId());
+        helper.state = Utility.generateRandomString(20);
+        params.putString("redirect_uri", CustomTabUtils.getValidRedirectURI(ReferralHelper.redirectUri()));
+        params.putString("app_id", FacebookSdk.getApplicationId());
         params.putString("state", helper.state);
 
-        if (SdkConfig.prefetchEnabled) {
-          UrlPrefetcher.prefetch(DialogUrls.build("share_referral", params));
+        if (FacebookSdk.hasCustomTabsPrefetching) {
+          CustomTabPrefetchHelper.mayLaunchUrl(CustomTab.getURIForAction("share_referral", params));
         }
 
-        Intent intent = new Intent(helper.fragment.O0(), CustomTabMainActivity.class);
+        Intent intent = new Intent(helper.fragment.getActivity(), CustomTabMainActivity.class);
         intent.putExtra("CustomTabMainActivity.extra_action", "share_referral");
         intent.putExtra("CustomTabMainActivity.extra_params", params);
 
         if (helper.chromePackage == null) {
-          helper.chromePackage = CustomTabs.getChromePackage();
+          helper.chromePackage = CustomTabUtils.getChromePackage();
         }
 
         intent.putExtra("CustomTabMainActivity.extra_chromePackage", helper.chromePackage);
-        // Request code 1 must match the check in i1.
+        // Request code 1 must match the check in onActivityResult.
         helper.fragment.startActivityForResult(intent, 1);
         launched = true;
       }
@@ -118,8 +115,8 @@ public class ReferralFragment extends n_2 {
   }
 
   @Override
-  public final void l1(Bundle savedInstanceState) {
-    super.l1(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     this.helper = new ReferralHelper(this);
   }
 }

@@ -3,34 +3,34 @@ package referral;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
-import sdk.SdkConfig;
+import com.facebook.FacebookSdk;
 
 public final class ReferralHelper {
     public String chromePackage;
-    public n_2 fragment;
+    public Fragment fragment;
     public String state;
 
     public static String redirectUri() {
         return "fb"
                 +
-                SdkConfig.getApplicationId()
+                FacebookSdk.getApplicationId()
                 +
                 "://authorize";
     }
 
-    public ReferralHelper(n_2 fragment) {
+    public ReferralHelper(Fragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * Does nothing unless d1() is true and O0() returns an activity, so the result may never be
+     * Does nothing unless isAdded() is true and getActivity() returns an activity, so the result may never be
      * delivered.
      */
     public final void finish(int resultCode, Intent data) {
-        if (fragment.d1()) {
-            Activity activity = fragment.O0();
+        if (fragment.isAdded()) {
+            Activity activity = fragment.getActivity();
             if (activity != null) {
                 activity.setResult(resultCode, data);
                 activity.finish();

@@ -1,36 +1,35 @@
 package app.logs;
 
-import static util.Utils.deleteCacheFile;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.internal.instrument.errorreport.ErrorReportData;
 
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.Request;
-import network.Response;
-
 /**
  * Deletes every file in the list, but only when the upload response reports success.
  */
-public final class ErrorLogCleaner implements Request.Callback {
-  public final ArrayList<ErrorLogFile> files;
+public final class ErrorLogCleaner implements GraphRequest.Callback {
+  public final ArrayList<ErrorReportData> files;
 
-  public ErrorLogCleaner(ArrayList<ErrorLogFile> files) {
+  public ErrorLogCleaner(ArrayList<ErrorReportData> files) {
     this.files = files;
   }
 
   // Deletes the uploaded log files once the server reports success.
   @Override
-  public final void onUploadFinished(Response response) {
+  public final void onCompleted(GraphResponse response) {
     try {
-      if (response.error == null) {
-        final JSONObject json = response.jsonObject;
+      if (response.getError() == null) {
+        final JSONObject json = response.getJSONObject();
         // getBoolean throws if success is missing or not a boolean; the catch then leaves all
         // files in place.
         if (json != null && json.getBoolean("success")) {
-          for (ErrorLogFile file : files) {
-            deleteCacheFile(file.path);
+          for (ErrorReportData file : files) {
+            file.clear();
           }
         }
       }
