@@ -2,13 +2,16 @@ package app.ui.theme;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
+import com.giphy.sdk.ui.themes.Theme;
 import com.ixvonia.jalrerio.R;
 
 /**
  * All colors are static, so every user of this scheme shares one set of values. The initializers
  * apply until loadColors runs.
  */
-public final class DarkColorScheme extends ColorScheme {
+public final class DarkColorScheme extends Theme {
    public static int dialogOverlayColor = 0x4E4E4E;
    /**
     * -1 is 0xFFFFFFFF, opaque white in ARGB.
@@ -103,19 +106,19 @@ public final class DarkColorScheme extends ColorScheme {
     * on the getters, or the initializer values are returned.
     */
    public final void loadColors(Context context) {
-      channelColor = f0.a_2.b(context, R.color.gph_channel_color_dark);
-      handleBarColor = f0.a_2.b(context, R.color.gph_handle_bar_dark);
-      backgroundColor = f0.a_2.b(context, R.color.gph_background_dark);
-      textColor = f0.a_2.b(context, R.color.gph_text_color_dark);
-      f0.a_2.b(context, R.color.gph_active_text_color_dark);
-      imageColor = f0.a_2.b(context, R.color.gph_image_color_dark);
-      activeImageColor = f0.a_2.b(context, R.color.gph_active_image_color_dark);
-      searchBarBackgroundColor = f0.a_2.b(context, R.color.gph_search_bar_background_dark);
-      searchQueryColor = f0.a_2.b(context, R.color.gph_search_query_dark);
-      suggestionBackColor = f0.a_2.b(context, R.color.gph_suggestion_back_dark);
-      moreByYouBackColor = f0.a_2.b(context, R.color.gph_more_by_you_back_dark);
-      backButtonColor = f0.a_2.b(context, R.color.gph_back_button_dark);
-      dialogOverlayColor = f0.a_2.b(context, R.color.gph_dialog_overlay_dark);
-      captionsBackgroundColor = f0.a_2.b(context, R.color.gph_captions_background_color_dark);
+      channelColor = ContextCompat.getColor(context, R.color.gph_channel_color_dark);
+      handleBarColor = ContextCompat.getColor(context, R.color.gph_handle_bar_dark);
+      backgroundColor = ContextCompat.getColor(context, R.color.gph_background_dark);
+      textColor = ContextCompat.getColor(context, R.color.gph_text_color_dark);
+      ContextCompat.getColor(context, R.color.gph_active_text_color_dark);
+      imageColor = ContextCompat.getColor(context, R.color.gph_image_color_dark);
+      activeImageColor = ContextCompat.getColor(context, R.color.gph_active_image_color_dark);
+      searchBarBackgroundColor = ContextCompat.getColor(context, R.color.gph_search_bar_background_dark);
+      searchQueryColor = ContextCompat.getColor(context, R.color.gph_search_query_dark);
+      suggestionBackColor = ContextCompat.getColor(context, R.color.gph_suggestion_back_dark);
+      moreByYouBackColor = ContextCompat.getColor(context, R.color.gph_more_by_you_back_dark);
+      backButtonColor = ContextCompat.getColor(context, R.color.gph_back_button_dark);
+      dialogOverlayColor = ContextCompat.getColor(context, R.color.gph_dialog_overlay_dark);
+      captionsBackgroundColor = ContextCompat.getColor(context, R.color.gph_captions_background_color_dark);
    }
 }

@@ -1,9 +1,11 @@
 package app.ui.theme;
 
+import com.giphy.sdk.ui.themes.Theme;
+
 /**
  * This scheme has no loadColors, so its values come only from the initializers here.
  */
-public final class DefaultColorScheme extends ColorScheme {
+public final class DefaultColorScheme extends Theme {
    public static final DefaultColorScheme INSTANCE = new DefaultColorScheme();
    public static int channelColor = 0xFF4E4E4E;
    public static int handleBarColor = 0xFF888888;

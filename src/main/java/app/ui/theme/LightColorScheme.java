@@ -2,12 +2,15 @@ package app.ui.theme;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
+import com.giphy.sdk.ui.themes.Theme;
 import com.ixvonia.jalrerio.R;
 
 /**
  * All colors are static and shared. The initializers apply until loadColors runs.
  */
-public final class LightColorScheme extends ColorScheme {
+public final class LightColorScheme extends Theme {
    /**
     * -1 is 0xFFFFFFFF, opaque white in ARGB.
     */
@@ -105,19 +108,19 @@ public final class LightColorScheme extends ColorScheme {
     * 0.
     */
    public final void loadColors(Context context) {
-      channelColor = f0.a_2.b(context, R.color.gph_channel_color_light);
-      handleBarColor = f0.a_2.b(context, R.color.gph_handle_bar_light);
-      backgroundColor = f0.a_2.b(context, R.color.gph_background_light);
-      textColor = f0.a_2.b(context, R.color.gph_text_color_light);
-      f0.a_2.b(context, R.color.gph_active_text_color_light);
-      imageColor = f0.a_2.b(context, R.color.gph_image_color_light);
-      activeImageColor = f0.a_2.b(context, R.color.gph_active_image_color_light);
-      searchBarBackgroundColor = f0.a_2.b(context, R.color.gph_search_bar_background_light);
-      searchQueryColor = f0.a_2.b(context, R.color.gph_search_query_light);
-      suggestionBackColor = f0.a_2.b(context, R.color.gph_suggestion_back_light);
-      moreByYouBackColor = f0.a_2.b(context, R.color.gph_more_by_you_back_light);
-      backButtonColor = f0.a_2.b(context, R.color.gph_back_button_light);
-      dialogOverlayColor = f0.a_2.b(context, R.color.gph_dialog_overlay_light);
-      captionsBackgroundColor = f0.a_2.b(context, R.color.gph_captions_background_color_light);
+      channelColor = ContextCompat.getColor(context, R.color.gph_channel_color_light);
+      handleBarColor = ContextCompat.getColor(context, R.color.gph_handle_bar_light);
+      backgroundColor = ContextCompat.getColor(context, R.color.gph_background_light);
+      textColor = ContextCompat.getColor(context, R.color.gph_text_color_light);
+      ContextCompat.getColor(context, R.color.gph_active_text_color_light);
+      imageColor = ContextCompat.getColor(context, R.color.gph_image_color_light);
+      activeImageColor = ContextCompat.getColor(context, R.color.gph_active_image_color_light);
+      searchBarBackgroundColor = ContextCompat.getColor(context, R.color.gph_search_bar_background_light);
+      searchQueryColor = ContextCompat.getColor(context, R.color.gph_search_query_light);
+      suggestionBackColor = ContextCompat.getColor(context, R.color.gph_suggestion_back_light);
+      moreByYouBackColor = ContextCompat.getColor(context, R.color.gph_more_by_you_back_light);
+      backButtonColor = ContextCompat.getColor(context, R.color.gph_back_button_light);
+      dialogOverlayColor = ContextCompat.getColor(context, R.color.gph_dialog_overlay_light);
+      captionsBackgroundColor = ContextCompat.getColor(context, R.color.gph_captions_background_color_light);
    }
 }

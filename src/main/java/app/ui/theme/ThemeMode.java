@@ -3,7 +3,9 @@ package app.ui.theme;
 import android.content.Context;
 import android.content.res.Resources;
 
-import sd.ex1;
+import com.giphy.sdk.ui.themes.Theme;
+
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * The resolve switch uses ordinal(), so reordering these constants changes which scheme each mode
@@ -15,7 +17,7 @@ public enum ThemeMode {
    Dark,
    Custom;
 
-   public final ColorScheme resolve(Context context) {
+   public final Theme resolve(Context context) {
       Integer nightMode;
       if (context != null) {
          Resources resources = context.getResources();
@@ -45,7 +47,7 @@ public enum ThemeMode {
          return DefaultColorScheme.INSTANCE;
       default:
          // Reached only if a constant is added without a case.
-         throw new ex1();
+         throw new NoWhenBranchMatchedException();
       }
    }
 }
