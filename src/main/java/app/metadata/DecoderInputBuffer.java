@@ -1,7 +1,8 @@
 package app.metadata;
 
 /**
- * Input buffer that {@link MetadataRenderer} fills for metadata decoding.
+ * Input buffer for metadata decoding. {@link MetadataRenderer} fills ExoPlayer's own
+ * MetadataInputBuffer, of which this is a copy, as ExoPlayer's decoders take only that type.
  */
 public final class DecoderInputBuffer extends com.google.android.exoplayer2.decoder.DecoderInputBuffer {
 
@@ -11,7 +12,7 @@ public final class DecoderInputBuffer extends com.google.android.exoplayer2.deco
   public long subsampleOffsetUs;
 
   /**
-   * MetadataRenderer makes a single instance of this and reuses it for every sample.
+   * A single instance is reused for every sample.
    */
   public DecoderInputBuffer() {
     super(1);
