@@ -63,12 +63,11 @@ public final class ActivityResultHandler implements Function, ActivityResultCall
                         FirebaseUiException error;
                         if (response != null) {
                             // The error comes from the response when there is one, and is null
-                            // otherwise.
+                            // otherwise, as when the user backs out; either is handed on.
                             error = response.getError();
                         } else {
                             error = null;
                         }
-                        Intrinsics.checkNotNull(error);
                         fragment.getPresenter().onError(error);
                     } else {
                         fragment.getPresenter().loadFavorites();

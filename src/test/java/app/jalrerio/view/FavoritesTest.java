@@ -3,12 +3,14 @@ package app.jalrerio.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -94,6 +96,25 @@ public class FavoritesTest {
 
         assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(View.GONE, loginButton.getVisibility());
+    }
+
+    @Test
+    public void backingOutOfSignInShowsTheLoginErrorAndStaysSignedOut() {
+        FirebaseAuth.getInstance().signOut();
+        HomeActivity home = favoritesTab();
+        View loginButton = home.findViewById(R.id.loginButton);
+        loginButton.performClick();
+        idle();
+        ShadowActivity.IntentForResult signIn = shadowOf(home).getNextStartedActivityForResult();
+        KickoffActivity kickoff = Robolectric.buildActivity(KickoffActivity.class, signIn.intent).setup().get();
+        kickoff.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(home).receiveResult(signIn.intent, shadowOf(kickoff).getResultCode(), shadowOf(kickoff).getResultIntent());
+        idle();
+
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals(View.VISIBLE, loginButton.getVisibility());
+        TextView snackbar = home.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(home.getString(R.string.loginError), snackbar.getText().toString());
     }
 
     @Test

@@ -163,6 +163,12 @@ public class PrivateChatsTest {
         idle();
         assertFalse(read("privateChats/" + chatId + "/blocked").exists());
         assertTrue(chat.sendButton.isEnabled());
+
+        // When bob blocks, the banner's text holds for alice too.
+        db.child("privateChats/" + chatId + "/blocked/bob").setValue(true);
+        idle();
+        assertFalse(chat.sendButton.isEnabled());
+        assertTrue(shownTexts().contains("This chat is blocked"));
     }
 
     @Test
