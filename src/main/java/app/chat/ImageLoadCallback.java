@@ -8,8 +8,8 @@ import app.logging.ErrorLogger;
 import model.Message2;
 
 /**
- * Receives (url, error). A null URL is shown as an empty quote. The timestamp is hidden on both
- * success and failure.
+ * Receives (url, error). A null URL is shown as an empty quote. The loading label is hidden
+ * (hideTimestamp) on both success and failure.
  */
 final class ImageLoadCallback  extends Lambda implements Function2 {
     final GifMessageView messageView;

@@ -110,6 +110,8 @@ public final class ImageRightHolder implements GifMessageView {
 
     @Override
     public void hideTyping() {
+        MaterialTextView helpText = this.binding.helpText;
+        UiHelpersKt.hide(helpText);
     }
 
     @Override

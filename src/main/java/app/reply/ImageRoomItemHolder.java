@@ -81,6 +81,8 @@ public final class ImageRoomItemHolder implements GifMessageView {
 
     @Override
     public void hideTimestamp() {
+        MaterialTextView helpText = binding.helpText;
+        UiHelpersKt.hide(helpText);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.jalrerio.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -385,6 +386,7 @@ public class RoomChatTest {
         RoomRepository.INSTANCE.sendImageMessage("bob", "lobby", png.toByteArray(), "a view").subscribe();
         idle();
         open("lobby");
+        assertFalse(shownTexts().contains(app.getString(R.string.loading)));
         row(0).itemView.getView().findViewById(R.id.image).performClick();
         idle();
 
