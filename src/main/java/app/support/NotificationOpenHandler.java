@@ -95,8 +95,10 @@ public final class NotificationOpenHandler implements OneSignal.OSNotificationOp
             final String packageName = this.context.getPackageName();
             Intent intent3;
             try {
-                // The web store link is used only if building the market intent throws.
+                // The web store link is used when no app takes the market intent.
                 intent3 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+                ContextCompat.startActivities(this.context, new Intent[]{intent3.addFlags(268484608)}, null);
+                return;
             } catch (Exception ex) {
                 intent3 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
             }

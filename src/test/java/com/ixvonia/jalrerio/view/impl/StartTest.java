@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -20,6 +22,10 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
 import com.ixvonia.jalrerio.R;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenedResult;
+import com.onesignal.OneSignal;
 
 import app.support.OneSignalService;
 
@@ -29,6 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.time.Duration;
 import java.util.Collections;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import reflection.FirebaseHelpers;
 
-/** The app from its launcher: splash, home, sign-in and sign-out, and a start that fails. */
+/** The app from its launcher: splash, home, sign-in and sign-out, a start that fails, and an opened store notification. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Application app;
@@ -103,6 +110,24 @@ public class StartTest {
         Intent restart = shadowOf(home).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aStoreNotificationOpensTheWebStoreWhenNoStoreAppIsInstalled() throws Exception {
+        // Nothing takes the market link on this device; a browser takes the web store page.
+        shadowOf(app).checkActivities(true);
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
+
+        OSNotification store = new OSNotification(null, new JSONObject().put("pushtype", "store"));
+        OneSignal.notificationOpenedHandler.notificationOpened(new OSNotificationOpenedResult(store,
+                new OSNotificationAction(OSNotificationAction.ActionType.Opened, null)));
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
+                shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
