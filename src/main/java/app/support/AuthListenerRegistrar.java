@@ -35,5 +35,6 @@ public final class AuthListenerRegistrar implements ObservableOnSubscribe, BiFun
         FirebaseAuth instance = FirebaseAuth.getInstance();
         AuthStateListener authStateListener = new AuthStateListener(arg2);
         instance.addAuthStateListener(authStateListener);
+        arg2.setCancellable(() -> instance.removeAuthStateListener(authStateListener));
     }
 }
