@@ -10,6 +10,7 @@ import android.graphics.Matrix;
 import android.net.Uri;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 
 /**
  * Emits the image at the URI scaled to the target width, rotated by its EXIF
@@ -37,7 +38,10 @@ public final class RotatedBitmapEmitter implements SingleOnSubscribe {
         Uri uri = this.uri;
         int param = this.targetWidth;
         try {
-            final Bitmap imageBitmap = BitmapFactory.decodeStream(repository.context.getContentResolver().openInputStream(uri));
+            final Bitmap imageBitmap;
+            try (InputStream input = repository.context.getContentResolver().openInputStream(uri)) {
+                imageBitmap = BitmapFactory.decodeStream(input);
+            }
             // Ratio of source width to target width; e.g. a 4000x3000 image with target 1000 gives
             // 4.0, so the height becomes 750.
             final float inSampleSize = (float) imageBitmap.getWidth() / param;
