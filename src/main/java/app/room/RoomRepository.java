@@ -567,13 +567,11 @@ public final class RoomRepository
     File directory = getInstrumentDirectory();
     if (directory != null && fileName != null && content != null) {
       File file = new File(directory, fileName);
-      try {
+      try (FileOutputStream stream = new FileOutputStream(file)) {
         // Any failure is swallowed, so callers cannot tell whether the file was written.
-        FileOutputStream stream = new FileOutputStream(file);
         byte[] bytes = content.getBytes(Charsets.UTF_8);
         checkNotNullMessage(bytes, "(this as java.lang.String).getBytes(charset)");
         stream.write(bytes);
-        stream.close();
       } catch (Exception e) {}
     }
   }
