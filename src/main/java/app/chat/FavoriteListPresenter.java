@@ -34,7 +34,7 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
     public final ArrayList favorites = new ArrayList();
     public final ArrayList disposables = new ArrayList();
     /**
-     * Keyed by favorite key. Entries are disposed in onItemDetached, not in onDestroy.
+     * Keyed by favorite key. Entries are disposed in onItemDetached, and the rest in onDestroy.
      */
     public final LinkedHashMap disposableByUid = new LinkedHashMap();
     public final MessageDataSource messageRepository;
@@ -177,8 +177,9 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
 
     @Override
     public final void onDestroy() {
-        // Only disposes list and removal subscriptions; per-row ones live in disposableByUid.
+        // Disposes list and removal subscriptions, then the per-row ones in disposableByUid.
         ReflectionHelpers.disposeAll(this.disposables);
+        ReflectionHelpers.disposeAll(this.disposableByUid.values());
     }
 
     @Override

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import io.reactivex.observers.TestObserver;
@@ -148,5 +149,25 @@ public class FavoritesTest {
         TestObserver<Boolean> favorite = RoomRepository.INSTANCE.getFavoriteRooms("lobby").test();
         idle();
         favorite.assertValue(false);
+    }
+
+    @Test
+    public void aClosedHomeNoLongerFollowsAFavouritesLastMessage() {
+        FirebaseAuth.getInstance().signInWithCustomToken("carol");
+        new UserProfileRepository().addFavorite("lobby").subscribe();
+        db.child("usersPublic/alice/name").setValue("Alice");
+        db.child("rooms/lobby/messages/m1").setValue(TrendingTest.message("see you there", 1));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ((ViewPager2) home.get().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        idle();
+        RecyclerView list = home.get().findViewById(R.id.favoritesRecycler);
+        AbstractCommentBinding row = ((FavoriteRoomAdapter.FavoriteRoomViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
+
+        home.pause().stop().destroy();
+        Map<String, Object> later = TrendingTest.message("a later one", 1);
+        later.put("creationDate", 2L);
+        db.child("rooms/lobby/messages/m2").setValue(later);
+        idle();
+        assertEquals("see you there", row.messageContent.getText().toString());
     }
 }
