@@ -51,7 +51,10 @@ public final class PrivateChatActivity extends AppCompatActivity {
         // Passed under "param1", so the fragment must read that same key.
         arguments.putString("param1", stringExtra);
         mPrivateChatFragment.setArguments(arguments);
-        transaction.add(R.id.fragmentContainer, mPrivateChatFragment, null);
+        // A recreated activity gets its fragment back from the saved state.
+        if (bundle == null) {
+            transaction.add(R.id.fragmentContainer, mPrivateChatFragment, null);
+        }
         transaction.commit();
     }
 }

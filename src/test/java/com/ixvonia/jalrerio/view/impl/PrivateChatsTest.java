@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -209,6 +210,15 @@ public class PrivateChatsTest {
             }
         }
         return texts;
+    }
+
+    @Test
+    public void aTurnedScreenShowsTheChatOnce() {
+        ActivityController<PrivateChatActivity> controller = Robolectric.buildActivity(PrivateChatActivity.class, PrivateChatActivity.companion.createIntent(context, "bob")).setup();
+        controller.recreate();
+        idle();
+        ViewGroup container = controller.get().findViewById(R.id.fragmentContainer);
+        assertEquals(1, container.getChildCount());
     }
 
     @Test
