@@ -74,10 +74,9 @@ public final class EditTextDialogFragment extends DialogFragment {
       arguments = this.getArguments();
       Integer maxLength;
       if (arguments != null) {
-         // Bundle.getInt gives 0 for a missing key. So whenever arguments exist, this is non-null
-         // and the length settings below are applied. Callers must use the key spelled exactly
-         // "keyMaxLenght".
-         maxLength = arguments.getInt("keyMaxLenght");
+         // Bundle.getInt gives 0 for a missing key, so a missing key leaves this null and no
+         // length limit is applied. Callers must use the key spelled exactly "keyMaxLenght".
+         maxLength = arguments.containsKey("keyMaxLenght") ? arguments.getInt("keyMaxLenght") : null;
       } else {
          maxLength = null;
       }
