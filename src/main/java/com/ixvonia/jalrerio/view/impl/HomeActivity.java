@@ -47,7 +47,7 @@ public final class HomeActivity extends AppCompatActivity implements GifBrowser 
 	public static final int ZERO = 0;
 	/**
 	 * Null until the load callback delivers an ad, and null again after a failed load or once the
-	 * ad has shown.
+	 * ad has shown or failed to show.
 	 */
 	public InterstitialAd interstitialAd;
 	public HomeContract presenter;
@@ -100,8 +100,8 @@ public final class HomeActivity extends AppCompatActivity implements GifBrowser 
 	}
 
 	/**
-	 * When an ad has shown, the reference is dropped and a new load starts, so each loaded ad is
-	 * shown at most once.
+	 * When an ad has shown or failed to show, the reference is dropped and a new load starts, so
+	 * each loaded ad is shown at most once.
 	 */
 	final class FullScreenCallback extends FullScreenContentCallback {
 		@Override
@@ -119,6 +119,8 @@ public final class HomeActivity extends AppCompatActivity implements GifBrowser 
 		@Override
 		public final void onAdFailedToShowFullScreenContent(final AdError adError) {
 			ErrorLogger.log("Ad failed to show.");
+			interstitialAd = null;
+			loadInterstitialAd();
 		}
 	}
 	public final AdLoadCallback adLoadCallback = new AdLoadCallback();
