@@ -76,7 +76,7 @@ public final class SettingsPresenter implements SettingsContract {
   public final void loadPrivacyPolicy() {
     Single single = settingsRepository.getLegalLinks();
     SettingsPresenter.PrivacyHandler privacyHandler = new SettingsPresenter.PrivacyHandler();
-    ReflectionHelpers.blockingFirst(single, privacyHandler);
+    this.disposables.add(ReflectionHelpers.blockingFirst(single, privacyHandler));
   }
 
   @Override
@@ -86,13 +86,13 @@ public final class SettingsPresenter implements SettingsContract {
     view.dispose();
 
     Single single = this.profileRepository.getUserName("me").onErrorResumeNext(ErrorMapper.ERROR_WRAP);
-    ReflectionHelpers.blockingFirst(single, new UserNameHandler());
+    this.disposables.add(ReflectionHelpers.blockingFirst(single, new UserNameHandler()));
   }
 
   @Override
   public final void loadTerms() {
     Single single = settingsRepository.getLegalLinks();
-    ReflectionHelpers.blockingFirst(single, new TermsHandler());
+    this.disposables.add(ReflectionHelpers.blockingFirst(single, new TermsHandler()));
   }
 
   @Override
@@ -102,7 +102,7 @@ public final class SettingsPresenter implements SettingsContract {
     view.dispose();
 
     Single single = this.profileRepository.getDescription("me");
-    ReflectionHelpers.blockingFirst(single, new SortOrderHandler());
+    this.disposables.add(ReflectionHelpers.blockingFirst(single, new SortOrderHandler()));
   }
 
   @Override
@@ -255,7 +255,7 @@ public final class SettingsPresenter implements SettingsContract {
   public final void loadReactions() {
     Single<String> currentReactions = this.settingsRepository.getCountryCode();
     ReactionsHandler reactionsHandler = new ReactionsHandler();
-    ReflectionHelpers.blockingFirst(currentReactions, reactionsHandler);
+    this.disposables.add(ReflectionHelpers.blockingFirst(currentReactions, reactionsHandler));
   }
 
   @Override
