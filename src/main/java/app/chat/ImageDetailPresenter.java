@@ -38,8 +38,8 @@ public final class ImageDetailPresenter implements ImageDetailContract {
                 if (Objects.equals(currentUid, uid)) {
                     imageDetailView.refresh();
                 } else {
-                    ReflectionHelpers.blockingFirst(
-                            users.getUserName(uid), new UidErrorConsumer(ImageDetailPresenter.this));
+                    subscriptions.add(ReflectionHelpers.blockingFirst(
+                            users.getUserName(uid), new UidErrorConsumer(ImageDetailPresenter.this)));
                 }
             }
             return Unit.INSTANCE;
@@ -55,7 +55,7 @@ public final class ImageDetailPresenter implements ImageDetailContract {
     @Override
     public final void loadUser(final String uid) {
         final Single<String> user = users.getCurrentUid().onErrorResumeNext(Single.just("null"));
-        // Only this outer subscription is kept in subscriptions.
+        // This subscription and the name lookup it starts are kept in subscriptions.
         subscriptions.add(ReflectionHelpers.blockingFirst(user, new UidCheckSubscriber(uid)));
     }
 

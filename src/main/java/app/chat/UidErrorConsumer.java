@@ -1,5 +1,6 @@
 package app.chat;
 
+import app.logging.ErrorLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -17,6 +18,7 @@ public final class UidErrorConsumer extends Lambda implements Function2 {
         String uid = (String) object;
         Throwable e = (Throwable) object2;
 
+        ErrorLogger.log(e);
         // A null uid is shown as an empty status instead of being passed on to the view.
         this.presenter.imageDetailView.setStatus(uid == null ? "" : uid);
         return Unit.INSTANCE;
