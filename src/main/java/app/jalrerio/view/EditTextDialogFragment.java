@@ -74,8 +74,8 @@ public final class EditTextDialogFragment extends DialogFragment {
       arguments = this.getArguments();
       Integer maxLength;
       if (arguments != null) {
-         // Bundle.getInt gives 0 for a missing key, so a missing key leaves this null and no
-         // length limit is applied. Callers must use the key spelled exactly "keyMaxLenght".
+         // A missing key leaves this null, so no length limit is applied. Callers must use the
+         // key spelled exactly "keyMaxLenght".
          maxLength = arguments.containsKey("keyMaxLenght") ? arguments.getInt("keyMaxLenght") : null;
       } else {
          maxLength = null;
