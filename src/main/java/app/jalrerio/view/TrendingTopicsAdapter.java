@@ -76,6 +76,11 @@ public final class TrendingTopicsAdapter extends RecyclerView.Adapter {
 
         public final PostItemBinding binding;
         public final TopicsContract topicsPresenter;
+        /**
+         * The GIF of the row's latest GIF message; a lookup of an earlier one that answers late is
+         * dropped.
+         */
+        private String shownGifId;
 
         /**
          * The root click listener is created once per holder and kept through every rebind.
@@ -119,9 +124,13 @@ public final class TrendingTopicsAdapter extends RecyclerView.Adapter {
             binding.attachedContainer.setVisibility(View.VISIBLE);
             binding.gifComment.setVisibility(View.VISIBLE);
             binding.commentImage.setVisibility(View.GONE);
+            shownGifId = gifId;
             Function2 callback = new Function2() {
                 @Override
                 public Object invoke(Object response, Object error) {
+                    if (!gifId.equals(shownGifId)) {
+                        return Unit.INSTANCE;
+                    }
                     // A null response with no error still reaches the GIF view as null media; only
                     // a non-null error hides it and is logged.
                     MediaResponse mediaResponse = (MediaResponse) response;

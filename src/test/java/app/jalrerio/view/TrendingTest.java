@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,5 +100,30 @@ public class TrendingTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("lobby", opened.getStringExtra("roomKeyExtra"));
+    }
+
+    @Test
+    public void aNewGifShowsAfterOneThatCannotBeFound() {
+        db.child("usersPublic/alice/name").setValue("Alice");
+        db.child("totalcounters/20260101/mx/music").setValue(3);
+        db.child("rooms/music/messages/m1").setValue(message("hi all", 1));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = home.findViewById(R.id.recyclerTrending);
+
+        // Two GIFs arrive at once; Giphy no longer has the first of them.
+        Map<String, Object> gone = message("old one", 5);
+        gone.put("GIFId", "removed");
+        gone.put("creationDate", 2L);
+        db.child("rooms/music/messages/m2").setValue(gone);
+        Map<String, Object> party = message("party time", 5);
+        party.put("GIFId", "party");
+        party.put("creationDate", 3L);
+        db.child("rooms/music/messages/m3").setValue(party);
+        shadowOf(Looper.getMainLooper()).idle();
+        PostItemBinding row = row(list, 0);
+        assertEquals("party time", row.lasCommentText.getText().toString());
+        assertEquals("party", row.gifComment.getMedia().getId());
+        assertEquals(View.VISIBLE, row.gifComment.getVisibility());
     }
 }
