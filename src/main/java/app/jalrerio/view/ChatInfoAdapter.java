@@ -97,6 +97,8 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
     public static final class ChatInfoViewHolder extends RecyclerView.ViewHolder implements PlaybackControls {
         public final AbstractMessageItemBinding binding;
         public final ConversationListContract presenter;
+        /** The GIF that the row is bound to; null once it is bound to another attachment. */
+        private String boundGifId;
         
         @Override
         public final void setTitle(String urlImage) {
@@ -106,8 +108,8 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
         
         @Override
         public final void setArtist(String gifId) {
-            // Runs when the GIF lookup finishes. On error nothing changes, so the comment image
-            // and gif views keep whatever they showed before.
+            // Runs when the GIF lookup finishes. On error, or once the row is bound to another
+            // attachment, nothing changes, so the comment image and gif views keep what they show.
             final class GifLoadedCallback extends Lambda implements Function2 {
                 @Override
                 public final Object invoke(Object result, Object failure) {
@@ -115,7 +117,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
                     Throwable error = (Throwable) failure;
                     // The swap from still image to GIF happens only after a successful lookup, not
                     // before the request.
-                    if (error == null) {
+                    if (error == null && gifId.equals(boundGifId)) {
                         GPHMediaView view = binding.gifComment;
                         RoomRepository.checkNotNullMessage(view, "binding.gifComment");
                         UiHelpersKt.show(view);
@@ -135,6 +137,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
                     super(2);
                 }
             }
+            boundGifId = gifId;
             final GifLoadedCallback callback = new GifLoadedCallback();
             // The request is asynchronous, so setArtist returns before any GIF is shown.
             GPHCore.INSTANCE.getApiClient().gifById(gifId, callback::invoke);
@@ -142,6 +145,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
         
         @Override
         public final void setRatio(final double latitude, final double longitude) {
+            boundGifId = null;
             SimpleDraweeView view = binding.commentImage;
             RoomRepository.checkNotNullMessage(view, "binding.commentImage");
             UiHelpersKt.show(view);
@@ -160,6 +164,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void hideAttachment() {
+            boundGifId = null;
             FrameLayout layout = binding.attachedContainer;
             RoomRepository.checkNotNullMessage(layout, "binding.attachedContainer");
             UiHelpersKt.hide(layout);
@@ -229,6 +234,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
         @Override
         public final void setImage(String url) {
             RoomRepository.checkParameterNotNull(url, "url");
+            boundGifId = null;
             SimpleDraweeView view = binding.commentImage;
             RoomRepository.checkNotNullMessage(view, "binding.commentImage");
             UiHelpersKt.show(view);

@@ -125,6 +125,44 @@ public class PrivateChatsTest {
         assertEquals("bob", opened.getStringExtra("destinationUid"));
     }
 
+    @Test
+    public void aFastScrollShowsEachRowsOwnAttachment() {
+        // Fifteen older chats end in a GIF, the five newest in a picture.
+        for (int i = 0; i < 20; i++) {
+            Map<String, Object> last = new HashMap<>();
+            last.put("value", "m" + i);
+            last.put("userUid", "bob");
+            last.put("creationDate", 1L);
+            last.put("status", 0);
+            last.put("type", i < 15 ? 5 : 2);
+            if (i < 15) {
+                last.put("GIFId", "wave");
+            }
+            Map<String, Object> chat = new HashMap<>();
+            chat.put("chatId", "c" + i);
+            chat.put("uid", "bob");
+            chat.put("timestamp", (long) i);
+            chat.put("lastMessage", last);
+            db.child("usersPrivate/alice/chats/c" + i).setValue(chat);
+        }
+        PrivateChatsActivity chats = Robolectric.buildActivity(PrivateChatsActivity.class, new Intent(context, PrivateChatsActivity.class)).setup().get();
+        idle();
+        RecyclerView list = chats.binding.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+
+        // One swipe to the end rebinds rows before their GIF lookups answer.
+        list.scrollBy(0, 100000);
+        idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ChatInfoAdapter.ChatInfoViewHolder holder = (ChatInfoAdapter.ChatInfoViewHolder) list.getChildViewHolder(list.getChildAt(i));
+            if (holder.getAdapterPosition() >= 15) {
+                assertEquals(View.VISIBLE, holder.binding.commentImage.getVisibility());
+                assertEquals(View.GONE, holder.binding.gifComment.getVisibility());
+            }
+        }
+    }
+
     /** Opens the chat with bob as a push or the chats list does. */
     private CommentsLayoutBinding openChatWithBob() {
         chatActivity = Robolectric.buildActivity(PrivateChatActivity.class, PrivateChatActivity.companion.createIntent(context, "bob")).setup().get();
