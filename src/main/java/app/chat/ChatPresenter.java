@@ -85,7 +85,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
 
     /**
      * Every 120 seconds, asks the view's message stream for a link preview and reposts itself
-     * whether or not the fetch ran.
+     * whether or not the fetch ran, until onDestroy removes it.
      */
     public final Runnable pollRunnable = new Runnable() {
         @Override
@@ -144,7 +144,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                     Objects.requireNonNull(userId);
                     Single<Message2> messageSingle = wrapper.getMessage(userId);
                     Single<RepliedMessage> replyObservable = messageSingle.flatMap(new RepliedMessageMapper(this, 0));
-                    blockingFirst(replyObservable, new ReplyLoadCallback(view, this, message));
+                    disposables.add(blockingFirst(replyObservable, new ReplyLoadCallback(view, this, message)));
                     break;
                 case 3:
                     Double lat = message.latitude;
@@ -518,6 +518,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
             }
         }
         disposeAll(disposables);
+        handler.removeCallbacks(pollRunnable);
     }
 
     @Override

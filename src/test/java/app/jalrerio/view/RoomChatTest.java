@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
@@ -417,6 +418,17 @@ public class RoomChatTest {
         assertEquals(2, fragment.adapter.getItemCount());
         assertEquals(11, fragment.adapter.getItemViewType(0));
         assertTrue(texts.toString(), texts.contains("Ad"));
+    }
+
+    @Test
+    public void aClosedRoomLeavesNoPollBehind() {
+        Intent intent = new Intent(app, RoomActivity.class).putExtra("roomKeyExtra", "lobby");
+        ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+        idle();
+        room.pause().stop().destroy();
+        // Two minutes on, the closed room has nothing left to run: no ad poll posts itself again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
