@@ -23,6 +23,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -57,8 +58,10 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -439,7 +442,7 @@ public class RoomChatTest {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(2048, 1536, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        shadowOf(app.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(jpeg.toByteArray()));
+        Files.write(new File(app.getCacheDir(), "7.jpg").toPath(), jpeg.toByteArray());
 
         open("lobby");
         attach(R.id.pictureOrGallery);
@@ -466,7 +469,10 @@ public class RoomChatTest {
         assertEquals(1024, uploaded.getWidth());
     }
 
-    /** The device's gallery, newest first: pictures 7 and 8 in two albums, with no file path. */
+    /**
+     * The device's gallery, newest first: pictures 7 and 8 in two albums, with no file path; each
+     * picture is handed out as a file descriptor, as a device's gallery does.
+     */
     public static final class Gallery extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -485,6 +491,12 @@ public class RoomChatTest {
                 cursor.addRow(row);
             }
             return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File picture = new File(getContext().getCacheDir(), uri.getLastPathSegment() + ".jpg");
+            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override
