@@ -16,8 +16,6 @@ import org.json.JSONObject;
  * Meaning of first and second depends on the constructor: log tag and optional prefix (kind 1),
  * or any pair passed with an explicit kind. Methods cast the
  * fields without checking, so calling one meant for another role throws ClassCastException.
- * R8 had also merged in here a reply to a delete-account call (kind 2), whose classes are not in
- * the app or its served libraries; nothing created it.
  */
 public final class MultiKindHolder implements Provider {
     public Object first;

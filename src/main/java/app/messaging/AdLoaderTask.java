@@ -16,8 +16,7 @@ import io.reactivex.functions.Function;
 import java.util.Objects;
 
 /**
- * subscribe() reads owner as a ChatFragment and loads an ad; apply() reads owner as a RoomPresenter. The
- * download-URI subscription that R8 had merged in here as kind 0 is app.messaging.DownloadUriSubscriber.
+ * subscribe() reads owner as a ChatFragment and loads an ad; apply() reads owner as a RoomPresenter.
  */
 public final class AdLoaderTask implements SingleOnSubscribe<NativeAd>, Function<Boolean, Completable> {
     public final Object owner;

@@ -13,7 +13,6 @@ import results.ResultCallback;
 
 /**
  * Emits the storage reference's download URI; a missing object fails with DataNotFoundException.
- * R8 had merged this lambda into AdLoaderTask.
  */
 public final class DownloadUriSubscriber implements SingleOnSubscribe {
     public final StorageReference storageRef;

@@ -32,7 +32,6 @@ import java.util.TreeMap;
 
 /**
  * TedImagePicker's album loader: subscribe() reads the two Object fields as MediaType and Context.
- * The query subscription that R8 had merged in here is app.messaging.ValueEventSubscriber.
  */
 public final class MediaLoaderSubscriber implements SingleOnSubscribe<List<Album>> {
     public final Object context;

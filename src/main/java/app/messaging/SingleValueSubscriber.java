@@ -8,8 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import reflection.ObjectRef;
 
 /**
- * Emits the query's current value once through a SingleValueAdapter. R8 had merged this lambda
- * into SingleValueTask.
+ * Emits the query's current value once through a SingleValueAdapter.
  */
 public final class SingleValueSubscriber implements SingleOnSubscribe {
     public final ObjectRef valueEventListener;

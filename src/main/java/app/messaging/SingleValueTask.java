@@ -6,8 +6,7 @@ import data.PrivateChatsRepository;
 import io.reactivex.functions.Function;
 
 /**
- * apply() deletes a private chat's message, reading the fields as ChatPresenter2 and message id. The one-shot query subscription that
- * R8 had merged in here is app.messaging.SingleValueSubscriber.
+ * apply() deletes a private chat's message, reading the fields as ChatPresenter2 and message id.
  */
 public final class SingleValueTask implements Function {
     public final Object listener;

@@ -15,8 +15,7 @@ import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Serves two callback interfaces at once (the Task subscription that R8 had merged in here is
- * app.messaging.TaskSingleSubscriber). kind picks the apply branch, and owner is cast to a
+ * Serves two callback interfaces at once. kind picks the apply branch, and owner is cast to a
  * different type in each method, so owner must match the role in use.
  */
 public final class TaskCallbackAdapter

@@ -7,8 +7,7 @@ import io.reactivex.CompletableOnSubscribe;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Completes when the task ends, through a TaskCompletionListener. R8 had merged this lambda into
- * app.chat.ProfileDataCallback.
+ * Completes when the task ends, through a TaskCompletionListener.
  */
 public final class TaskCompletableSubscriber implements CompletableOnSubscribe {
     public final Task task;

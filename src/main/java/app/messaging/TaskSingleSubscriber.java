@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import kotlin.jvm.internal.Intrinsics;
 
-/** Emits the task's result through a TaskResultListener. R8 had merged this lambda into TaskCallbackAdapter. */
+/** Emits the task's result through a TaskResultListener. */
 public final class TaskSingleSubscriber implements SingleOnSubscribe {
     public final Task task;
 

@@ -9,8 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import reflection.ObjectRef;
 
 /**
- * Streams every value of the query through a ValueEventAdapter. R8 had merged this lambda into
- * MediaLoaderSubscriber.
+ * Streams every value of the query through a ValueEventAdapter.
  */
 public final class ValueEventSubscriber implements ObservableOnSubscribe {
     public final ObjectRef valueEventListener;

@@ -165,7 +165,8 @@ public final class RoomRepository
   }
   
   /**
-   * Throws h_2 with a trace that starts at the caller, not inside this class.
+   * Throws UninitializedPropertyAccessException with a trace that starts at the caller, not inside
+   * this class.
    */
   public static void throwUninitialized(String propertyName) {
     String message = "lateinit property " + propertyName + " has not been initialized";

@@ -8,7 +8,7 @@ import app.jalrerio.view.ChatFragment;
 
 /**
  * onActivityResult handles the result of the screen where a ChatFragment's user chooses a user
- * name. The wallpaper mapping that R8 had merged in here is WallpaperUrlMapper.
+ * name.
  */
 public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
 

@@ -13,8 +13,7 @@ import reflection.FirebaseHelpers;
 
 /**
  * Kind 0 maps a chat operation of a user's private chats list to a ChatInfo. Every other kind,
- * errorMapper included, turns a Uri into its string in apply. (R8 had also merged a TedImagePicker
- * error-consumer lambda in here; nothing called it and the picker stand-in has no FastScroller.)
+ * errorMapper included, turns a Uri into its string in apply.
  */
 public final class ChatMapper implements Function {
     public static final ChatMapper chatMapper;

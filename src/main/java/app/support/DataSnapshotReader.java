@@ -5,8 +5,7 @@ import com.google.android.exoplayer2.util.ExoFlags;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * A no-op listener-set event. The mapping of a snapshot's storage path to its download URL that
- * R8 had merged in here is WallpaperValueMapper.
+ * A no-op listener-set event.
  */
 public final class DataSnapshotReader implements ListenerSet.IterationFinishedEvent {
 

@@ -7,8 +7,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 /**
  * ExoPlayer MediaCodecUtil's decoder-score lambda: userUid holds the Format that getScore checks a
  * decoder against. (That library keeps its ScoreProvider interface package-private, so nothing
- * outside it can call this.) The full-image URL lookup that R8 had merged in here is
- * RoomResultMapper.
+ * outside it can call this.)
  */
 public final class FullImageLoader {
     public final Object userUid;

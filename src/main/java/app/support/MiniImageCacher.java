@@ -8,8 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 /**
- * Caches the download URL under the user's uid in imageUrlCache and returns the same string. R8
- * had merged this lambda into SignOutCallback.
+ * Caches the download URL under the user's uid in imageUrlCache and returns the same string.
  */
 public final class MiniImageCacher implements Function {
     public final String userUid;

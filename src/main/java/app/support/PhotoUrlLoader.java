@@ -8,8 +8,7 @@ import reflection.FirebaseHelpers;
 import java.util.LinkedHashMap;
 
 /**
- * Maps a uid to the URL of the user's mini picture, from the cache or from Storage. R8 had merged
- * this lambda into UserImageLoader as kind 0.
+ * Maps a uid to the URL of the user's mini picture, from the cache or from Storage.
  */
 public final class PhotoUrlLoader implements Function {
     public final int kind;

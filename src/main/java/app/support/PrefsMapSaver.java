@@ -12,8 +12,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Writes the given String values to the default preferences. R8 had merged this lambda into
- * UserValuesSaver.
+ * Writes the given String values to the default preferences.
  */
 public final class PrefsMapSaver implements CompletableOnSubscribe {
 

@@ -8,8 +8,7 @@ import reflection.FirebaseHelpers;
 import java.util.LinkedHashMap;
 
 /**
- * Maps a uid to the URL of the user's full-size picture, from the cache or from Storage. R8 had
- * merged this lambda into FullImageLoader.
+ * Maps a uid to the URL of the user's full-size picture, from the cache or from Storage.
  */
 public final class RoomResultMapper implements Function {
     public final String userUid;

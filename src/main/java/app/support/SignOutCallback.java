@@ -24,8 +24,7 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * Signs the user out of all providers (the image-URL cacher that R8 had merged in here is
- * MiniImageCacher).
+ * Signs the user out of all providers.
  */
 public final class SignOutCallback implements CompletableOnSubscribe {
     /**

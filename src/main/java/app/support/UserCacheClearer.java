@@ -7,9 +7,7 @@ import app.chat.ChatPresenter2;
 import data.PrivateChatsRepository;
 
 /**
- * apply unblocks the owner's private chat for the emitted uid. The cache clearer that R8 had
- * merged in here is UserDetailsLoader. (R8 had also merged in here ExoPlayer's CeaDecoder
- * output-buffer release, which works on that library's private members; nothing called it.)
+ * apply unblocks the owner's private chat for the emitted uid.
  */
 public final class UserCacheClearer implements Function {
     public final Object owner;

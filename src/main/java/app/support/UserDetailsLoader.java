@@ -11,8 +11,7 @@ import java.util.Map;
 
 /**
  * Drops a user's cached picture URL: kind 0 the mini picture (imageUrlCache), any other kind the
- * full-size one (defaultImageCache). R8 had merged these lambdas into app.chat.ChatActionHandler
- * and UserCacheClearer.
+ * full-size one (defaultImageCache).
  */
 public final class UserDetailsLoader implements CompletableOnSubscribe {
     public final String uid;

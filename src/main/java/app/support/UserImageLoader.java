@@ -14,8 +14,8 @@ import model.Country;
 import app.chat.SettingsPresenter;
 
 /**
- * apply fetches a user through MessageListPresenter (the mini image URL lookup that R8 had merged in
- * here as kind 0 is PhotoUrlLoader). m ignores kind and always treats data as a SettingsPresenter.
+ * apply fetches a user's chats through MessageListPresenter. accept ignores kind and always treats
+ * data as a SettingsPresenter.
  */
 public final class UserImageLoader implements Function, BiConsumer {
     public final int kind;

@@ -4,8 +4,7 @@ import app.chat.ChatPresenter2;
 import io.reactivex.functions.Function;
 
 /**
- * Looks up the chat id between a user and the destination user. The preferences writer that R8
- * had merged in here is PrefsMapSaver.
+ * Looks up the chat id between a user and the destination user.
  */
 public final class UserValuesSaver implements Function {
 

@@ -6,8 +6,7 @@ import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
 
 /**
- * Stores the wallpaper key of a signed-out user in the default preferences. R8 had merged this
- * lambda into WallpaperKeyTask.
+ * Stores the wallpaper key of a signed-out user in the default preferences.
  */
 public final class WallpaperKeySaver implements CompletableOnSubscribe {
 

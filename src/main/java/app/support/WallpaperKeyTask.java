@@ -5,8 +5,7 @@ import app.chat.ChatPresenter2;
 import io.reactivex.functions.Function;
 
 /**
- * Kind 1 sends an image message and any other kind a private chat's text message. The wallpaper
- * key writer that R8 had merged in here is WallpaperKeySaver.
+ * Kind 1 sends an image message and any other kind a private chat's text message.
  */
 public final class WallpaperKeyTask implements Function {
 

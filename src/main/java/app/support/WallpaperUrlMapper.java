@@ -10,8 +10,7 @@ import model.ChatWallpaper;
 import java.util.Objects;
 
 /**
- * Builds the wallpaper of a config/wallpapers child from its download URI. R8 had merged this
- * lambda into ActivityResultHandler.
+ * Builds the wallpaper of a config/wallpapers child from its download URI.
  */
 public final class WallpaperUrlMapper implements Function {
 

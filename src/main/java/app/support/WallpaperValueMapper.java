@@ -8,8 +8,7 @@ import io.reactivex.functions.Function;
 import reflection.FirebaseHelpers;
 
 /**
- * Maps a snapshot holding a storage path to the download URL of that storage object. R8 had
- * merged this lambda into DataSnapshotReader.
+ * Maps a snapshot holding a storage path to the download URL of that storage object.
  */
 public final class WallpaperValueMapper implements Function {
 
