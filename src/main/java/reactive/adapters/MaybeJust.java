@@ -3,12 +3,13 @@ package reactive.adapters;
 import io.reactivex.Maybe;
 import io.reactivex.MaybeObserver;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.fuseable.ScalarCallable;
 
-public final class ScalarCallable<T> extends Maybe<T> implements io.reactivex.internal.fuseable.ScalarCallable<T> {
+public final class MaybeJust<T> extends Maybe<T> implements ScalarCallable<T> {
 
     public final T value;
 
-    public ScalarCallable(T value) {
+    public MaybeJust(T value) {
         this.value = value;
     }
 

@@ -15,40 +15,40 @@ import java.util.NoSuchElementException;
  *
  * @param <T> the value type of the source and the result
  */
-public final class SingleToMaybe<T> extends Single<T> {
+public final class MaybeToSingle<T> extends Single<T> {
 
 	public final Maybe source;
 
-	public SingleToMaybe(Maybe source) {
+	public MaybeToSingle(Maybe source) {
 		this.source = source;
 	}
 
 	@Override
 	public final void subscribeActual(final SingleObserver<? super T> actual) {
-		source.subscribe(new SingleToMaybeObserver<>(actual));
+		source.subscribe(new ToSingleMaybeObserver<>(actual));
 	}
 
-	public static final class SingleToMaybeObserver<T> implements MaybeObserver<T>, Disposable {
+	public static final class ToSingleMaybeObserver<T> implements MaybeObserver<T>, Disposable {
 
 		public Disposable upstream;
 
-		public final SingleObserver<? super T> source;
+		public final SingleObserver<? super T> downstream;
 
-		public SingleToMaybeObserver(SingleObserver<? super T> source) {
-			this.source = source;
+		public ToSingleMaybeObserver(SingleObserver<? super T> downstream) {
+			this.downstream = downstream;
 		}
 
 		@Override
 		public final void onSuccess(T value) {
 			// The upstream is marked disposed before the signal, so isDisposed() reports true from then on.
 			upstream = DisposableHelper.DISPOSED;
-			source.onSuccess(value);
+			downstream.onSuccess(value);
 		}
 
 		@Override
 		public final void onError(Throwable e) {
 			upstream = DisposableHelper.DISPOSED;
-			source.onError(e);
+			downstream.onError(e);
 		}
 
 		@Override
@@ -56,7 +56,7 @@ public final class SingleToMaybe<T> extends Single<T> {
 			upstream = DisposableHelper.DISPOSED;
 			// Completion without a value is turned into an error and is never passed on as an
 			// empty result.
-			source.onError(new NoSuchElementException("The MaybeSource is empty"));
+			downstream.onError(new NoSuchElementException("The MaybeSource is empty"));
 		}
 
 		@Override
@@ -66,7 +66,7 @@ public final class SingleToMaybe<T> extends Single<T> {
 				upstream = d;
 				// The downstream receives this observer rather than the upstream, so its disposal
 				// goes through dispose().
-				source.onSubscribe(this);
+				downstream.onSubscribe(this);
 			}
 		}
 

@@ -9,12 +9,12 @@ import org.junit.Test;
 /**
  * The Maybe to Single adapter passes the downstream's dispose on to its upstream.
  */
-public class SingleToMaybeTest {
+public class MaybeToSingleTest {
 
     @Test
     public void disposeReachesTheUpstream() {
         MaybeSubject<String> upstream = MaybeSubject.create();
-        new SingleToMaybe<String>(upstream).test().dispose();
+        new MaybeToSingle<String>(upstream).test().dispose();
         assertFalse(upstream.hasObservers());
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.internal.disposables.DisposableHelper;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class CompletableFlatMap<T> extends Completable {
+public final class MaybeFlatMapCompletable<T> extends Completable {
     public final Maybe source;
     public final Function<? super T, ? extends CompletableSource> mapper;
 
@@ -21,7 +21,7 @@ public final class CompletableFlatMap<T> extends Completable {
      * This observer also serves as the downstream's disposable. It holds the current upstream or
      * inner disposable in its own reference.
      */
-    public static final class FlatMapObserver<T> extends AtomicReference<Disposable> implements MaybeObserver<T>, CompletableObserver, Disposable {
+    public static final class FlatMapCompletableObserver<T> extends AtomicReference<Disposable> implements MaybeObserver<T>, CompletableObserver, Disposable {
         public final CompletableObserver downstream;
         public final Function<? super T, ? extends CompletableSource> mapper;
 
@@ -47,10 +47,10 @@ public final class CompletableFlatMap<T> extends Completable {
 
         @Override
         public final boolean isDisposed() {
-            return DisposableHelper.isDisposed((Disposable) get());
+            return DisposableHelper.isDisposed(get());
         }
 
-        public FlatMapObserver(CompletableObserver completableObserver, Function<? super T, ? extends CompletableSource> mapper) {
+        public FlatMapCompletableObserver(CompletableObserver completableObserver, Function<? super T, ? extends CompletableSource> mapper) {
             this.downstream = completableObserver;
             this.mapper = mapper;
         }
@@ -59,10 +59,9 @@ public final class CompletableFlatMap<T> extends Completable {
         public final void onSuccess(T t) {
             CompletableSource completableSource;
             try {
-                Object mapped = this.mapper.apply(t);
+                completableSource = this.mapper.apply(t);
                 // A null result fails the stream through onError() and never subscribes to anything.
-                Objects.requireNonNull(mapped, "The mapper returned a null CompletableSource");
-                completableSource = (CompletableSource) mapped;
+                Objects.requireNonNull(completableSource, "The mapper returned a null CompletableSource");
             } catch (Throwable error) {
                 Exceptions.throwIfFatal(error);
                 onError(error);
@@ -76,14 +75,14 @@ public final class CompletableFlatMap<T> extends Completable {
         }
     }
 
-    public CompletableFlatMap(Maybe source, Function<? super T, ? extends CompletableSource> mapper) {
+    public MaybeFlatMapCompletable(Maybe source, Function<? super T, ? extends CompletableSource> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
 
     @Override
     public final void subscribeActual(CompletableObserver completableObserver) {
-        FlatMapObserver flatMapObserver = new FlatMapObserver(completableObserver, this.mapper);
+        FlatMapCompletableObserver flatMapObserver = new FlatMapCompletableObserver(completableObserver, this.mapper);
         // The downstream gets its disposable before the source is subscribed, so it can cancel
         // even while subscription is still in progress.
         completableObserver.onSubscribe(flatMapObserver);

@@ -5,9 +5,9 @@ import io.reactivex.MaybeObserver;
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.fuseable.ScalarCallable;
 
-public final class EmptyCallable extends Maybe<Object> implements ScalarCallable<Object> {
+public final class MaybeEmpty extends Maybe<Object> implements ScalarCallable<Object> {
 
-    public static final EmptyCallable INSTANCE = new EmptyCallable();
+    public static final MaybeEmpty INSTANCE = new MaybeEmpty();
 
     @Override
     public final void subscribeActual(MaybeObserver<? super Object> observer) {
