@@ -7,18 +7,17 @@ import io.reactivex.functions.Function;
  * receiverUid.
  */
 public final class GifMessageMapper implements Function {
-  public final ChatPresenter2 presenter;
+  public final PrivateChatPresenterImpl presenter;
   public final String gifId;
   public final String messageValue;
 
   @Override
   public final Object apply(Object o) {
     String userUid = (String) o;
-    Object message = presenter.userRepo.sendGifMessage(presenter.senderUid, userUid, presenter.receiverUid, gifId, messageValue);
-    return message;
+    return presenter.chatRepository.sendGifMessage(presenter.chatId, userUid, presenter.receiverUid, gifId, messageValue);
   }
 
-  public GifMessageMapper(ChatPresenter2 presenter, String gifId, String messageValue) {
+  public GifMessageMapper(PrivateChatPresenterImpl presenter, String gifId, String messageValue) {
     this.presenter = presenter;
     this.gifId = gifId;
     this.messageValue = messageValue;

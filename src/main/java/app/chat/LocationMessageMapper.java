@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
  * receiverUid, with these coordinates.
  */
 public final class LocationMessageMapper implements Function {
-  public final ChatPresenter2 presenter;
+  public final PrivateChatPresenterImpl presenter;
   public final double latitude;
   public final double longitude;
   public final String messageValue;
@@ -15,11 +15,10 @@ public final class LocationMessageMapper implements Function {
   @Override
   public final Object apply(Object o) {
     String userUid = (String) o;
-    Object message = presenter.userRepo.sendLocationMessage(presenter.senderUid, userUid, presenter.receiverUid, latitude, longitude, messageValue);
-    return message;
+    return presenter.chatRepository.sendLocationMessage(presenter.chatId, userUid, presenter.receiverUid, latitude, longitude, messageValue);
   }
 
-  public LocationMessageMapper(ChatPresenter2 presenter, double latitude, double longitude, String messageValue) {
+  public LocationMessageMapper(PrivateChatPresenterImpl presenter, double latitude, double longitude, String messageValue) {
     this.presenter = presenter;
     this.latitude = latitude;
     this.longitude = longitude;

@@ -33,7 +33,7 @@ public final class MessageSendMapper implements Function {
       // Kind 0 sends a private-chat image, kind 1 (and any other kind) sends a room image.
       switch(this.kind) {
       case 0: {
-         ChatPresenter2 presenter = (ChatPresenter2)this.owner;
+         PrivateChatPresenterImpl presenter = (PrivateChatPresenterImpl)this.owner;
          byte[] byteArray = (byte[])this.first;
          String messageValue = (String)this.second;
          String userUid = (String)input;
@@ -41,14 +41,14 @@ public final class MessageSendMapper implements Function {
          Intrinsics.checkNotNullParameter(byteArray, "$byteArray");
          Intrinsics.checkNotNullParameter(messageValue, "$messageValue");
          Intrinsics.checkNotNullParameter(userUid, "userUid");
-         PrivateChatsRepository userRepo = presenter.userRepo;
-         String senderUid = presenter.senderUid;
-         Intrinsics.checkNotNull(senderUid);
+         PrivateChatsRepository chatRepository = presenter.chatRepository;
+         String chatId = presenter.chatId;
+         Intrinsics.checkNotNull(chatId);
          String receiverUid = presenter.receiverUid;
-         // receiverUid is set only by ChatPresenter2.openChat, so an image sent before openChat
-         // never reaches sendImageMessage.
+         // receiverUid is set only by PrivateChatPresenterImpl.openChat, so an image sent before
+         // openChat never reaches sendImageMessage.
          if(receiverUid != null) {
-            Single<String> request = userRepo.sendImageMessage(senderUid, userUid, receiverUid, byteArray, messageValue);
+            Single<String> request = chatRepository.sendImageMessage(chatId, userUid, receiverUid, byteArray, messageValue);
             Objects.requireNonNull(request);
             return new CompletableFromSingle<>(request);
          } else {

@@ -36,13 +36,13 @@ public final class RepliedMessageMapper implements Function {
                 }
             default:
                 {
-                    // Kinds other than 0 need target to be a ChatPresenter2 at runtime, or this
-                    // cast throws.
-                    ChatPresenter2 presenter = (ChatPresenter2) target;
+                    // Kinds other than 0 need target to be a PrivateChatPresenterImpl at runtime, or
+                    // this cast throws.
+                    PrivateChatPresenterImpl presenter = (PrivateChatPresenterImpl) target;
                     String wallpaperUid = (String) object;
                     Intrinsics.checkNotNullParameter(presenter, "this$0");
                     Intrinsics.checkNotNullParameter(wallpaperUid, "wallpaperUid");
-                    return presenter.objectRepository.getWallpaper(wallpaperUid);
+                    return presenter.configRepository.getWallpaper(wallpaperUid);
                 }
         }
     }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * target is cast according to the method: apply expects a ChatPresenter2, accept expects a
+ * target is cast according to the method: apply expects a PrivateChatPresenterImpl, accept expects a
  * TopicsPresenter.
  */
 public final class TrendingTopicsLoader implements Function, BiConsumer {
@@ -21,14 +21,14 @@ public final class TrendingTopicsLoader implements Function, BiConsumer {
 
    @Override
    public final Object apply(Object input) {
-      ChatPresenter2 presenter = (ChatPresenter2)this.target;
+      PrivateChatPresenterImpl presenter = (PrivateChatPresenterImpl)this.target;
       String uid = (String)input;
       Intrinsics.checkNotNullParameter(presenter, "this$0");
       Intrinsics.checkNotNullParameter(uid, "uid");
-      PrivateChatsRepository userRepo = presenter.userRepo;
-      String senderUid = presenter.senderUid;
-      Intrinsics.checkNotNull(senderUid);
-      return userRepo.blockChat(uid, senderUid);
+      PrivateChatsRepository chatRepository = presenter.chatRepository;
+      String chatId = presenter.chatId;
+      Intrinsics.checkNotNull(chatId);
+      return chatRepository.blockChat(uid, chatId);
    }
 
    @Override

@@ -7,9 +7,8 @@ public interface PrivateChatPresenter extends ChatContract {
 
     void blockChat();
 
-    /** Unblocks the chat. */
-    void blockReceiver();
+    void unblockChat();
 
     /** Opens the other user's profile. */
-    void showTypingUser();
+    void showReceiverProfile();
 }

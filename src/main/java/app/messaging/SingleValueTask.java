@@ -1,12 +1,13 @@
 package app.messaging;
 
-import app.chat.ChatPresenter2;
+import app.chat.PrivateChatPresenterImpl;
 import app.room.RoomRepository;
 import data.PrivateChatsRepository;
 import io.reactivex.functions.Function;
 
 /**
- * apply() deletes a private chat's message, reading the fields as ChatPresenter2 and message id.
+ * apply() deletes a private chat's message, reading the fields as PrivateChatPresenterImpl and
+ * message id.
  */
 public final class SingleValueTask implements Function {
     public final Object listener;
@@ -19,13 +20,13 @@ public final class SingleValueTask implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        ChatPresenter2 chatPresenter = (ChatPresenter2) this.listener;
+        PrivateChatPresenterImpl chatPresenter = (PrivateChatPresenterImpl) this.listener;
         String messageId = (String) this.reference;
         String uid = (String) obj;
         RoomRepository.checkParameterNotNull(chatPresenter, "this$0");
         RoomRepository.checkParameterNotNull(messageId, "$messageId");
         RoomRepository.checkParameterNotNull(uid, "uid");
-        PrivateChatsRepository userRepo = chatPresenter.userRepo;
+        PrivateChatsRepository userRepo = chatPresenter.chatRepository;
         String mReceiverUid = chatPresenter.receiverUid;
         // mReceiverUid must be initialized, and a null chat id also throws before deleteMessage
         // runs.
@@ -33,7 +34,7 @@ public final class SingleValueTask implements Function {
             RoomRepository.throwUninitialized("mReceiverUid");
             throw null;
         }
-        String firebaseUid = chatPresenter.senderUid;
+        String firebaseUid = chatPresenter.chatId;
         RoomRepository.throwIfNull(firebaseUid);
         // The arguments go in this order: emitted uid, receiver uid, chat id, message id.
         return userRepo.deleteMessage(uid, mReceiverUid, firebaseUid, messageId);

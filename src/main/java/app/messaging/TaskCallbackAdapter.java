@@ -1,6 +1,6 @@
 package app.messaging;
 
-import app.chat.ChatPresenter2;
+import app.chat.PrivateChatPresenterImpl;
 import app.chat.CountersPresenter;
 import app.chat.MultiTask;
 import app.presenter.ChatResultMapper;
@@ -34,7 +34,7 @@ public final class TaskCallbackAdapter
   @Override
   public final Object apply(Object obj) {
     // Only kind 1 takes the CountersPresenter path; every other kind value falls through to the
-    // ChatPresenter2 branch.
+    // PrivateChatPresenterImpl branch.
     switch (this.kind) {
       case 1:
         {
@@ -60,8 +60,8 @@ public final class TaskCallbackAdapter
         }
       default:
         {
-          ChatPresenter2 chatPresenter2 =
-              (ChatPresenter2) this.owner;
+          PrivateChatPresenterImpl chatPresenter2 =
+              (PrivateChatPresenterImpl) this.owner;
           Boolean bool = (Boolean) obj;
           Intrinsics.checkNotNullParameter(
               chatPresenter2,

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.chat.ChatPresenter2;
+import app.chat.PrivateChatPresenterImpl;
 import io.reactivex.Completable;
 import io.reactivex.functions.Function;
 import reflection.ReflectionHelpers;
@@ -10,21 +10,21 @@ import reflection.ReflectionHelpers;
  * presenter's receiver, then opens it as a found chat is opened.
  */
 public final class ChatResultMapper implements Function<String, Completable> {
-    public final ChatPresenter2 presenter;
+    public final PrivateChatPresenterImpl presenter;
 
-    public ChatResultMapper(ChatPresenter2 presenter) {
+    public ChatResultMapper(PrivateChatPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final Completable apply(String uid) {
-        return presenter.userRepo.createChat(uid, presenter.receiverUid).flatMapCompletable(chatId -> {
-            presenter.senderUid = chatId;
+        return presenter.chatRepository.createChat(uid, presenter.receiverUid).flatMapCompletable(chatId -> {
+            presenter.chatId = chatId;
             presenter.chatMissing = false;
             presenter.sessionStore.setActiveChat(chatId);
             presenter.startPolling();
             // The blocked state failed while the chat did not exist: it is followed from now on.
-            ReflectionHelpers.observeOnObservable(presenter.userRepo.observeBlocked(uid, presenter.receiverUid)).subscribe(presenter.progressObserver);
+            ReflectionHelpers.observeOnObservable(presenter.chatRepository.observeBlocked(uid, presenter.receiverUid)).subscribe(presenter.blockedObserver);
             return Completable.complete();
         });
     }

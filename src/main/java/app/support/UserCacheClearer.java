@@ -3,7 +3,7 @@ package app.support;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.chat.ChatPresenter2;
+import app.chat.PrivateChatPresenterImpl;
 import data.PrivateChatsRepository;
 
 /**
@@ -18,10 +18,10 @@ public final class UserCacheClearer implements Function {
 
     @Override  // Function
     public final Object apply(Object arg5) {
-        ChatPresenter2 owner = (ChatPresenter2)this.owner;
+        PrivateChatPresenterImpl owner = (PrivateChatPresenterImpl)this.owner;
         String uid = (String)arg5;
-        PrivateChatsRepository userRepo = owner.userRepo;
-        String senderUid = owner.senderUid;
+        PrivateChatsRepository userRepo = owner.chatRepository;
+        String senderUid = owner.chatId;
         Intrinsics.checkNotNull(senderUid);
         return userRepo.unblockChat(uid, senderUid);
     }

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.chat.ChatPresenter2;
+import app.chat.PrivateChatPresenterImpl;
 import io.reactivex.functions.Function;
 
 /**
@@ -18,11 +18,11 @@ public final class UserValuesSaver implements Function {
 
     @Override
     public final Object apply(Object t) {
-        // As a function, owner must be a ChatPresenter2 and payload the other user's id; the input
+        // As a function, owner must be a PrivateChatPresenterImpl and payload the other user's id; the input
         // is this user's uid.
-        final ChatPresenter2 presenter = (ChatPresenter2) owner;
+        final PrivateChatPresenterImpl presenter = (PrivateChatPresenterImpl) owner;
         String value = (String) payload;
         String userUid = (String) t;
-        return presenter.userRepo.getChatId(userUid, value);
+        return presenter.chatRepository.getChatId(userUid, value);
     }
 }

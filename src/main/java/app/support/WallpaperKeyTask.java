@@ -1,7 +1,7 @@
 package app.support;
 
 import app.chat.ChatPresenter;
-import app.chat.ChatPresenter2;
+import app.chat.PrivateChatPresenterImpl;
 import io.reactivex.functions.Function;
 
 /**
@@ -30,12 +30,12 @@ public final class WallpaperKeyTask implements Function {
                 final byte[] byteArray = (byte[]) t;
                 return presenter1.getMessagesWrapper().sendImage(byteArray, value);
             default:
-                // Any other kind needs a ChatPresenter2: messageValue is the text, the input the
+                // Any other kind needs a PrivateChatPresenterImpl: messageValue is the text, the input the
                 // sender's uid.
-                final ChatPresenter2 chatPresenter = (ChatPresenter2) presenter;
+                final PrivateChatPresenterImpl chatPresenter = (PrivateChatPresenterImpl) presenter;
                 String text = this.messageValue;
                 String userUid = (String) t;
-                return chatPresenter.userRepo.sendMessage(chatPresenter.senderUid, userUid, chatPresenter.receiverUid, text, null);
+                return chatPresenter.chatRepository.sendMessage(chatPresenter.chatId, userUid, chatPresenter.receiverUid, text, null);
         }
     }
 }

@@ -17,6 +17,6 @@ public final class ChatInfoClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getPresenter2().blockReceiver();
+        fragment.getPresenter2().unblockChat();
     }
 }

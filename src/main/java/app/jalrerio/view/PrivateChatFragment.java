@@ -12,7 +12,7 @@ import com.ixvonia.jalrerio.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.chat.ChatPresenter2;
+import app.chat.PrivateChatPresenterImpl;
 import app.contract.PrivateChatPresenter;
 import app.repository.SessionStore;
 import app.support.ConfigRepository;
@@ -37,7 +37,7 @@ public final class PrivateChatFragment extends ChatFragment implements ChatScree
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final var context = requireContext();
-        presenter2 = new ChatPresenter2(this, new PrivateChatsRepository(), new SessionStore(), new ExifImageSource(context), FirebaseHelpers.createInstance(context), new ConfigRepository(context));
+        presenter2 = new PrivateChatPresenterImpl(this, new PrivateChatsRepository(), new SessionStore(), new ExifImageSource(context), FirebaseHelpers.createInstance(context), new ConfigRepository(context));
         // The inherited field refers to the same object, so base-class calls and getPresenter2()
         // reach one presenter.
         chatPresenter = getPresenter2();
@@ -120,11 +120,11 @@ public final class PrivateChatFragment extends ChatFragment implements ChatScree
         if (valueOf != null && valueOf.intValue() == R.id.blockUser) {
             getPresenter2().blockChat();
         } else if (valueOf != null && valueOf.intValue() == R.id.unblockUser) {
-            getPresenter2().blockReceiver();
+            getPresenter2().unblockChat();
         } else if (valueOf == null || valueOf.intValue() != R.id.viewProfile) {
             z = false;
         } else {
-            getPresenter2().showTypingUser();
+            getPresenter2().showReceiverProfile();
         }
         return z;
     }

@@ -11,7 +11,6 @@ import app.support.UserCacheClearer;
 import app.support.UserValuesSaver;
 import app.support.WallpaperKeyTask;
 import app.ui2.ChatScreen;
-import app.ui2.ChatView;
 import app.ui2.GifMessageView;
 import data.PrivateChatsRepository;
 import domain.UserRepository;
@@ -31,66 +30,65 @@ import reflection.ReflectionHelpers;
 import repository.ConfigDataSource;
 import repository.FileUploader;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Private chat with one receiver. senderUid holds the chat id resolved in openChat and is passed
- * as the chat uid to observeMessages, getMessage and fetchMediaUrl.
+ * Private chat with one receiver. chatId holds the chat id resolved in openChat and is passed
+ * to observeMessages, getMessage and fetchMediaUrl.
  */
-public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPresenter, ChatPresenter.MessagesWrapper {
-   public final PrivateChatsRepository userRepo;
+public final class PrivateChatPresenterImpl extends ChatPresenter implements PrivateChatPresenter, ChatPresenter.MessagesWrapper {
+   public final PrivateChatsRepository chatRepository;
    public final SessionStore sessionStore;
    public final UserRepository repository;
-   public final ConfigDataSource objectRepository;
+   public final ConfigDataSource configRepository;
    public final ChatScreen view;
-   public final Observer progressObserver;
-   public String senderUid;
+   public final Observer blockedObserver;
+   public String chatId;
    public String receiverUid;
    /**
-    * Set when the chat lookup fails with DataNotFoundException; offlineFallback reads it.
+    * Set when the chat lookup fails with DataNotFoundException; createChatIfMissing reads it.
     */
    public boolean chatMissing;
    /** Whether the chat is shown as blocked. */
-   public boolean receiverOnline;
+   public boolean blocked;
 
-   public ChatPresenter2(ChatScreen view, PrivateChatsRepository userRepo, SessionStore sessionStore, FileUploader fileUploader, UserRepository repository, ConfigDataSource objectRepository) {
+   public PrivateChatPresenterImpl(ChatScreen view, PrivateChatsRepository chatRepository, SessionStore sessionStore, FileUploader fileUploader, UserRepository repository, ConfigDataSource configRepository) {
       super(repository, fileUploader, view);
       Intrinsics.checkNotNullParameter(view, "view");
       this.view = view;
-      this.userRepo = userRepo;
+      this.chatRepository = chatRepository;
       this.sessionStore = sessionStore;
       this.repository = repository;
-      this.objectRepository = objectRepository;
-      // Blocked-state observer. The view is told only on a transition; since receiverOnline
+      this.configRepository = configRepository;
+      // Blocked-state observer. The view is told only on a transition; since blocked
       // starts false, a first false value shows nothing.
-      this.progressObserver = new Observer() {
+      this.blockedObserver = new Observer() {
          @Override
          public final void onError(Throwable e) {
             Intrinsics.checkNotNullParameter(e, "e");
             ErrorLogger.log(e);
             // DataNotFoundException (no chat yet) is logged but does not end the screen.
             if(!(e instanceof DataNotFoundException)) {
-               ChatPresenter2.this.view.showFatalError();
+               PrivateChatPresenterImpl.this.view.showFatalError();
             }
          }
 
          @Override
          public final void onSubscribe(Disposable d) {
             Intrinsics.checkNotNullParameter(d, "d");
-            ChatPresenter2.this.disposables.add(d);
+            PrivateChatPresenterImpl.this.disposables.add(d);
          }
 
          @Override
          public final void onNext(Object value) {
-            boolean online = (Boolean)value;
+            boolean nowBlocked = (Boolean)value;
             // Only notify the view when the state actually changes
-            if(online && !ChatPresenter2.this.receiverOnline) {
-               ChatPresenter2.this.view.openDrawer();
-            } else if(!online && ChatPresenter2.this.receiverOnline) {
-               ChatPresenter2.this.view.showUnblocked();
+            if(nowBlocked && !PrivateChatPresenterImpl.this.blocked) {
+               PrivateChatPresenterImpl.this.view.openDrawer();
+            } else if(!nowBlocked && PrivateChatPresenterImpl.this.blocked) {
+               PrivateChatPresenterImpl.this.view.showUnblocked();
             }
-            ChatPresenter2.this.receiverOnline = online;
+            PrivateChatPresenterImpl.this.blocked = nowBlocked;
          }
 
          @Override
@@ -103,19 +101,19 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
    public final void onNext(ListOperation<Message2> t) {
       Intrinsics.checkNotNullParameter(t, "t");
       super.onNext(t);
-      // For operation 2, StaleUidCheck compares the message author with the self uid and plays
-      // the sound for the other user's messages.
+      // For operation 2, NewMessageSoundCheck compares the message author with the self uid and
+      // plays the sound for the other user's messages.
       if(t.operation == 2) {
          String userUid = t.item.userUid;
-         this.disposables.add(ReflectionHelpers.blockingFirst(this.repository.getCurrentUid(), new StaleUidCheck(userUid, this)));
+         this.disposables.add(ReflectionHelpers.blockingFirst(this.repository.getCurrentUid(), new NewMessageSoundCheck(userUid, this)));
       }
 
    }
 
    @Override
    public final void openChat(String receiverUid) {
-      // Must be set before the async lookups below, because showTypingUser and image sends read
-      // it.
+      // Must be set before the async lookups below, because showReceiverProfile and image sends
+      // read it.
       this.receiverUid = receiverUid;
       this.messagesWrapper = this;
       Single selfUid = this.repository.getCurrentUid();
@@ -126,16 +124,16 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
          public final Object invoke(Object value, Object error) {
             String uid = (String)value;
             Throwable e = (Throwable)error;
-            // Messages load only after the chat id resolves; from here on, senderUid is non-null
+            // Messages load only after the chat id resolves; from here on, chatId is non-null
             // for the chat-uid methods.
             if(e == null) {
                Intrinsics.checkNotNull(uid);
-               ChatPresenter2.this.senderUid = uid;
-               ChatPresenter2.this.chatMissing = false;
-               ChatPresenter2.this.sessionStore.setActiveChat(ChatPresenter2.this.senderUid);
-               ChatPresenter2.this.startPolling();
+               PrivateChatPresenterImpl.this.chatId = uid;
+               PrivateChatPresenterImpl.this.chatMissing = false;
+               PrivateChatPresenterImpl.this.sessionStore.setActiveChat(PrivateChatPresenterImpl.this.chatId);
+               PrivateChatPresenterImpl.this.startPolling();
             } else if(e instanceof DataNotFoundException) {
-               ChatPresenter2.this.chatMissing = true;
+               PrivateChatPresenterImpl.this.chatMissing = true;
             } else {
                ErrorLogger.log(e);
             }
@@ -147,16 +145,34 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
          }
       }
       ReflectionHelpers.blockingFirst(selfUid.flatMap(chatIdMapper), new ChatIdCallback());
+      final class ReceiverPhotoCallback extends Lambda implements Function2 {
+         @Override
+         public final Object invoke(Object value, Object error) {
+            String photoUrl = (String)value;
+            Throwable e = (Throwable)error;
+            if(e == null) {
+               Intrinsics.checkNotNull(photoUrl);
+               // The other user's picture, in the toolbar.
+               PrivateChatPresenterImpl.this.view.openChat(photoUrl);
+            } else {
+               ErrorLogger.log(e);
+            }
+            return Unit.INSTANCE;
+         }
+
+         public ReceiverPhotoCallback() {
+            super(2);
+         }
+      }
+      ReflectionHelpers.blockingFirst(this.repository.getUserPhotoUrl(receiverUid).onErrorResumeNext(this.repository.getDefaultMiniImageUrl()), new ReceiverPhotoCallback());
       final class ReceiverNameCallback extends Lambda implements Function2 {
          @Override
          public final Object invoke(Object value, Object error) {
             String name = (String)value;
             Throwable e = (Throwable)error;
             if(e == null) {
-               ChatScreen screen = ChatPresenter2.this.view;
-               Intrinsics.checkNotNull(name);
-               // The other user's picture, in the toolbar.
-               screen.openChat(name);
+               // The other user's name is the title; a null name is shown as an empty string.
+               PrivateChatPresenterImpl.this.view.showToast(name == null ? "" : name);
             } else {
                ErrorLogger.log(e);
             }
@@ -167,54 +183,33 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
             super(2);
          }
       }
-      ReflectionHelpers.blockingFirst(this.repository.getUserPhotoUrl(receiverUid).onErrorResumeNext(this.repository.getDefaultMiniImageUrl()), new ReceiverNameCallback());
-      final class ReceiverStatusCallback extends Lambda implements Function2 {
-         @Override
-         public final Object invoke(Object value, Object error) {
-            String status = (String)value;
-            Throwable e = (Throwable)error;
-            if(e == null) {
-               // The other user's name is the title; a null name is shown as an empty string.
-               ChatPresenter2.this.view.showToast(status == null ? "" : status);
-            } else {
-               ErrorLogger.log(e);
-            }
-            return Unit.INSTANCE;
-         }
-
-         public ReceiverStatusCallback() {
-            super(2);
-         }
-      }
-      this.disposables.add(ReflectionHelpers.blockingFirst(this.repository.getUserName(receiverUid), new ReceiverStatusCallback()));
+      this.disposables.add(ReflectionHelpers.blockingFirst(this.repository.getUserName(receiverUid), new ReceiverNameCallback()));
       Single presenceUid = this.repository.getCurrentUid();
       Objects.requireNonNull(presenceUid);
-      ReflectionHelpers.observeOnObservable(presenceUid.flatMapObservable(uid -> this.userRepo.observeBlocked((String) uid, receiverUid))).subscribe(this.progressObserver);
-      ArrayList list = this.disposables;
+      ReflectionHelpers.observeOnObservable(presenceUid.flatMapObservable(uid -> this.chatRepository.observeBlocked((String) uid, receiverUid))).subscribe(this.blockedObserver);
       Single selfUidOrEmpty = this.repository.getCurrentUid().onErrorResumeNext(Single.just(""));
-      Single lookup = selfUidOrEmpty.flatMap(uid -> this.objectRepository.getWallpaperKey((String) uid));
-      RepliedMessageMapper repliedMapper = new RepliedMessageMapper(this, 1);
-      final class HeaderCallback extends Lambda implements Function2 {
+      Single lookup = selfUidOrEmpty.flatMap(uid -> this.configRepository.getWallpaperKey((String) uid));
+      RepliedMessageMapper wallpaperMapper = new RepliedMessageMapper(this, 1);
+      final class WallpaperCallback extends Lambda implements Function2 {
          @Override
          public final Object invoke(Object value, Object error) {
-            String header = (String)value;
+            String wallpaperUrl = (String)value;
             Throwable e = (Throwable)error;
             if(e == null) {
-               ChatView chatView = ChatPresenter2.this.view;
-               Intrinsics.checkNotNull(header);
+               Intrinsics.checkNotNull(wallpaperUrl);
                // The chat wallpaper.
-               chatView.showInfo(header);
+               PrivateChatPresenterImpl.this.view.showInfo(wallpaperUrl);
             } else {
                ErrorLogger.log(e);
             }
             return Unit.INSTANCE;
          }
 
-         public HeaderCallback() {
+         public WallpaperCallback() {
             super(2);
          }
       }
-      list.add(ReflectionHelpers.blockingFirst(lookup.flatMap(repliedMapper), new HeaderCallback()));
+      this.disposables.add(ReflectionHelpers.blockingFirst(lookup.flatMap(wallpaperMapper), new WallpaperCallback()));
    }
 
    @Override
@@ -234,7 +229,7 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
    }
 
    /**
-    * Clears the active chat while paused; onResume restores it from senderUid, which is still null
+    * Clears the active chat while paused; onResume restores it from chatId, which is still null
     * if the chat id has not resolved yet.
     */
    @Override
@@ -245,11 +240,11 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
 
    @Override
    public final void onResume() {
-      this.sessionStore.setActiveChat(this.senderUid);
+      this.sessionStore.setActiveChat(this.chatId);
    }
 
    /**
-    * blockChat (block) and blockReceiver (unblock) differ only in the task mapped over the self
+    * blockChat and unblockChat differ only in the task mapped over the self
     * uid. Both call view.showBlockError on failure and log the same message on completion.
     */
    @Override
@@ -258,14 +253,14 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
          @Override
          public final void onError(Throwable e) {
             Intrinsics.checkNotNullParameter(e, "e");
-            ChatPresenter2.this.view.showBlockError();
+            PrivateChatPresenterImpl.this.view.showBlockError();
             ErrorLogger.log(e);
          }
 
          @Override
          public final void onSubscribe(Disposable d) {
             Intrinsics.checkNotNullParameter(d, "d");
-            ChatPresenter2.this.disposables.add(d);
+            PrivateChatPresenterImpl.this.disposables.add(d);
          }
 
          @Override
@@ -276,19 +271,19 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
    }
 
    @Override
-   public final void blockReceiver() {
+   public final void unblockChat() {
       ReflectionHelpers.observeOnCompletable(this.repository.getCurrentUid().flatMapCompletable(new UserCacheClearer(this))).subscribe(new CompletableObserver() {
          @Override
          public final void onError(Throwable e) {
             Intrinsics.checkNotNullParameter(e, "e");
-            ChatPresenter2.this.view.showBlockError();
+            PrivateChatPresenterImpl.this.view.showBlockError();
             ErrorLogger.log(e);
          }
 
          @Override
          public final void onSubscribe(Disposable d) {
             Intrinsics.checkNotNullParameter(d, "d");
-            ChatPresenter2.this.disposables.add(d);
+            PrivateChatPresenterImpl.this.disposables.add(d);
          }
 
          @Override
@@ -299,14 +294,13 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
    }
 
    @Override
-   public final void showTypingUser() {
-      ChatView chatView = this.view;
+   public final void showReceiverProfile() {
       String receiver = this.receiverUid;
       if(receiver == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mReceiverUid");
          throw null;
       }
-      chatView.showTypingUser(receiver);
+      this.view.showTypingUser(receiver);
    }
 
    @Override
@@ -316,7 +310,7 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
    }
 
    /** Creates the chat first when it does not exist yet. */
-   public final Completable offlineFallback() {
+   public final Completable createChatIfMissing() {
       // chatMissing is read when this method is called, not when the returned value runs.
       return Single.just(this.chatMissing).flatMapCompletable(new TaskCallbackAdapter(this, 2));
    }
@@ -337,11 +331,10 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
 
    @Override
    public final Observable<ListOperation<Message2>> observeMessages() {
-      PrivateChatsRepository repo = this.userRepo;
-      // Valid only after openChat has resolved senderUid.
-      String chatUid = this.senderUid;
+      // Valid only after openChat has resolved chatId.
+      String chatUid = this.chatId;
       Intrinsics.checkNotNull(chatUid);
-      return repo.observeMessages(chatUid);
+      return this.chatRepository.observeMessages(chatUid);
    }
 
    /**
@@ -351,7 +344,7 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
    @Override
    public final Completable sendGif(String url, String value) {
       Completable selfUser = this.loadSelfUser();
-      Completable fallback = this.offlineFallback();
+      Completable fallback = this.createChatIfMissing();
       Completable prepare = selfUser.andThen(fallback);
       Single selfUid = this.repository.getCurrentUid();
       GifMessageMapper mapper = new GifMessageMapper(this, url, value);
@@ -364,7 +357,7 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
    public final Completable sendImage(byte[] byteArray, String messageValue) {
       Intrinsics.checkNotNullParameter(byteArray, "byteArray");
       Completable selfUser = this.loadSelfUser();
-      Completable fallback = this.offlineFallback();
+      Completable fallback = this.createChatIfMissing();
       Completable prepare = selfUser.andThen(fallback);
       Single selfUid = this.repository.getCurrentUid();
       // Kind 0 selects the private-chat image branch of MessageSendMapper.
@@ -377,7 +370,7 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
    @Override
    public final Completable sendLocation(double latitude, double longitude, String address) {
       Completable selfUser = this.loadSelfUser();
-      Completable fallback = this.offlineFallback();
+      Completable fallback = this.createChatIfMissing();
       Completable prepare = selfUser.andThen(fallback);
       Single selfUid = this.repository.getCurrentUid();
       LocationMessageMapper mapper = new LocationMessageMapper(this, latitude, longitude, address);
@@ -389,10 +382,10 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
    @Override
    public final Completable sendReply(String value, String replyToId) {
       Completable selfUser = this.loadSelfUser();
-      Completable fallback = this.offlineFallback();
+      Completable fallback = this.createChatIfMissing();
       Completable prepare = selfUser.andThen(fallback);
       Single selfUid = this.repository.getCurrentUid();
-      ReplyMessageMapper2 mapper = new ReplyMessageMapper2(this, value, replyToId);
+      PrivateReplyMessageMapper mapper = new PrivateReplyMessageMapper(this, value, replyToId);
       Objects.requireNonNull(selfUid);
       Completable send = selfUid.flatMapCompletable(mapper);
       return prepare.andThen(send);
@@ -401,7 +394,7 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
    @Override
    public final Completable sendText(String value) {
       Completable selfUser = this.loadSelfUser();
-      Completable fallback = this.offlineFallback();
+      Completable fallback = this.createChatIfMissing();
       Completable prepare = selfUser.andThen(fallback);
       Single selfUid = this.repository.getCurrentUid();
       WallpaperKeyTask mapper = new WallpaperKeyTask(this, value, 2);
@@ -412,18 +405,16 @@ public final class ChatPresenter2 extends ChatPresenter implements PrivateChatPr
 
    @Override
    public final Single<Message2> getMessage(String messageId) {
-      PrivateChatsRepository repo = this.userRepo;
-      String chatUid = this.senderUid;
+      String chatUid = this.chatId;
       Intrinsics.checkNotNull(chatUid);
-      return repo.getMessage(chatUid, messageId);
+      return this.chatRepository.getMessage(chatUid, messageId);
    }
 
    @Override
    public final Single<String> fetchMediaUrl(String messageId) {
       Intrinsics.checkNotNullParameter(messageId, "messageId");
-      PrivateChatsRepository repo = this.userRepo;
-      String chatUid = this.senderUid;
+      String chatUid = this.chatId;
       Intrinsics.checkNotNull(chatUid);
-      return repo.getMediaUrl(chatUid, messageId);
+      return this.chatRepository.getMediaUrl(chatUid, messageId);
    }
 }

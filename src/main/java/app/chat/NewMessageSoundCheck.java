@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Closes the drawer when a changed message's author differs from the self uid; a lookup error is
- * only logged.
+ * Plays the new-message sound (view.closeDrawer) when a new message's author differs from the self
+ * uid; a lookup error is only logged.
  */
-public final class StaleUidCheck extends Lambda implements Function2 {
+public final class NewMessageSoundCheck extends Lambda implements Function2 {
    public final String messageUserUid;
-   public final ChatPresenter2 presenter;
+   public final PrivateChatPresenterImpl presenter;
 
-   public StaleUidCheck(String messageUserUid, ChatPresenter2 presenter) {
+   public NewMessageSoundCheck(String messageUserUid, PrivateChatPresenterImpl presenter) {
       super(2);
       this.messageUserUid = messageUserUid;
       this.presenter = presenter;
@@ -25,7 +25,7 @@ public final class StaleUidCheck extends Lambda implements Function2 {
       String selfUid = (String)value;
       Throwable e = (Throwable)error;
       if(e == null) {
-         // The drawer stays open unless the two uids differ.
+         // One's own messages play no sound.
          if(!Intrinsics.areEqual(selfUid, this.messageUserUid)) {
             this.presenter.view.closeDrawer();
          }
