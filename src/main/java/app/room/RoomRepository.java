@@ -16,6 +16,7 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bytes.BytesResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.bumptech.glide.util.ByteBufferUtil;
 import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
@@ -82,10 +83,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import model.ListOperation;
-import model.Message2;
+import model.Message;
 
 public final class RoomRepository
-  implements Transformer, RoomDataSource, MessageDataSource {
+  implements ResourceTranscoder, RoomDataSource, MessageDataSource {
   public static final RoomRepository INSTANCE = new RoomRepository();
   
   /**
@@ -290,7 +291,7 @@ public final class RoomRepository
   }
   
   @Override
-  public Observable<Message2> observeMessages(String roomId) {
+  public Observable<Message> observeMessages(String roomId) {
     checkParameterNotNull(roomId, "roomId");
     Observable messages = FirebaseHelpers.observeValueEvents(
         FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages")
@@ -301,7 +302,7 @@ public final class RoomRepository
   }
   
   @Override
-  public Observable<ListOperation<Message2>> observeLastMessages(String roomId) {
+  public Observable<ListOperation<Message>> observeLastMessages(String roomId) {
     checkParameterNotNull(roomId, "roomId");
     return FirebaseHelpers.observeChildEvents(
             FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages")
@@ -333,7 +334,7 @@ public final class RoomRepository
   }
   
   @Override
-  public Resource transform(Resource resource, Options options) {
+  public Resource transcode(Resource resource, Options options) {
     ByteBuffer buffer = ((GifDrawable) resource.get()).getBuffer().asReadOnlyBuffer();
     // The bytes are read from position 0, so the buffer's current position does not shorten the
     // result.
@@ -419,7 +420,7 @@ public final class RoomRepository
   }
   
   @Override
-  public Single<Message2> getLatestMessage(String roomId) {
+  public Single<Message> getLatestMessage(String roomId) {
     Single single = FirebaseHelpers.observeSingleValueEvent(
         FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages")
             .orderByChild("creationDate")
@@ -428,7 +429,7 @@ public final class RoomRepository
   }
   
   @Override
-  public Single<Message2> getMessage(String roomId, String messageId) {
+  public Single<Message> getMessage(String roomId, String messageId) {
     checkParameterNotNull(roomId, "roomId");
     Single single = FirebaseHelpers.observeSingleValueEvent(
         FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages/" + messageId));
