@@ -27,7 +27,7 @@ import app.support.LocationFetcher;
 import app.support.SnapshotMapper;
 import model.ChatInfo;
 import model.ListOperation;
-import model.Message2;
+import model.Message;
 import reflection.FirebaseHelpers;
 
 /**
@@ -60,12 +60,12 @@ public final class PrivateChatsRepository {
                 .map(ChatMapper.chatMapper);
     }
 
-    public Observable<ListOperation<Message2>> observeMessages(String chatId) {
+    public Observable<ListOperation<Message>> observeMessages(String chatId) {
         return FirebaseHelpers.observeChildEvents(FirebaseHelpers.getDatabaseByUrl("privateChats/" + chatId + "/messages").orderByChild("creationDate").limitToLast(50))
                 .map(SnapshotMapper.operationMapper);
     }
 
-    public Single<Message2> getMessage(String chatId, String messageId) {
+    public Single<Message> getMessage(String chatId, String messageId) {
         Single<DataSnapshot> message = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("privateChats/" + chatId + "/messages/" + messageId));
         return message.map(FirebaseHelpers::toChatMessage);
     }

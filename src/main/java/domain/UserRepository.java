@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import model.Favorite;
 import model.ListOperation;
-import model.Message2;
+import model.Message;
 
 /**
  * The signed-in user and the other users: names, descriptions, pictures, favourite rooms and
@@ -18,7 +18,7 @@ public interface UserRepository {
 
     Observable<ListOperation<Favorite>> observeFavorites();
 
-    Completable reportMessage(String description, String roomId, Message2 message);
+    Completable reportMessage(String description, String roomId, Message message);
 
     Single<String> observeRoom(String roomId);
 

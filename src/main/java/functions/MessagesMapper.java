@@ -5,14 +5,14 @@ import com.google.firebase.database.DataSnapshot;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import kotlin.collections.CollectionsKt;
-import model.Message2;
+import model.Message;
 import reflection.FirebaseHelpers;
 
 /**
  * The last message of a room's last-message query: test() tells whether the room has one,
  * apply() reads it (and throws NoSuchElementException for an empty room).
  */
-public final class MessagesMapper implements Function<DataSnapshot, Message2>, Predicate<DataSnapshot> {
+public final class MessagesMapper implements Function<DataSnapshot, Message>, Predicate<DataSnapshot> {
     public static final MessagesMapper INSTANCE = new MessagesMapper();
 
     @Override
@@ -21,7 +21,7 @@ public final class MessagesMapper implements Function<DataSnapshot, Message2>, P
     }
 
     @Override
-    public Message2 apply(DataSnapshot snapshot) {
+    public Message apply(DataSnapshot snapshot) {
         return FirebaseHelpers.toChatMessage(CollectionsKt.last(snapshot.getChildren()));
     }
 }

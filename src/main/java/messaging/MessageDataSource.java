@@ -4,15 +4,15 @@ import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import model.ListOperation;
-import model.Message2;
+import model.Message;
 
 /** The messages of a room: sending each kind, reading, the live streams, marking one. */
 public interface MessageDataSource {
     Single<String> sendImageMessage(String currentUserId, String roomId, byte[] image, String value);
 
-    Observable<Message2> observeMessages(String roomId);
+    Observable<Message> observeMessages(String roomId);
 
-    Observable<ListOperation<Message2>> observeLastMessages(String roomId);
+    Observable<ListOperation<Message>> observeLastMessages(String roomId);
 
     Completable markMessageRead(String roomId, String messageId);
 
@@ -24,9 +24,9 @@ public interface MessageDataSource {
 
     Completable sendTextMessage(String currentUid, String value, String chatId);
 
-    Single<Message2> getLatestMessage(String roomId);
+    Single<Message> getLatestMessage(String roomId);
 
-    Single<Message2> getMessage(String roomId, String messageId);
+    Single<Message> getMessage(String roomId, String messageId);
 
     Single<String> getMessageImageUrl(String roomId, String messageId);
 }

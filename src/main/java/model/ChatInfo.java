@@ -9,9 +9,9 @@ public final class ChatInfo {
     public final String chatId;
     public final long creationDate;
     public final String userUid;
-    public final Message2 lastMessage;
+    public final Message lastMessage;
 
-    public ChatInfo(String chatId, long creationDate, String userUid, Message2 lastMessage) {
+    public ChatInfo(String chatId, long creationDate, String userUid, Message lastMessage) {
         this.chatId = chatId;
         this.creationDate = creationDate;
         this.userUid = userUid;

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * The constructor fixes the core fields. Media, location and reactions stay mutable and are
  * assigned later.
  */
-public final class Message2 {
+public final class Message {
     public final String value;
     public final String userUid;
     public final long creationDate;
@@ -24,7 +24,7 @@ public final class Message2 {
     public Double longitude;
     public NativeAd reactions;
 
-    public Message2(String key, String value, String userUid, long creationDate, int status, int type) {
+    public Message(String key, String value, String userUid, long creationDate, int status, int type) {
         this.key = key;
         this.value = value;
         this.userUid = userUid;
@@ -59,10 +59,10 @@ public final class Message2 {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof Message2)) {
+        if (!(o instanceof Message)) {
             return false;
         }
-        Message2 other = (Message2) o;
+        Message other = (Message) o;
         if (!Objects.equals(key, other.key)) {
             return false;
         }

@@ -43,7 +43,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
-import model.Message2;
+import model.Message;
 
 import app.support.UserProfileRepository;
 import domain.UserRepository;
@@ -112,7 +112,7 @@ public class FirebaseHelpers {
         return new DatabaseReference(database.repo, Path.getEmptyPath());
     }
 
-    public static final Message2 toChatMessage(DataSnapshot snapshot) {
+    public static final Message toChatMessage(DataSnapshot snapshot) {
         Intrinsics.checkNotNullParameter(snapshot, "<this>");
         Query reference = snapshot.query;
         Path parentPath = reference.path.getParent();
@@ -150,8 +150,8 @@ public class FirebaseHelpers {
         int statusValue = status == null ? 0 : status;
         // A missing type defaults to 1.
         int typeValue = type != null ? type.intValue() : 1;
-        Message2 message = new Message2(messageId, text, author, creationTime, statusValue, typeValue);
-        // Coordinates, the GIF id and the reply id are optional and may stay null. Message2 keeps
+        Message message = new Message(messageId, text, author, creationTime, statusValue, typeValue);
+        // Coordinates, the GIF id and the reply id are optional and may stay null. Message keeps
         // the GIF id in thumbnail and the replied message's key in mediaUrl.
         message.latitude = latitude;
         message.longitude = longitude;

@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
 import app.jalrerio.view.ChatFragment;
 import app.jalrerio.view.MyFavoritesFragment;
 import app.jalrerio.view.SavedLocation;
-import model.Message2;
+import model.Message;
 
 /**
  * kind 1 handles the location picker result for ChatFragment. Any other kind handles a login
- * result for MyFavoritesFragment. apply ignores kind and always expects owner to be a Message2.
+ * result for MyFavoritesFragment. apply ignores kind and always expects owner to be a Message.
  */
 public final class ActivityResultHandler implements Function, ActivityResultCallback {
     public final int kind;
@@ -84,7 +84,7 @@ public final class ActivityResultHandler implements Function, ActivityResultCall
 
     @Override
     public final Object apply(Object object) {
-        Message2 repliedMessage = (Message2) owner;
+        Message repliedMessage = (Message) owner;
         String userName = (String) object;
         Intrinsics.checkNotNullParameter(repliedMessage, "$repliedMessage");
         Intrinsics.checkNotNullParameter(userName, "repliedMessageUserName");

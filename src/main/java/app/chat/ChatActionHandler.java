@@ -24,7 +24,7 @@ import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
-import model.Message2;
+import model.Message;
 import app.contract.ChatContract;
 
 import java.util.Map;
@@ -38,7 +38,7 @@ public final class ChatActionHandler implements Function, BiConsumer, Completabl
      */
     @Override
     public Object apply(Object object) {
-        Message2 message = (Message2) this.owner;
+        Message message = (Message) this.owner;
         String currentUid = (String) object;
         Intrinsics.checkNotNullParameter(message, "$message");
         Intrinsics.checkNotNullParameter(currentUid, "currentUid");

@@ -18,7 +18,7 @@ import io.reactivex.functions.Function;
 
 import java.util.concurrent.ExecutorService;
 
-import model.Message2;
+import model.Message;
 import model.TrendingTopic;
 
 /**
@@ -40,7 +40,7 @@ public class ChatCallbacks implements Function,
         // Through this interface, first is the presenter and second the topic.
         TopicsPresenter presenter = (TopicsPresenter) first;
         TrendingTopic trendingTopic = (TrendingTopic) second;
-        Message2 message = (Message2) o;
+        Message message = (Message) o;
         Single firstSingle = presenter.followRepo.getUserPhotoUrl(message.userUid).onErrorResumeNext(presenter.followRepo.getDefaultMiniImageUrl());
         Single secondSingle = presenter.followRepo.getUserName(message.userUid);
         // trendingTopic is read only for type 2 messages, so it may be null when only other types

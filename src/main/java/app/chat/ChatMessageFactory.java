@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import io.reactivex.functions.Function3;
 
-import model.Message2;
+import model.Message;
 
 public final class ChatMessageFactory implements Function3, Function {
     public final int kind;
@@ -21,18 +21,18 @@ public final class ChatMessageFactory implements Function3, Function {
     @Override
     public final Object apply(Object first, Object second, Object third) {
         Object result;
-        Message2 message;
+        Message message;
         // Kind 0 builds a favourites-list VO and every other kind builds a topics VO. Both take
         // the arguments in the same order, and the third is always the attachment's image URL.
         switch (this.kind) {
             case 0:
-                message = (Message2) this.arg;
+                message = (Message) this.arg;
                 FavoriteListPresenter.MessageVO favoriteMessage = new FavoriteListPresenter.MessageVO((String) first, (String) second, message);
                 favoriteMessage.text = (String) third;
                 result = favoriteMessage;
                 break;
             default:
-                message = (Message2) this.arg;
+                message = (Message) this.arg;
                 TopicsPresenter.MessageVo topicMessage = new TopicsPresenter.MessageVo((String) first, (String) second, message);
                 topicMessage.replyToId = (String) third;
                 result = topicMessage;
@@ -43,7 +43,7 @@ public final class ChatMessageFactory implements Function3, Function {
 
     @Override
     public final Object apply(Object emitter) {
-        // On this path arg must hold the reason String, not a Message2, so one instance serves
+        // On this path arg must hold the reason String, not a Message, so one instance serves
         // only one of the two roles.
         String reason = (String) this.arg;
         ((SupportSQLiteDatabase) emitter).execSQL(reason);

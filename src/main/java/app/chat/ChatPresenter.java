@@ -32,7 +32,7 @@ import io.reactivex.Observer;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import model.ListOperation;
-import model.Message2;
+import model.Message;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -48,12 +48,12 @@ import kotlin.jvm.internal.Lambda;
  * at index 0, so an adapter position is a direct index. Subclasses must assign messagesWrapper
  * before anything that calls getMessagesWrapper().
  */
-public abstract class ChatPresenter implements ChatContract, Observer<ListOperation<Message2>> {
+public abstract class ChatPresenter implements ChatContract, Observer<ListOperation<Message>> {
 
     public final UserRepository dataSource;
     public final FileUploader fileStore;
     public final ChatView chatView;
-    public final ArrayList<Message2> messages = new ArrayList<>();
+    public final ArrayList<Message> messages = new ArrayList<>();
     /**
      * Every subscription and tracked load ends up here so onDestroy can dispose them in one pass.
      */
@@ -113,7 +113,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
      */
     @Override
     public void bindMessage(int position, GifMessageView view) {
-        Message2 message = messages.get(position);
+        Message message = messages.get(position);
         view.hideGif();
         showTimestamp(position, view);
         if (message.status == 1) {
@@ -142,7 +142,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                     // with getMessage.
                     String userId = message.mediaUrl;
                     Objects.requireNonNull(userId);
-                    Single<Message2> messageSingle = wrapper.getMessage(userId);
+                    Single<Message> messageSingle = wrapper.getMessage(userId);
                     Single<RepliedMessage> replyObservable = messageSingle.flatMap(new RepliedMessageMapper(this, 0));
                     disposables.add(blockingFirst(replyObservable, new ReplyLoadCallback(view, this, message)));
                     break;
@@ -163,7 +163,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
      */
     @Override
     public void bindLinkPreview(int position, ChatActions view) {
-        Message2 message = messages.get(position);
+        Message message = messages.get(position);
         NativeAd chatState = message.reactions;
         Objects.requireNonNull(chatState);
         String title = chatState.getAdvertiser();
@@ -190,7 +190,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
 
     @Override
     public void bindReadCount(int position, GifMessageView view) {
-        Message2 message = messages.get(position);
+        Message message = messages.get(position);
         disposables.add(blockingFirst(markAsRead(message), new ReadCountCallback(view)));
     }
 
@@ -201,7 +201,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
      */
     @Override
     public void showTimestamp(int position, GifMessageView messageView) {
-        Message2 message = messages.get(position);
+        Message message = messages.get(position);
         long creationDate = message.creationDate;
         if (creationDate > System.currentTimeMillis() - 60*1000) { // One minute ago
             messageView.clearGif();
@@ -212,14 +212,14 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
 
     @Override
     public void showMessageLink(int position) {
-        Message2 message = messages.get(position);
+        Message message = messages.get(position);
         Single<String> urlSingle = getMessagesWrapper().fetchMediaUrl(message.key);
         blockingFirst(urlSingle, new MessageCallback(message));
     }
 
     @Override
     public void showLocation(int position) {
-        Message2 message = messages.get(position);
+        Message message = messages.get(position);
         Double latitude = message.latitude;
         Objects.requireNonNull(latitude);
         Double longitude = message.longitude;
@@ -264,7 +264,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
      */
     @Override
     public int getItemViewType(int position) {
-        Message2 message = messages.get(position);
+        Message message = messages.get(position);
         if(message.type == 7){
             return 11;
         }else {
@@ -405,7 +405,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
      */
     @Override
     public void onMessageAction(int selectedItem, int position) {
-        Message2 message = messages.get(position);
+        Message message = messages.get(position);
 
         if (selectedItem == 2) {
             chatView.showMessages();
@@ -468,13 +468,13 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
 
     @Override
     public void showTypingUser(int position) {
-        Message2 message = messages.get(position);
+        Message message = messages.get(position);
         chatView.showTypingUser(message.userUid);
     }
 
     @Override
     public void copyMessageText(int position) {
-        Message2 message = messages.get(position);
+        Message message = messages.get(position);
         chatView.showTypingUser(message.userUid);
     }
 
@@ -497,7 +497,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
         return messages.size();
     }
 
-    public final Message2 getMessage(int position) {
+    public final Message getMessage(int position) {
         return messages.get(position);
     }
 
@@ -509,7 +509,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     public void onDestroy(){
         // Link-preview entries own a ChatState that must be released before the subscriptions are
         // disposed.
-        for(Message2 m : messages){
+        for(Message m : messages){
             if(m.type == 7){
                 NativeAd state = m.reactions;
                 if(state != null){
@@ -541,7 +541,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
      * without logging.
      */
     @Override
-    public void onNext(ListOperation<Message2> t) {
+    public void onNext(ListOperation<Message> t) {
         String message;
         switch (t.operation) {
             case 1:
@@ -550,7 +550,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                 int indexToRemove = -1;
                 int i = 0;
                 for (Object item : messages) {
-                    if (Objects.equals(((Message2) item).key, t.item.key)) {
+                    if (Objects.equals(((Message) item).key, t.item.key)) {
                         indexToRemove = i;
                         break;
                     }
@@ -562,7 +562,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                 }
                 return;
             case 2:
-                Message2 newMessage= t.item;
+                Message newMessage= t.item;
                 messages.add(0, newMessage);
                 chatView.scrollToTop();
                 message = "mensaje agregado #" + newMessage.key;
@@ -571,7 +571,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                 int indexToChange = -1;
                 int j = 0;
                 for (Object item : messages) {
-                    if (Objects.equals(((Message2) item).key, t.item.key)) {
+                    if (Objects.equals(((Message) item).key, t.item.key)) {
                         indexToChange = j;
                         break;
                     }
@@ -584,7 +584,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                 for (Object m : messages){
                     // When the changed message has status 1, every row whose mediaUrl holds its
                     // key, such as a reply quoting it, is redrawn as well.
-                    if (Objects.equals(t.item.key, ((Message2) m).mediaUrl) && t.item.status == 1) {
+                    if (Objects.equals(t.item.key, ((Message) m).mediaUrl) && t.item.status == 1) {
                         chatView.refreshItem(position);
                     }
                     position++;
@@ -603,7 +603,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
      * Repository errors are replaced with ErrorMapper.ERROR_PASS before ChatActionHandler maps the
      * result.
      */
-    public Single<Integer> markAsRead(Message2 message) {
+    public Single<Integer> markAsRead(Message message) {
         Single<String> repository = this.dataSource.getCurrentUid();
         Single<String> mapErrors = repository.onErrorResumeNext(ErrorMapper.ERROR_PASS);
         return mapErrors.flatMap(new ChatActionHandler(message));
@@ -614,7 +614,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
      * later, not immediately.
      */
     public final void startPolling() {
-        Observable<ListOperation<Message2>> stream = observeOnObservable(getMessagesWrapper().observeMessages());
+        Observable<ListOperation<Message>> stream = observeOnObservable(getMessagesWrapper().observeMessages());
         stream.subscribe(this);
         handler.postDelayed(pollRunnable, POLL_INTERVAL_MS);
     }
@@ -635,9 +635,9 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
      * Receives (userName, error). On error nothing is shown and nothing is logged.
      */
     private final class ReplyCallback extends Lambda implements Function2 {
-        private final Message2 message;
+        private final Message message;
 
-        ReplyCallback(Message2 message) {
+        ReplyCallback(Message message) {
             super(2);
             this.message = message;
         }
@@ -654,9 +654,9 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     }
 
     private final class GifCallback extends Lambda implements Function2 {
-        private final Message2 message;
+        private final Message message;
 
-        GifCallback(Message2 message) {
+        GifCallback(Message message) {
             super(2);
             this.message = message;
         }
@@ -677,9 +677,9 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     }
 
     private final class LocationCallback extends Lambda implements Function2 {
-        private final Message2 message;
+        private final Message message;
 
-        LocationCallback(Message2 message) {
+        LocationCallback(Message message) {
             super(2);
             this.message = message;
         }
@@ -703,9 +703,9 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     }
 
     private final class NotificationCallback extends Lambda implements Function2 {
-        private final Message2 message;
+        private final Message message;
 
-        NotificationCallback(Message2 message) {
+        NotificationCallback(Message message) {
             super(2);
             this.message = message;
         }
@@ -727,9 +727,9 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     }
 
     private final class MessageCallback extends Lambda implements Function2 {
-        private final Message2 message;
+        private final Message message;
 
-        MessageCallback(Message2 message) {
+        MessageCallback(Message message) {
             super(2);
             this.message = message;
         }
@@ -753,7 +753,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
      * userName.hashCode() and throws if either field is null, while equals tolerates nulls.
      */
     public static final class RepliedMessage {
-        public final Message2 message;
+        public final Message message;
         public final String userName;
 
         @Override
@@ -784,7 +784,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
             }
         }
 
-        public RepliedMessage(Message2 message, String userName) {
+        public RepliedMessage(Message message, String userName) {
             this.message = message;
             this.userName = userName;
         }
@@ -794,7 +794,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
 
         Completable sendImage(byte[] data, String quote);
 
-        Observable<ListOperation<Message2>> observeMessages();
+        Observable<ListOperation<Message>> observeMessages();
 
         Completable sendText(String text);
 
@@ -802,7 +802,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
 
         Completable sendReply(String quote, String mediaUrl);
 
-        Single<Message2> getMessage(String key);
+        Single<Message> getMessage(String key);
 
         Completable sendGif(String thumbnail, String value);
 

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import messaging.MessageDataSource;
 import model.Favorite;
-import model.Message2;
+import model.Message;
 import model.RemoteSettings;
 import reflection.ReflectionHelpers;
 import repository.ConfigDataSource;
@@ -118,7 +118,7 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
                     return;
                 }
                 holder.setTag(lastMessageVO.message.value);
-                Message2 message2 = lastMessageVO.message;
+                Message message2 = lastMessageVO.message;
                 int messageType = message2.type;
                 // Only type 2 gets real text from FavoriteMapper, so the badge is set for that
                 // type alone. Type 3 needs both coordinates, type 5 needs a thumbnail, and any
@@ -251,7 +251,7 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
      */
     public static final class MessageVO {
 
-        public final Message2 message;
+        public final Message message;
         public String text;
         public final String userImageUrl;
         public final String userName;
@@ -260,7 +260,7 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
          * Image URL and name are checked for null, but message is not. hashCode calls
          * message.hashCode(), so it needs a non-null message.
          */
-        public MessageVO(String userImageUrl, String userName, Message2 message2) {
+        public MessageVO(String userImageUrl, String userName, Message message2) {
             Intrinsics.checkNotNullParameter(userImageUrl, "userImageUrl");
             Intrinsics.checkNotNullParameter(userName, "userName");
             this.userImageUrl = userImageUrl;

@@ -5,11 +5,11 @@ import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 import model.Favorite;
-import model.Message2;
+import model.Message;
 
 /**
  * Mode is picked by type. With 0, owner is a FavoriteListPresenter and captured is a Favorite, and
- * a Message2 becomes a row value. Any other type has captured as a PlayerRegistrar, and it takes a
+ * a Message becomes a row value. Any other type has captured as a PlayerRegistrar, and it takes a
  * uid string and completes at once.
  */
 public final class FavoriteMapper implements Function {
@@ -26,7 +26,7 @@ public final class FavoriteMapper implements Function {
                 Favorite favorite = (Favorite) captured;
                 Intrinsics.checkNotNullParameter(favoriteListPresenter, "this$0");
                 Intrinsics.checkNotNullParameter(favorite, "$favorite");
-                Message2 message = (Message2) obj;
+                Message message = (Message) obj;
                 Intrinsics.checkNotNullParameter(message, "message");
                 // The attachment's image URL is looked up only for type 2 messages; other types
                 // get "" in its place. A missing user picture falls back to the default one.

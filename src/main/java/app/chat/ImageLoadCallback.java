@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.logging.ErrorLogger;
-import model.Message2;
+import model.Message;
 
 /**
  * Receives (url, error). A null URL is shown as an empty quote. The loading label is hidden
@@ -13,7 +13,7 @@ import model.Message2;
  */
 final class ImageLoadCallback  extends Lambda implements Function2 {
     final GifMessageView messageView;
-    final Message2 message;
+    final Message message;
 
     public Object invoke (Object o1, Object o2){
         String it = (String)o1;
@@ -30,7 +30,7 @@ final class ImageLoadCallback  extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    ImageLoadCallback(GifMessageView messageView, Message2 message) {
+    ImageLoadCallback(GifMessageView messageView, Message message) {
         super(2);
         this.messageView = messageView;
         this.message = message;

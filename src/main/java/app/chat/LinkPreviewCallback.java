@@ -6,7 +6,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import model.Message2;
+import model.Message;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
@@ -21,7 +21,7 @@ final class LinkPreviewCallback extends Lambda implements Function2 {
         Throwable error = (Throwable) o2;
         if (error == null) {
             ArrayList list = presenter.messages;
-            Message2 message = new Message2("", "", "", System.currentTimeMillis(), 0, 7);
+            Message message = new Message("", "", "", System.currentTimeMillis(), 0, 7);
 
             state = Objects.requireNonNull(state);
             message.reactions = state;

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import lambdas.ViewBiConsumer;
 import model.ChatInfo;
 import model.ListOperation;
-import model.Message2;
+import model.Message;
 import reflection.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public final class MessageListPresenter implements ConversationListContract {
         imageDisposables.add(imageObserver);
         // Status 1, 2 and 3 each have their own display and skip the per-type content. Any other
         // status renders by message type and then the message value.
-        Message2 lastMessage = chatInfo.lastMessage;
+        Message lastMessage = chatInfo.lastMessage;
         int status = lastMessage.status;
         if (status != 1) {
             if (status != 2) {

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import model.ListOperation;
-import model.Message2;
+import model.Message;
 import reflection.ReflectionHelpers;
 import repository.ConfigDataSource;
 import repository.FileUploader;
@@ -98,7 +98,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
    }
 
    @Override
-   public final void onNext(ListOperation<Message2> t) {
+   public final void onNext(ListOperation<Message> t) {
       Intrinsics.checkNotNullParameter(t, "t");
       super.onNext(t);
       // For operation 2, NewMessageSoundCheck compares the message author with the self uid and
@@ -330,7 +330,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
    }
 
    @Override
-   public final Observable<ListOperation<Message2>> observeMessages() {
+   public final Observable<ListOperation<Message>> observeMessages() {
       // Valid only after openChat has resolved chatId.
       String chatUid = this.chatId;
       Intrinsics.checkNotNull(chatUid);
@@ -404,7 +404,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
    }
 
    @Override
-   public final Single<Message2> getMessage(String messageId) {
+   public final Single<Message> getMessage(String messageId) {
       String chatUid = this.chatId;
       Intrinsics.checkNotNull(chatUid);
       return this.chatRepository.getMessage(chatUid, messageId);

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.Message2;
+import model.Message;
 
 import java.util.Objects;
 
@@ -23,7 +23,7 @@ public final class RepliedMessageMapper implements Function {
             case 0:
                 {
                     ChatPresenter presenter = target;
-                    Message2 repliedMessage = (Message2) object;
+                    Message repliedMessage = (Message) object;
                     Intrinsics.checkNotNullParameter(presenter, "this$0");
                     Intrinsics.checkNotNullParameter(repliedMessage, "repliedMessage");
                     // The replied message is later paired with its author's name through

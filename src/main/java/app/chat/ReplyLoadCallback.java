@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.logging.ErrorLogger;
-import model.Message2;
+import model.Message;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ import java.util.Objects;
 final class ReplyLoadCallback extends Lambda implements Function2 {
     private final GifMessageView messageView;
     private final ChatPresenter presenter;
-    private final Message2 message;
+    private final Message message;
 
     public Object invoke(Object o1, Object o2) {
         Throwable error = (Throwable) o2;
@@ -60,7 +60,7 @@ final class ReplyLoadCallback extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    ReplyLoadCallback(GifMessageView messageView, ChatPresenter presenter, Message2 message) {
+    ReplyLoadCallback(GifMessageView messageView, ChatPresenter presenter, Message message) {
         super(2);
         this.messageView = messageView;
         this.presenter = presenter;

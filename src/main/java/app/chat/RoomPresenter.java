@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import model.ListOperation;
-import model.Message2;
+import model.Message;
 import model.RemoteSettings;
 import reflection.ReflectionHelpers;
 import repository.ConfigDataSource;
@@ -57,7 +57,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
      * Set by action 32 and cleared once sendReport finishes, whichever way it ends, or by
      * clearReportedMessage. sendReport requires it to be non-null.
      */
-    public Message2 reportedMessage;
+    public Message reportedMessage;
     /**
      * Flipped only after a pin or unpin request succeeds.
      */
@@ -180,7 +180,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
     @Override
     public final void sendReport(String reportValue) {
-        Message2 message = this.reportedMessage;
+        Message message = this.reportedMessage;
         // Valid only after action 32 picked a message. Without one this throws before any report
         // request is made.
         Objects.requireNonNull(message);
@@ -214,7 +214,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
     }
 
     @Override
-    public final Single<Integer> markAsRead(Message2 message) {
+    public final Single<Integer> markAsRead(Message message) {
         // The extra mapping applies only when the viewer is known (not the string "null") and is
         // not the author. Own messages and an unknown viewer get the base options unchanged.
         return this.users.getCurrentUid().onErrorResumeNext(ErrorMapper.ERROR_PASS).flatMap(currentUid ->
@@ -526,12 +526,12 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
 
         @Override
-        public final Single<Message2> getMessage(String messageId) {
+        public final Single<Message> getMessage(String messageId) {
             return this.rooms.getMessage(this.roomId, messageId);
         }
 
         @Override
-        public final Observable<ListOperation<Message2>> observeMessages() {
+        public final Observable<ListOperation<Message>> observeMessages() {
             return this.rooms.observeLastMessages(this.roomId);
         }
 

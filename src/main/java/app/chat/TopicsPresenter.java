@@ -15,7 +15,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.internal.Intrinsics;
 import messaging.MessageDataSource;
-import model.Message2;
+import model.Message;
 import model.TrendingTopic;
 import reflection.ReflectionHelpers;
 import repository.ConfigDataSource;
@@ -82,7 +82,7 @@ public final class TopicsPresenter implements TopicsContract {
             MessageVo item = (MessageVo)value;
             Intrinsics.checkNotNullParameter(item, "t");
             ErrorLogger.log("Cambio observado en " + topic.key + ", posicion: " + position);
-            Message2 message = item.message;
+            Message message = item.message;
             // Any status other than 0 is shown as a removed message, whatever its type.
             if(message.status == 0) {
                int type = message.type;
@@ -195,7 +195,7 @@ public final class TopicsPresenter implements TopicsContract {
    public static final class MessageVo {
       public final String imageUrl;
       public final String userName;
-      public final Message2 message;
+      public final Message message;
       public String replyToId;
 
       @Override
@@ -218,7 +218,7 @@ public final class TopicsPresenter implements TopicsContract {
       /**
        * userImageUrl and userName are checked here, but msg is not.
        */
-      public MessageVo(String userImageUrl, String userName, Message2 msg) {
+      public MessageVo(String userImageUrl, String userName, Message msg) {
          Intrinsics.checkNotNullParameter(userImageUrl, "userImageUrl");
          Intrinsics.checkNotNullParameter(userName, "userName");
          this.imageUrl = userImageUrl;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import model.ChatInfo;
 import model.ListOperation;
-import model.Message2;
+import model.Message;
 import reflection.FirebaseHelpers;
 
 /**
@@ -47,7 +47,7 @@ public final class ChatMapper implements Function {
                 Intrinsics.checkNotNull(timestamp);
                 long timestampValue = timestamp;
                 Intrinsics.checkNotNull(uid);
-                Message2 message = FirebaseHelpers.toChatMessage(lastMessage);
+                Message message = FirebaseHelpers.toChatMessage(lastMessage);
                 ChatInfo chat = new ChatInfo(chatId, timestampValue, uid, message);
                 return new ListOperation<>(op.operation, chat);
             }

@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import model.ListOperation;
-import model.Message2;
+import model.Message;
 import reflection.FirebaseHelpers;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class SnapshotMapper implements Function, BiFunction {
         switch(this.kind) {
             case 0: {
                 ListOperation op = (ListOperation)arg9;
-                Message2 message = FirebaseHelpers.toChatMessage((DataSnapshot)op.item);
+                Message message = FirebaseHelpers.toChatMessage((DataSnapshot)op.item);
                 ErrorLogger.log("Operacion " + op.operation + " -> " + message);
                 return new ListOperation<>(op.operation, message);
             }

@@ -27,7 +27,7 @@ import domain.UserRepository;
 import reflection.FirebaseHelpers;
 import model.Favorite;
 import model.ListOperation;
-import model.Message2;
+import model.Message;
 import app.messaging.StringResultTask;
 import app.messaging.UploadStreamSubscriber;
 import app.messaging.UserNotLoggedInException;
@@ -111,7 +111,7 @@ public final class UserProfileRepository implements UserRepository {
     }
 
     @Override
-    public final Completable reportMessage(String description, String roomId, Message2 message) {
+    public final Completable reportMessage(String description, String roomId, Message message) {
         Intrinsics.checkNotNullParameter(description, "description");
         Pair[] pairs = new Pair[5];
         pairs[0] = new Pair<>("description", description);

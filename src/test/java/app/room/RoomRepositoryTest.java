@@ -28,14 +28,14 @@ import app.messaging.CommentTooLongException;
 import app.messaging.EmptyCommentException;
 import io.reactivex.observers.TestObserver;
 import model.ListOperation;
-import model.Message2;
+import model.Message;
 
 /** Room messages through RoomRepository against the Firebase stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RoomRepositoryTest {
     private final RoomRepository rooms = RoomRepository.INSTANCE;
-    private TestObserver<ListOperation<Message2>> stream;
+    private TestObserver<ListOperation<Message>> stream;
 
     @Before
     public void setUp() {
@@ -52,9 +52,9 @@ public class RoomRepositoryTest {
         return observer;
     }
 
-    private Message2 lastMessage() {
-        List<ListOperation<Message2>> values = stream.values();
-        ListOperation<Message2> last = values.get(values.size() - 1);
+    private Message lastMessage() {
+        List<ListOperation<Message>> values = stream.values();
+        ListOperation<Message> last = values.get(values.size() - 1);
         assertEquals(2, last.operation);
         return last.item;
     }
@@ -63,7 +63,7 @@ public class RoomRepositoryTest {
     public void textMessageArrivesOnTheLiveStream() {
         await(rooms.sendTextMessage("alice", "  hello there  ", "lobby").test()).assertComplete();
 
-        Message2 message = lastMessage();
+        Message message = lastMessage();
         assertEquals("hello there", message.value);
         assertEquals("alice", message.userUid);
         assertEquals(1, message.type);
@@ -74,13 +74,13 @@ public class RoomRepositoryTest {
     @Test
     public void replyAndLocationArriveWithTheirFields() {
         await(rooms.sendReply("alice", "agreed", "lobby", "m1").test()).assertComplete();
-        Message2 reply = lastMessage();
+        Message reply = lastMessage();
         assertEquals(6, reply.type);
         assertEquals("agreed", reply.value);
         assertEquals("m1", reply.mediaUrl);
 
         await(rooms.sendLocationMessage("lobby", "alice", 19.43, -99.13, "here").test()).assertComplete();
-        Message2 location = lastMessage();
+        Message location = lastMessage();
         assertEquals(3, location.type);
         assertEquals(19.43, location.latitude, 0);
         assertEquals(-99.13, location.longitude, 0);
