@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 
 /**
@@ -46,7 +47,7 @@ public final class MetadataRenderer extends com.google.android.exoplayer2.BaseRe
   public long subsampleOffsetUs;
 
   public MetadataRenderer(MetadataOutput output, Looper outputLooper) {
-    super(5);
+    super(C.TRACK_TYPE_METADATA);
     this.output = output;
     // Without a looper, output is called directly, from within render().
     this.outputHandler =
@@ -57,13 +58,13 @@ public final class MetadataRenderer extends com.google.android.exoplayer2.BaseRe
     pendingMetadataTimestamps = new long[MAX_PENDING_METADATA_COUNT];
   }
 
-  // Capabilities for the given format; 0 when no decoder supports it.
+  // Capabilities for the given format; an unsupported type when no decoder supports it.
   @Override
   public int supportsFormat(final Format format) {
     if (decoderFactory.supportsFormat(format)) {
-      return format.exoMediaCryptoType == null ? 4 : 2;
+      return format.exoMediaCryptoType == null ? C.FORMAT_HANDLED : C.FORMAT_UNSUPPORTED_DRM;
     } else {
-      return 0;
+      return C.FORMAT_UNSUPPORTED_TYPE;
     }
   }
 
@@ -79,17 +80,16 @@ public final class MetadataRenderer extends com.google.android.exoplayer2.BaseRe
       inputBuffer.clear();
       com.google.android.exoplayer2.FormatHolder formatHolder = getFormatHolder();
       int result = readSource(formatHolder, inputBuffer, 0);
-      // On -4 the buffer holds a sample. On -5 the holder carries a new format.
-      if (result == -4) {
-        // Flag 4 marks the end of the stream, so nothing is decoded or queued.
+      // On a buffer read the buffer holds a sample. On a format read the holder carries a new format.
+      if (result == C.RESULT_BUFFER_READ) {
+        // The end-of-stream flag means nothing is decoded or queued.
         if (inputBuffer.isEndOfStream()) {
           inputStreamEnded = true;
         } else {
           // Stamps the subsample offset from the most recent format before decoding.
           inputBuffer.subsampleOffsetUs = subsampleOffsetUs;
           inputBuffer.flip();
-          MetadataDecoder local = decoder;
-          Metadata metadata = local.decode(inputBuffer);
+          Metadata metadata = decoder.decode(inputBuffer);
           if (metadata != null) {
             // Wrapped entries are flattened. If no entries remain, nothing is queued.
             List<Metadata.Entry> entries = new ArrayList<>(metadata.length());
@@ -105,7 +105,7 @@ public final class MetadataRenderer extends com.google.android.exoplayer2.BaseRe
             }
           }
         }
-      } else if (result == -5) {
+      } else if (result == C.RESULT_FORMAT_READ) {
         // Throws if the holder carries no format.
         Format format = Objects.requireNonNull(formatHolder.format);
         subsampleOffsetUs = format.subsampleOffsetUs;

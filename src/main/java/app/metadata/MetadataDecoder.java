@@ -3,9 +3,9 @@ package app.metadata;
 import com.google.android.exoplayer2.metadata.Metadata;
 
 /**
- * Decodes metadata from a {@link DecoderInputBuffer}.
+ * Decodes metadata from a {@link MetadataInputBuffer}.
  */
-public interface DecoderFactory {
+public interface MetadataDecoder {
 
   /**
    * Decodes the contents of the given buffer.
@@ -13,6 +13,6 @@ public interface DecoderFactory {
    * @param buffer the buffer to decode.
    * @return the decoded metadata; may be null.
    */
-  Metadata createDecoder(final DecoderInputBuffer buffer);
+  Metadata decode(final MetadataInputBuffer buffer);
 
 }

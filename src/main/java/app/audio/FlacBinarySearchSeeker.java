@@ -4,6 +4,7 @@ import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.extractor.FlacFrameReader;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.util.FlacConstants;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.IOException;
@@ -13,19 +14,19 @@ import java.util.Objects;
  * A copy of ExoPlayer's FlacBinarySearchSeeker: seeks in a FLAC stream by binary search over its
  * frames, whose headers give their first sample number.
  */
-public final class Mp3Seeker extends BinarySearchSeeker {
+public final class FlacBinarySearchSeeker extends BinarySearchSeeker {
 
-  public static final class Mp3FrameScanner
+  public static final class FlacTimestampSeeker
      implements BinarySearchSeeker.TimestampSeeker {
 
-    public final FlacFrameReader.SampleNumberHolder headerReader =
+    public final FlacFrameReader.SampleNumberHolder sampleNumberHolder =
         new FlacFrameReader.SampleNumberHolder();
 
     public final FlacStreamMetadata source;
 
     public final int syncWord;
 
-    public Mp3FrameScanner(FlacStreamMetadata source, int syncWord) {
+    public FlacTimestampSeeker(FlacStreamMetadata source, int syncWord) {
       this.source = source;
       this.syncWord = syncWord;
     }
@@ -36,14 +37,11 @@ public final class Mp3Seeker extends BinarySearchSeeker {
      * a match. Once the peek position reaches the length - 6 it returns source.totalSamples
      * instead.
      */
-    public final long scanForFrame(ExtractorInput input)
+    public final long findNextFrame(ExtractorInput input)
         throws IOException {
       int count;
-      while (input.getPeekPosition() < input.getLength() - 6L) {
+      while (input.getPeekPosition() < input.getLength() - FlacConstants.MIN_FRAME_HEADER_SIZE) {
         boolean found = true;
-        FlacStreamMetadata source = this.source;
-        int syncWord = this.syncWord;
-        FlacFrameReader.SampleNumberHolder reader = this.headerReader;
         long position = input.getPeekPosition();
         byte[] header = new byte[2];
         input.peekFully(
@@ -55,9 +53,9 @@ public final class Mp3Seeker extends BinarySearchSeeker {
         // stops negative bytes from sign-extending.
         if (((header[0] & 255) << 8)
             + (header[1] & 255)
-            == syncWord) {
+            == this.syncWord) {
           ParsableByteArray buffer = new ParsableByteArray(
-              16
+              FlacConstants.MAX_FRAME_HEADER_SIZE
           );
           System.arraycopy(
               header,
@@ -91,9 +89,9 @@ public final class Mp3Seeker extends BinarySearchSeeker {
           );
           if (!FlacFrameReader.checkAndReadFrameHeader(
               buffer,
-              source,
-              syncWord,
-              reader
+              this.source,
+              this.syncWord,
+              this.sampleNumberHolder
           )) {
             found = false;
           }
@@ -112,23 +110,23 @@ public final class Mp3Seeker extends BinarySearchSeeker {
         );
       }
 
-      if (input.getPeekPosition() >= input.getLength() - 6L) {
+      if (input.getPeekPosition() >= input.getLength() - FlacConstants.MIN_FRAME_HEADER_SIZE) {
         input.advancePeekPosition(
             (int) (input.getLength() - input.getPeekPosition())
         );
         return this.source.totalSamples;
       }
 
-      return this.headerReader.sampleNumber;
+      return this.sampleNumberHolder.sampleNumber;
     }
 
     @Override
     public final BinarySearchSeeker.TimestampSearchResult searchForTimestamp(
         ExtractorInput input,
         long target) throws IOException {
-      long p = input.getPosition();
+      long searchPosition = input.getPosition();
       long first =
-          scanForFrame(
+          findNextFrame(
               input
           );
       long firstEnd = input.getPeekPosition();
@@ -136,12 +134,12 @@ public final class Mp3Seeker extends BinarySearchSeeker {
       // that is larger.
       input.advancePeekPosition(
           Math.max(
-              6,
+              FlacConstants.MIN_FRAME_HEADER_SIZE,
               this.source.minFrameSize
           )
       );
       long second =
-          scanForFrame(
+          findNextFrame(
               input
           );
       long secondEnd = input.getPeekPosition();
@@ -163,7 +161,7 @@ public final class Mp3Seeker extends BinarySearchSeeker {
 
       return BinarySearchSeeker.TimestampSearchResult.overestimatedResult(
           first,
-          p
+          searchPosition
       );
     }
 
@@ -172,7 +170,7 @@ public final class Mp3Seeker extends BinarySearchSeeker {
     }
   }
 
-  public Mp3Seeker(
+  public FlacBinarySearchSeeker(
       FlacStreamMetadata source,
       int syncWord,
       long rangeStart,
@@ -181,7 +179,7 @@ public final class Mp3Seeker extends BinarySearchSeeker {
         Objects.requireNonNull(
             source
         )::getSampleNumber,
-        new Mp3FrameScanner(
+        new FlacTimestampSeeker(
             source,
             syncWord
         ),
@@ -194,7 +192,7 @@ public final class Mp3Seeker extends BinarySearchSeeker {
             source
         ),
         Math.max(
-            6,
+            FlacConstants.MIN_FRAME_HEADER_SIZE,
             source.minFrameSize
         )
     );

@@ -13,20 +13,20 @@ import com.facebook.imageutils.BitmapUtil;
  * getAllocationByteCount and reconfigure exist only on newer API levels.
  */
 @TargetApi(21)
-public final class SizedBitmapPool extends BitmapProvider {
-    public final BitmapPool pool;
-    public final CloseableReferenceFactory tracker;
+public final class ArtBitmapFactory extends PlatformBitmapFactory {
+    public final BitmapPool bitmapPool;
+    public final CloseableReferenceFactory closeableReferenceFactory;
 
-    public SizedBitmapPool(BitmapPool pool, CloseableReferenceFactory tracker) {
-        this.pool = pool;
-        this.tracker = tracker;
+    public ArtBitmapFactory(BitmapPool bitmapPool, CloseableReferenceFactory closeableReferenceFactory) {
+        this.bitmapPool = bitmapPool;
+        this.closeableReferenceFactory = closeableReferenceFactory;
     }
 
     @Override
     public final CloseableReference<Bitmap> createBitmap(int width, int height, Bitmap.Config config) {
         // For example, 100x50 in ARGB_8888 at 4 bytes per pixel gives 20000 bytes.
         int bitmapSize = BitmapUtil.getSizeInByteForBitmap(width, height, config);
-        Bitmap bitmap = pool.get(bitmapSize);
+        Bitmap bitmap = bitmapPool.get(bitmapSize);
         // Reconfigure cannot grow a bitmap, so the pooled allocation must already hold
         // width*height pixels.
         Preconditions.checkArgument(
@@ -34,6 +34,6 @@ public final class SizedBitmapPool extends BitmapProvider {
         // Reshapes the reused bitmap in place instead of allocating a new one.
         bitmap.reconfigure(width, height, config);
         // The factory's leak handler gets a stack trace when it asks for one.
-        return tracker.create(bitmap, pool);
+        return closeableReferenceFactory.create(bitmap, bitmapPool);
     }
 }

@@ -1,10 +1,12 @@
 package app.metadata;
 
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+
 /**
  * Input buffer for metadata decoding. {@link MetadataRenderer} fills ExoPlayer's own
  * MetadataInputBuffer, of which this is a copy, as ExoPlayer's decoders take only that type.
  */
-public final class DecoderInputBuffer extends com.google.android.exoplayer2.decoder.DecoderInputBuffer {
+public final class MetadataInputBuffer extends DecoderInputBuffer {
 
   /**
    * Subsample offset of the current format, set before each decode.
@@ -14,7 +16,7 @@ public final class DecoderInputBuffer extends com.google.android.exoplayer2.deco
   /**
    * A single instance is reused for every sample.
    */
-  public DecoderInputBuffer() {
-    super(1);
+  public MetadataInputBuffer() {
+    super(BUFFER_REPLACEMENT_MODE_NORMAL);
   }
 }

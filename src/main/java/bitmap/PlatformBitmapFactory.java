@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.facebook.common.references.CloseableReference;
 
-public abstract class BitmapProvider {
+public abstract class PlatformBitmapFactory {
      /**
       * Returns a bitmap of the requested size and config, wrapped in a CloseableReference.
       */
