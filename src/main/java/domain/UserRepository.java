@@ -20,7 +20,7 @@ public interface UserRepository {
 
     Completable reportMessage(String description, String roomId, Message message);
 
-    Single<String> observeRoom(String roomId);
+    Single<String> getUserFullImageUrl(String userUid);
 
     Single<String> getUserName(String userUid);
 
@@ -42,13 +42,13 @@ public interface UserRepository {
 
     Single<String> getDefaultMiniImageUrl();
 
-    Completable getCurrentUserProfile();
+    Completable clearMiniImageCache();
 
     Single<String> getUserPhotoUrl(String userUid);
 
-    Observable<String> observeEmpty();
+    Observable<String> observeSignedInUid();
 
     Single<String> getDefaultFullImageUrl();
 
-    Completable getCurrentUserDetails();
+    Completable clearFullImageCache();
 }

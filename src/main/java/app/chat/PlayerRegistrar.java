@@ -28,7 +28,7 @@ public final class PlayerRegistrar implements PushNotificationsPresenter {
     public final void start() {
         pushDataSource.init();
         // The auth stream gives the signed-in uid, or "" when signed out, on each change.
-        disposables.add(userRepository.observeEmpty().concatMapCompletable(uid -> uid.isEmpty() ? Completable.complete()
+        disposables.add(userRepository.observeSignedInUid().concatMapCompletable(uid -> uid.isEmpty() ? Completable.complete()
                 : pushDataSource.getPlayerId().flatMapCompletable(playerId -> pushDataSource.registerPlayerId(uid, playerId)))
                 .subscribe(() -> { }, ErrorLogger::log));
     }

@@ -272,7 +272,7 @@ public final class SettingsPresenter implements SettingsContract {
     this.settingsView.dispose();
 
     // The upload step, syncProfile and refreshProfile are listed in this order.
-    List list = CollectionsKt.listOf(new Completable[]{uploadProfileSingle, profileRepository.getCurrentUserProfile(), profileRepository.getCurrentUserDetails()});
+    List list = CollectionsKt.listOf(new Completable[]{uploadProfileSingle, profileRepository.clearMiniImageCache(), profileRepository.clearFullImageCache()});
     Completable setting = new CompletableConcatIterable(list);
 
     Single metaSingle = profileRepository.getUserPhotoUrl("me");

@@ -52,9 +52,9 @@ public final class UserProfileRepository implements UserRepository {
 
     @Override
     public final Completable uploadMiniImage(byte[] bytes) {
-        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
-        if (it != null) {
-            String uid = it.getUid();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user != null) {
+            String uid = user.getUid();
             if (uid != null) {
                 // Mini and full images share the folder public/userimages/<uid>/ and differ only
                 // in the last segment.
@@ -70,9 +70,9 @@ public final class UserProfileRepository implements UserRepository {
     @Override
     public final Completable removeFavorite(String chatId) {
         Intrinsics.checkNotNullParameter(chatId, "chatId");
-        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
-        if (it != null) {
-            String uid = it.getUid();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user != null) {
+            String uid = user.getUid();
             if (uid != null) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("usersPrivate/");
@@ -89,9 +89,9 @@ public final class UserProfileRepository implements UserRepository {
 
     @Override
     public final Observable<ListOperation<Favorite>> observeFavorites() {
-        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
-        if (it != null) {
-            String uid = it.getUid();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user != null) {
+            String uid = user.getUid();
             if (uid != null) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("usersPrivate/");
@@ -115,49 +115,42 @@ public final class UserProfileRepository implements UserRepository {
         Intrinsics.checkNotNullParameter(description, "description");
         Pair[] pairs = new Pair[5];
         pairs[0] = new Pair<>("description", description);
-        Map timestamp = ServerValue.TIMESTAMP;
-        pairs[1] = new Pair<>("timestamp", timestamp);
+        pairs[1] = new Pair<>("timestamp", ServerValue.TIMESTAMP);
         pairs[2] = new Pair<>("roomId", roomId);
-        String messageValue = message.value;
-        pairs[3] = new Pair<>("messageValue", messageValue);
-        String messageKey = message.key;
-        pairs[4] = new Pair<>("messageKey", messageKey);
+        pairs[3] = new Pair<>("messageValue", message.value);
+        pairs[4] = new Pair<>("messageKey", message.key);
         // The report map is built before the login check, but it is written only when a uid
         // exists.
-        Map hashMap = MapsKt.hashMapOf(pairs);
-        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
-        if (it != null) {
-            String uid = it.getUid();
+        Map report = MapsKt.hashMapOf(pairs);
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user != null) {
+            String uid = user.getUid();
             if (uid != null) {
                 StringBuilder sb = new StringBuilder();
-                // Path is userReports/<authorUid>/<reporterUid>. Each report is written under q()
-                // below it.
+                // Path is userReports/<authorUid>/<reporterUid>. Each report is written under a
+                // push() key below it.
                 sb.append("userReports/");
                 sb.append(message.userUid);
                 sb.append('/');
                 sb.append(uid);
-                return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(sb.toString()).push(), hashMap);
+                return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(sb.toString()).push(), report);
             }
         }
         return Completable.error(new UserNotLoggedInException());
     }
 
     @Override
-    public final Single<String> observeRoom(String roomId) {
-        StringResultTask task = new StringResultTask(roomId, 1);
-        SingleCreate source = new SingleCreate<>(task);
-        RoomResultMapper mapper = new RoomResultMapper(roomId);
-        return new SingleFlatMap<>(source, mapper);
+    public final Single<String> getUserFullImageUrl(String userUid) {
+        return new SingleFlatMap<>(new SingleCreate<>(new StringResultTask(userUid, 1)), new RoomResultMapper(userUid));
     }
 
     @Override
     public final Single<String> getUserName(String userUid) {
         Intrinsics.checkNotNullParameter(userUid, "userUid");
-        LinkedHashMap map = userNameCache;
         // A cache hit skips the database read. The lookup runs before "me" is resolved, so a
         // cached "me" key is returned as is.
-        if (map.containsKey(userUid)) {
-            return Single.just((String) map.get(userUid));
+        if (userNameCache.containsKey(userUid)) {
+            return Single.just((String) userNameCache.get(userUid));
         }
         // "me" stands for the signed-in user and is replaced by their uid.
         if (Intrinsics.areEqual(userUid, "me")) {
@@ -172,15 +165,14 @@ public final class UserProfileRepository implements UserRepository {
             return Single.error(new UserNotLoggedInException());
         }
         Single nameSingle = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("usersPublic/" + userUid + "/name"));
-        UserNameCacheWriter cacheWriter = new UserNameCacheWriter(userUid, 1);
-        return new SingleFlatMap<>(nameSingle, cacheWriter);
+        return new SingleFlatMap<>(nameSingle, new UserNameCacheWriter(userUid, 1));
     }
 
     @Override
     public final Single<Boolean> isSignedIn() {
-        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         // Signed in means a current user with a non-null uid.
-        return Single.just((it != null ? it.getUid() : null) == null ? Boolean.FALSE : Boolean.TRUE);
+        return Single.just((user != null ? user.getUid() : null) == null ? Boolean.FALSE : Boolean.TRUE);
     }
 
     @Override
@@ -188,12 +180,11 @@ public final class UserProfileRepository implements UserRepository {
         Intrinsics.checkNotNullParameter(description, "description");
         Pair[] pairs = new Pair[2];
         pairs[0] = new Pair<>("description", description);
-        Map timestamp = ServerValue.TIMESTAMP;
-        pairs[1] = new Pair<>("timestamp", timestamp);
-        Map v = MapsKt.hashMapOf(pairs);
-        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
-        if (it != null) {
-            String reporterUid = it.getUid();
+        pairs[1] = new Pair<>("timestamp", ServerValue.TIMESTAMP);
+        Map report = MapsKt.hashMapOf(pairs);
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user != null) {
+            String reporterUid = user.getUid();
             if (reporterUid != null) {
                 StringBuilder sb = new StringBuilder();
                 // Path is userReports/<reportedUid>/<reporterUid>, the same layout reportMessage
@@ -202,7 +193,7 @@ public final class UserProfileRepository implements UserRepository {
                 sb.append(uid);
                 sb.append("/");
                 sb.append(reporterUid);
-                return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(sb.toString()).push(), v);
+                return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(sb.toString()).push(), report);
             }
         }
         return Completable.error(new UserNotLoggedInException());
@@ -210,33 +201,32 @@ public final class UserProfileRepository implements UserRepository {
 
     @Override
     public final Single<String> getCurrentUid() {
-        Single c;
-        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
-        if ((it != null ? it.getUid() : null) == null) {
-            c = Single.error(new UserNotLoggedInException());
+        Single uid;
+        FirebaseUser signedIn = FirebaseAuth.getInstance().getCurrentUser();
+        if ((signedIn != null ? signedIn.getUid() : null) == null) {
+            uid = Single.error(new UserNotLoggedInException());
         } else {
             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-            c = Single.just(user != null ? user.getUid() : null);
+            uid = Single.just(user != null ? user.getUid() : null);
         }
-        return c;
+        return uid;
     }
 
     @Override
     public final Completable addFavorite(String chatId) {
-        FirebaseUser fAuth = FirebaseAuth.getInstance().getCurrentUser();
-        if (fAuth != null) {
-            String uid = fAuth.getUid();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user != null) {
+            String uid = user.getUid();
             if (uid != null) {
                 Pair[] pairs = new Pair[2];
-                Map timestamp = ServerValue.TIMESTAMP;
-                pairs[0] = new Pair<>("timestamp", timestamp);
+                pairs[0] = new Pair<>("timestamp", ServerValue.TIMESTAMP);
                 pairs[1] = new Pair<>("chatId", chatId);
-                Map v = MapsKt.hashMapOf(pairs);
+                Map favorite = MapsKt.hashMapOf(pairs);
                 StringBuilder sb = new StringBuilder();
                 sb.append("usersPrivate/");
                 sb.append(uid);
                 sb.append("/favorites");
-                return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(sb.toString()).push(), v);
+                return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(sb.toString()).push(), favorite);
             }
         }
         return Completable.error(new UserNotLoggedInException());
@@ -244,9 +234,9 @@ public final class UserProfileRepository implements UserRepository {
 
     @Override
     public final Completable uploadFullImage(byte[] bytes) {
-        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
-        if (it != null) {
-            String uid = it.getUid();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user != null) {
+            String uid = user.getUid();
             if (uid != null) {
                 StorageReference reference = FirebaseHelpers.getStorageReference("public/userimages/" + uid + "/full");
                 ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
@@ -259,9 +249,9 @@ public final class UserProfileRepository implements UserRepository {
 
     @Override
     public final Completable setDescription(String description) {
-        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
-        if (it != null) {
-            String uid = it.getUid();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user != null) {
+            String uid = user.getUid();
             if (uid != null) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("usersPublic/");
@@ -275,22 +265,22 @@ public final class UserProfileRepository implements UserRepository {
 
     @Override
     public final Single<String> getDescription(String userUid) {
-        String str;
+        String uid;
         // "me" resolves to the current uid. Any other value is used as a uid directly.
         if (Intrinsics.areEqual(userUid, "me")) {
-            FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
-            if (it != null) {
-                str = it.getUid();
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+            if (user != null) {
+                uid = user.getUid();
             } else {
-                str = null;
+                uid = null;
             }
         } else {
-            str = userUid;
+            uid = userUid;
         }
-        if (str == null) {
+        if (uid == null) {
             return Single.error(new UserNotLoggedInException());
         }
-        Single descriptionSingle = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("usersPublic/" + str + "/description"));
+        Single descriptionSingle = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("usersPublic/" + uid + "/description"));
         Function<DataSnapshot, Single<String>> emptyIfNull = new Function<DataSnapshot, Single<String>>() {
             @Override
             public Single<String> apply(DataSnapshot snapshot) {
@@ -304,15 +294,14 @@ public final class UserProfileRepository implements UserRepository {
 
     @Override
     public final Completable updateUserName(String newUsername) {
-        FirebaseUser it = FirebaseAuth.getInstance().getCurrentUser();
-        if (it != null) {
-            String uid = it.getUid();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user != null) {
+            String uid = user.getUid();
             if (uid != null) {
-                // First reads every user whose name equals newUsername. UserNameUpdater then acts
-                // on that result for this uid.
+                // First reads every user whose name equals newUsername. NameClaimer then acts on
+                // that result for this uid.
                 Single existingUser = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("usersPublic").orderByChild("name").equalTo(newUsername));
-                NameClaimer updater = new NameClaimer(newUsername, uid);
-                return new SingleFlatMapCompletable<>(existingUser, updater);
+                return new SingleFlatMapCompletable<>(existingUser, new NameClaimer(newUsername, uid));
             }
         }
         return Completable.error(new UserNotLoggedInException());
@@ -321,20 +310,17 @@ public final class UserProfileRepository implements UserRepository {
     @Override
     public final Single<String> getDefaultMiniImageUrl() {
         String key = "defaultmini";
-        LinkedHashMap map = defaultImageCache;
         // The default picture's URL is cached in defaultImageCache, where miniDefaultSetter puts it.
-        if (map.containsKey(key) == true) {
-            return Single.just((String) map.get(key));
+        if (defaultImageCache.containsKey(key)) {
+            return Single.just((String) defaultImageCache.get(key));
         }
         Single urlSingle = FirebaseHelpers.getMetadata(FirebaseHelpers.getStorageReference("public/assets/" + key));
-        PlayerIdRemover mapper = PlayerIdRemover.miniDefaultSetter;
-        return new SingleMap<>(urlSingle, mapper);
+        return new SingleMap<>(urlSingle, PlayerIdRemover.miniDefaultSetter);
     }
 
     @Override
-    public final Completable getCurrentUserProfile() {
-        UserDetailsLoader handler = new UserDetailsLoader("me", 0);
-        return new CompletableCreate(handler);
+    public final Completable clearMiniImageCache() {
+        return new CompletableCreate(new UserDetailsLoader("me", 0));
     }
 
     @Override
@@ -344,28 +330,25 @@ public final class UserProfileRepository implements UserRepository {
     }
 
     @Override
-    public final Observable<String> observeEmpty() {
+    public final Observable<String> observeSignedInUid() {
         return Observable.create(AuthListenerRegistrar.first);
     }
 
     @Override
     public final Single<String> getDefaultFullImageUrl() {
         String key = "defaultfull";
-        LinkedHashMap map = defaultImageCache;
         // A cache hit under the asset key skips the storage lookup.
-        if (map.containsKey(key) == true) {
-            return Single.just((String) map.get(key));
+        if (defaultImageCache.containsKey(key)) {
+            return Single.just((String) defaultImageCache.get(key));
         }
         // On a miss the URL is resolved from public/assets/defaultfull and passed to
-        // CACHE_DEFAULT_FULL.
+        // UriMapper.URI_MAPPER, which caches it.
         Single urlSingle = FirebaseHelpers.getMetadata(FirebaseHelpers.getStorageReference("public/assets/" + key));
-        UriMapper mapper = UriMapper.URI_MAPPER;
-        return new SingleMap<>(urlSingle, mapper);
+        return new SingleMap<>(urlSingle, UriMapper.URI_MAPPER);
     }
 
     @Override
-    public final Completable getCurrentUserDetails() {
-        UserDetailsLoader loader = new UserDetailsLoader("me", 1);
-        return new CompletableCreate(loader);
+    public final Completable clearFullImageCache() {
+        return new CompletableCreate(new UserDetailsLoader("me", 1));
     }
 }
