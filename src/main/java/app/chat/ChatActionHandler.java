@@ -44,41 +44,41 @@ public final class ChatActionHandler implements Function, BiConsumer, Completabl
         Intrinsics.checkNotNullParameter(currentUid, "currentUid");
         // Own messages get 30 (copy, reply, delete, info) for type 1 and 26 for types 2, 3, 5 and 6.
         boolean ownMessage = Intrinsics.areEqual(currentUid, message.userUid);
-        int margin = -1;
+        int flags = -1;
         if (ownMessage) {
             int type = message.type;
             if (type != 1) {
                 if (type == 2 || type == 3 || type == 5 || type == 6) {
-                    margin = 26;
+                    flags = 26;
                 }
             } else {
-                margin = 30;
+                flags = 30;
             }
         } else if (Intrinsics.areEqual(currentUid, "null")) {
             int type = message.type;
             if (type != 1) {
                 if (type != 2 && type != 3) {
                     if (type == 5) {
-                        margin = 24;
+                        flags = 24;
                     } else if (type == 6) {
-                        margin = 16;
+                        flags = 16;
                     }
                 } else {
-                    margin = 16;
+                    flags = 16;
                 }
             } else {
-                margin = 20;
+                flags = 20;
             }
         } else {
             // Other senders get 28 for type 1 and 24 for types 2, 3, 5 and 6.
             int type = message.type;
             if (type == 1) {
-                margin = 28;
+                flags = 28;
             } else if (type == 2 || type == 3 || type == 5 || type == 6) {
-                margin = 24;
+                flags = 24;
             }
         }
-        return Single.just(margin);
+        return Single.just(flags);
     }
 
     @Override

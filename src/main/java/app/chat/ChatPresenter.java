@@ -69,7 +69,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     public String pendingGifId;
     public String replyMessageId;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    private static final long POLL_INTERVAL_MS = 120_000;
+    private static final long AD_POLL_INTERVAL_MS = 120_000;
     private static final long STATUS_REFRESH_INTERVAL_MS = 60_000;
 
     /**
@@ -84,19 +84,19 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     };
 
     /**
-     * Every 120 seconds, asks the view's message stream for a link preview and reposts itself
-     * whether or not the fetch ran, until onDestroy removes it.
+     * Every 120 seconds, asks the view for a native ad row and reposts itself whether or not the
+     * fetch ran, until onDestroy removes it.
      */
-    public final Runnable pollRunnable = new Runnable() {
+    public final Runnable adPollRunnable = new Runnable() {
         @Override
         public void run() {
             // The isEmpty check must come first, because get(0) throws on an empty list. No fetch
-            // happens while the newest element, at index 0, is already a type 7 preview entry.
+            // happens while the newest element, at index 0, is already a type 7 ad entry.
             if (messages.isEmpty() || (messages.get(0).type != 7)){
-                blockingFirst(chatView.messageStream(), new LinkPreviewCallback(ChatPresenter.this));
+                blockingFirst(chatView.messageStream(), new NativeAdCallback(ChatPresenter.this));
             }
 
-            handler.postDelayed(this, POLL_INTERVAL_MS);
+            handler.postDelayed(this, AD_POLL_INTERVAL_MS);
         }
     };
 
@@ -140,9 +140,9 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                     MessagesWrapper wrapper = getMessagesWrapper();
                     // For type 6 the key of the quoted message is kept in `mediaUrl` and looked up
                     // with getMessage.
-                    String userId = message.mediaUrl;
-                    Objects.requireNonNull(userId);
-                    Single<Message> messageSingle = wrapper.getMessage(userId);
+                    String quotedKey = message.mediaUrl;
+                    Objects.requireNonNull(quotedKey);
+                    Single<Message> messageSingle = wrapper.getMessage(quotedKey);
                     Single<RepliedMessage> replyObservable = messageSingle.flatMap(new RepliedMessageMapper(this, 0));
                     disposables.add(blockingFirst(replyObservable, new ReplyLoadCallback(view, this, message)));
                     break;
@@ -158,40 +158,39 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     }
 
     /**
-     * Only valid for link-preview entries: `reactions` must be non-null, which LinkPreviewCallback
+     * Only valid for native ad entries: `reactions` must be non-null, which NativeAdCallback
      * guarantees. Null texts become "".
      */
     @Override
-    public void bindLinkPreview(int position, ChatActions view) {
+    public void bindNativeAd(int position, ChatActions view) {
         Message message = messages.get(position);
-        NativeAd chatState = message.reactions;
-        Objects.requireNonNull(chatState);
-        String title = chatState.getAdvertiser();
+        NativeAd nativeAd = message.reactions;
+        Objects.requireNonNull(nativeAd);
+        String title = nativeAd.getAdvertiser();
         view.onReportMessage(title != null ? title : "");
-        String description = chatState.getBody();
+        String description = nativeAd.getBody();
         view.onCopyMessage(description != null ? description : "");
-        String subtitle = chatState.getHeadline();
+        String subtitle = nativeAd.getHeadline();
         view.onDeleteMessage(subtitle != null ? subtitle : "");
-        String imgUrl = "";
         String imageUrl = "";
-        NativeAd.Image linkImage = chatState.getIcon();
+        NativeAd.Image icon = nativeAd.getIcon();
         // The icon URI wins. Otherwise the first entry of getImages() is used. imageUrl stays ""
         // when neither has a URI.
-        if ((linkImage != null ? linkImage.getUri() : null) != null) {
-             NativeAd.Image uri = chatState.getIcon();
-             imageUrl = uri != null && uri.getUri() != null ? uri.getUri().toString() : imgUrl;
+        if ((icon != null ? icon.getUri() : null) != null) {
+             NativeAd.Image iconImage = nativeAd.getIcon();
+             imageUrl = iconImage != null && iconImage.getUri() != null ? iconImage.getUri().toString() : "";
         }else {
-            imageUrl = !chatState.getImages().isEmpty() && chatState.getImages().get(0) != null && Objects.requireNonNull(chatState.getImages().get(0)).getUri() != null ? Objects.requireNonNull(chatState.getImages().get(0)).getUri().toString() : imgUrl;
+            imageUrl = !nativeAd.getImages().isEmpty() && nativeAd.getImages().get(0) != null && Objects.requireNonNull(nativeAd.getImages().get(0)).getUri() != null ? Objects.requireNonNull(nativeAd.getImages().get(0)).getUri().toString() : "";
         }
 
         view.onMentionUser(imageUrl);
-        view.onChatStateChanged(chatState);
+        view.onChatStateChanged(nativeAd);
     }
 
     @Override
-    public void bindReadCount(int position, GifMessageView view) {
+    public void showMessageMenu(int position, GifMessageView view) {
         Message message = messages.get(position);
-        disposables.add(blockingFirst(markAsRead(message), new ReadCountCallback(view)));
+        disposables.add(blockingFirst(getMenuFlags(message), new MenuFlagsCallback(view)));
     }
 
     /**
@@ -214,7 +213,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     public void showMessageLink(int position) {
         Message message = messages.get(position);
         Single<String> urlSingle = getMessagesWrapper().fetchMediaUrl(message.key);
-        blockingFirst(urlSingle, new MessageCallback(message));
+        blockingFirst(urlSingle, new ImageOpenCallback(message));
     }
 
     @Override
@@ -375,9 +374,9 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     }
 
     @Override
-    public void onLocationSelected(SavedLocation selector) {
-        this.pendingLocation = selector;
-        chatView.showGif(selector);
+    public void onLocationSelected(SavedLocation location) {
+        this.pendingLocation = location;
+        chatView.showGif(location);
         chatView.reconnect();
     }
 
@@ -441,24 +440,24 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                     break;
                 case 2:
                     // Both the name and the media URL must succeed, because zip fails if either
-                    // fails and GifCallback then only logs.
-                    Single<Pair<String, String>> gifSingle = Single.zip(
+                    // fails and ImageReplyCallback then only logs.
+                    Single<Pair<String, String>> imageSingle = Single.zip(
                             dataSource.getUserName(message.userUid),
                             getMessagesWrapper().fetchMediaUrl(message.key),
                             SnapshotMapper.pairMapper
                     );
 
 
-                    disposables.add(blockingFirst(gifSingle, new GifCallback(message)));
+                    disposables.add(blockingFirst(imageSingle, new ImageReplyCallback(message)));
                     break;
                 case 3:
                     final Single<String> nameSingle = dataSource.getUserName(message.userUid);
-                    disposables.add(blockingFirst(nameSingle, new LocationCallback(message)));
+                    disposables.add(blockingFirst(nameSingle, new LocationReplyCallback(message)));
                     break;
 
                 case 5:
-                    final  Single<String>  notificationSingle = dataSource.getUserName(message.userUid);
-                    disposables.add(blockingFirst(notificationSingle, new NotificationCallback(message)));
+                    final  Single<String>  gifNameSingle = dataSource.getUserName(message.userUid);
+                    disposables.add(blockingFirst(gifNameSingle, new GifReplyCallback(message)));
                     break;
             }
         } else if (selectedItem == 16) {
@@ -467,13 +466,13 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     }
 
     @Override
-    public void showTypingUser(int position) {
+    public void onAvatarClick(int position) {
         Message message = messages.get(position);
         chatView.showTypingUser(message.userUid);
     }
 
     @Override
-    public void copyMessageText(int position) {
+    public void onUserNameClick(int position) {
         Message message = messages.get(position);
         chatView.showTypingUser(message.userUid);
     }
@@ -507,7 +506,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     }
     @Override
     public void onDestroy(){
-        // Link-preview entries own a ChatState that must be released before the subscriptions are
+        // Native ad entries own a NativeAd that must be released before the subscriptions are
         // disposed.
         for(Message m : messages){
             if(m.type == 7){
@@ -518,7 +517,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
             }
         }
         disposeAll(disposables);
-        handler.removeCallbacks(pollRunnable);
+        handler.removeCallbacks(adPollRunnable);
     }
 
     @Override
@@ -549,8 +548,8 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                 // nothing, and removals return without logging.
                 int indexToRemove = -1;
                 int i = 0;
-                for (Object item : messages) {
-                    if (Objects.equals(((Message) item).key, t.item.key)) {
+                for (Message item : messages) {
+                    if (Objects.equals(item.key, t.item.key)) {
                         indexToRemove = i;
                         break;
                     }
@@ -570,8 +569,8 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
             case 3:
                 int indexToChange = -1;
                 int j = 0;
-                for (Object item : messages) {
-                    if (Objects.equals(((Message) item).key, t.item.key)) {
+                for (Message item : messages) {
+                    if (Objects.equals(item.key, t.item.key)) {
                         indexToChange = j;
                         break;
                     }
@@ -581,10 +580,10 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                 // set(-1) throws IndexOutOfBoundsException.
                 messages.set(indexToChange, t.item);
                 int position = 0;
-                for (Object m : messages){
+                for (Message m : messages){
                     // When the changed message has status 1, every row whose mediaUrl holds its
                     // key, such as a reply quoting it, is redrawn as well.
-                    if (Objects.equals(t.item.key, ((Message) m).mediaUrl) && t.item.status == 1) {
+                    if (Objects.equals(t.item.key, m.mediaUrl) && t.item.status == 1) {
                         chatView.refreshItem(position);
                     }
                     position++;
@@ -603,10 +602,8 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
      * Repository errors are replaced with ErrorMapper.ERROR_PASS before ChatActionHandler maps the
      * result.
      */
-    public Single<Integer> markAsRead(Message message) {
-        Single<String> repository = this.dataSource.getCurrentUid();
-        Single<String> mapErrors = repository.onErrorResumeNext(ErrorMapper.ERROR_PASS);
-        return mapErrors.flatMap(new ChatActionHandler(message));
+    public Single<Integer> getMenuFlags(Message message) {
+        return this.dataSource.getCurrentUid().onErrorResumeNext(ErrorMapper.ERROR_PASS).flatMap(new ChatActionHandler(message));
     }
 
     /**
@@ -616,7 +613,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     public final void startPolling() {
         Observable<ListOperation<Message>> stream = observeOnObservable(getMessagesWrapper().observeMessages());
         stream.subscribe(this);
-        handler.postDelayed(pollRunnable, POLL_INTERVAL_MS);
+        handler.postDelayed(adPollRunnable, AD_POLL_INTERVAL_MS);
     }
 
     /**
@@ -653,10 +650,10 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
         }
     }
 
-    private final class GifCallback extends Lambda implements Function2 {
+    private final class ImageReplyCallback extends Lambda implements Function2 {
         private final Message message;
 
-        GifCallback(Message message) {
+        ImageReplyCallback(Message message) {
             super(2);
             this.message = message;
         }
@@ -676,10 +673,10 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
         }
     }
 
-    private final class LocationCallback extends Lambda implements Function2 {
+    private final class LocationReplyCallback extends Lambda implements Function2 {
         private final Message message;
 
-        LocationCallback(Message message) {
+        LocationReplyCallback(Message message) {
             super(2);
             this.message = message;
         }
@@ -702,10 +699,10 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
         }
     }
 
-    private final class NotificationCallback extends Lambda implements Function2 {
+    private final class GifReplyCallback extends Lambda implements Function2 {
         private final Message message;
 
-        NotificationCallback(Message message) {
+        GifReplyCallback(Message message) {
             super(2);
             this.message = message;
         }
@@ -726,10 +723,10 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
         }
     }
 
-    private final class MessageCallback extends Lambda implements Function2 {
+    private final class ImageOpenCallback extends Lambda implements Function2 {
         private final Message message;
 
-        MessageCallback(Message message) {
+        ImageOpenCallback(Message message) {
             super(2);
             this.message = message;
         }
@@ -792,21 +789,21 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
 
     public interface MessagesWrapper {
 
-        Completable sendImage(byte[] data, String quote);
+        Completable sendImage(byte[] data, String text);
 
         Observable<ListOperation<Message>> observeMessages();
 
         Completable sendText(String text);
 
-        Single<String> fetchMediaUrl(String mediaUrl);
+        Single<String> fetchMediaUrl(String messageKey);
 
-        Completable sendReply(String quote, String mediaUrl);
+        Completable sendReply(String text, String repliedMessageId);
 
         Single<Message> getMessage(String key);
 
-        Completable sendGif(String thumbnail, String value);
+        Completable sendGif(String gifId, String text);
 
-        Completable sendLocation(double latitude, double longitude, String value);
+        Completable sendLocation(double latitude, double longitude, String text);
 
         Completable deleteMessage(String key);
     }

@@ -16,10 +16,10 @@ final class ImageLoadCallback  extends Lambda implements Function2 {
     final Message message;
 
     public Object invoke (Object o1, Object o2){
-        String it = (String)o1;
+        String url = (String)o1;
         Throwable error = (Throwable)o2;
         if (error == null) {
-            messageView.setQuote((it != null) ? it : "");
+            messageView.setQuote((url != null) ? url : "");
         } else {
             String descripcion = "No se pudo cargar la imagen: ";
             descripcion += message.key;

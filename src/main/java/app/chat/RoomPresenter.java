@@ -214,13 +214,13 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
     }
 
     @Override
-    public final Single<Integer> markAsRead(Message message) {
+    public final Single<Integer> getMenuFlags(Message message) {
         // The extra mapping applies only when the viewer is known (not the string "null") and is
         // not the author. Own messages and an unknown viewer get the base options unchanged.
         return this.users.getCurrentUid().onErrorResumeNext(ErrorMapper.ERROR_PASS).flatMap(currentUid ->
                 !Objects.equals(currentUid, message.userUid) && !Objects.equals(currentUid, "null")
-                        ? super.markAsRead(message).flatMap(SnapshotValueMapper.OPTIONS)
-                        : super.markAsRead(message));
+                        ? super.getMenuFlags(message).flatMap(SnapshotValueMapper.OPTIONS)
+                        : super.getMenuFlags(message));
     }
 
     @Override

@@ -13,9 +13,9 @@ import app.ui2.GifMessageView;
 public interface ChatContract {
     void bindMessage(int position, GifMessageView view);
 
-    void bindLinkPreview(int position, ChatActions view);
+    void bindNativeAd(int position, ChatActions view);
 
-    void bindReadCount(int position, GifMessageView view);
+    void showMessageMenu(int position, GifMessageView view);
 
     void showTimestamp(int position, GifMessageView view);
 
@@ -51,9 +51,9 @@ public interface ChatContract {
 
     void onMessageAction(int action, int position);
 
-    void showTypingUser(int position);
+    void onAvatarClick(int position);
 
-    void copyMessageText(int position);
+    void onUserNameClick(int position);
 
     void retryLastMessage();
 

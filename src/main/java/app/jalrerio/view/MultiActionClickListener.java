@@ -29,7 +29,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 RoomAdapter.ItemViewHolder viewHolder = (RoomAdapter.ItemViewHolder) target;
                 RoomRepository.checkParameterNotNull(viewHolder, "this$0");
-                viewHolder.presenter.copyMessageText(viewHolder.getAdapterPosition());
+                viewHolder.presenter.onUserNameClick(viewHolder.getAdapterPosition());
                 break;
             default:
                 TedImagePickerActivity tedImagePickerActivity = (TedImagePickerActivity) target;

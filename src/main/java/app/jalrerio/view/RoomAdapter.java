@@ -164,7 +164,7 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof ItemViewHolder) {
             this.presenter.bindMessage(position, ((ItemViewHolder) holder).itemView);
         } else if (holder instanceof ImageAdViewHolder) {
-            this.presenter.bindLinkPreview(position, (ChatActions) holder);
+            this.presenter.bindNativeAd(position, (ChatActions) holder);
         }
     }
 
@@ -227,9 +227,9 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.itemView = messageView;
             this.presenter = chatRepository;
             // The more button asks for the menu flags, which then pop the message menu up.
-            messageView.setOnDeleteClick(view -> this.presenter.bindReadCount(getAdapterPosition(), this.itemView));
+            messageView.setOnDeleteClick(view -> this.presenter.showMessageMenu(getAdapterPosition(), this.itemView));
             messageView.setMenuListener(this);
-            messageView.setOnAvatarClick(view -> this.presenter.showTypingUser(getAdapterPosition()));
+            messageView.setOnAvatarClick(view -> this.presenter.onAvatarClick(getAdapterPosition()));
             // Type 0 selects the retry branch of MultiActionClickListener.
             messageView.setOnRetryClick(new MultiActionClickListener(this, 0));
             messageView.setOnReplyClick(new ItemTagClickListener(this));

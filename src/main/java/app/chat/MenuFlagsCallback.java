@@ -9,18 +9,18 @@ import app.logging.ErrorLogger;
 import java.util.Objects;
 
 /**
- * Receives (count, error). A count is passed to setMenuFlags. An error is logged and the view is
- * left unchanged.
+ * Receives (menu flags, error). The flags are passed to setMenuFlags. An error is logged and the
+ * view is left unchanged.
  */
-final class ReadCountCallback extends Lambda implements Function2 {
+final class MenuFlagsCallback extends Lambda implements Function2 {
     final GifMessageView messageView;
 
     public Object invoke(Object o1, Object o2) {
-        Integer it = (Integer) o1;
+        Integer flags = (Integer) o1;
         Throwable error = (Throwable) o2;
         if (error == null) {
-            it = Objects.requireNonNull(it);
-            messageView.setMenuFlags(it);
+            flags = Objects.requireNonNull(flags);
+            messageView.setMenuFlags(flags);
         } else {
             ErrorLogger.log(error);
         }
@@ -28,7 +28,7 @@ final class ReadCountCallback extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    ReadCountCallback(GifMessageView messageView) {
+    MenuFlagsCallback(GifMessageView messageView) {
         super(2);
         this.messageView = messageView;
     }

@@ -8,8 +8,11 @@ import kotlin.Unit;
 import app.ui2.GifMessageView;
 import app.logging.ErrorLogger;
 
-public final class UserNameCallback extends Lambda implements Function2 {
-    public final GifMessageView presenter;
+/**
+ * Shows a reply that quotes an image, once the quoted image's URL arrives.
+ */
+public final class ReplyImageCallback extends Lambda implements Function2 {
+    public final GifMessageView messageView;
     /**
      * Supplies the author's name and message text shown next to the fetched URL.
      */
@@ -20,12 +23,10 @@ public final class UserNameCallback extends Lambda implements Function2 {
         String url = (String) object;
         Throwable error = (Throwable) object2;
         if (error == null) {
-            GifMessageView view = presenter;
-            ChatPresenter.RepliedMessage reply = replyInfo;
-            String userName = reply.userName;
-            String value = reply.message.value;
+            String userName = replyInfo.userName;
+            String value = replyInfo.message.value;
             Intrinsics.checkNotNull(url);
-            view.showQuote(userName, value, url);
+            messageView.showQuote(userName, value, url);
         } else {
             // On failure the reply preview is not shown; the error is only logged.
             ErrorLogger.log(error);
@@ -33,9 +34,9 @@ public final class UserNameCallback extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public UserNameCallback(GifMessageView presenter, ChatPresenter.RepliedMessage replyInfo) {
+    public ReplyImageCallback(GifMessageView messageView, ChatPresenter.RepliedMessage replyInfo) {
         super(2);
-        this.presenter = presenter;
+        this.messageView = messageView;
         this.replyInfo = replyInfo;
     }
 }
