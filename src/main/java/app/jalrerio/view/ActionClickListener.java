@@ -12,7 +12,6 @@ public final class ActionClickListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      TrendingTopicsAdapter.ChatMessageViewHolder holder = this.holder;
       Intrinsics.checkNotNullParameter(holder, "this$0");
       // The position is read at click time rather than bind time, so it reflects moves. It can be
       // -1 (NO_POSITION) while the holder is being removed.

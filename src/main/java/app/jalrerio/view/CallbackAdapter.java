@@ -56,7 +56,6 @@ public final class CallbackAdapter implements BiConsumer, Predicate {
             LocationSelectorActivity locationActivity = (LocationSelectorActivity)this.target;
             String coordinates = (String)first;
             Throwable locationError = (Throwable)second;
-            LocationSelectorActivity.Companion locationCompanion = LocationSelectorActivity.companion;
             Intrinsics.checkNotNullParameter(locationActivity, "this$0");
             if (coordinates != null) {
                // Entry 0 of the comma-based result is the latitude and entry 1 is the longitude. A
@@ -81,7 +80,6 @@ public final class CallbackAdapter implements BiConsumer, Predicate {
             SettingsActivity settingsActivity = (SettingsActivity)this.target;
             Uri uri = (Uri)first;
             Throwable settingsError = (Throwable)second;
-            SettingsActivity.Companion settingsCompanion = SettingsActivity.Companion;
             Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
             // The Uri is used only when no error arrived. On error the user gets a snackbar
             // instead and the presenter is not called.

@@ -18,8 +18,6 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
    }
 
    public final void onClick(DialogInterface dialog, int which) {
-      EditTextDialogFragment fragment = this.fragment;
-      EditTextDialogFragment.Companion companion = EditTextDialogFragment.Companion;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       Function0<Unit> cancel = fragment.onCancel;
       if (cancel != null) {

@@ -18,17 +18,14 @@ public final class CountryPickerClickListener implements DialogInterface.OnClick
     public final List countries;
     public final IntRef selectedPosition;
 
-    public CountryPickerClickListener(SettingsActivity settingsActivity, List list, IntRef intRef) {
-        this.activity = settingsActivity;
-        this.countries = list;
-        this.selectedPosition = intRef;
+    public CountryPickerClickListener(SettingsActivity activity, List countries, IntRef selectedPosition) {
+        this.activity = activity;
+        this.countries = countries;
+        this.selectedPosition = selectedPosition;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int which) {
-        SettingsActivity activity = this.activity;
-        List countries = this.countries;
-        IntRef selectedPosition = this.selectedPosition;
+    public final void onClick(DialogInterface dialog, int which) {
         RoomRepository.checkParameterNotNull(activity, "this$0");
         RoomRepository.checkParameterNotNull(countries, "$countries");
         RoomRepository.checkParameterNotNull(selectedPosition, "$selectedPosition");

@@ -1,5 +1,6 @@
 package app.jalrerio.view;
 
+import android.view.inputmethod.EditorInfo;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.KeyEvent;
@@ -17,12 +18,10 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     * and actions return false, so default handling still runs.
     */
    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-      ChatFragment fragment = this.fragment;
-      int initialPosition = ChatFragment.INITIAL_POSITION;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       boolean handled = false;
       // Enter key pressed down, or the IME "send" action
-      if (event != null && event.getKeyCode() == 66 && event.getAction() == 0 || actionId == 4) {
+      if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN || actionId == EditorInfo.IME_ACTION_SEND) {
          // Matching only ACTION_DOWN keeps a single Enter press from sending twice, once on down
          // and once on up.
          String text = String.valueOf(fragment.getViewDataBinding().commentEditText.getText());

@@ -13,13 +13,12 @@ import com.ixvonia.jalrerio.view.impl.SplashActivity;
 public final class FinishActivityClickListener implements DialogInterface.OnClickListener {
     public final SplashActivity activity;
 
-    public FinishActivityClickListener(SplashActivity splashActivity) {
-        this.activity = splashActivity;
+    public FinishActivityClickListener(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int which) {
-        Activity activity = this.activity;
+    public final void onClick(DialogInterface dialog, int which) {
         RoomRepository.checkParameterNotNull(activity, "this$0");
         activity.finish();
     }

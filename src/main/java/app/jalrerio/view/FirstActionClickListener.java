@@ -16,8 +16,6 @@ public final class FirstActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChatFragment fragment = this.fragment;
-        int initialPosition = ChatFragment.INITIAL_POSITION;
         RoomRepository.checkParameterNotNull(fragment, "this$0");
         fragment.getPresenter().cancelReply();
     }

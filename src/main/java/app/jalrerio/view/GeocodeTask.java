@@ -25,9 +25,6 @@ public final class GeocodeTask implements SingleOnSubscribe<SavedLocation> {
     
     @Override
     public final void subscribe(SingleEmitter<SavedLocation> emitter) {
-        Context context = this.context;
-        double latitude = this.latitude;
-        double longitude = this.longitude;
         RoomRepository.checkParameterNotNull(context, "$context");
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
         try {
@@ -48,27 +45,27 @@ public final class GeocodeTask implements SingleOnSubscribe<SavedLocation> {
             for(int index = 0; index < lineCount; ++index) {
                 lines.add(address.getAddressLine(index));
             }
-            String s = TextUtils.join(" ", lines);
+            String summary = TextUtils.join(" ", lines);
             // Missing parts become empty strings, so no SavedLocation field is null.
-            String s1 = address.getCountryCode();
-            if(s1 == null) {
-                s1 = "";
+            String countryCode = address.getCountryCode();
+            if(countryCode == null) {
+                countryCode = "";
             }
-            String s2 = address.getAdminArea();
-            if(s2 == null) {
-                s2 = "";
+            String adminArea = address.getAdminArea();
+            if(adminArea == null) {
+                adminArea = "";
             }
-            String s3 = address.getLocality();
-            if(s3 == null) {
-                s3 = "";
+            String locality = address.getLocality();
+            if(locality == null) {
+                locality = "";
             }
             SavedLocation savedLocation = new SavedLocation();
             // The fields do not match their names: name holds the country code, address the admin
             // area, city the locality, and summary the joined address lines.
-            savedLocation.name = s1;
-            savedLocation.address = s2;
-            savedLocation.city = s3;
-            savedLocation.summary = s;
+            savedLocation.name = countryCode;
+            savedLocation.address = adminArea;
+            savedLocation.city = locality;
+            savedLocation.summary = summary;
             emitter.onSuccess(savedLocation);
         }
         catch(Exception exception) {

@@ -19,9 +19,6 @@ public final class ImageUpdateRunnable implements Runnable {
     * width and height are both 0.
     */
    public final void run() {
-      TrendingTopicsAdapter.ChatMessageViewHolder holder = this.holder;
-      double latitude = this.latitude;
-      double longitude = this.longitude;
       Intrinsics.checkNotNullParameter(holder, "this$0");
       int width = holder.binding.commentImage.getWidth();
       int height = holder.binding.commentImage.getHeight();

@@ -21,10 +21,6 @@ public final class ImageUpdateTask implements Runnable {
     * both dimensions are 0.
     */
    public final void run() {
-      double latitude = this.latitude;
-      double longitude = this.longitude;
-      PendingMessageAltBinding view = this.view;
-      int initialPosition = ChatFragment.INITIAL_POSITION;
       Intrinsics.checkNotNullParameter(view, "$view");
       String url = UiHelpersKt.buildStaticMapUrl(latitude, longitude, view.map.getWidth(), view.map.getHeight());
       view.map.setImageURI(url);

@@ -20,8 +20,6 @@ public final class ItemMenuDeleteListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        RoomAdapter.ItemViewHolder holder = this.holder;
-        MenuItem menuItem = this.menuItem;
         RoomRepository.checkParameterNotNull(holder, "this$0");
         holder.presenter.onMessageAction(menuItem.getItemId(), holder.getAdapterPosition());
     }

@@ -10,14 +10,13 @@ import app.room.RoomRepository;
 public final class ItemReportClickListener implements View.OnClickListener {
     public final RoomAdapter.ItemViewHolder holder;
 
-    public ItemReportClickListener(RoomAdapter.ItemViewHolder itemViewHolder) {
-        this.holder = itemViewHolder;
+    public ItemReportClickListener(RoomAdapter.ItemViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        RoomAdapter.ItemViewHolder itemViewHolder = this.holder;
-        RoomRepository.checkParameterNotNull(itemViewHolder, "this$0");
-        itemViewHolder.presenter.showLocation(itemViewHolder.getAdapterPosition());
+        RoomRepository.checkParameterNotNull(holder, "this$0");
+        holder.presenter.showLocation(holder.getAdapterPosition());
     }
 }

@@ -17,7 +17,6 @@ public final class ItemTagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RoomAdapter.ItemViewHolder holder = this.holder;
         RoomRepository.checkParameterNotNull(holder, "this$0");
         holder.presenter.showMessageLink(holder.getAdapterPosition());
     }

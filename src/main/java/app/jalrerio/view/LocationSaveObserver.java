@@ -52,8 +52,7 @@ public final class LocationSaveObserver implements SingleObserver<SavedLocation>
    }
 
    @Override
-   public final void onSuccess(SavedLocation obj) {
-      SavedLocation location = obj;
+   public final void onSuccess(SavedLocation location) {
       Intrinsics.checkNotNullParameter(location, "t");
       this.activity.result = location;
       // The coordinates returned by the lookup are replaced by the position the user picked.
@@ -69,12 +68,10 @@ public final class LocationSaveObserver implements SingleObserver<SavedLocation>
          binding = this.activity.binding;
          if (binding != null) {
             binding.progressIndicator.hide();
-            Activity hostActivity = this.activity;
             Intent intent = new Intent();
-            // The reader of this result must use the same key spelling, "locaionKEy". -1 is
-            // Activity.RESULT_OK.
+            // The reader of this result must use the same key spelling, "locaionKEy".
             intent.putExtra("locaionKEy", this.activity.result);
-            hostActivity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
          } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

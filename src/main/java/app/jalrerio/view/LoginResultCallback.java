@@ -1,5 +1,6 @@
 package app.jalrerio.view;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.firebase.ui.auth.IdpResponse;
@@ -18,8 +19,7 @@ public final class LoginResultCallback implements ActivityResultCallback<Firebas
 
     @Override
     public void onActivityResult(FirebaseAuthUIAuthenticationResult result) {
-        // -1 is Activity.RESULT_OK.
-        if (result.getResultCode() != null && result.getResultCode() == -1) {
+        if (result.getResultCode() != null && result.getResultCode() == Activity.RESULT_OK) {
             fragment.getPresenter3().sendPendingMessage();
         } else {
             IdpResponse response = result.getIdpResponse();

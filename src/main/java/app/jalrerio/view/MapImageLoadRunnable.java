@@ -12,17 +12,14 @@ public final class MapImageLoadRunnable implements Runnable {
     public final double latitude;
     public final double longitude;
 
-    public MapImageLoadRunnable(FavoriteRoomAdapter.FavoriteRoomViewHolder favoriteRoomViewHolder, double latitude, double longitude) {
-        this.holder = favoriteRoomViewHolder;
+    public MapImageLoadRunnable(FavoriteRoomAdapter.FavoriteRoomViewHolder holder, double latitude, double longitude) {
+        this.holder = holder;
         this.latitude = latitude;
         this.longitude = longitude;
     }
 
     @Override
     public final void run() {
-        FavoriteRoomAdapter.FavoriteRoomViewHolder holder = this.holder;
-        double latitude = this.latitude;
-        double longitude = this.longitude;
         RoomRepository.checkParameterNotNull(holder, "this$0");
         int width = holder.binding.commentImage.getWidth();
         int height = holder.binding.commentImage.getHeight();

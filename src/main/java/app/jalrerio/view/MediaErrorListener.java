@@ -15,8 +15,8 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
      * Logs only the first code; returning true marks the error as handled, so no completion
      * callback follows.
      */
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        ErrorLogger.log("error: ".concat(String.valueOf(i)));
+    public boolean onError(MediaPlayer player, int what, int extra) {
+        ErrorLogger.log("error: ".concat(String.valueOf(what)));
         return true;
     }
 }

@@ -17,8 +17,6 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChatFragment fragment = this.fragment;
-        int initialPosition = ChatFragment.INITIAL_POSITION;
         RoomRepository.checkParameterNotNull(fragment, "this$0");
         AttachMenuDialogFragment attachMenuDialogFragment = new AttachMenuDialogFragment();
         fragment.bottomSheetFragment = attachMenuDialogFragment;

@@ -6,25 +6,25 @@ import app.room.RoomRepository;
 import gun0912.tedimagepicker.TedImagePickerActivity;
 
 /**
- * Shared listener chosen by switching_field. 0 expects a FavoriteRoomViewHolder, 1 a
+ * Shared listener chosen by type. 0 expects a FavoriteRoomViewHolder, 1 a
  * RoomAdapter.ItemViewHolder, and any other value a TedImagePickerActivity. A mismatched target
  * throws ClassCastException on click.
  */
 public final class MultiActionClickListener2 implements View.OnClickListener {
-    public final int switching_field;
-    public final Object toIntExact;
+    public final int type;
+    public final Object target;
 
     @Override
     public final void onClick(View view) {
-        switch(this.switching_field) {
+        switch(this.type) {
             case 0: {
-                FavoriteRoomAdapter.FavoriteRoomViewHolder favoriteRoomViewHolder = (FavoriteRoomAdapter.FavoriteRoomViewHolder)this.toIntExact;
+                FavoriteRoomAdapter.FavoriteRoomViewHolder favoriteRoomViewHolder = (FavoriteRoomAdapter.FavoriteRoomViewHolder)this.target;
                 RoomRepository.checkParameterNotNull(favoriteRoomViewHolder, "this$0");
                 favoriteRoomViewHolder.presenter.onRemoveItem(favoriteRoomViewHolder.getAdapterPosition());
                 return;
             }
             case 1: {
-                RoomAdapter.ItemViewHolder itemViewHolder = (RoomAdapter.ItemViewHolder)this.toIntExact;
+                RoomAdapter.ItemViewHolder itemViewHolder = (RoomAdapter.ItemViewHolder)this.target;
                 RoomRepository.checkParameterNotNull(itemViewHolder, "this$0");
                 // Unlike the favorite branch, this one passes the row's view along with the
                 // click: the message menu's flags are bound into it.
@@ -32,7 +32,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 return;
             }
             default: {
-                TedImagePickerActivity tedImagePickerActivity = (TedImagePickerActivity)this.toIntExact;
+                TedImagePickerActivity tedImagePickerActivity = (TedImagePickerActivity)this.target;
                 RoomRepository.checkParameterNotNull(tedImagePickerActivity, "this$0");
                 tedImagePickerActivity.onMultiMediaDone();
                 return;
@@ -40,8 +40,8 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         }
     }
 
-    public MultiActionClickListener2(Object target, int switchingField) {
-        this.switching_field = switchingField;
-        this.toIntExact = target;
+    public MultiActionClickListener2(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 }

@@ -20,7 +20,6 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
    }
 
    public final void onClick(DialogInterface dialog, int which) {
-      EditTextDialogFragment fragment = this.fragment;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       Function1 entered = fragment.onTextEntered;
       if (entered != null) {

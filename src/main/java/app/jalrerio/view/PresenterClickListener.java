@@ -15,8 +15,6 @@ public final class PresenterClickListener implements View.OnClickListener {
     * Handles the login button. The click goes to the presenter, which decides what happens next.
     */
    public final void onClick(View view) {
-      MyFavoritesFragment fragment = this.fragment;
-      MyFavoritesFragment.Companion companion = MyFavoritesFragment.Companion;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       fragment.getPresenter().loadSettings();
    }

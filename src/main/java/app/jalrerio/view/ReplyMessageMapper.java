@@ -25,10 +25,6 @@ public final class ReplyMessageMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        ReplyMessageBroadcastReceiver receiver = this.receiver;
-        String chatKey = this.chatKey;
-        String title = this.title;
-        String message = this.message;
         String uid = (String) obj;
         RoomRepository.checkParameterNotNull(receiver, "this$0");
         RoomRepository.checkParameterNotNull(uid, "uid");

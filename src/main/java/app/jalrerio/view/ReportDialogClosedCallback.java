@@ -16,7 +16,6 @@ public final class ReportDialogClosedCallback extends FunctionReferenceImpl impl
         String reason = (String) o;
         RoomRepository.checkParameterNotNull(reason, "p0");
         RoomFragment fragment = (RoomFragment) receiver;
-        RoomFragment.Companion companion = RoomFragment.Companion;
         fragment.getPresenter3().submitReason(reason);
         return Unit.INSTANCE;
     }

@@ -13,9 +13,7 @@ public final class RunnableTask implements Runnable {
    public final Object second;
 
    /**
-    * index selects the action: 0 loads a map preview for an attached location. The other actions
-    * R8 had merged in here named classes that are not in the app or its libraries, and nothing
-    * created them.
+    * index selects the action: 0 loads a map preview for an attached location.
     */
    public RunnableTask(Object first, Object second, int index) {
       this.index = index;
@@ -28,7 +26,6 @@ public final class RunnableTask implements Runnable {
          case 0:
             AvatarPreviewBinding binding = (AvatarPreviewBinding) first;
             SavedLocation location = (SavedLocation) second;
-            int initialPosition = ChatFragment.INITIAL_POSITION;
             Intrinsics.checkNotNullParameter(binding, "$attachedLocationView");
             Intrinsics.checkNotNullParameter(location, "$location");
             // The size is read when run executes. Before layout both values are 0, so this must

@@ -12,13 +12,12 @@ import com.ixvonia.jalrerio.view.impl.SearchFragment;
 public final class SearchButtonClickListener implements View.OnClickListener {
     public final SearchFragment fragment;
 
-    public SearchButtonClickListener(SearchFragment searchFragment) {
-        this.fragment = searchFragment;
+    public SearchButtonClickListener(SearchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        SearchFragment fragment = this.fragment;
         RoomRepository.checkParameterNotNull(fragment, "this$0");
         fragment.search();
     }

@@ -1,5 +1,6 @@
 package app.jalrerio.view;
 
+import android.view.inputmethod.EditorInfo;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -9,17 +10,15 @@ import com.ixvonia.jalrerio.view.impl.SearchFragment;
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final SearchFragment fragment;
 
-    public SearchEditorActionListener(SearchFragment searchFragment) {
-        this.fragment = searchFragment;
+    public SearchEditorActionListener(SearchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        SearchFragment fragment = this.fragment;
         RoomRepository.checkParameterNotNull(fragment, "this$0");
         boolean handled;
-        // 2 is the IME "go" action
-        if (actionId == 2) {
+        if (actionId == EditorInfo.IME_ACTION_GO) {
             fragment.search();
             handled = true;
         } else {

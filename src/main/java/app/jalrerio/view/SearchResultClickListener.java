@@ -12,13 +12,12 @@ import com.ixvonia.jalrerio.view.impl.SearchFragment;
 public final class SearchResultClickListener implements View.OnClickListener {
     public final SearchFragment.ResultAdapter.ResultViewHolder holder;
 
-    public SearchResultClickListener(SearchFragment.ResultAdapter.ResultViewHolder resultViewHolder) {
-        this.holder = resultViewHolder;
+    public SearchResultClickListener(SearchFragment.ResultAdapter.ResultViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        SearchFragment.ResultAdapter.ResultViewHolder holder = this.holder;
         RoomRepository.checkParameterNotNull(holder, "this$0");
         holder.presenter.onResultClicked(holder.getAdapterPosition());
     }

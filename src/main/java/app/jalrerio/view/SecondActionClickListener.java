@@ -11,15 +11,13 @@ import app.room.RoomRepository;
 public final class SecondActionClickListener implements View.OnClickListener {
     public final ChatFragment fragment;
 
-    public SecondActionClickListener(ChatFragment chatFragment) {
-        this.fragment = chatFragment;
+    public SecondActionClickListener(ChatFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        ChatFragment chatFragment = this.fragment;
-        int i = ChatFragment.INITIAL_POSITION;
-        RoomRepository.checkParameterNotNull(chatFragment, "this$0");
-        chatFragment.getPresenter().cancelReply();
+        RoomRepository.checkParameterNotNull(fragment, "this$0");
+        fragment.getPresenter().cancelReply();
     }
 }

@@ -12,13 +12,12 @@ import kotlin.jvm.internal.Ref.IntRef;
 public final class SelectedPositionListener implements DialogInterface.OnClickListener {
     public final IntRef selectedPosition;
 
-    public SelectedPositionListener(IntRef intRef) {
-        this.selectedPosition = intRef;
+    public SelectedPositionListener(IntRef selectedPosition) {
+        this.selectedPosition = selectedPosition;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int which) {
-        IntRef selectedPosition = this.selectedPosition;
+    public final void onClick(DialogInterface dialog, int which) {
         RoomRepository.checkParameterNotNull(selectedPosition, "$selectedPosition");
         selectedPosition.element = which;
     }

@@ -16,7 +16,6 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChatInfoAdapter.ChatInfoViewHolder holder = this.holder;
         RoomRepository.checkParameterNotNull(holder, "this$0");
         holder.presenter.onItemClick(holder.getAdapterPosition());
     }

@@ -13,13 +13,12 @@ import app.contract.SplashContract;
 public final class StartPresenterClickListener implements DialogInterface.OnClickListener {
     public final SplashActivity activity;
 
-    public StartPresenterClickListener(SplashActivity splashActivity) {
-        this.activity = splashActivity;
+    public StartPresenterClickListener(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int which) {
-        SplashActivity activity = this.activity;
+    public final void onClick(DialogInterface dialog, int which) {
         RoomRepository.checkParameterNotNull(activity, "this$0");
         SplashContract presenter = activity.mPresenter;
         if (presenter == null) {

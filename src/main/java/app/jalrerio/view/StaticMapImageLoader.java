@@ -19,11 +19,8 @@ public final class StaticMapImageLoader implements Runnable {
 
     @Override
     public final void run() {
-        ChatInfoAdapter.ChatInfoViewHolder holder = this.holder;
-        double d = this.latitude;
-        double d2 = this.longitude;
         RoomRepository.checkParameterNotNull(holder, "this$0");
-        String str = "https://maps.googleapis.com/maps/api/staticmap?zoom=15&scale=2&size=" + holder.binding.commentImage.getWidth() + "x" + holder.binding.commentImage.getHeight() + "&markers=color:red%7Clabel:Location%7C" + d + "," + d2 + "&key=" + "YOUR_API_KEY";
-        holder.binding.commentImage.setImageURI(str);
+        String url = "https://maps.googleapis.com/maps/api/staticmap?zoom=15&scale=2&size=" + holder.binding.commentImage.getWidth() + "x" + holder.binding.commentImage.getHeight() + "&markers=color:red%7Clabel:Location%7C" + latitude + "," + longitude + "&key=" + "YOUR_API_KEY";
+        holder.binding.commentImage.setImageURI(url);
     }
 }

@@ -11,24 +11,24 @@ import gun0912.tedimagepicker.databinding.ActivityTedImagePickerBinding;
 import gun0912.tedimagepicker.extenstion.DrawerLayoutKt;
 
 /**
- * One listener class serves two targets. switching_field 0 expects a WallpaperViewHolder in
- * toIntExact, and any other value expects a TedImagePickerActivity. A mismatched target throws
+ * One listener class serves two targets. type 0 expects a WallpaperViewHolder in
+ * target, and any other value expects a TedImagePickerActivity. A mismatched target throws
  * ClassCastException on click.
  */
 public final class SwitchClickListener implements View.OnClickListener {
-    public final int switching_field;
-    public final Object toIntExact;
+    public final int type;
+    public final Object target;
 
     @Override
     public final void onClick(View view) {
-        switch(this.switching_field) {
+        switch(this.type) {
             case 0:
-                WallpaperAdapter.WallpaperViewHolder holder = (WallpaperAdapter.WallpaperViewHolder)this.toIntExact;
+                WallpaperAdapter.WallpaperViewHolder holder = (WallpaperAdapter.WallpaperViewHolder)this.target;
                 RoomRepository.checkParameterNotNull(holder, "this$0");
                 holder.presenter.onItemSelected(holder.getAdapterPosition());
                 return;
             default:
-                TedImagePickerActivity activity = (TedImagePickerActivity)this.toIntExact;
+                TedImagePickerActivity activity = (TedImagePickerActivity)this.target;
                 RoomRepository.checkParameterNotNull(activity, "this$0");
                 ActivityTedImagePickerBinding binding = activity.binding;
                 // binding is assigned after the activity is built. A click before that throws here
@@ -49,8 +49,8 @@ public final class SwitchClickListener implements View.OnClickListener {
         }
     }
 
-    public SwitchClickListener(Object target, int switchingField) {
-        this.switching_field = switchingField;
-        this.toIntExact = target;
+    public SwitchClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 }

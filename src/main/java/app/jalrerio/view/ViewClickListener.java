@@ -25,7 +25,6 @@ public final class ViewClickListener implements View.OnClickListener {
       switch (index) {
          case 0:
             ChatFragment fragment = (ChatFragment) target;
-            int initialPosition = ChatFragment.INITIAL_POSITION;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.getScrollState().setTargetPosition(0);
             fragment.getLayoutManager().startSmoothScroll(fragment.getScrollState());
