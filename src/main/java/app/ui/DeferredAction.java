@@ -25,10 +25,10 @@ public final class DeferredAction implements Runnable {
     public final Object first;
     public final Object second;
 
-    public DeferredAction(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public DeferredAction(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -158,20 +158,18 @@ public final class UiHelpersKt {
     }
 
     public static final void hide(View view) {
-        // 8 is View.GONE, so the view also takes no layout space.
-        view.setVisibility(8);
+        // Gone, so the view also takes no layout space.
+        view.setVisibility(View.GONE);
     }
 
     public static final void show(View view) {
-        // 0 is View.VISIBLE.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     public static final int dpToPx(int dp, Context context) {
         RoomRepository.checkParameterNotNull(context, "context");
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. For example, 16 dp at density 2.0 gives 32 px; a
-        // NaN result throws.
-        float applyDimension = TypedValue.applyDimension(1, (float) dp, context.getResources().getDisplayMetrics());
+        // For example, 16 dp at density 2.0 gives 32 px; a NaN result throws.
+        float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics());
         if (!Float.isNaN(applyDimension)) {
             return Math.round(applyDimension);
         }

@@ -1,5 +1,8 @@
 package app.jalrerio.view;
 
+import android.text.Spanned;
+import android.graphics.Typeface;
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
@@ -199,8 +202,8 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
         public final void showDeletedMessage(String text) {
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
             // The span covers the whole text. An empty text gets a zero-length span.
-            builder.setSpan(new ForegroundColorSpan(-12303292), 0, text.length(), 34);
-            builder.setSpan(new StyleSpan(2), 0, text.length(), 34);
+            builder.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(new StyleSpan(Typeface.ITALIC), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             binding.messageContent.setText(builder);
         }
 

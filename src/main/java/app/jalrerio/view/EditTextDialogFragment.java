@@ -1,5 +1,6 @@
 package app.jalrerio.view;
 
+import android.text.InputType;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -116,14 +117,13 @@ public final class EditTextDialogFragment extends DialogFragment {
             editText.setKeyListener(DigitsKeyListener.getInstance(digits));
          }
 
-         // 1 is InputType.TYPE_CLASS_TEXT. setRawInputType changes the keyboard type without
-         // replacing the digits key listener set above.
-         editText.setRawInputType(1);
+         // setRawInputType changes the keyboard type without replacing the digits key listener
+         // set above.
+         editText.setRawInputType(InputType.TYPE_CLASS_TEXT);
       }
 
       if (lines != null && lines.intValue() > 0) {
-         // 131073 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_FLAG_MULTI_LINE (131072).
-         editText.setInputType(131073);
+         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
       }
 
       if (maxLength != null) {

@@ -1,5 +1,7 @@
 package app.jalrerio.view;
 
+import android.text.Spanned;
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -44,8 +46,7 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
     
     @Override
     public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        RecyclerView.ViewHolder favoriteRoomViewHolder = (FavoriteRoomAdapter.FavoriteRoomViewHolder) holder;
-        presenter.onItemDetached(favoriteRoomViewHolder.getAdapterPosition());
+        presenter.onItemDetached(holder.getAdapterPosition());
     }
     
     @Override
@@ -91,11 +92,11 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
         @Override
         public final void pausePlayback() {
             // Same color as ChatInfoAdapter.showDeletedMessage, but without the italic span.
-            String s = itemView.getContext().getString(R.string.messageDeletedByUser);
-            RoomRepository.checkNotNullMessage(s, "itemView.context.getStri\u2026ing.messageDeletedByUser)");
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(s);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(-12303292), 0, s.length(), 34);
-            binding.messageContent.setText(spannableStringBuilder);
+            String text = itemView.getContext().getString(R.string.messageDeletedByUser);
+            RoomRepository.checkNotNullMessage(text, "itemView.context.getStri\u2026ing.messageDeletedByUser)");
+            SpannableStringBuilder builder = new SpannableStringBuilder(text);
+            builder.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            binding.messageContent.setText(builder);
         }
         
         @Override
@@ -111,13 +112,13 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
             RoomRepository.checkNotNullMessage(frameLayout, "binding.attachedContainer");
             // The container and GIF view are made visible before the request, so an empty GIF area
             // shows until the load ends.
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
             View gifView = binding.gifComment;
             RoomRepository.checkNotNullMessage(gifView, "binding.gifComment");
-            gifView.setVisibility(0);
+            gifView.setVisibility(View.VISIBLE);
             View imageView = binding.commentImage;
             RoomRepository.checkNotNullMessage(imageView, "binding.commentImage");
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             final class GifLoadedCallback extends Lambda implements Function2 {
                 @Override
                 public final Object invoke(Object result, Object failure) {
@@ -153,13 +154,13 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
             // view removed.
             View frameLayout = binding.attachedContainer;
             RoomRepository.checkNotNullMessage(frameLayout, "binding.attachedContainer");
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
             View gifView = binding.gifComment;
             RoomRepository.checkNotNullMessage(gifView, "binding.gifComment");
-            gifView.setVisibility(8);
+            gifView.setVisibility(View.GONE);
             View imageView = binding.commentImage;
             RoomRepository.checkNotNullMessage(imageView, "binding.commentImage");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             binding.commentImage.setImageURI(url);
         }
         

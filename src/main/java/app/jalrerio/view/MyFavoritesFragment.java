@@ -135,15 +135,13 @@ public final class MyFavoritesFragment extends Fragment implements KeyboardHandl
    public final void clearText() {
       View loginButton = this.getBinding().loginButton;
       Intrinsics.checkNotNullExpressionValue(loginButton, "mBinding.loginButton");
-      // 8 is View.GONE, which hides the login button entirely.
-      loginButton.setVisibility(8);
+      loginButton.setVisibility(View.GONE);
    }
 
    public final void dismissKeyboard() {
       View loginButton = this.getBinding().loginButton;
       Intrinsics.checkNotNullExpressionValue(loginButton, "mBinding.loginButton");
-      // 0 is View.VISIBLE, which shows the login button again.
-      loginButton.setVisibility(0);
+      loginButton.setVisibility(View.VISIBLE);
    }
 
    public final void deleteChar() {

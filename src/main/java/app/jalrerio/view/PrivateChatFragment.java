@@ -41,9 +41,9 @@ public final class PrivateChatFragment extends ChatFragment implements ChatScree
         // The inherited field refers to the same object, so base-class calls and getPresenter2()
         // reach one presenter.
         chatPresenter = getPresenter2();
-        final var create = MediaPlayer.create(requireContext(), R.raw.lip_sound);
-        Intrinsics.checkNotNullExpressionValue(create, "create(requireContext(), R.raw.lip_sound)");
-        mediaPlayer = create;
+        final var player = MediaPlayer.create(requireContext(), R.raw.lip_sound);
+        Intrinsics.checkNotNullExpressionValue(player, "create(requireContext(), R.raw.lip_sound)");
+        mediaPlayer = player;
     }
 
     @Override
@@ -54,13 +54,13 @@ public final class PrivateChatFragment extends ChatFragment implements ChatScree
         getViewDataBinding().toolbar.setOnMenuItemClickListener(this);
         getViewDataBinding().unblockUserButton.setOnClickListener(new ChatInfoClickListener(this));
         // The other user's uid is the "param1" string; it stays null without arguments.
-        String string = null;
+        String receiverUid = null;
         if (getArguments() != null) {
-            string = getArguments().getString("param1");
+            receiverUid = getArguments().getString("param1");
         }
         final var presenter2 = getPresenter2();
-        Intrinsics.checkNotNull(string);
-        presenter2.openChat(string);
+        Intrinsics.checkNotNull(receiverUid);
+        presenter2.openChat(receiverUid);
     }
 
     /**
@@ -112,21 +112,21 @@ public final class PrivateChatFragment extends ChatFragment implements ChatScree
      */
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        boolean z = true;
-        Integer valueOf = null;
+        boolean handled = true;
+        Integer itemId = null;
         if (menuItem != null) {
-            valueOf = Integer.valueOf(menuItem.getItemId());
+            itemId = Integer.valueOf(menuItem.getItemId());
         }
-        if (valueOf != null && valueOf.intValue() == R.id.blockUser) {
+        if (itemId != null && itemId.intValue() == R.id.blockUser) {
             getPresenter2().blockChat();
-        } else if (valueOf != null && valueOf.intValue() == R.id.unblockUser) {
+        } else if (itemId != null && itemId.intValue() == R.id.unblockUser) {
             getPresenter2().unblockChat();
-        } else if (valueOf == null || valueOf.intValue() != R.id.viewProfile) {
-            z = false;
+        } else if (itemId == null || itemId.intValue() != R.id.viewProfile) {
+            handled = false;
         } else {
             getPresenter2().showReceiverProfile();
         }
-        return z;
+        return handled;
     }
 
     @Override

@@ -238,15 +238,15 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public final boolean onMenuItemClick(MenuItem item) {
-            Integer valueOf;
+            Integer itemId;
             if (item != null) {
-                valueOf = Integer.valueOf(item.getItemId());
+                itemId = Integer.valueOf(item.getItemId());
             } else {
-                valueOf = null;
+                itemId = null;
             }
             // Only menu id 2 asks for confirmation first; other ids go straight to
             // onMessageAction. A null item reaches throwIfNull with a null id.
-            if (valueOf == null || valueOf.intValue() != 2) {
+            if (itemId == null || itemId.intValue() != 2) {
                 ChatContract chatRepository = this.presenter;
                 Integer num = null;
                 if (item != null) {

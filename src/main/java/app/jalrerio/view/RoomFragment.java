@@ -123,25 +123,24 @@ public final class RoomFragment extends ChatFragment implements FilterableChatSc
         getViewDataBinding().toolbar.setOnMenuItemClickListener(this);
         View userImage = getViewDataBinding().userImage;
         RoomRepository.checkNotNullMessage(userImage, "viewDataBinding.userImage");
-        // 8 is View.GONE; the room screen hides the user image.
-        userImage.setVisibility(8);
+        // The room screen hides the user image.
+        userImage.setVisibility(View.GONE);
         // setFilterRange depends on this launcher, so registration has to stay in onViewCreated.
         this.mLoginActivityResultLauncher = registerForActivityResult(new FirebaseAuthUIActivityResultContract(), new LoginResultCallback(this));
         BaseBundle arguments = getArguments();
-        String str = null;
+        String roomKey = null;
         if (arguments != null) {
-            str = arguments.getString("chatIdK");
+            roomKey = arguments.getString("chatIdK");
         }
         // A missing bundle or key becomes an empty key, so roomKey is never null here and loadRoom
         // always runs.
-        if (str == null) {
-            str = "";
+        if (roomKey == null) {
+            roomKey = "";
         }
-        this.roomKey = str;
+        this.roomKey = roomKey;
         RoomContract presenter3 = getPresenter3();
-        String str2 = this.roomKey;
-        if (str2 != null) {
-            presenter3.openRoom(str2);
+        if (this.roomKey != null) {
+            presenter3.openRoom(this.roomKey);
         } else {
             RoomRepository.throwUninitialized("roomKey");
             throw null;
@@ -249,21 +248,20 @@ public final class RoomFragment extends ChatFragment implements FilterableChatSc
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        Integer valueOf;
+        Integer itemId;
         if (menuItem != null) {
-            valueOf = Integer.valueOf(menuItem.getItemId());
+            itemId = Integer.valueOf(menuItem.getItemId());
         } else {
-            valueOf = null;
+            itemId = null;
         }
-        if (valueOf != null && valueOf.intValue() == R.id.action_favorite_chat) {
+        if (itemId != null && itemId.intValue() == R.id.action_favorite_chat) {
             getPresenter3().togglePinned();
-        } else if (valueOf != null && valueOf.intValue() == R.id.reportRoom) {
+        } else if (itemId != null && itemId.intValue() == R.id.reportRoom) {
             getPresenter3().hideFilter();
-        } else if (valueOf != null && valueOf.intValue() == R.id.shareRoom) {
+        } else if (itemId != null && itemId.intValue() == R.id.shareRoom) {
             RoomContract presenter3 = getPresenter3();
-            String str = this.roomKey;
-            if (str != null) {
-                presenter3.loadFilter(str);
+            if (this.roomKey != null) {
+                presenter3.loadFilter(this.roomKey);
             } else {
                 RoomRepository.throwUninitialized("roomKey");
                 throw null;

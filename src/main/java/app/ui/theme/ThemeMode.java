@@ -1,5 +1,6 @@
 package app.ui.theme;
 
+import android.content.res.Configuration;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -21,8 +22,7 @@ public enum ThemeMode {
       Integer nightMode;
       if (context != null) {
          Resources resources = context.getResources();
-         // Masking with 48 (0x30) keeps the night-mode bits: 16 is not night, 32 is night.
-         nightMode = resources.getConfiguration().uiMode & 48;
+         nightMode = resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
       } else {
          nightMode = null;
       }
@@ -30,9 +30,9 @@ public enum ThemeMode {
       switch(this.ordinal()) {
       case 0:
          // Automatic follows the system night mode
-         if (nightMode != null && nightMode == 16) {
+         if (nightMode != null && nightMode == Configuration.UI_MODE_NIGHT_NO) {
             return LightColorScheme.INSTANCE;
-         } else if (nightMode != null && nightMode == 32) {
+         } else if (nightMode != null && nightMode == Configuration.UI_MODE_NIGHT_YES) {
             return DarkColorScheme.INSTANCE;
          } else {
             // A null context or an undefined night mode falls back to light.

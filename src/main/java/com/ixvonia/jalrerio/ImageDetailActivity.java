@@ -56,22 +56,21 @@ public final class ImageDetailActivity extends AppCompatActivity implements Refr
         // The mapper returns the binding class registered for activity_image_detail. This cast
         // holds only while that class remains an ErrorLogBinding.
         this.binding = (ErrorLogBinding) viewBinding;
-        String stringExtra = getIntent().getStringExtra("urlParam");
+        String url = getIntent().getStringExtra("urlParam");
         // A missing date falls back to 0, which formats as the start of the epoch rather than
         // failing.
-        long longExtra = getIntent().getLongExtra("dateParam", 0L);
-        String stringExtra2 = getIntent().getStringExtra("uidParam");
-        UserRepository createDecoder = ReflectionHelpers.createDecoder(this);
-        this.presenter = new ImageDetailPresenter(createDecoder, this);
+        long date = getIntent().getLongExtra("dateParam", 0L);
+        String uid = getIntent().getStringExtra("uidParam");
+        UserRepository userRepository = ReflectionHelpers.createDecoder(this);
+        this.presenter = new ImageDetailPresenter(userRepository, this);
         this.binding.toolbar.setNavigationOnClickListener(view -> finish());
         // onCreate has no fallback for a missing urlParam.
-        this.binding.image.setPhotoUri(Uri.parse(stringExtra));
-        // Style 3 is DateFormat.SHORT for both the date and the time parts, formatted in the
-        // default locale.
-        this.binding.toolbar.setSubtitle(DateFormat.getDateTimeInstance(3, 3).format(new Date(longExtra)));
+        this.binding.image.setPhotoUri(Uri.parse(url));
+        // The short style for both the date and the time parts, formatted in the default locale.
+        this.binding.toolbar.setSubtitle(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date(date)));
         // The title is not set here. It comes later through refresh or setStatus once the
         // presenter has looked up the uid.
-        this.presenter.loadUser(stringExtra2);
+        this.presenter.loadUser(uid);
     }
 
     @Override
@@ -80,7 +79,7 @@ public final class ImageDetailActivity extends AppCompatActivity implements Refr
     }
 
     @Override
-    public final void setStatus(String str) {
-        this.binding.toolbar.setTitle(str);
+    public final void setStatus(String name) {
+        this.binding.toolbar.setTitle(name);
     }
 }

@@ -74,6 +74,5 @@ public final class App extends Application {
                 }
             }
         }
-        final EmojiCompat instance = EmojiCompat.sInstance;
     }
 }

@@ -56,9 +56,9 @@ public final class HomeActivity extends AppCompatActivity implements GifBrowser 
 
 	@Override
 	public final void showTrending() {
-		Intent mainActivityIntent = new Intent(this, SettingsActivity.class);
-		mainActivityIntent.putExtra("createName", false);
-		startActivity(mainActivityIntent);
+		Intent settingsIntent = new Intent(this, SettingsActivity.class);
+		settingsIntent.putExtra("createName", false);
+		startActivity(settingsIntent);
 	}
 
 	@Override
@@ -93,8 +93,8 @@ public final class HomeActivity extends AppCompatActivity implements GifBrowser 
 		}
 
 		@Override
-		public final void onAdLoaded(InterstitialAd o) {
-			interstitialAd = o;
+		public final void onAdLoaded(InterstitialAd ad) {
+			interstitialAd = ad;
 			interstitialAd.setFullScreenContentCallback(fullScreenCallback);
 		}
 	}
@@ -227,8 +227,7 @@ public final class HomeActivity extends AppCompatActivity implements GifBrowser 
 	 * Null until onCreate has run.
 	 */
 	public final HomeContract getPresenter() {
-		final HomeContract presenter = this.presenter;
-		return presenter;
+		return this.presenter;
 	}
 
 	@Override
@@ -260,13 +259,11 @@ public final class HomeActivity extends AppCompatActivity implements GifBrowser 
 	public final void showEmptyGifs() {
 		final Intent launchIntentForPackage = this.getPackageManager().getLaunchIntentForPackage(this.getPackageName());
 		if (launchIntentForPackage != null) {
-			// 335544320 is 0x14000000, FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-			launchIntentForPackage.addFlags(335544320);
+			launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		}
 		if (launchIntentForPackage != null) {
-			// 32768 is FLAG_ACTIVITY_CLEAR_TASK, so the launch activity starts in a fresh task
-			// while this one finishes.
-			launchIntentForPackage.addFlags(32768);
+			// The launch activity starts in a fresh task while this one finishes.
+			launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			this.startActivity(launchIntentForPackage);
 		}
 		this.finish();

@@ -1,5 +1,6 @@
 package com.ixvonia.jalrerio.view.impl;
 
+import android.content.pm.PackageManager;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -114,11 +115,10 @@ public final class LocationSelectorActivity extends AppCompatActivity implements
 		// 0 matches the request code used in onMapReady.
 		if (requestCode == 0) {
 			final int[] results = Arrays.copyOf(grantResults, grantResults.length);
-			// An empty result array, as from a cancelled request, counts as not granted. 0 is
-			// PERMISSION_GRANTED.
+			// An empty result array, as from a cancelled request, counts as not granted.
 			boolean allGranted = results.length != 0;
 			for (int index = 0; index < results.length; ++index) {
-				if (results[index] != 0) {
+				if (results[index] != PackageManager.PERMISSION_GRANTED) {
 					allGranted = false;
 					break;
 				}
@@ -170,9 +170,9 @@ public final class LocationSelectorActivity extends AppCompatActivity implements
 		final Intent intent = new Intent();
 		// Readers of the result must use this exact key spelling.
 		intent.putExtra("locaionKEy", this.result);
-		// -1 is Activity.RESULT_OK. The result is set before geocoding starts, so finishing now
-		// already returns the coordinates.
-		this.setResult(-1, intent);
+		// The result is set before geocoding starts, so finishing now already returns the
+		// coordinates.
+		this.setResult(RESULT_OK, intent);
 		final double latitude = latLng.latitude;
 		final double longitude = latLng.longitude;
 		final GeocodeTask geocodeTask = new GeocodeTask(this, latitude, longitude);
@@ -195,21 +195,21 @@ public final class LocationSelectorActivity extends AppCompatActivity implements
 			settings.setMyLocationButtonEnabled(true);
 		}
 		final String[] array = Arrays.copyOf(LOCATION_PERMISSIONS, 1);
-		boolean all_permissions_granted = true;
+		boolean allPermissionsGranted = true;
 		for (String permission : array) {
 			boolean granted;
 			try {
-				// 0 is PERMISSION_GRANTED. A runtime failure during the check counts as denied.
-				granted = ContextCompat.checkSelfPermission(this, permission) == 0;
+				// A runtime failure during the check counts as denied.
+				granted = ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
 			} catch (RuntimeException e) {
 				granted = false;
 			}
 			if (!granted) {
-				all_permissions_granted = false;
+				allPermissionsGranted = false;
 				break;
 			}
 		}
-		if (all_permissions_granted) {
+		if (allPermissionsGranted) {
 			this.requestLocation();
 		}
 		else {
@@ -218,30 +218,29 @@ public final class LocationSelectorActivity extends AppCompatActivity implements
 	}
 
 	@Override
-	public final void onMapClick(final LatLng p0) {
+	public final void onMapClick(final LatLng latLng) {
 		final Marker marker = this.marker;
 		if (marker != null) {
 			marker.remove();
 		}
-		this.setLocation(p0);
+		this.setLocation(latLng);
 	}
 
 	@Override
-	public final void onMarkerDragEnd(final Marker p0) {
+	public final void onMarkerDragEnd(final Marker draggedMarker) {
 		final Marker marker = this.marker;
 		if (marker != null) {
 			marker.remove();
 		}
 		// The new location is read from the marker passed in.
-		final LatLng latLng = p0.getPosition();
-		this.setLocation(latLng);
+		this.setLocation(draggedMarker.getPosition());
 	}
 
 	@Override
-	public final void onMarkerDrag(final Marker p0) {
+	public final void onMarkerDrag(final Marker draggedMarker) {
 	}
 
 	@Override
-	public final void onMarkerDragStart(final Marker p0) {
+	public final void onMarkerDragStart(final Marker draggedMarker) {
 	}
 }

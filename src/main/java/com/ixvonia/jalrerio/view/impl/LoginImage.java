@@ -26,11 +26,11 @@ public final class LoginImage extends SimpleDraweeView {
 			}
 
 			@Override
-			public final Object invoke(final Object o, final Object o2) {
-				final Uri uri = (Uri)o;
+			public final Object invoke(final Object result, final Object error) {
+				final Uri uri = (Uri)result;
 				// The URL is applied only when the second argument is null; otherwise the view is
 				// left unchanged.
-				if (o2 == null) {
+				if (error == null) {
 						LoginImage.this.setImageURI(uri.toString());
 				}
 				return Unit.INSTANCE;

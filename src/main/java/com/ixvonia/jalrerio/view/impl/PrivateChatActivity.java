@@ -6,12 +6,10 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.databinding.FragmentContainerBinding;
 import app.jalrerio.view.PrivateChatFragment;
 
 import com.ixvonia.jalrerio.R;
@@ -38,22 +36,21 @@ public final class PrivateChatActivity extends AppCompatActivity {
     @Override
     protected final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        final ViewDataBinding setContentView = DataBindingUtil.setContentView(this, R.layout.activity_private_chat);
-        final FragmentContainerBinding mBinding = (FragmentContainerBinding) setContentView;
-        final String stringExtra = this.getIntent().getStringExtra("destinationUid");
+        DataBindingUtil.setContentView(this, R.layout.activity_private_chat);
+        final String destinationUid = this.getIntent().getStringExtra("destinationUid");
         final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Throws a NullPointerException before any fragment is created if the activity was started
         // without the extra.
-        Objects.requireNonNull(stringExtra);
-        final Fragment mPrivateChatFragment = new PrivateChatFragment();
+        Objects.requireNonNull(destinationUid);
+        final Fragment fragment = new PrivateChatFragment();
         final Bundle arguments = new Bundle();
         // Passed under "param1", so the fragment must read that same key.
-        arguments.putString("param1", stringExtra);
-        mPrivateChatFragment.setArguments(arguments);
+        arguments.putString("param1", destinationUid);
+        fragment.setArguments(arguments);
         // A recreated activity gets its fragment back from the saved state.
         if (bundle == null) {
-            transaction.add(R.id.fragmentContainer, mPrivateChatFragment, null);
+            transaction.add(R.id.fragmentContainer, fragment, null);
         }
         transaction.commit();
     }
