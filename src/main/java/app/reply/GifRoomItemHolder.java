@@ -1,7 +1,10 @@
 package app.reply;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -13,12 +16,8 @@ import android.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvonia.jalrerio.R;
 import com.giphy.sdk.core.models.Media;
-import com.giphy.sdk.ui.views.GPHMediaView;
-import com.giphy.sdk.ui.views.GifView;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.databinding.GiphyMessageBaseBinding;
@@ -45,10 +44,8 @@ public final class GifRoomItemHolder implements GifMessageView {
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false, so parent only supplies layout params and the caller must attach
         // root itself. The cast holds only while this layout generates a GiphyMessageBaseBinding.
-        GiphyMessageBaseBinding inflate = (GiphyMessageBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_gif_left, parent, false, null);
-        binding = inflate;
-        View view = inflate.mRoot;
-        root = view;
+        binding = (GiphyMessageBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_gif_left, parent, false, null);
+        root = binding.mRoot;
     }
 
     @Override
@@ -61,11 +58,9 @@ public final class GifRoomItemHolder implements GifMessageView {
     public void hideGif() {
         // Puts the row back into its GIF state: image visible, helpText gone and emptied, userName
         // emptied. hideQuote reverses the image and helpText parts.
-        GPHMediaView image = binding.gifView;
-        image.setVisibility(View.VISIBLE);
+        binding.gifView.setVisibility(View.VISIBLE);
 
-        MaterialTextView helpText = binding.helpText;
-        helpText.setVisibility(View.GONE);
+        binding.helpText.setVisibility(View.GONE);
         binding.helpText.setText("");
 
         binding.userNameText.setText("");
@@ -73,48 +68,48 @@ public final class GifRoomItemHolder implements GifMessageView {
         // Update the layout constraints of the image container
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(binding.rootLayout);
-        // The fixed value "1" goes here, in the slot where showGifPreview passes the title.
+        // The fixed value "1" goes here, in the slot where showGifPreview passes the aspect ratio.
         constraintSet.setDimensionRatio(binding.gifView.getId(), "1");
         constraintSet.applyTo(binding.rootLayout);
     }
 
     @Override
-    public void showGifPreview(Media gif, String title) {
-        GPHMediaView image = binding.gifView;
-        image.setMedia(gif);
+    public void showGifPreview(Media gif, String aspectRatio) {
+        binding.gifView.setMedia(gif);
 
         // Update the layout constraints of the image container
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(binding.rootLayout);
-        constraintSet.setDimensionRatio(binding.gifView.getId(), title);
+        constraintSet.setDimensionRatio(binding.gifView.getId(), aspectRatio);
         constraintSet.applyTo(binding.rootLayout);
     }
 
     @Override
-    public void showUserReply(String str, String str2) {
+    public void showUserReply(String userName, String reply) {
         // Only the shared formatter is called; no view in this binding changes.
-        GifMessageView.ReplyTextFormatter.checkUserAndReply(str, str2);
+        GifMessageView.ReplyTextFormatter.checkUserAndReply(userName, reply);
     }
 
     @Override
-    public void showReplyQuote(String str, String str2, String str3) {
-        GifMessageView.ReplyTextFormatter.checkUserMessage(str, str2, str3);
+    public void showReplyQuote(String userName, String message, String urlImage) {
+        GifMessageView.ReplyTextFormatter.checkUserMessage(userName, message, urlImage);
     }
 
     @Override
-    public void setBody(String str) {
-        // userName is also the view that setSelected shows or hides and that setOnRetryClick
-        // listens on, so the body is seen only while selected is true.
-        binding.userNameText.setText(str);
+    public void setBody(String userName) {
+        // The sender's name, despite the method's name. userNameText is also the view that
+        // setSelected shows or hides and that setOnRetryClick listens on, so the name is seen only
+        // while selected is true.
+        binding.userNameText.setText(userName);
     }
 
     @Override
-    public void setMessageText(String str) {
+    public void setMessageText(String userName) {
     }
 
     @Override
-    public void showLocationMessage(String str, String str2, double d, double d2) {
-        GifMessageView.ReplyTextFormatter.checkUserAndMessage(str, str2);
+    public void showLocationMessage(String userName, String message, double latitude, double longitude) {
+        GifMessageView.ReplyTextFormatter.checkUserAndMessage(userName, message);
     }
 
     @Override
@@ -123,10 +118,10 @@ public final class GifRoomItemHolder implements GifMessageView {
     }
 
     @Override
-    public void setTimestamp(long j) {
+    public void setTimestamp(long timestamp) {
         // The text is relative to the moment of the call, e.g. a time five minutes back gives "5
         // minutes ago", and it does not update afterwards.
-        binding.appTextDate.setText(DateUtils.getRelativeTimeSpanString(j));
+        binding.appTextDate.setText(DateUtils.getRelativeTimeSpanString(timestamp));
     }
 
     @Override
@@ -134,95 +129,84 @@ public final class GifRoomItemHolder implements GifMessageView {
     }
 
     @Override
-    public void setUserName(String str) {
+    public void setUserName(String message) {
         // A blank name hides messageValue and returns without clearing it, so the earlier text
         // stays in the hidden view.
-        if (StringsKt.isBlank(str)) {
-            MaterialTextView materialTextView = binding.messageValue;
-            UiHelpersKt.hide(materialTextView);
+        if (StringsKt.isBlank(message)) {
+            UiHelpersKt.hide(binding.messageValue);
             return;
         }
-        MaterialTextView materialTextView2 = binding.messageValue;
-        UiHelpersKt.show(materialTextView2);
-        binding.messageValue.setText(str);
+        UiHelpersKt.show(binding.messageValue);
+        binding.messageValue.setText(message);
     }
 
     @Override
-    public void setAvatarUrl(String str) {
-        binding.appIconUser.setImageURI(str);
+    public void setAvatarUrl(String url) {
+        binding.appIconUser.setImageURI(url);
     }
 
     @Override
-    public void setCoordinates(double d, double d2) {
+    public void setCoordinates(double latitude, double longitude) {
     }
 
     @Override
-    public void setCompact(boolean z) {
+    public void setCompact(boolean compact) {
         // true shows the avatar and false hides it.
-        if (z) {
-            SimpleDraweeView simpleDraweeView = binding.appIconUser;
-            UiHelpersKt.show(simpleDraweeView);
+        if (compact) {
+            UiHelpersKt.show(binding.appIconUser);
             return;
         }
-        SimpleDraweeView simpleDraweeView2 = binding.appIconUser;
-        UiHelpersKt.hide(simpleDraweeView2);
+        UiHelpersKt.hide(binding.appIconUser);
     }
 
     @Override
-    public void showQuote(String str, String str2, String str3) {
-        GifMessageView.ReplyTextFormatter.checkUserMessageImage(str, str2, str3);
+    public void showQuote(String userName, String message, String urlImage) {
+        GifMessageView.ReplyTextFormatter.checkUserMessageImage(userName, message, urlImage);
     }
 
     @Override
-    public void setQuote(String str) {
+    public void setQuote(String url) {
     }
 
     @Override
     public void hideQuote() {
         // Swaps the image for the "deleted by user" notice in helpText.
-        binding.gifView.setVisibility(4);
+        binding.gifView.setVisibility(View.INVISIBLE);
 
-        MaterialTextView helpText = binding.helpText;
-        UiHelpersKt.show(helpText);
-        MaterialTextView materialTextView = binding.helpText;
-        String string = materialTextView.getContext().getString(R.string.messageDeletedByUser);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
+        UiHelpersKt.show(binding.helpText);
+        MaterialTextView noticeView = binding.helpText;
+        String notice = noticeView.getContext().getString(R.string.messageDeletedByUser);
+        SpannableStringBuilder builder = new SpannableStringBuilder(notice);
         // Both spans run from 0 to the string length, so the colour and style cover the whole
         // notice.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(-12303292), 0, string.length(), 34);
-        spannableStringBuilder.setSpan(new StyleSpan(2), 0, string.length(), 34);
-        materialTextView.setText(spannableStringBuilder);
+        builder.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, notice.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new StyleSpan(Typeface.ITALIC), 0, notice.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        noticeView.setText(builder);
     }
 
     @Override
-    public void setHighlighted(boolean z) {
-        if (z) {
-            MaterialButton materialButton = binding.moreButton;
-            UiHelpersKt.show(materialButton);
+    public void setHighlighted(boolean highlighted) {
+        if (highlighted) {
+            UiHelpersKt.show(binding.moreButton);
             return;
         }
-        MaterialButton materialButton2 = binding.moreButton;
-        UiHelpersKt.hide(materialButton2);
+        UiHelpersKt.hide(binding.moreButton);
     }
 
     @Override
-    public void setSelected(boolean z) {
-        if (z) {
-            MaterialTextView materialTextView = binding.userNameText;
-            UiHelpersKt.show(materialTextView);
+    public void setSelected(boolean selected) {
+        if (selected) {
+            UiHelpersKt.show(binding.userNameText);
             return;
         }
-        MaterialTextView materialTextView2 = binding.userNameText;
-        UiHelpersKt.hide(materialTextView2);
+        UiHelpersKt.hide(binding.userNameText);
     }
 
     @Override
-    public void setMenuFlags(int i) {
-        GifMessageView.MessageMenu messageMenu = GifMessageView.MessageMenu.INSTANCE;
-        MaterialButton materialButton = binding.moreButton;
+    public void setMenuFlags(int flags) {
         // The listener stored at this moment is passed. Call setMenuListener first, or null is
         // passed. Reassigning the field later cannot change the reference already handed over.
-        messageMenu.showMessageMenu(i, materialButton, menuClickListener);
+        GifMessageView.MessageMenu.INSTANCE.showMessageMenu(flags, binding.moreButton, menuClickListener);
     }
 
     @Override

@@ -3,7 +3,10 @@ package app.reply;
 import kotlin.text.StringsKt;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -16,10 +19,8 @@ import app.databinding.MessageItemLandBinding;
 import app.ui.UiHelpersKt;
 import app.ui2.GifMessageView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvonia.jalrerio.R;
 import com.giphy.sdk.core.models.Media;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
@@ -38,10 +39,8 @@ public final class ImageRightHolder implements GifMessageView {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Passing false means the root is not yet added to parent; parent only supplies the layout
         // params.
-        MessageItemLandBinding inflated = MessageItemLandBinding.inflate(inflater, parent, false);
-        this.binding = inflated;
-        View rootView = inflated.getRoot();
-        this.root = rootView;
+        this.binding = MessageItemLandBinding.inflate(inflater, parent, false);
+        this.root = this.binding.getRoot();
     }
 
     @Override
@@ -64,11 +63,9 @@ public final class ImageRightHolder implements GifMessageView {
         // Writes into messageValue despite the method name. Visibility follows the same check as
         // the text, so a later call can show the view again after it was hidden.
         if (StringsKt.isBlank(message)) {
-            MaterialTextView messageView = this.binding.messageValue;
-            UiHelpersKt.hide(messageView);
+            UiHelpersKt.hide(this.binding.messageValue);
         } else {
-            MaterialTextView messageView = this.binding.messageValue;
-            UiHelpersKt.show(messageView);
+            UiHelpersKt.show(this.binding.messageValue);
             this.binding.messageValue.setText(message);
         }
 
@@ -83,8 +80,7 @@ public final class ImageRightHolder implements GifMessageView {
 
     @Override
     public void hideTimestamp() {
-        MaterialTextView helpText = this.binding.helpText;
-        UiHelpersKt.hide(helpText);
+        UiHelpersKt.hide(this.binding.helpText);
     }
 
     @Override
@@ -103,15 +99,13 @@ public final class ImageRightHolder implements GifMessageView {
 
     @Override
     public void showTyping() {
-        MaterialTextView helpText = this.binding.helpText;
-        UiHelpersKt.show(helpText);
+        UiHelpersKt.show(this.binding.helpText);
         this.binding.helpText.setText(this.context.getString(R.string.loading));
     }
 
     @Override
     public void hideTyping() {
-        MaterialTextView helpText = this.binding.helpText;
-        UiHelpersKt.hide(helpText);
+        UiHelpersKt.hide(this.binding.helpText);
     }
 
     @Override
@@ -125,7 +119,7 @@ public final class ImageRightHolder implements GifMessageView {
     }
 
     @Override
-    public void showGifPreview(Media media, String message) {
+    public void showGifPreview(Media gif, String message) {
     }
 
     @Override
@@ -133,11 +127,9 @@ public final class ImageRightHolder implements GifMessageView {
         // Reverses hideQuote: the notice in helpText is hidden and the image is made visible
         // again, after the name and image are cleared.
         this.binding.userName.setText("");
-        MaterialTextView helpText = this.binding.helpText;
-        UiHelpersKt.hide(helpText);
+        UiHelpersKt.hide(this.binding.helpText);
         this.binding.image.setImageURI("");
-        SimpleDraweeView image = this.binding.image;
-        UiHelpersKt.show(image);
+        UiHelpersKt.show(this.binding.image);
     }
 
     @Override
@@ -162,19 +154,17 @@ public final class ImageRightHolder implements GifMessageView {
 
     @Override
     public void hideQuote() {
-        MaterialTextView helpText = this.binding.helpText;
-        UiHelpersKt.show(helpText);
+        UiHelpersKt.show(this.binding.helpText);
         MaterialTextView helpTextView = this.binding.helpText;
         String text = helpTextView.getContext().getString(R.string.messageDeletedByUser);
         // Dark grey italic notice in place of the deleted message
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        // 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE, and both spans cover the whole notice from 0 to
-        // its length.
-        builder.setSpan(new ForegroundColorSpan(-12303292), 0, text.length(), 34);
-        builder.setSpan(new StyleSpan(2), 0, text.length(), 34);
+        // Both spans cover the whole notice from 0 to its length.
+        builder.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new StyleSpan(Typeface.ITALIC), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         helpTextView.setText(builder);
-        // 4 is View.INVISIBLE, so the image keeps its space in the row while the notice shows.
-        this.binding.image.setVisibility(4);
+        // INVISIBLE, so the image keeps its space in the row while the notice shows.
+        this.binding.image.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -189,42 +179,33 @@ public final class ImageRightHolder implements GifMessageView {
 
     @Override
     public void setSelected(boolean highlighted) {
-        MaterialTextView userNameView;
         // Shows userName only when the argument is true; nothing else changes.
         if (highlighted) {
-            userNameView = this.binding.userName;
-            UiHelpersKt.show(userNameView);
+            UiHelpersKt.show(this.binding.userName);
         } else {
-            userNameView = this.binding.userName;
-            UiHelpersKt.hide(userNameView);
+            UiHelpersKt.hide(this.binding.userName);
         }
 
     }
 
     @Override
     public void setHighlighted(boolean highlighted) {
-        MaterialButton button;
         // The more button is visible only while highlighted is true.
         if (highlighted) {
-            button = this.binding.moreButton;
-            UiHelpersKt.show(button);
+            UiHelpersKt.show(this.binding.moreButton);
         } else {
-            button = this.binding.moreButton;
-            UiHelpersKt.hide(button);
+            UiHelpersKt.hide(this.binding.moreButton);
         }
 
     }
 
     @Override
     public void setCompact(boolean isCompact) {
-        SimpleDraweeView avatar;
         // The avatar is shown only when isCompact is true and hidden otherwise.
         if (isCompact) {
-            avatar = this.binding.appIconUser;
-            UiHelpersKt.show(avatar);
+            UiHelpersKt.show(this.binding.appIconUser);
         } else {
-            avatar = this.binding.appIconUser;
-            UiHelpersKt.hide(avatar);
+            UiHelpersKt.hide(this.binding.appIconUser);
         }
 
     }
@@ -236,11 +217,9 @@ public final class ImageRightHolder implements GifMessageView {
 
     @Override
     public void setMenuFlags(int flags) {
-        GifMessageView.MessageMenu menu = GifMessageView.MessageMenu.INSTANCE;
-        MaterialButton anchor = this.binding.moreButton;
         // Passes the listener stored by setMenuListener. If that method has not run yet,
         // menuClickListener is still null here.
-        menu.showMessageMenu(flags, anchor, this.menuClickListener);
+        GifMessageView.MessageMenu.INSTANCE.showMessageMenu(flags, this.binding.moreButton, this.menuClickListener);
     }
 
     @Override

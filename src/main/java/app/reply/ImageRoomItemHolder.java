@@ -1,7 +1,10 @@
 package app.reply;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -12,10 +15,8 @@ import android.widget.PopupMenu;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvonia.jalrerio.R;
 import com.giphy.sdk.core.models.Media;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.databinding.MessageItemBinding;
@@ -42,10 +43,8 @@ public final class ImageRoomItemHolder implements GifMessageView {
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false, so the caller must attach root. The cast depends on this layout
         // generating a MessageItemBinding.
-        MessageItemBinding inflate = (MessageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_image_left, parent, false, null);
-        binding = inflate;
-        View view = inflate.mRoot;
-        root = view;
+        binding = (MessageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_image_left, parent, false, null);
+        root = binding.mRoot;
     }
 
     @Override
@@ -58,62 +57,57 @@ public final class ImageRoomItemHolder implements GifMessageView {
         // Resets the row before new content: body emptied, helpText hidden, image source replaced
         // and image shown. hideQuote reverses the helpText and image parts.
         binding.userName.setText("");
-        MaterialTextView helpText = binding.helpText;
-        UiHelpersKt.hide(helpText);
+        UiHelpersKt.hide(binding.helpText);
         binding.image.setImageURI("");
-        SimpleDraweeView image = binding.image;
-        UiHelpersKt.show(image);
+        UiHelpersKt.show(binding.image);
     }
 
     @Override
     public void hideQuote() {
         // Shows the "deleted by user" notice, with both spans covering the whole string.
-        MaterialTextView helpText = binding.helpText;
-        UiHelpersKt.show(helpText);
-        MaterialTextView materialTextView = binding.helpText;
-        String string = materialTextView.getContext().getString(R.string.messageDeletedByUser);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(-12303292), 0, string.length(), 34);
-        spannableStringBuilder.setSpan(new StyleSpan(2), 0, string.length(), 34);
-        materialTextView.setText(spannableStringBuilder);
-        binding.image.setVisibility(4);
+        UiHelpersKt.show(binding.helpText);
+        MaterialTextView noticeView = binding.helpText;
+        String notice = noticeView.getContext().getString(R.string.messageDeletedByUser);
+        SpannableStringBuilder builder = new SpannableStringBuilder(notice);
+        builder.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, notice.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new StyleSpan(Typeface.ITALIC), 0, notice.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        noticeView.setText(builder);
+        binding.image.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void hideTimestamp() {
-        MaterialTextView helpText = binding.helpText;
-        UiHelpersKt.hide(helpText);
+        UiHelpersKt.hide(binding.helpText);
     }
 
     @Override
     public void hideTyping() {
         // Hiding helpText here also hides a deleted notice placed there by hideQuote.
-        MaterialTextView helpText = binding.helpText;
-        UiHelpersKt.hide(helpText);
+        UiHelpersKt.hide(binding.helpText);
     }
 
     @Override
-    public void showUserReply(String str, String str2) {
-        GifMessageView.ReplyTextFormatter.checkUserAndReply(str, str2);
+    public void showUserReply(String userName, String reply) {
+        GifMessageView.ReplyTextFormatter.checkUserAndReply(userName, reply);
     }
 
     @Override
-    public void showGifPreview(Media media, String str) {
+    public void showGifPreview(Media gif, String aspectRatio) {
     }
 
     @Override
-    public void showLocationMessage(String str, String str2, double d, double d2) {
-        GifMessageView.ReplyTextFormatter.checkUserAndMessage(str, str2);
+    public void showLocationMessage(String userName, String message, double latitude, double longitude) {
+        GifMessageView.ReplyTextFormatter.checkUserAndMessage(userName, message);
     }
 
     @Override
-    public void showQuote(String str, String str2, String str3) {
-        GifMessageView.ReplyTextFormatter.checkUserMessageImage(str, str2, str3);
+    public void showQuote(String userName, String message, String urlImage) {
+        GifMessageView.ReplyTextFormatter.checkUserMessageImage(userName, message, urlImage);
     }
 
     @Override
-    public void showReplyQuote(String str, String str2, String str3) {
-        GifMessageView.ReplyTextFormatter.checkUserMessage(str, str2, str3);
+    public void showReplyQuote(String userName, String message, String urlImage) {
+        GifMessageView.ReplyTextFormatter.checkUserMessage(userName, message, urlImage);
     }
 
     @Override
@@ -126,51 +120,47 @@ public final class ImageRoomItemHolder implements GifMessageView {
     }
 
     @Override
-    public void setQuote(String str) {
+    public void setQuote(String url) {
         // The quote string is used directly as the image URI.
-        binding.image.setImageURI(str);
+        binding.image.setImageURI(url);
     }
 
     @Override
-    public void setAvatarUrl(String str) {
-        binding.appIconUser.setImageURI(str);
+    public void setAvatarUrl(String url) {
+        binding.appIconUser.setImageURI(url);
     }
 
     @Override
-    public void setBody(String str) {
-        // The body goes into userName, which setSelected shows or hides and setOnRetryClick
-        // listens on.
-        binding.userName.setText(str);
+    public void setBody(String userName) {
+        // The sender's name, despite the method's name. It goes into userName, which setSelected
+        // shows or hides and setOnRetryClick listens on.
+        binding.userName.setText(userName);
     }
 
     @Override
-    public void setCompact(boolean z) {
-        if (z) {
-            SimpleDraweeView simpleDraweeView = binding.appIconUser;
-            UiHelpersKt.show(simpleDraweeView);
+    public void setCompact(boolean compact) {
+        if (compact) {
+            UiHelpersKt.show(binding.appIconUser);
             return;
         }
-        SimpleDraweeView simpleDraweeView2 = binding.appIconUser;
-        UiHelpersKt.hide(simpleDraweeView2);
+        UiHelpersKt.hide(binding.appIconUser);
     }
 
     @Override
-    public void setCoordinates(double d, double d2) {
+    public void setCoordinates(double latitude, double longitude) {
     }
 
     @Override
-    public void setHighlighted(boolean z) {
-        if (z) {
-            MaterialButton materialButton = binding.moreButton;
-            UiHelpersKt.show(materialButton);
+    public void setHighlighted(boolean highlighted) {
+        if (highlighted) {
+            UiHelpersKt.show(binding.moreButton);
             return;
         }
-        MaterialButton materialButton2 = binding.moreButton;
-        UiHelpersKt.hide(materialButton2);
+        UiHelpersKt.hide(binding.moreButton);
     }
 
     @Override
-    public void setMessageText(String str) {
+    public void setMessageText(String userName) {
     }
 
     @Override
@@ -188,34 +178,30 @@ public final class ImageRoomItemHolder implements GifMessageView {
     }
 
     @Override
-    public void setSelected(boolean z) {
-        if (z) {
-            MaterialTextView materialTextView = binding.userName;
-            UiHelpersKt.show(materialTextView);
+    public void setSelected(boolean selected) {
+        if (selected) {
+            UiHelpersKt.show(binding.userName);
             return;
         }
-        MaterialTextView materialTextView2 = binding.userName;
-        UiHelpersKt.hide(materialTextView2);
+        UiHelpersKt.hide(binding.userName);
     }
 
     @Override
-    public void setTimestamp(long j) {
+    public void setTimestamp(long timestamp) {
         // Relative to the call time, e.g. five minutes back gives "5 minutes ago". The text is not
         // refreshed.
-        binding.appTextDate.setText(DateUtils.getRelativeTimeSpanString(j));
+        binding.appTextDate.setText(DateUtils.getRelativeTimeSpanString(timestamp));
     }
 
     @Override
-    public void setUserName(String str) {
+    public void setUserName(String message) {
         // A blank name hides messageValue without clearing its old text.
-        if (StringsKt.isBlank(str)) {
-            MaterialTextView materialTextView = binding.messageValue;
-            UiHelpersKt.hide(materialTextView);
+        if (StringsKt.isBlank(message)) {
+            UiHelpersKt.hide(binding.messageValue);
             return;
         }
-        MaterialTextView materialTextView2 = binding.messageValue;
-        UiHelpersKt.show(materialTextView2);
-        binding.messageValue.setText(str);
+        UiHelpersKt.show(binding.messageValue);
+        binding.messageValue.setText(message);
     }
 
     @Override
@@ -224,11 +210,9 @@ public final class ImageRoomItemHolder implements GifMessageView {
     }
 
     @Override
-    public void setMenuFlags(int i) {
-        GifMessageView.MessageMenu messageMenu = GifMessageView.MessageMenu.INSTANCE;
-        MaterialButton materialButton = binding.moreButton;
+    public void setMenuFlags(int flags) {
         // Passes the listener stored now. setMenuListener must run first, or null is passed.
-        messageMenu.showMessageMenu(i, materialButton, menuClickListener);
+        GifMessageView.MessageMenu.INSTANCE.showMessageMenu(flags, binding.moreButton, menuClickListener);
     }
 
     @Override

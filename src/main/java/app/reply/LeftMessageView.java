@@ -1,7 +1,10 @@
 package app.reply;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -10,7 +13,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiTextView;
@@ -56,8 +58,7 @@ public final class LeftMessageView implements GifMessageView {
     @Override
     public void setAvatarUrl(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        SimpleDraweeView appIconUser = binding.avatarImage;
-        appIconUser.setImageURI(url);
+        binding.avatarImage.setImageURI(url);
     }
 
     @Override
@@ -69,8 +70,7 @@ public final class LeftMessageView implements GifMessageView {
     public void setUserName(String userName) {
         Intrinsics.checkNotNullParameter(userName, "userName");
         // The message body, as in the other message views, despite the method's name.
-        EmojiTextView content = binding.messageText;
-        content.setText(userName);
+        binding.messageText.setText(userName);
     }
 
     @Override
@@ -100,24 +100,24 @@ public final class LeftMessageView implements GifMessageView {
         if (selected) {
             MaterialTextView userName = binding.userNameText;
             Intrinsics.checkNotNullExpressionValue(userName, "binding.userName");
-            UiHelpersKt.show((View) userName);
+            UiHelpersKt.show(userName);
         } else {
             MaterialTextView userName = binding.userNameText;
             Intrinsics.checkNotNullExpressionValue(userName, "binding.userName");
-            UiHelpersKt.hide((View) userName);
+            UiHelpersKt.hide(userName);
         }
     }
 
     @Override
     public void setHighlighted(boolean highlighted) {
         if (highlighted) {
-            MaterialButton moreButton = (MaterialButton) binding.moreButton;
+            MaterialButton moreButton = binding.moreButton;
             Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
-            UiHelpersKt.show((View) moreButton);
+            UiHelpersKt.show(moreButton);
         } else {
             MaterialButton moreButton = binding.moreButton;
             Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
-            UiHelpersKt.hide((View) moreButton);
+            UiHelpersKt.hide(moreButton);
         }
     }
 
@@ -126,11 +126,11 @@ public final class LeftMessageView implements GifMessageView {
         if (compact) {
             SimpleDraweeView appIconUser = binding.avatarImage;
             Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
-            UiHelpersKt.show((View) appIconUser);
+            UiHelpersKt.show(appIconUser);
         } else {
             SimpleDraweeView appIconUser = binding.avatarImage;
             Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
-            UiHelpersKt.hide((View) appIconUser);
+            UiHelpersKt.hide(appIconUser);
         }
     }
 
@@ -165,8 +165,7 @@ public final class LeftMessageView implements GifMessageView {
     public void setBody(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         // The sender's name, despite the method's name.
-        MaterialTextView appCompatTextView = binding.userNameText;
-        appCompatTextView.setText(message);
+        binding.userNameText.setText(message);
     }
 
     @Override
@@ -177,8 +176,8 @@ public final class LeftMessageView implements GifMessageView {
 
     /**
      * Replaces the body with the deleted-message string. Both spans run from 0 to length (for a
-     * 20-character text, 0..20). Flag 34 makes them inclusive at both ends, so text added at
-     * either edge takes the same style. StyleSpan(2) is italic.
+     * 20-character text, 0..20). SPAN_EXCLUSIVE_INCLUSIVE makes them take text added at the end,
+     * but not at the start.
      */
     @Override
     public void hideQuote() {
@@ -187,8 +186,8 @@ public final class LeftMessageView implements GifMessageView {
         String string = content.getContext().getString(R.string.messageDeletedByUser);
         Intrinsics.checkNotNullExpressionValue(string, "this.context.getString(R…ing.messageDeletedByUser)");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(-12303292), 0, string.length(), 34);
-        spannableStringBuilder.setSpan(new StyleSpan(2), 0, string.length(), 34);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 0, string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         content.setText(spannableStringBuilder);
     }
 
@@ -212,8 +211,7 @@ public final class LeftMessageView implements GifMessageView {
      */
     @Override
     public void showTyping() {
-        EmojiTextView content = binding.messageText;
-        content.setText(context.getString(R.string.loading));
+        binding.messageText.setText(context.getString(R.string.loading));
     }
 
     /**
@@ -221,8 +219,7 @@ public final class LeftMessageView implements GifMessageView {
      */
     @Override
     public void hideTyping() {
-        EmojiTextView content = binding.messageText;
-        content.requestLayout();
+        binding.messageText.requestLayout();
     }
 
     /**
@@ -232,8 +229,7 @@ public final class LeftMessageView implements GifMessageView {
      */
     @Override
     public void setTimestamp(long timestamp) {
-        TextView timestampView = binding.dateText;
-        timestampView.setText(DateUtils.getRelativeTimeSpanString(timestamp));
+        binding.dateText.setText(DateUtils.getRelativeTimeSpanString(timestamp));
     }
 
     @Override
@@ -242,8 +238,7 @@ public final class LeftMessageView implements GifMessageView {
 
     @Override
     public void clearGif() {
-        TextView timestampView = binding.dateText;
-        timestampView.setText(context.getString(R.string.recentMessageDate));
+        binding.dateText.setText(context.getString(R.string.recentMessageDate));
     }
 
     @Override

@@ -1,7 +1,10 @@
 package app.reply;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -11,7 +14,6 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiTextView;
@@ -20,7 +22,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvonia.jalrerio.R;
 import com.giphy.sdk.core.models.Media;
 import com.giphy.sdk.ui.views.GPHMediaView;
-import com.giphy.sdk.ui.views.GifView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -54,12 +55,11 @@ public final class LeftReplyView implements GifMessageView {
         Intrinsics.checkNotNullParameter(replyMessageValue, "replyMessageValue");
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        FrameLayout replyContainer = binding.replyContainer;
         // Inflating with replyContainer as parent but attachToRoot false gives the child the
         // FrameLayout's layout params. addView below then attaches it exactly once. Attaching it
         // during inflation as well would make addView fail, because the child would already have a
         // parent.
-        UserMessageBaseBinding inflate = (UserMessageBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_message, replyContainer, false, null);
+        UserMessageBaseBinding inflate = (UserMessageBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_message, binding.replyContainer, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
         inflate.userNameView.setText(userName);
         inflate.message.setText(replyMessageValue);
@@ -76,8 +76,7 @@ public final class LeftReplyView implements GifMessageView {
         Intrinsics.checkNotNullParameter(message, "message");
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        FrameLayout replyContainer = binding.replyContainer;
-        MediaMessageBinding inflate = (MediaMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_gif, replyContainer, false, null);
+        MediaMessageBinding inflate = (MediaMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_gif, binding.replyContainer, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
         inflate.userName.setText(userName);
         GPHMediaView view = inflate.image;
@@ -97,8 +96,7 @@ public final class LeftReplyView implements GifMessageView {
         Intrinsics.checkNotNullParameter(urlImage, "urlImage");
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        FrameLayout replyContainer = binding.replyContainer;
-        AvatarMessageBinding inflate = (AvatarMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_image, replyContainer, false, null);
+        AvatarMessageBinding inflate = (AvatarMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_image, binding.replyContainer, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
         inflate.userName.setText(userName);
         inflate.image.setImageURI(urlImage);
@@ -116,8 +114,7 @@ public final class LeftReplyView implements GifMessageView {
         Intrinsics.checkNotNullParameter(message, "message");
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        FrameLayout replyContainer = binding.replyContainer;
-        UserMessageBinding inflate = (UserMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_location, replyContainer, false, null);
+        UserMessageBinding inflate = (UserMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_location, binding.replyContainer, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
         inflate.userName.setText(userName);
         binding.replyContainer.addView(inflate.getRoot());
@@ -136,8 +133,7 @@ public final class LeftReplyView implements GifMessageView {
         Intrinsics.checkNotNullParameter(userName, "userName");
         binding.replyContainer.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(context);
-        FrameLayout replyContainer = binding.replyContainer;
-        ChatTextBinding inflate = (ChatTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_deleted, replyContainer, false, null);
+        ChatTextBinding inflate = (ChatTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_deleted, binding.replyContainer, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
         inflate.userName.setText(userName);
         binding.replyContainer.addView(inflate.getRoot());
@@ -162,8 +158,7 @@ public final class LeftReplyView implements GifMessageView {
     @Override
     public void setAvatarUrl(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        SimpleDraweeView appIconUser = binding.appIconUser;
-        appIconUser.setImageURI(url);
+        binding.appIconUser.setImageURI(url);
     }
 
     @Override
@@ -175,8 +170,7 @@ public final class LeftReplyView implements GifMessageView {
     public void setUserName(String userName) {
         Intrinsics.checkNotNullParameter(userName, "userName");
         // The message body, as in the other message views, despite the method's name.
-        EmojiTextView content = binding.contentText;
-        content.setText(userName);
+        binding.contentText.setText(userName);
     }
 
     @Override
@@ -204,24 +198,24 @@ public final class LeftReplyView implements GifMessageView {
         if (selected) {
             MaterialTextView userName = binding.userNameText;
             Intrinsics.checkNotNullExpressionValue(userName, "binding.userNameText");
-            UiHelpersKt.show((View) userName);
+            UiHelpersKt.show(userName);
         } else {
             MaterialTextView userName = binding.userNameText;
             Intrinsics.checkNotNullExpressionValue(userName, "binding.userNameText");
-            UiHelpersKt.hide((View) userName);
+            UiHelpersKt.hide(userName);
         }
     }
 
     @Override
     public void setHighlighted(boolean highlighted) {
         if (highlighted) {
-            MaterialButton moreButton = (MaterialButton) binding.moreButton;
+            MaterialButton moreButton = binding.moreButton;
             Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
-            UiHelpersKt.show((View) moreButton);
+            UiHelpersKt.show(moreButton);
         } else {
             MaterialButton moreButton = binding.moreButton;
             Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
-            UiHelpersKt.hide((View) moreButton);
+            UiHelpersKt.hide(moreButton);
         }
     }
 
@@ -230,11 +224,11 @@ public final class LeftReplyView implements GifMessageView {
         if (compact) {
             SimpleDraweeView appIconUser = binding.appIconUser;
             Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
-            UiHelpersKt.show((View) appIconUser);
+            UiHelpersKt.show(appIconUser);
         } else {
             SimpleDraweeView appIconUser = binding.appIconUser;
             Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
-            UiHelpersKt.hide((View) appIconUser);
+            UiHelpersKt.hide(appIconUser);
         }
     }
 
@@ -246,8 +240,7 @@ public final class LeftReplyView implements GifMessageView {
     public void setBody(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         // The sender's name, despite the method's name.
-        MaterialTextView appCompatTextView = binding.userNameText;
-        appCompatTextView.setText(message);
+        binding.userNameText.setText(message);
     }
 
     /**
@@ -261,8 +254,8 @@ public final class LeftReplyView implements GifMessageView {
     }
 
     /**
-     * Replaces the body with the deleted-message string in italic (StyleSpan 2). Both spans cover
-     * the whole text, inclusive at both ends (flag 34).
+     * Replaces the body with the deleted-message string in italic. Both spans cover the whole
+     * text, exclusive at the start and inclusive at the end.
      */
     @Override
     public void hideQuote() {
@@ -271,8 +264,8 @@ public final class LeftReplyView implements GifMessageView {
         String string = content.getContext().getString(R.string.messageDeletedByUser);
         Intrinsics.checkNotNullExpressionValue(string, "this.context.getString(R…ing.messageDeletedByUser)");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(-12303292), 0, string.length(), 34);
-        spannableStringBuilder.setSpan(new StyleSpan(2), 0, string.length(), 34);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 0, string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         content.setText(spannableStringBuilder);
     }
 
@@ -286,14 +279,12 @@ public final class LeftReplyView implements GifMessageView {
 
     @Override
     public void showTyping() {
-        EmojiTextView content = binding.contentText;
-        content.setText(context.getString(R.string.loading));
+        binding.contentText.setText(context.getString(R.string.loading));
     }
 
     @Override
     public void hideTyping() {
-        EmojiTextView content = binding.contentText;
-        content.requestLayout();
+        binding.contentText.requestLayout();
     }
 
     /**
@@ -302,8 +293,7 @@ public final class LeftReplyView implements GifMessageView {
      */
     @Override
     public void setTimestamp(long timestamp) {
-        TextView timestampView = binding.dateText;
-        timestampView.setText(DateUtils.getRelativeTimeSpanString(timestamp));
+        binding.dateText.setText(DateUtils.getRelativeTimeSpanString(timestamp));
     }
 
     @Override
@@ -312,8 +302,7 @@ public final class LeftReplyView implements GifMessageView {
 
     @Override
     public void clearGif() {
-        TextView timestampView = binding.dateText;
-        timestampView.setText(context.getString(R.string.recentMessageDate));
+        binding.dateText.setText(context.getString(R.string.recentMessageDate));
     }
 
     @Override

@@ -1,7 +1,10 @@
 package app.reply;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -16,7 +19,6 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvonia.jalrerio.R;
 import com.giphy.sdk.core.models.Media;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.databinding.AbstractUserMessageBinding;
@@ -26,7 +28,6 @@ import app.ui2.GifMessageView;
 import app.ui.UiHelpersKt;
 
 
-import java.util.Objects;
 
 import kotlin.text.StringsKt;
 
@@ -54,10 +55,8 @@ public class LocationRoomItemHolder implements GifMessageView {
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false, so the caller must attach root. The cast depends on this layout
         // generating an AbstractUserMessageBinding.
-        AbstractUserMessageBinding inflate = (AbstractUserMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_location_left, parent, false, null);
-        binding = inflate;
-        View view = inflate.mRoot;
-        root = view;
+        binding = (AbstractUserMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_location_left, parent, false, null);
+        root = binding.mRoot;
     }
 
     @Override
@@ -70,34 +69,28 @@ public class LocationRoomItemHolder implements GifMessageView {
         // Resets the row before new coordinates: body emptied, map and address shown, address
         // emptied, helpText hidden. hideQuote undoes the map, address and helpText parts.
         binding.userName.setText("");
-        SimpleDraweeView simpleDraweeView = binding.map;
-        UiHelpersKt.show(simpleDraweeView);
-        MaterialTextView address = binding.address;
-        UiHelpersKt.show(address);
+        UiHelpersKt.show(binding.map);
+        UiHelpersKt.show(binding.address);
         binding.address.setText("");
 
-        MaterialTextView helpText = binding.helpText;
-        UiHelpersKt.hide(helpText);
+        UiHelpersKt.hide(binding.helpText);
     }
 
     @Override
     public void hideQuote() {
         // Hides the map and address and shows the "deleted by user" notice, with both spans
         // covering the whole string.
-        SimpleDraweeView map = binding.map;
-        map.setVisibility(4);
+        binding.map.setVisibility(View.INVISIBLE);
 
-        MaterialTextView address = binding.address;
-        UiHelpersKt.hide(address);
+        UiHelpersKt.hide(binding.address);
 
-        MaterialTextView helpText = binding.helpText;
-        UiHelpersKt.show(helpText);
-        MaterialTextView materialTextView = binding.helpText;
-        String string = materialTextView.getContext().getString(R.string.messageDeletedByUser);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(-12303292), 0, string.length(), 34);
-        spannableStringBuilder.setSpan(new StyleSpan(2), 0, string.length(), 34);
-        materialTextView.setText(spannableStringBuilder);
+        UiHelpersKt.show(binding.helpText);
+        MaterialTextView noticeView = binding.helpText;
+        String notice = noticeView.getContext().getString(R.string.messageDeletedByUser);
+        SpannableStringBuilder builder = new SpannableStringBuilder(notice);
+        builder.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, notice.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new StyleSpan(Typeface.ITALIC), 0, notice.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        noticeView.setText(builder);
     }
 
     @Override
@@ -109,27 +102,27 @@ public class LocationRoomItemHolder implements GifMessageView {
     }
 
     @Override
-    public final void showUserReply(String str, String str2) {
-        GifMessageView.ReplyTextFormatter.checkUserAndReply(str, str2);
+    public final void showUserReply(String userName, String reply) {
+        GifMessageView.ReplyTextFormatter.checkUserAndReply(userName, reply);
     }
 
     @Override
-    public final void showGifPreview(Media media, String str) {
+    public final void showGifPreview(Media gif, String aspectRatio) {
     }
 
     @Override
-    public final void showLocationMessage(String str, String str2, double d, double d2) {
-        GifMessageView.ReplyTextFormatter.checkUserAndMessage(str, str2);
+    public final void showLocationMessage(String userName, String message, double latitude, double longitude) {
+        GifMessageView.ReplyTextFormatter.checkUserAndMessage(userName, message);
     }
 
     @Override
-    public final void showReplyQuote(String str, String str2, String str3) {
-        GifMessageView.ReplyTextFormatter.checkUserMessage(str, str2, str3);
+    public final void showReplyQuote(String userName, String message, String urlImage) {
+        GifMessageView.ReplyTextFormatter.checkUserMessage(userName, message, urlImage);
     }
 
     @Override
-    public void setTimestamp(long j) {
-        binding.appTextDate.setText(DateUtils.getRelativeTimeSpanString(j));
+    public void setTimestamp(long timestamp) {
+        binding.appTextDate.setText(DateUtils.getRelativeTimeSpanString(timestamp));
     }
 
     @Override
@@ -138,85 +131,73 @@ public class LocationRoomItemHolder implements GifMessageView {
     }
 
     @Override
-    public final void setQuote(String str) {
+    public final void setQuote(String url) {
     }
 
     @Override
-    public void setAvatarUrl(String str) {
-        binding.appIconUser.setImageURI(str);
+    public void setAvatarUrl(String url) {
+        binding.appIconUser.setImageURI(url);
     }
 
     @Override
-    public void setBody(String str) {
-        // The body goes into userName, which setSelected shows or hides and setOnRetryClick
-        // listens on.
-        binding.userName.setText(str);
+    public void setBody(String userName) {
+        // The sender's name, despite the method's name. It goes into userName, which setSelected
+        // shows or hides and setOnRetryClick listens on.
+        binding.userName.setText(userName);
     }
 
     @Override
-    public final void setMessageText(String str) {
+    public final void setMessageText(String userName) {
     }
 
     @Override
-    public void setCoordinates(double d, double d2) {
-        SimpleDraweeView simpleDraweeView = binding.map;
-        MaterialTextView address = binding.address;
+    public void setCoordinates(double latitude, double longitude) {
         // Each call loads a new map image and starts a new address lookup for the same two views.
-        showMapLocation(simpleDraweeView, address, d, d2);
+        showMapLocation(binding.map, binding.address, latitude, longitude);
     }
 
     @Override
-    public void setUserName(String str) {
+    public void setUserName(String message) {
         // A blank name hides messageValue without clearing its old text.
-        if (StringsKt.isBlank(str)) {
-            MaterialTextView materialTextView = binding.messageValue;
-            UiHelpersKt.hide(materialTextView);
+        if (StringsKt.isBlank(message)) {
+            UiHelpersKt.hide(binding.messageValue);
             return;
         }
-        MaterialTextView materialTextView2 = binding.messageValue;
-        UiHelpersKt.show(materialTextView2);
-        binding.messageValue.setText(str);
+        UiHelpersKt.show(binding.messageValue);
+        binding.messageValue.setText(message);
     }
 
     @Override
-    public void setHighlighted(boolean z) {
-        if (z) {
-            MaterialButton materialButton = binding.moreButton;
-            UiHelpersKt.show(materialButton);
+    public void setHighlighted(boolean highlighted) {
+        if (highlighted) {
+            UiHelpersKt.show(binding.moreButton);
             return;
         }
-        MaterialButton materialButton2 = binding.moreButton;
-        UiHelpersKt.hide(materialButton2);
+        UiHelpersKt.hide(binding.moreButton);
     }
 
     @Override
-    public void setCompact(boolean z) {
-        if (z) {
-            SimpleDraweeView simpleDraweeView = binding.appIconUser;
-            UiHelpersKt.show(simpleDraweeView);
+    public void setCompact(boolean compact) {
+        if (compact) {
+            UiHelpersKt.show(binding.appIconUser);
             return;
         }
-        SimpleDraweeView simpleDraweeView2 = binding.appIconUser;
-        UiHelpersKt.hide(simpleDraweeView2);
+        UiHelpersKt.hide(binding.appIconUser);
     }
 
     @Override
-    public void setSelected(boolean z) {
-        if (z) {
-            MaterialTextView materialTextView = binding.userName;
-            UiHelpersKt.show(materialTextView);
+    public void setSelected(boolean selected) {
+        if (selected) {
+            UiHelpersKt.show(binding.userName);
             return;
         }
-        MaterialTextView materialTextView2 = binding.userName;
-        UiHelpersKt.hide(materialTextView2);
+        UiHelpersKt.hide(binding.userName);
     }
 
     @Override
-    public void setMenuFlags(int i) {
-        GifMessageView.MessageMenu messageMenu = GifMessageView.MessageMenu.INSTANCE;
-        MaterialButton materialButton = binding.moreButton;
+    public void setMenuFlags(int flags) {
         // Passes the listener stored now. setMenuListener must run first, or null is passed.
-        messageMenu.showMessageMenu(i, materialButton, menuClickListener);
+        GifMessageView.MessageMenu.INSTANCE.showMessageMenu(flags, binding.moreButton, menuClickListener);
     }
 
     @Override
@@ -244,8 +225,8 @@ public class LocationRoomItemHolder implements GifMessageView {
     }
 
     @Override
-    public final void showQuote(String str, String str2, String str3) {
-        GifMessageView.ReplyTextFormatter.checkUserMessageImage(str, str2, str3);
+    public final void showQuote(String userName, String message, String urlImage) {
+        GifMessageView.ReplyTextFormatter.checkUserMessageImage(userName, message, urlImage);
     }
 
     @Override
@@ -268,9 +249,9 @@ public class LocationRoomItemHolder implements GifMessageView {
         mapView.setImageURI(UiHelpersKt.buildStaticMapUrl(latPos, lngPos, 300, 225));
 
         // Look up the address for the coordinates and show it in the address view
-        Context context2 = getView().getContext();
+        Context viewContext = getView().getContext();
         // Uses the root view's context, not the context field.
-        GeocodeTask geocodeTask = new GeocodeTask(context2, latPos, lngPos);
+        GeocodeTask geocodeTask = new GeocodeTask(viewContext, latPos, lngPos);
         Single<SavedLocation> source = Single.create(geocodeTask);
 
         // blockingFirst runs the lookup on the io scheduler. The result comes back through

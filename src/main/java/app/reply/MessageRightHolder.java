@@ -1,7 +1,10 @@
 package app.reply;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -16,11 +19,8 @@ import app.databinding.ContentCommentBaseBinding;
 import app.ui.UiHelpersKt;
 import app.ui2.GifMessageView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvonia.jalrerio.R;
 import com.giphy.sdk.core.models.Media;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Text message row on ContentCommentBaseBinding. The body, the loading placeholder and the deleted
@@ -36,10 +36,8 @@ public final class MessageRightHolder implements GifMessageView {
     public MessageRightHolder(Context context, ViewGroup parent) {
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
-        ContentCommentBaseBinding inflated = ContentCommentBaseBinding.inflate(inflater, parent, false);
-        this.binding = inflated;
-        View rootView = inflated.getRoot();
-        this.root = rootView;
+        this.binding = ContentCommentBaseBinding.inflate(inflater, parent, false);
+        this.root = this.binding.getRoot();
     }
 
     @Override
@@ -113,7 +111,7 @@ public final class MessageRightHolder implements GifMessageView {
     }
 
     @Override
-    public void showGifPreview(Media media, String message) {
+    public void showGifPreview(Media gif, String message) {
     }
 
     @Override
@@ -148,10 +146,9 @@ public final class MessageRightHolder implements GifMessageView {
         String text = contentView.getContext().getString(R.string.messageDeletedByUser);
         // Dark grey italic notice in place of the deleted message
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        // 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE, and both spans cover the whole notice from 0 to
-        // its length.
-        builder.setSpan(new ForegroundColorSpan(-12303292), 0, text.length(), 34);
-        builder.setSpan(new StyleSpan(2), 0, text.length(), 34);
+        // Both spans cover the whole notice from 0 to its length.
+        builder.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new StyleSpan(Typeface.ITALIC), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // The notice replaces the message body in content. A later setUserName replaces it again.
         contentView.setText(builder);
     }
@@ -167,41 +164,32 @@ public final class MessageRightHolder implements GifMessageView {
 
     @Override
     public void setSelected(boolean highlighted) {
-        MaterialTextView userNameView;
         // userName is visible only while the argument is true.
         if (highlighted) {
-            userNameView = this.binding.userNameText;
-            UiHelpersKt.show(userNameView);
+            UiHelpersKt.show(this.binding.userNameText);
         } else {
-            userNameView = this.binding.userNameText;
-            UiHelpersKt.hide(userNameView);
+            UiHelpersKt.hide(this.binding.userNameText);
         }
 
     }
 
     @Override
     public void setHighlighted(boolean highlighted) {
-        MaterialButton button;
         if (highlighted) {
-            button = this.binding.moreButton;
-            UiHelpersKt.show(button);
+            UiHelpersKt.show(this.binding.moreButton);
         } else {
-            button = this.binding.moreButton;
-            UiHelpersKt.hide(button);
+            UiHelpersKt.hide(this.binding.moreButton);
         }
 
     }
 
     @Override
     public void setCompact(boolean isCompact) {
-        SimpleDraweeView avatar;
         // The avatar is shown only when isCompact is true.
         if (isCompact) {
-            avatar = this.binding.appIconUser;
-            UiHelpersKt.show(avatar);
+            UiHelpersKt.show(this.binding.appIconUser);
         } else {
-            avatar = this.binding.appIconUser;
-            UiHelpersKt.hide(avatar);
+            UiHelpersKt.hide(this.binding.appIconUser);
         }
 
     }
@@ -213,10 +201,8 @@ public final class MessageRightHolder implements GifMessageView {
 
     @Override
     public void setMenuFlags(int flags) {
-        GifMessageView.MessageMenu menu = GifMessageView.MessageMenu.INSTANCE;
-        MaterialButton anchor = this.binding.moreButton;
         // Relies on setMenuListener having run first. Otherwise menuClickListener is null here.
-        menu.showMessageMenu(flags, anchor, this.menuClickListener);
+        GifMessageView.MessageMenu.INSTANCE.showMessageMenu(flags, this.binding.moreButton, this.menuClickListener);
     }
 
     @Override

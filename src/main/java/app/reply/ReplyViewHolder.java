@@ -1,8 +1,10 @@
 package app.reply;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -10,19 +12,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.emoji.widget.EmojiTextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvonia.jalrerio.R;
 import com.giphy.sdk.core.models.Media;
-import com.giphy.sdk.ui.views.GPHMediaView;
-import com.giphy.sdk.ui.views.GifView;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textview.MaterialTextView;
 
 import app.databinding.ChatTextBinding;
 import app.databinding.MediaMessageBinding;
@@ -57,8 +53,7 @@ public final class ReplyViewHolder implements GifMessageView {
         // stacking under it.
         binding.replyContainer.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        FrameLayout layout = binding.replyContainer;
-        ChatTextBinding deletedBinding = (ChatTextBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_deleted, layout, false, null);
+        ChatTextBinding deletedBinding = (ChatTextBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_deleted, binding.replyContainer, false, null);
         deletedBinding.userName.setText(userName);
         binding.replyContainer.addView(deletedBinding.getRoot());
     }
@@ -66,10 +61,9 @@ public final class ReplyViewHolder implements GifMessageView {
     @Override
     public void showUserReply(String userName, String replyMessageValue) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        FrameLayout layout = binding.replyContainer;
         // Attached to replyContainer during inflation without clearing it. Any children still in
         // the container stay, and this quote is added after them.
-        UserMessageBaseBinding messageBinding = (UserMessageBaseBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_message, layout, true, null);
+        UserMessageBaseBinding messageBinding = (UserMessageBaseBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_message, binding.replyContainer, true, null);
         messageBinding.userNameView.setText(userName);
         messageBinding.message.setText(replyMessageValue);
     }
@@ -77,9 +71,8 @@ public final class ReplyViewHolder implements GifMessageView {
     @Override
     public void showQuote(String userName, String message, String urlImage) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        FrameLayout layout = binding.replyContainer;
         // Appends to replyContainer the same way as showUserReply.
-        AvatarMessageBinding imageBinding = (AvatarMessageBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_image, layout, true, null);
+        AvatarMessageBinding imageBinding = (AvatarMessageBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_image, binding.replyContainer, true, null);
         imageBinding.userName.setText(userName);
         imageBinding.image.setImageURI(urlImage);
         imageBinding.message.setText(message);
@@ -88,9 +81,8 @@ public final class ReplyViewHolder implements GifMessageView {
     @Override
     public void showLocationMessage(String userName, String message, double latitude, double longitude) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        FrameLayout layout = binding.replyContainer;
         // Appends to replyContainer the same way as showUserReply.
-        UserMessageBinding locationBinding = (UserMessageBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_location, layout, true, null);
+        UserMessageBinding locationBinding = (UserMessageBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_location, binding.replyContainer, true, null);
         locationBinding.userName.setText(userName);
         // Requests a 300 by 225 map image, a 4:3 aspect ratio.
         String mapUrl = UiHelpersKt.buildStaticMapUrl(latitude, longitude, 300, 225);
@@ -99,18 +91,16 @@ public final class ReplyViewHolder implements GifMessageView {
     }
 
     @Override
-    public void showGifPreview(Media media, String gifId) {
+    public void showGifPreview(Media gif, String gifId) {
     }
 
     @Override
     public void showReplyQuote(String userName, String message, String gifId) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        FrameLayout layout = binding.replyContainer;
         // Appends to replyContainer the same way as showUserReply.
-        MediaMessageBinding gifBinding = (MediaMessageBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_gif, layout, true, null);
+        MediaMessageBinding gifBinding = (MediaMessageBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_gif, binding.replyContainer, true, null);
         gifBinding.userName.setText(userName);
-        GPHMediaView view = gifBinding.image;
-        view.setMediaWithId(gifId);
+        gifBinding.image.setMediaWithId(gifId);
         gifBinding.message.setText(message);
     }
 
@@ -154,21 +144,18 @@ public final class ReplyViewHolder implements GifMessageView {
 
     @Override
     public void setMenuFlags(int flags) {
-        MaterialButton button = binding.moreButton;
         // Uses the listener stored by setMenuListener, so that must be called first; otherwise
         // null is passed on.
-        GifMessageView.MessageMenu.INSTANCE.showMessageMenu(flags, button, this.menuItemClickListener);
+        GifMessageView.MessageMenu.INSTANCE.showMessageMenu(flags, binding.moreButton, this.menuItemClickListener);
     }
 
     @Override
     public void setHighlighted(boolean selected) {
         // The more button is visible only while highlighted.
         if (selected) {
-            MaterialButton button = binding.moreButton;
-            UiHelpersKt.show(button);
+            UiHelpersKt.show(binding.moreButton);
         } else {
-            MaterialButton button = binding.moreButton;
-            UiHelpersKt.hide(button);
+            UiHelpersKt.hide(binding.moreButton);
         }
     }
 
@@ -176,11 +163,9 @@ public final class ReplyViewHolder implements GifMessageView {
     public void setSelected(boolean visible) {
         // The user name view is visible only while selected.
         if (visible) {
-            MaterialTextView view = binding.userNameText;
-            UiHelpersKt.show(view);
+            UiHelpersKt.show(binding.userNameText);
         } else {
-            MaterialTextView view = binding.userNameText;
-            UiHelpersKt.hide(view);
+            UiHelpersKt.hide(binding.userNameText);
         }
     }
 
@@ -194,11 +179,9 @@ public final class ReplyViewHolder implements GifMessageView {
     public void setCompact(boolean visible) {
         // The avatar is visible only when the flag is true.
         if (visible) {
-            SimpleDraweeView view = binding.appIconUser;
-            UiHelpersKt.show(view);
+            UiHelpersKt.show(binding.appIconUser);
         } else {
-            SimpleDraweeView view = binding.appIconUser;
-            UiHelpersKt.hide(view);
+            UiHelpersKt.hide(binding.appIconUser);
         }
     }
 
@@ -237,8 +220,8 @@ public final class ReplyViewHolder implements GifMessageView {
         String text = view.getContext().getString(R.string.messageDeletedByUser);
         // Both spans run from 0 to the text length, so the whole notice is coloured and italic.
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        builder.setSpan(new ForegroundColorSpan(-12303292), 0, text.length(), 34);
-        builder.setSpan(new StyleSpan(Typeface.ITALIC), 0, text.length(), 34);
+        builder.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new StyleSpan(Typeface.ITALIC), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         view.setText(builder);
     }
 

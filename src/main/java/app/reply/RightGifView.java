@@ -1,7 +1,10 @@
 package app.reply;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -10,7 +13,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
@@ -85,8 +87,7 @@ public final class RightGifView implements GifMessageView {
     @Override
     public void setAvatarUrl(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        SimpleDraweeView appIconUser = binding.appIconUser;
-        appIconUser.setImageURI(url);
+        binding.appIconUser.setImageURI(url);
     }
 
     @Override
@@ -105,11 +106,11 @@ public final class RightGifView implements GifMessageView {
         if (StringsKt.isBlank(message)) {
             MaterialTextView messageValue = binding.messageValue;
             Intrinsics.checkNotNullExpressionValue(messageValue, "binding.messageValue");
-            UiHelpersKt.hide((View) messageValue);
+            UiHelpersKt.hide(messageValue);
         } else {
             MaterialTextView messageValue = binding.messageValue;
             Intrinsics.checkNotNullExpressionValue(messageValue, "binding.messageValue");
-            UiHelpersKt.show((View) messageValue);
+            UiHelpersKt.show(messageValue);
             binding.messageValue.setText(message);
         }
     }
@@ -136,24 +137,24 @@ public final class RightGifView implements GifMessageView {
         if (selected) {
             MaterialTextView userName = binding.userNameText;
             Intrinsics.checkNotNullExpressionValue(userName, "binding.userName");
-            UiHelpersKt.show((View) userName);
+            UiHelpersKt.show(userName);
         } else {
             MaterialTextView userName = binding.userNameText;
             Intrinsics.checkNotNullExpressionValue(userName, "binding.userName");
-            UiHelpersKt.hide((View) userName);
+            UiHelpersKt.hide(userName);
         }
     }
 
     @Override
     public void setHighlighted(boolean highlighted) {
         if (highlighted) {
-            MaterialButton moreButton = (MaterialButton) binding.moreButton;
+            MaterialButton moreButton = binding.moreButton;
             Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
-            UiHelpersKt.show((View) moreButton);
+            UiHelpersKt.show(moreButton);
         } else {
             MaterialButton moreButton = binding.moreButton;
             Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
-            UiHelpersKt.hide((View) moreButton);
+            UiHelpersKt.hide(moreButton);
         }
     }
 
@@ -162,11 +163,11 @@ public final class RightGifView implements GifMessageView {
         if (compact) {
             SimpleDraweeView appIconUser = binding.appIconUser;
             Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
-            UiHelpersKt.show((View) appIconUser);
+            UiHelpersKt.show(appIconUser);
         } else {
             SimpleDraweeView appIconUser = binding.appIconUser;
             Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
-            UiHelpersKt.hide((View) appIconUser);
+            UiHelpersKt.hide(appIconUser);
         }
     }
 
@@ -190,44 +191,40 @@ public final class RightGifView implements GifMessageView {
     public void hideGif() {
         View image = binding.gifView;
         Intrinsics.checkNotNullExpressionValue(image, "binding.image");
-        image.setVisibility(android.view.View.VISIBLE);
+        image.setVisibility(View.VISIBLE);
         MaterialTextView helpText = binding.helpText;
         Intrinsics.checkNotNullExpressionValue(helpText, "binding.helpText");
-        helpText.setVisibility(android.view.View.GONE);
+        helpText.setVisibility(View.GONE);
         binding.helpText.setText("");
         binding.userNameText.setText("");
         // Copies the live constraints, changes one value, and applyTo writes the whole set back. A
         // fresh ConstraintSet without clone would drop every other constraint in the layout.
         ConstraintSet set = new ConstraintSet();
-        ConstraintLayout constraintLayout = binding.rootLayout;
-        set.clone(constraintLayout);
+        set.clone(binding.rootLayout);
         // "1" goes where showGifPreview passes the GIF's aspectRatio, so this resets the value
         // that call changes.
         set.setDimensionRatio(binding.gifView.getId(), "1");
-        ConstraintLayout constraintLayout2 = binding.rootLayout;
-        set.applyTo(constraintLayout2);
+        set.applyTo(binding.rootLayout);
     }
 
     /**
      * The image is made INVISIBLE rather than GONE, so it keeps its space while helpText shows the
-     * deleted-message string in italic (StyleSpan 2) over the whole text.
+     * deleted-message string in italic over the whole text.
      */
     @Override
     public void hideQuote() {
-        GifView image = binding.gifView;
-        image.setVisibility(View.INVISIBLE);
+        binding.gifView.setVisibility(View.INVISIBLE);
         MaterialTextView helpText = binding.helpText;
         Intrinsics.checkNotNullExpressionValue(helpText, "binding.helpText");
-        UiHelpersKt.show((View) helpText);
-        // Despite the name, this holds binding.helpText, not binding.userNameText.
-        MaterialTextView userName = binding.helpText;
-        Intrinsics.checkNotNullExpressionValue(userName, "binding.helpText");
-        String string = userName.getContext().getString(R.string.messageDeletedByUser);
+        UiHelpersKt.show(helpText);
+        MaterialTextView noticeView = binding.helpText;
+        Intrinsics.checkNotNullExpressionValue(noticeView, "binding.helpText");
+        String string = noticeView.getContext().getString(R.string.messageDeletedByUser);
         Intrinsics.checkNotNullExpressionValue(string, "this.context.getString(R…ing.messageDeletedByUser)");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(-12303292), 0, string.length(), 34);
-        spannableStringBuilder.setSpan(new StyleSpan(2), 0, string.length(), 34);
-        userName.setText(spannableStringBuilder);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 0, string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        noticeView.setText(spannableStringBuilder);
     }
 
     /**
@@ -240,11 +237,9 @@ public final class RightGifView implements GifMessageView {
         Intrinsics.checkNotNullExpressionValue(image, "binding.image");
         image.setMedia(gif);
         ConstraintSet set = new ConstraintSet();
-        ConstraintLayout constraintLayout = binding.rootLayout;
-        set.clone(constraintLayout);
+        set.clone(binding.rootLayout);
         set.setDimensionRatio(binding.gifView.getId(), aspectRatio);
-        ConstraintLayout constraintLayout2 = binding.rootLayout;
-        set.applyTo(constraintLayout2);
+        set.applyTo(binding.rootLayout);
     }
 
     /**
@@ -253,8 +248,7 @@ public final class RightGifView implements GifMessageView {
      */
     @Override
     public void showTyping() {
-        MaterialTextView helpText = binding.helpText;
-        helpText.setText(context.getString(R.string.loading));
+        binding.helpText.setText(context.getString(R.string.loading));
     }
 
     @Override
@@ -267,8 +261,7 @@ public final class RightGifView implements GifMessageView {
      */
     @Override
     public void setTimestamp(long timestamp) {
-        TextView timestampView = binding.appTextDate;
-        timestampView.setText(DateUtils.getRelativeTimeSpanString(timestamp));
+        binding.appTextDate.setText(DateUtils.getRelativeTimeSpanString(timestamp));
     }
 
 
@@ -283,8 +276,7 @@ public final class RightGifView implements GifMessageView {
 
     @Override
     public void clearGif() {
-        TextView timestampView = binding.appTextDate;
-        timestampView.setText(context.getString(R.string.recentMessageDate));
+        binding.appTextDate.setText(context.getString(R.string.recentMessageDate));
     }
 
     @Override
