@@ -20,7 +20,7 @@ import com.ixvonia.jalrerio.R;
 import com.giphy.sdk.core.models.Media;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.databinding.GiphyMessageBaseBinding;
+import app.databinding.AdapterRoomGifLeftBinding;
 import app.ui2.GifMessageView;
 import kotlin.text.StringsKt;
 import app.ui.UiHelpersKt;
@@ -32,7 +32,7 @@ import app.ui.UiHelpersKt;
 public final class GifRoomItemHolder implements GifMessageView {
 
     public PopupMenu.OnMenuItemClickListener menuClickListener;
-    public GiphyMessageBaseBinding binding;
+    public AdapterRoomGifLeftBinding binding;
     public final Context context;
     public final View root;
 
@@ -43,8 +43,8 @@ public final class GifRoomItemHolder implements GifMessageView {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false, so parent only supplies layout params and the caller must attach
-        // root itself. The cast holds only while this layout generates a GiphyMessageBaseBinding.
-        binding = (GiphyMessageBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_gif_left, parent, false, null);
+        // root itself. The cast holds only while this layout generates a AdapterRoomGifLeftBinding.
+        binding = (AdapterRoomGifLeftBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_gif_left, parent, false, null);
         root = binding.mRoot;
     }
 

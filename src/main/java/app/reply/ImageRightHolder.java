@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
-import app.databinding.MessageItemLandBinding;
+import app.databinding.AdapterRoomImageRightBinding;
 import app.ui.UiHelpersKt;
 import app.ui2.GifMessageView;
 
@@ -24,13 +24,13 @@ import com.giphy.sdk.core.models.Media;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Message row built on MessageItemLandBinding. Every setter writes straight into a view of this
+ * Message row built on AdapterRoomImageRightBinding. Every setter writes straight into a view of this
  * one layout, and getView returns its root. Several interface calls are no-ops here, and the
  * quote, reply and location calls go to GifMessageView.DefaultImpls.
  */
 public final class ImageRightHolder implements GifMessageView {
     public final Context context;
-    public MessageItemLandBinding binding;
+    public AdapterRoomImageRightBinding binding;
     public final View root;
     public PopupMenu.OnMenuItemClickListener menuClickListener;
 
@@ -39,7 +39,7 @@ public final class ImageRightHolder implements GifMessageView {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Passing false means the root is not yet added to parent; parent only supplies the layout
         // params.
-        this.binding = MessageItemLandBinding.inflate(inflater, parent, false);
+        this.binding = AdapterRoomImageRightBinding.inflate(inflater, parent, false);
         this.root = this.binding.getRoot();
     }
 

@@ -19,7 +19,7 @@ import com.ixvonia.jalrerio.R;
 import com.giphy.sdk.core.models.Media;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.databinding.MessageItemBinding;
+import app.databinding.AdapterRoomImageLeftBinding;
 import app.ui2.GifMessageView;
 import kotlin.text.StringsKt;
 import app.ui.UiHelpersKt;
@@ -31,7 +31,7 @@ import app.ui.UiHelpersKt;
 public final class ImageRoomItemHolder implements GifMessageView {
 
     public PopupMenu.OnMenuItemClickListener menuClickListener;
-    public MessageItemBinding binding;
+    public AdapterRoomImageLeftBinding binding;
     public final Context context;
     public final View root;
 
@@ -42,8 +42,8 @@ public final class ImageRoomItemHolder implements GifMessageView {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false, so the caller must attach root. The cast depends on this layout
-        // generating a MessageItemBinding.
-        binding = (MessageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_image_left, parent, false, null);
+        // generating a AdapterRoomImageLeftBinding.
+        binding = (AdapterRoomImageLeftBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_image_left, parent, false, null);
         root = binding.mRoot;
     }
 

@@ -23,7 +23,7 @@ import com.giphy.sdk.core.models.Media;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.databinding.AbstractTrendingItemBinding;
+import app.databinding.AdapterRoomMessageLeftBinding;
 import app.ui.UiHelpersKt;
 import app.ui2.GifMessageView;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LeftMessageView implements GifMessageView {
     public final Context context;
-    public AbstractTrendingItemBinding binding;
+    public AdapterRoomMessageLeftBinding binding;
     public final View rootView;
     public PopupMenu.OnMenuItemClickListener moreMenuListener;
 
@@ -47,7 +47,7 @@ public final class LeftMessageView implements GifMessageView {
         Intrinsics.checkNotNullParameter(parent, "parent");
         this.context = context;
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        AbstractTrendingItemBinding inflate = (AbstractTrendingItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.adapter_room_message_left, parent, false, null);
+        AdapterRoomMessageLeftBinding inflate = (AdapterRoomMessageLeftBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.adapter_room_message_left, parent, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, parent, false)");
         this.binding = inflate;
         View root = inflate.getRoot();

@@ -25,12 +25,12 @@ import com.giphy.sdk.ui.views.GPHMediaView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.databinding.ChatTextBinding;
-import app.databinding.MediaMessageBinding;
-import app.databinding.AvatarMessageBinding;
-import app.databinding.UserMessageBinding;
-import app.databinding.UserMessageBaseBinding;
-import app.databinding.ReplyCommentBaseBinding;
+import app.databinding.AdapterRoomInnerReplyDeletedBinding;
+import app.databinding.AdapterRoomInnerReplyGifBinding;
+import app.databinding.AdapterRoomInnerReplyImageBinding;
+import app.databinding.AdapterRoomInnerReplyLocationBinding;
+import app.databinding.AdapterRoomInnerReplyMessageBinding;
+import app.databinding.AdapterRoomReplyLeftBinding;
 import app.ui.UiHelpersKt;
 import app.ui2.GifMessageView;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LeftReplyView implements GifMessageView {
     public final Context context;
-    public ReplyCommentBaseBinding binding;
+    public AdapterRoomReplyLeftBinding binding;
     public final View rootView;
     public PopupMenu.OnMenuItemClickListener moreMenuListener;
 
@@ -59,7 +59,7 @@ public final class LeftReplyView implements GifMessageView {
         // FrameLayout's layout params. addView below then attaches it exactly once. Attaching it
         // during inflation as well would make addView fail, because the child would already have a
         // parent.
-        UserMessageBaseBinding inflate = (UserMessageBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_message, binding.replyContainer, false, null);
+        AdapterRoomInnerReplyMessageBinding inflate = (AdapterRoomInnerReplyMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_message, binding.replyContainer, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
         inflate.userNameView.setText(userName);
         inflate.message.setText(replyMessageValue);
@@ -76,7 +76,7 @@ public final class LeftReplyView implements GifMessageView {
         Intrinsics.checkNotNullParameter(message, "message");
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        MediaMessageBinding inflate = (MediaMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_gif, binding.replyContainer, false, null);
+        AdapterRoomInnerReplyGifBinding inflate = (AdapterRoomInnerReplyGifBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_gif, binding.replyContainer, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
         inflate.userName.setText(userName);
         GPHMediaView view = inflate.image;
@@ -96,7 +96,7 @@ public final class LeftReplyView implements GifMessageView {
         Intrinsics.checkNotNullParameter(urlImage, "urlImage");
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        AvatarMessageBinding inflate = (AvatarMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_image, binding.replyContainer, false, null);
+        AdapterRoomInnerReplyImageBinding inflate = (AdapterRoomInnerReplyImageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_image, binding.replyContainer, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
         inflate.userName.setText(userName);
         inflate.image.setImageURI(urlImage);
@@ -114,7 +114,7 @@ public final class LeftReplyView implements GifMessageView {
         Intrinsics.checkNotNullParameter(message, "message");
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        UserMessageBinding inflate = (UserMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_location, binding.replyContainer, false, null);
+        AdapterRoomInnerReplyLocationBinding inflate = (AdapterRoomInnerReplyLocationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_location, binding.replyContainer, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
         inflate.userName.setText(userName);
         binding.replyContainer.addView(inflate.getRoot());
@@ -133,7 +133,7 @@ public final class LeftReplyView implements GifMessageView {
         Intrinsics.checkNotNullParameter(userName, "userName");
         binding.replyContainer.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(context);
-        ChatTextBinding inflate = (ChatTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_deleted, binding.replyContainer, false, null);
+        AdapterRoomInnerReplyDeletedBinding inflate = (AdapterRoomInnerReplyDeletedBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_deleted, binding.replyContainer, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
         inflate.userName.setText(userName);
         binding.replyContainer.addView(inflate.getRoot());
@@ -147,7 +147,7 @@ public final class LeftReplyView implements GifMessageView {
         Intrinsics.checkNotNullParameter(parent, "parent");
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
-        ReplyCommentBaseBinding inflate = (ReplyCommentBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_reply_left, parent, false, null);
+        AdapterRoomReplyLeftBinding inflate = (AdapterRoomReplyLeftBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_reply_left, parent, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f…(context), parent, false)");
         this.binding = inflate;
         View root = inflate.getRoot();

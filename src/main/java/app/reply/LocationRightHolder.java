@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
-import app.databinding.AbstractUserCardBinding;
+import app.databinding.AdapterRoomLocationRightBinding;
 import app.ui.UiHelpersKt;
 import app.ui2.GifMessageView;
 
@@ -25,11 +25,11 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Holds two layouts: the inherited one reached through this.binding, and its own
- * AbstractUserCardBinding. getView returns only rightRoot. Overrides that call super first keep the
+ * AdapterRoomLocationRightBinding. getView returns only rightRoot. Overrides that call super first keep the
  * inherited views in step, while the others change rightBinding alone.
  */
 public final class LocationRightHolder extends LocationRoomItemHolder {
-    public AbstractUserCardBinding rightBinding;
+    public AdapterRoomLocationRightBinding rightBinding;
     public final View rightRoot;
     public PopupMenu.OnMenuItemClickListener rightMenuClickListener;
 
@@ -38,7 +38,7 @@ public final class LocationRightHolder extends LocationRoomItemHolder {
         LayoutInflater inflater = LayoutInflater.from(context);
         // A second layout inflated separately from the inherited one. Its rightRoot is the view handed
         // out by getView.
-        this.rightBinding = AbstractUserCardBinding.inflate(inflater, parent, false);
+        this.rightBinding = AdapterRoomLocationRightBinding.inflate(inflater, parent, false);
         this.rightRoot = this.rightBinding.getRoot();
     }
 

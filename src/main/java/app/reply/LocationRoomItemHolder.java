@@ -21,7 +21,7 @@ import com.ixvonia.jalrerio.R;
 import com.giphy.sdk.core.models.Media;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.databinding.AbstractUserMessageBinding;
+import app.databinding.AdapterRoomLocationLeftBinding;
 import app.jalrerio.view.GeocodeTask;
 import app.jalrerio.view.SavedLocation;
 import app.ui2.GifMessageView;
@@ -43,7 +43,7 @@ import reflection.ReflectionHelpers;
 public class LocationRoomItemHolder implements GifMessageView {
 
     public PopupMenu.OnMenuItemClickListener menuClickListener;
-    public AbstractUserMessageBinding binding;
+    public AdapterRoomLocationLeftBinding binding;
     public final Context context;
     public final View root;
 
@@ -54,8 +54,8 @@ public class LocationRoomItemHolder implements GifMessageView {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false, so the caller must attach root. The cast depends on this layout
-        // generating an AbstractUserMessageBinding.
-        binding = (AbstractUserMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_location_left, parent, false, null);
+        // generating an AdapterRoomLocationLeftBinding.
+        binding = (AdapterRoomLocationLeftBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_location_left, parent, false, null);
         root = binding.mRoot;
     }
 

@@ -15,7 +15,7 @@ import android.widget.PopupMenu;
 
 import androidx.emoji.widget.EmojiTextView;
 
-import app.databinding.ContentCommentBaseBinding;
+import app.databinding.AdapterRoomMessageRightBinding;
 import app.ui.UiHelpersKt;
 import app.ui2.GifMessageView;
 
@@ -23,20 +23,20 @@ import com.ixvonia.jalrerio.R;
 import com.giphy.sdk.core.models.Media;
 
 /**
- * Text message row on ContentCommentBaseBinding. The body, the loading placeholder and the deleted
+ * Text message row on AdapterRoomMessageRightBinding. The body, the loading placeholder and the deleted
  * notice all share the content view, so whichever of setUserName, showTyping or hideQuote runs
  * last decides what it shows.
  */
 public final class MessageRightHolder implements GifMessageView {
     public final Context context;
-    public ContentCommentBaseBinding binding;
+    public AdapterRoomMessageRightBinding binding;
     public final View root;
     public PopupMenu.OnMenuItemClickListener menuClickListener;
 
     public MessageRightHolder(Context context, ViewGroup parent) {
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
-        this.binding = ContentCommentBaseBinding.inflate(inflater, parent, false);
+        this.binding = AdapterRoomMessageRightBinding.inflate(inflater, parent, false);
         this.root = this.binding.getRoot();
     }
 

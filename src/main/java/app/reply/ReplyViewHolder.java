@@ -20,12 +20,12 @@ import androidx.emoji.widget.EmojiTextView;
 import com.ixvonia.jalrerio.R;
 import com.giphy.sdk.core.models.Media;
 
-import app.databinding.ChatTextBinding;
-import app.databinding.MediaMessageBinding;
-import app.databinding.AvatarMessageBinding;
-import app.databinding.UserMessageBinding;
-import app.databinding.UserMessageBaseBinding;
-import app.databinding.MoreCommentBaseBinding;
+import app.databinding.AdapterRoomInnerReplyDeletedBinding;
+import app.databinding.AdapterRoomInnerReplyGifBinding;
+import app.databinding.AdapterRoomInnerReplyImageBinding;
+import app.databinding.AdapterRoomInnerReplyLocationBinding;
+import app.databinding.AdapterRoomInnerReplyMessageBinding;
+import app.databinding.AdapterRoomReplyRightBinding;
 import app.ui.UiHelpersKt;
 import app.ui2.GifMessageView;
 
@@ -35,7 +35,7 @@ import app.ui2.GifMessageView;
  */
 public final class ReplyViewHolder implements GifMessageView {
     public final Context context;
-    public MoreCommentBaseBinding binding;
+    public AdapterRoomReplyRightBinding binding;
     public PopupMenu.OnMenuItemClickListener menuItemClickListener;
     public final View root;
 
@@ -43,7 +43,7 @@ public final class ReplyViewHolder implements GifMessageView {
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without attaching to parent; the caller adds the view returned by getView.
-        this.binding = (MoreCommentBaseBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_reply_right, parent, false, null);
+        this.binding = (AdapterRoomReplyRightBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_reply_right, parent, false, null);
         this.root = this.binding.getRoot();
     }
 
@@ -53,7 +53,7 @@ public final class ReplyViewHolder implements GifMessageView {
         // stacking under it.
         binding.replyContainer.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        ChatTextBinding deletedBinding = (ChatTextBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_deleted, binding.replyContainer, false, null);
+        AdapterRoomInnerReplyDeletedBinding deletedBinding = (AdapterRoomInnerReplyDeletedBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_deleted, binding.replyContainer, false, null);
         deletedBinding.userName.setText(userName);
         binding.replyContainer.addView(deletedBinding.getRoot());
     }
@@ -63,7 +63,7 @@ public final class ReplyViewHolder implements GifMessageView {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         // Attached to replyContainer during inflation without clearing it. Any children still in
         // the container stay, and this quote is added after them.
-        UserMessageBaseBinding messageBinding = (UserMessageBaseBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_message, binding.replyContainer, true, null);
+        AdapterRoomInnerReplyMessageBinding messageBinding = (AdapterRoomInnerReplyMessageBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_message, binding.replyContainer, true, null);
         messageBinding.userNameView.setText(userName);
         messageBinding.message.setText(replyMessageValue);
     }
@@ -72,7 +72,7 @@ public final class ReplyViewHolder implements GifMessageView {
     public void showQuote(String userName, String message, String urlImage) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         // Appends to replyContainer the same way as showUserReply.
-        AvatarMessageBinding imageBinding = (AvatarMessageBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_image, binding.replyContainer, true, null);
+        AdapterRoomInnerReplyImageBinding imageBinding = (AdapterRoomInnerReplyImageBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_image, binding.replyContainer, true, null);
         imageBinding.userName.setText(userName);
         imageBinding.image.setImageURI(urlImage);
         imageBinding.message.setText(message);
@@ -82,7 +82,7 @@ public final class ReplyViewHolder implements GifMessageView {
     public void showLocationMessage(String userName, String message, double latitude, double longitude) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         // Appends to replyContainer the same way as showUserReply.
-        UserMessageBinding locationBinding = (UserMessageBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_location, binding.replyContainer, true, null);
+        AdapterRoomInnerReplyLocationBinding locationBinding = (AdapterRoomInnerReplyLocationBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_location, binding.replyContainer, true, null);
         locationBinding.userName.setText(userName);
         // Requests a 300 by 225 map image, a 4:3 aspect ratio.
         String mapUrl = UiHelpersKt.buildStaticMapUrl(latitude, longitude, 300, 225);
@@ -98,7 +98,7 @@ public final class ReplyViewHolder implements GifMessageView {
     public void showReplyQuote(String userName, String message, String gifId) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         // Appends to replyContainer the same way as showUserReply.
-        MediaMessageBinding gifBinding = (MediaMessageBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_gif, binding.replyContainer, true, null);
+        AdapterRoomInnerReplyGifBinding gifBinding = (AdapterRoomInnerReplyGifBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_gif, binding.replyContainer, true, null);
         gifBinding.userName.setText(userName);
         gifBinding.image.setMediaWithId(gifId);
         gifBinding.message.setText(message);

@@ -25,7 +25,7 @@ import com.giphy.sdk.ui.views.GifView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.databinding.HelpMessageBaseBinding;
+import app.databinding.AdapterRoomGifRightBinding;
 import app.ui.UiHelpersKt;
 import app.ui2.GifMessageView;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +37,7 @@ import kotlin.text.StringsKt;
  */
 public final class RightGifView implements GifMessageView {
     public final Context context;
-    public HelpMessageBaseBinding binding;
+    public AdapterRoomGifRightBinding binding;
     public final View rootView;
     public PopupMenu.OnMenuItemClickListener moreMenuListener;
 
@@ -76,7 +76,7 @@ public final class RightGifView implements GifMessageView {
         Intrinsics.checkNotNullParameter(parent, "parent");
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
-        HelpMessageBaseBinding inflate = (HelpMessageBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_gif_right, parent, false, null);
+        AdapterRoomGifRightBinding inflate = (AdapterRoomGifRightBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_gif_right, parent, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, parent, false)");
         this.binding = inflate;
         View view = inflate.getRoot();

@@ -13,14 +13,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.ixvonia.jalrerio.R;
 
-import app.databinding.PictureOptionsBaseBinding;
+import app.databinding.PrivateChatAttachMenuBinding;
 
 /**
  * Bottom sheet offering three attachment choices, reported to an optional listener.
  */
 public final class AttachMenuDialogFragment extends BottomSheetDialogFragment implements View.OnClickListener {
 
-    public PictureOptionsBaseBinding binding;
+    public PrivateChatAttachMenuBinding binding;
 
     public AttachMenuListener listener;
 
@@ -31,7 +31,7 @@ public final class AttachMenuDialogFragment extends BottomSheetDialogFragment im
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        binding = (PictureOptionsBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.private_chat_attach_menu, container, false, null);
+        binding = (PrivateChatAttachMenuBinding) ViewDataBinding.inflateInternal(inflater, R.layout.private_chat_attach_menu, container, false, null);
         binding.optionsContainer.setOnClickListener(this);
         binding.titleText.setOnClickListener(this);
         binding.locationText.setOnClickListener(this);

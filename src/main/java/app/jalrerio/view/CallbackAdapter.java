@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.contract.SettingsContract;
-import app.databinding.ProgressFormBinding;
+import app.databinding.ActivityLocationBinding;
 import app.logging.ErrorLogger;
 import gun0912.tedimagepicker.base.FastScroller;
 import gun0912.tedimagepicker.databinding.LayoutScrollerBinding;
@@ -63,7 +63,7 @@ public final class CallbackAdapter implements BiConsumer, Predicate {
                double latitude = Double.parseDouble((String)StringsKt.split(coordinates, new String[]{","}, false, 0).get(0));
                double longitude = Double.parseDouble((String)StringsKt.split(coordinates, new String[]{","}, false, 0).get(1));
                locationActivity.setLocation(new LatLng(latitude, longitude));
-               ProgressFormBinding locationBinding = locationActivity.binding;
+               ActivityLocationBinding locationBinding = locationActivity.binding;
                if (locationBinding != null) {
                   locationBinding.progressIndicator.hide();
                } else {

@@ -31,14 +31,14 @@ import app.chat.ActivityResultHandler;
 import app.chat.ChatActionHandler;
 import app.chat.ProfileDataCallback;
 import app.contract.ChatContract;
-import app.databinding.AttachmentPreviewBinding;
-import app.databinding.AvatarPreviewBinding;
-import app.databinding.CommentsLayoutBinding;
-import app.databinding.GifPreviewBinding;
-import app.databinding.GiphyButtonBaseBinding;
-import app.databinding.ChatMessageBinding;
-import app.databinding.PendingMessageAltBinding;
-import app.databinding.PendingMessageBinding;
+import app.databinding.AttachedImageViewBinding;
+import app.databinding.AttachedLocationViewBinding;
+import app.databinding.FragmentChatBinding;
+import app.databinding.AttachedGifViewBinding;
+import app.databinding.ViewGifReplyBinding;
+import app.databinding.ViewMessageReplyBinding;
+import app.databinding.ViewMapReplyBinding;
+import app.databinding.ViewImageReplyBinding;
 import app.messaging.AdLoaderTask;
 import app.ui2.ChatView;
 import gun0912.tedimagepicker.builder.TedRxImagePicker;
@@ -55,7 +55,7 @@ import reflection.ReflectionHelpers;
 public abstract class ChatFragment extends Fragment implements ChatView, AttachMenuDialogFragment.AttachMenuListener {
     public static final int INITIAL_POSITION = 0;
     public ChatContract chatPresenter;
-    public CommentsLayoutBinding viewDataBinding;
+    public FragmentChatBinding viewDataBinding;
     public RoomAdapter adapter;
     public LinearLayoutManager layoutManager;
     public LockedLayoutManager scrollState;
@@ -69,7 +69,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
         return chatPresenter;
     }
 
-    public final CommentsLayoutBinding getViewDataBinding() {
+    public final FragmentChatBinding getViewDataBinding() {
         return viewDataBinding;
     }
 
@@ -324,7 +324,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
 
     @Override
     public void showImagePreview(Uri uri) {
-        AttachmentPreviewBinding preview = inflatePreview(R.layout.attached_image_view);
+        AttachedImageViewBinding preview = inflatePreview(R.layout.attached_image_view);
         preview.attachedImage.setImageURI(uri);
         preview.cancelButton.setOnClickListener(new ChatPanelClickListener(this));
     }
@@ -332,7 +332,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
     /** The pending GIF, by its Giphy id. */
     @Override
     public void showErrorMessage(String gifId) {
-        GifPreviewBinding preview = inflatePreview(R.layout.attached_gif_view);
+        AttachedGifViewBinding preview = inflatePreview(R.layout.attached_gif_view);
         preview.gif.setMediaWithId(gifId);
         preview.cancelButton.setOnClickListener(new ChatPanelStartClickListener(this));
     }
@@ -340,14 +340,14 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
     /** The pending location, with its map drawn once the view is laid out. */
     @Override
     public void showGif(SavedLocation location) {
-        AvatarPreviewBinding preview = inflatePreview(R.layout.attached_location_view);
+        AttachedLocationViewBinding preview = inflatePreview(R.layout.attached_location_view);
         preview.attachedImage.post(new RunnableTask(preview, location, 0));
         preview.cancelButton.setOnClickListener(new ChatMenuClickListener(this));
     }
 
     @Override
     public void replyToText(String userName, String message) {
-        ChatMessageBinding preview = inflatePreview(R.layout.view_message_reply);
+        ViewMessageReplyBinding preview = inflatePreview(R.layout.view_message_reply);
         preview.userName.setText(userName);
         preview.message.setText(message);
         preview.cancelButton.setOnClickListener(new FirstActionClickListener(this));
@@ -355,7 +355,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
 
     @Override
     public void replyToImage(String userName, String imageUrl, String message) {
-        PendingMessageBinding preview = inflatePreview(R.layout.view_image_reply);
+        ViewImageReplyBinding preview = inflatePreview(R.layout.view_image_reply);
         preview.userName.setText(userName);
         preview.message.setText(message);
         preview.picture.setImageURI(imageUrl);
@@ -364,7 +364,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
 
     @Override
     public void replyToGif(String userName, String gifId, String message) {
-        GiphyButtonBaseBinding preview = inflatePreview(R.layout.view_gif_reply);
+        ViewGifReplyBinding preview = inflatePreview(R.layout.view_gif_reply);
         preview.userName.setText(userName);
         preview.message.setText(message);
         preview.gif.setMediaWithId(gifId);
@@ -373,7 +373,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
 
     @Override
     public void replyToLocation(String userName, double latitude, double longitude, String message) {
-        PendingMessageAltBinding preview = inflatePreview(R.layout.view_map_reply);
+        ViewMapReplyBinding preview = inflatePreview(R.layout.view_map_reply);
         preview.userName.setText(userName);
         preview.message.setText(message);
         preview.map.post(new ImageUpdateTask(latitude, longitude, preview));

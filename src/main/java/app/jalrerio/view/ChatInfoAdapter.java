@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.AbstractMessageItemBinding;
+import app.databinding.AdapterChatInfoBinding;
 import app.room.RoomRepository;
 import app.ui.UiHelpersKt;
 import app.ui2.PlaybackControls;
@@ -51,7 +51,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RoomRepository.checkParameterNotNull(viewGroup, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-        AbstractMessageItemBinding binding = (AbstractMessageItemBinding) ViewDataBinding.inflateInternal(layoutInflater,
+        AdapterChatInfoBinding binding = (AdapterChatInfoBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.adapter_chat_info, viewGroup, false, null);
         RoomRepository.checkNotNullMessage(binding, "inflate(layoutInflater, parent, false)");
         return new ChatInfoViewHolder(binding, presenter);
@@ -98,7 +98,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
      * coordinate, and setImage shows a still image.
      */
     public static final class ChatInfoViewHolder extends RecyclerView.ViewHolder implements PlaybackControls {
-        public final AbstractMessageItemBinding binding;
+        public final AdapterChatInfoBinding binding;
         public final ConversationListContract presenter;
         /** The GIF that the row is bound to; null once it is bound to another attachment. */
         private String boundGifId;
@@ -259,7 +259,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
             binding.userName.setText(itemView.getContext().getString(R.string.loading));
         }
         
-        public ChatInfoViewHolder(AbstractMessageItemBinding binding, ConversationListContract presenter) {
+        public ChatInfoViewHolder(AdapterChatInfoBinding binding, ConversationListContract presenter) {
             super(binding.getRoot());
             RoomRepository.checkParameterNotNull(presenter, "presenter");
             View view = binding.getRoot();

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.AbstractCommentBinding;
+import app.databinding.AdapterFavoriteRoomBinding;
 import app.logging.ErrorLogger;
 import app.room.RoomRepository;
 import app.ui.UiHelpersKt;
@@ -58,7 +58,7 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RoomRepository.checkParameterNotNull(viewGroup, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-        AbstractCommentBinding binding = (AbstractCommentBinding) ViewDataBinding.inflateInternal(layoutInflater,
+        AdapterFavoriteRoomBinding binding = (AdapterFavoriteRoomBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.adapter_favorite_room, viewGroup, false, null);
         RoomRepository.checkNotNullMessage(binding, "inflate(inflater, parent, false)");
         return new FavoriteRoomViewHolder(binding, presenter);
@@ -82,7 +82,7 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
      */
     public static final class FavoriteRoomViewHolder extends RecyclerView.ViewHolder implements MediaControls {
         public static final int defaultFlags;
-        public final AbstractCommentBinding binding;
+        public final AdapterFavoriteRoomBinding binding;
         public final FavoriteListAdapter presenter;
 
         static {
@@ -210,7 +210,7 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
             binding.userName.setText(userName);
         }
         
-        public FavoriteRoomViewHolder(AbstractCommentBinding binding, FavoriteListAdapter myProfilePresenter) {
+        public FavoriteRoomViewHolder(AdapterFavoriteRoomBinding binding, FavoriteListAdapter myProfilePresenter) {
             super(binding.getRoot());
             RoomRepository.checkParameterNotNull(myProfilePresenter, "myProfilePresenter");
             View view = binding.getRoot();

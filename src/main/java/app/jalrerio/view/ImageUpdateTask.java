@@ -2,15 +2,15 @@ package app.jalrerio.view;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.databinding.PendingMessageAltBinding;
+import app.databinding.ViewMapReplyBinding;
 import app.ui.UiHelpersKt;
 
 public final class ImageUpdateTask implements Runnable {
    public final double latitude;
    public final double longitude;
-   public final PendingMessageAltBinding view;
+   public final ViewMapReplyBinding view;
 
-   public ImageUpdateTask(double latitude, double longitude, PendingMessageAltBinding view) {
+   public ImageUpdateTask(double latitude, double longitude, ViewMapReplyBinding view) {
       this.latitude = latitude;
       this.longitude = longitude;
       this.view = view;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.ixvonia.jalrerio.view.impl.LocationSelectorActivity;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.databinding.ProgressFormBinding;
+import app.databinding.ActivityLocationBinding;
 import app.logging.ErrorLogger;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -62,7 +62,7 @@ public final class LocationSaveObserver implements SingleObserver<SavedLocation>
          result.longitude = this.position.longitude;
       }
 
-      ProgressFormBinding binding = this.activity.binding;
+      ActivityLocationBinding binding = this.activity.binding;
       if (binding != null) {
          binding.addresText.setText(location.summary);
          binding = this.activity.binding;

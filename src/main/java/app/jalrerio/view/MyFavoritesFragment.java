@@ -21,7 +21,7 @@ import com.ixvonia.jalrerio.R;
 import com.ixvonia.jalrerio.view.impl.RoomActivity;
 import com.google.android.material.snackbar.Snackbar;
 import app.ui2.KeyboardHandler;
-import app.databinding.FavoritesBaseBinding;
+import app.databinding.FragmentMyFavoritesBinding;
 import app.chat.ActivityResultHandler;
 import app.chat.FavoriteListPresenter;
 import app.room.RoomRepository;
@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Lambda;
 public final class MyFavoritesFragment extends Fragment implements KeyboardHandler {
    public static final Companion Companion = new Companion();
    public FavoriteListPresenter mPresenter;
-   public FavoritesBaseBinding mBinding;
+   public FragmentMyFavoritesBinding mBinding;
    public ActivityResultLauncher mLoginActivityResultLauncher;
    public final Lazy adapterLazy;
    public final BroadcastReceiver loginReceiver;
@@ -89,7 +89,7 @@ public final class MyFavoritesFragment extends Fragment implements KeyboardHandl
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       // The inflated view is not attached to container, because the fragment manager attaches the
       // returned root itself.
-      FavoritesBaseBinding binding = (FavoritesBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_my_favorites, container, false, null);
+      FragmentMyFavoritesBinding binding = (FragmentMyFavoritesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_my_favorites, container, false, null);
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
       this.mBinding = binding;
       RecyclerView recycler = this.getBinding().favoritesRecycler;
@@ -189,8 +189,8 @@ public final class MyFavoritesFragment extends Fragment implements KeyboardHandl
       return (FavoriteRoomAdapter)this.adapterLazy.getValue();
    }
 
-   public final FavoritesBaseBinding getBinding() {
-      FavoritesBaseBinding binding = this.mBinding;
+   public final FragmentMyFavoritesBinding getBinding() {
+      FragmentMyFavoritesBinding binding = this.mBinding;
       if (binding != null) {
          return binding;
       } else {

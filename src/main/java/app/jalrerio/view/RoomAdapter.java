@@ -15,7 +15,7 @@ import com.ixvonia.jalrerio.R;
 
 import app.contract.ChatContract;
 
-import app.databinding.NativeAdBaseBinding;
+import app.databinding.AdapterRoomAdBinding;
 
 import app.reply.GifRoomItemHolder;
 import app.reply.ImageRightHolder;
@@ -83,7 +83,7 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Type 11 inflates adapter_room_ad into an ImageAdViewHolder instead of a message view.
         if (viewType == 11) {
             LayoutInflater from = LayoutInflater.from(parent.getContext());
-            NativeAdBaseBinding binding = (NativeAdBaseBinding) ViewDataBinding.inflateInternal(from, R.layout.adapter_room_ad, parent, false, null);
+            AdapterRoomAdBinding binding = (AdapterRoomAdBinding) ViewDataBinding.inflateInternal(from, R.layout.adapter_room_ad, parent, false, null);
             RoomRepository.checkNotNullMessage(binding, "inflate(layoutInflater, parent, false)");
             holder = new ImageAdViewHolder(binding);
         } else {
@@ -182,9 +182,9 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * mention sets the icon URI and state sets the native ad. Report does nothing.
      */
     public static final class ImageAdViewHolder extends RecyclerView.ViewHolder implements ChatActions {
-        public final NativeAdBaseBinding binding;
+        public final AdapterRoomAdBinding binding;
 
-        public ImageAdViewHolder(NativeAdBaseBinding adBinding) {
+        public ImageAdViewHolder(AdapterRoomAdBinding adBinding) {
             super(adBinding.getRoot());
             this.binding = adBinding;
             // The same root view serves as both the holder's view and the ad's call-to-action view.

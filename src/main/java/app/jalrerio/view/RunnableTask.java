@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.databinding.AvatarPreviewBinding;
+import app.databinding.AttachedLocationViewBinding;
 import app.ui.UiHelpersKt;
 
 public final class RunnableTask implements Runnable {
@@ -24,7 +24,7 @@ public final class RunnableTask implements Runnable {
    public final void run() {
       switch (index) {
          case 0:
-            AvatarPreviewBinding binding = (AvatarPreviewBinding) first;
+            AttachedLocationViewBinding binding = (AttachedLocationViewBinding) first;
             SavedLocation location = (SavedLocation) second;
             Intrinsics.checkNotNullParameter(binding, "$attachedLocationView");
             Intrinsics.checkNotNullParameter(location, "$location");

@@ -17,7 +17,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.chat.TopicsPresenter;
 import app.contract.TopicsContract;
-import app.databinding.AbstractTrendingBinding;
+import app.databinding.FragmentTrendingBinding;
 import app.repository.TrendRepository;
 import app.room.RoomRepository;
 import app.support.ConfigRepository;
@@ -37,7 +37,7 @@ public final class TrendingFragment extends Fragment implements MediaPlayer2 {
 
 	public static final TrendingFragmentCompanion companion = new TrendingFragmentCompanion();
 
-	public AbstractTrendingBinding binding;
+	public FragmentTrendingBinding binding;
 
 	public TopicsContract topicsPresenter;
 
@@ -69,7 +69,7 @@ public final class TrendingFragment extends Fragment implements MediaPlayer2 {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
-		binding = (AbstractTrendingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_trending, container, false, null);
+		binding = (FragmentTrendingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_trending, container, false, null);
 		binding.recyclerTrending.addItemDecoration(new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL));
 		return binding.getRoot();
 	}

@@ -16,7 +16,7 @@ import com.giphy.sdk.core.GPHCore;
 import com.giphy.sdk.core.network.response.MediaResponse;
 
 import app.contract.TopicsContract;
-import app.databinding.PostItemBinding;
+import app.databinding.AdapterTrendingTopicBinding;
 import app.logging.ErrorLogger;
 import app.ui.UiHelpersKt;
 import app.ui2.StatusDialogs;
@@ -68,13 +68,13 @@ public final class TrendingTopicsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         final var inflater = LayoutInflater.from(parent.getContext());
-        final var binding = (PostItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_trending_topic, parent, false, null);
+        final var binding = (AdapterTrendingTopicBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_trending_topic, parent, false, null);
         return new ChatMessageViewHolder(binding, topicsPresenter);
     }
 
     public static final class ChatMessageViewHolder extends RecyclerView.ViewHolder implements StatusDialogs {
 
-        public final PostItemBinding binding;
+        public final AdapterTrendingTopicBinding binding;
         public final TopicsContract topicsPresenter;
         /**
          * The GIF of the row's latest GIF message; a lookup of an earlier one that answers late is
@@ -85,7 +85,7 @@ public final class TrendingTopicsAdapter extends RecyclerView.Adapter {
         /**
          * The root click listener is created once per holder and kept through every rebind.
          */
-        public ChatMessageViewHolder(PostItemBinding binding, TopicsContract topicsPresenter) {
+        public ChatMessageViewHolder(AdapterTrendingTopicBinding binding, TopicsContract topicsPresenter) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(topicsPresenter, "topicsPresenter");
             this.topicsPresenter = topicsPresenter;

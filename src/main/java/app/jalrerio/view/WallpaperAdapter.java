@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.AbstractWallpaperBinding;
+import app.databinding.AdapterChatWallpaperBinding;
 import app.room.RoomRepository;
 import app.ui2.SettingsListener;
 import com.ixvonia.jalrerio.R;
@@ -29,7 +29,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RoomRepository.checkParameterNotNull(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        AbstractWallpaperBinding binding = (AbstractWallpaperBinding) ViewDataBinding.inflateInternal(inflater,
+        AdapterChatWallpaperBinding binding = (AdapterChatWallpaperBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.adapter_chat_wallpaper, viewGroup, false, null);
         RoomRepository.checkNotNullMessage(binding, "inflate(inflater, parent, false)");
         return new WallpaperViewHolder(binding, presenter);
@@ -46,7 +46,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     }
     
     public static final class WallpaperViewHolder extends RecyclerView.ViewHolder implements SettingsListener {
-        public final AbstractWallpaperBinding binding;
+        public final AdapterChatWallpaperBinding binding;
         public final SettingsContract presenter;
         
         /**
@@ -71,7 +71,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             binding.wallpaperImage.setImageURI(url);
         }
         
-        public WallpaperViewHolder(AbstractWallpaperBinding binding, SettingsContract settingsPresenter) {
+        public WallpaperViewHolder(AdapterChatWallpaperBinding binding, SettingsContract settingsPresenter) {
             super(binding.getRoot());
             RoomRepository.checkParameterNotNull(settingsPresenter, "settingsPresenter");
             View view = binding.getRoot();

@@ -11,54 +11,54 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.databinding.AttachmentItemBinding;
-import app.databinding.AvatarMessageItemBinding;
-import app.databinding.AvatarPreviewItemBinding;
-import app.databinding.BlockedUserCommentsBinding;
-import app.databinding.ChatMessageItemBinding;
-import app.databinding.ChatTextItemBinding;
-import app.databinding.ContentCommentBinding;
-import app.databinding.ErrorLogBindingImpl;
-import app.databinding.FavoritesBinding;
-import app.databinding.FragmentContainerBinding;
-import app.databinding.GifCommentBinding;
-import app.databinding.GifInputBinding;
-import app.databinding.GifPreviewItemBinding;
-import app.databinding.GiphyMessageBinding;
-import app.databinding.MainScreenBinding;
-import app.databinding.MapMessageBinding;
-import app.databinding.MediaMessageItemBinding;
-import app.databinding.MessageItemBinding2;
-import app.databinding.MessageItemBinding3;
-import app.databinding.MessageItemBindingImpl;
-import app.databinding.MessageItemLandBindingImpl;
-import app.databinding.NativeAdBinding;
-import app.databinding.PendingMessageAltBindingImpl;
-import app.databinding.PendingMessageBindingImpl;
-import app.databinding.PictureOptionsBinding;
-import app.databinding.PostItemBindingImpl;
-import app.databinding.ProfileEditBinding;
-import app.databinding.ProfileHeaderBinding2;
-import app.databinding.ProgressFormBindingImpl;
-import app.databinding.RecyclerBinding;
-import app.databinding.RecyclerMainBinding;
-import app.databinding.ReplyCommentBinding;
-import app.databinding.ReplyItemBinding;
-import app.databinding.SearchBinding;
-import app.databinding.SuggestionItemBindingImpl;
-import app.databinding.TrendingBinding;
-import app.databinding.TrendingItemBinding;
-import app.databinding.UserCardBinding;
-import app.databinding.UserMessageBinding2;
-import app.databinding.UserMessageBinding3;
-import app.databinding.UserProfileBinding;
-import app.databinding.WallpaperBinding;
+import app.databinding.AttachedImageViewBindingImpl;
+import app.databinding.AdapterRoomInnerReplyImageBindingImpl;
+import app.databinding.AttachedLocationViewBindingImpl;
+import app.databinding.FragmentChatBindingImpl;
+import app.databinding.ViewMessageReplyBindingImpl;
+import app.databinding.AdapterRoomInnerReplyDeletedBindingImpl;
+import app.databinding.AdapterRoomMessageRightBindingImpl;
+import app.databinding.ActivityImageDetailBindingImpl;
+import app.databinding.FragmentMyFavoritesBindingImpl;
+import app.databinding.ActivityPrivateChatBindingImpl;
+import app.databinding.AdapterFavoriteRoomBindingImpl;
+import app.databinding.ViewGifReplyBindingImpl;
+import app.databinding.AttachedGifViewBindingImpl;
+import app.databinding.AdapterRoomGifLeftBindingImpl;
+import app.databinding.ActivityMainBindingImpl;
+import app.databinding.AdapterRoomInnerReplyLocationBindingImpl;
+import app.databinding.AdapterRoomInnerReplyGifBindingImpl;
+import app.databinding.AdapterChatInfoBindingImpl;
+import app.databinding.AdapterRoomGifRightBindingImpl;
+import app.databinding.AdapterRoomImageLeftBindingImpl;
+import app.databinding.AdapterRoomImageRightBindingImpl;
+import app.databinding.AdapterRoomAdBindingImpl;
+import app.databinding.ViewMapReplyBindingImpl;
+import app.databinding.ViewImageReplyBindingImpl;
+import app.databinding.PrivateChatAttachMenuBindingImpl;
+import app.databinding.AdapterTrendingTopicBindingImpl;
+import app.databinding.ActivitySettingsBindingImpl;
+import app.databinding.FragmentMyProfileBindingImpl;
+import app.databinding.ActivityLocationBindingImpl;
+import app.databinding.SuggestionsRecyclerViewBindingImpl;
+import app.databinding.ActivityPrivateChatsBindingImpl;
+import app.databinding.AdapterRoomReplyLeftBindingImpl;
+import app.databinding.AdapterRoomReplyRightBindingImpl;
+import app.databinding.FragmentSearchBindingImpl;
+import app.databinding.AdapterSuggestionBindingImpl;
+import app.databinding.FragmentTrendingBindingImpl;
+import app.databinding.AdapterRoomMessageLeftBindingImpl;
+import app.databinding.AdapterRoomLocationRightBindingImpl;
+import app.databinding.AdapterRoomInnerReplyMessageBindingImpl;
+import app.databinding.AdapterRoomLocationLeftBindingImpl;
+import app.databinding.ActivityProfileDetailBindingImpl;
+import app.databinding.AdapterChatWallpaperBindingImpl;
 
 /**
  * Maps layout resource ids of this module to their generated binding classes. Each layout gets a
- * compact index from 1 to 42 that the switch in getDataBinder dispatches on. The class names
- * returned don't follow the layout names, so the case bodies, not the names, are the source of
- * truth.
+ * compact index from 1 to 42 that the switch in getDataBinder dispatches on. Each layout's
+ * binding class is named after it: activity_main gives ActivityMainBindingImpl, which extends
+ * ActivityMainBinding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
@@ -137,9 +137,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // instead of producing a wrong binding class.
                     if ("layout/activity_image_detail_0".equals(tag)) {
                         // ImageDetailActivity casts the binding it gets for activity_image_detail
-                        // to ErrorLogBinding. The class returned here must stay assignable to that
-                        // type, or the cast there fails at runtime.
-                        return new ErrorLogBindingImpl(bindingComponent, view);
+                        // to ActivityImageDetailBinding. The class returned here must stay
+                        // assignable to that type, or the cast there fails at runtime.
+                        return new ActivityImageDetailBindingImpl(bindingComponent, view);
                     }
                     // The received tag is included in the message so a wrong or stale tag can be
                     // seen directly. This throw path is the same shape in every case below.
@@ -147,250 +147,247 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 2: {
                     if ("layout/activity_location_0".equals(tag)) {
-                        return new ProgressFormBindingImpl(bindingComponent, view);
+                        return new ActivityLocationBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_location is invalid. Received: " + tag);
                 }
                 case 3: {
                     if ("layout/activity_main_0".equals(tag)) {
-                        return new MainScreenBinding(bindingComponent, view);
+                        return new ActivityMainBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 }
                 case 4: {
                     if ("layout/activity_private_chat_0".equals(tag)) {
-                        // activity_private_chat is bound as FragmentContainerBinding. Any caller
-                        // casting the result must use this type, not one derived from the layout
-                        // name.
-                        return new FragmentContainerBinding(bindingComponent, view);
+                        return new ActivityPrivateChatBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_private_chat is invalid. Received: " + tag);
                 }
                 case 5: {
                     if ("layout/activity_private_chats_0".equals(tag)) {
-                        return new RecyclerMainBinding(bindingComponent, view);
+                        return new ActivityPrivateChatsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_private_chats is invalid. Received: " + tag);
                 }
                 case 6: {
                     if ("layout/activity_profile_detail_0".equals(tag)) {
-                        return new UserProfileBinding(bindingComponent, view);
+                        return new ActivityProfileDetailBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_profile_detail is invalid. Received: " + tag);
                 }
                 case 7: {
                     if ("layout/activity_settings_0".equals(tag)) {
-                        return new ProfileEditBinding(bindingComponent, view);
+                        return new ActivitySettingsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
                 }
                 case 8: {
                     if ("layout/adapter_chat_info_0".equals(tag)) {
-                        return new MessageItemBinding2(bindingComponent, view);
+                        return new AdapterChatInfoBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_chat_info is invalid. Received: " + tag);
                 }
                 case 9: {
                     if ("layout/adapter_chat_wallpaper_0".equals(tag)) {
-                        return new WallpaperBinding(bindingComponent, view);
+                        return new AdapterChatWallpaperBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_chat_wallpaper is invalid. Received: " + tag);
                 }
                 case 10: {
                     if ("layout/adapter_favorite_room_0".equals(tag)) {
-                        return new GifCommentBinding(bindingComponent, view);
+                        return new AdapterFavoriteRoomBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_favorite_room is invalid. Received: " + tag);
                 }
                 case 11: {
                     if ("layout/adapter_room_ad_0".equals(tag)) {
-                        return new NativeAdBinding(bindingComponent, view);
+                        return new AdapterRoomAdBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_room_ad is invalid. Received: " + tag);
                 }
                 case 12: {
                     if ("layout/adapter_room_gif_left_0".equals(tag)) {
-                        return new GiphyMessageBinding(bindingComponent, view);
+                        return new AdapterRoomGifLeftBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_room_gif_left is invalid. Received: " + tag);
                 }
                 case 13: {
                     if ("layout/adapter_room_gif_right_0".equals(tag)) {
-                        return new MessageItemBinding3(bindingComponent, view);
+                        return new AdapterRoomGifRightBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_room_gif_right is invalid. Received: " + tag);
                 }
                 case 14: {
                     if ("layout/adapter_room_image_left_0".equals(tag)) {
-                        return new MessageItemBindingImpl(bindingComponent, view);
+                        return new AdapterRoomImageLeftBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_room_image_left is invalid. Received: " + tag);
                 }
                 case 15: {
                     if ("layout/adapter_room_image_right_0".equals(tag)) {
-                        return new MessageItemLandBindingImpl(bindingComponent, view);
+                        return new AdapterRoomImageRightBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_room_image_right is invalid. Received: " + tag);
                 }
                 case 16: {
                     if ("layout/adapter_room_inner_reply_deleted_0".equals(tag)) {
-                        return new ChatTextItemBinding(bindingComponent, view);
+                        return new AdapterRoomInnerReplyDeletedBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_room_inner_reply_deleted is invalid. Received: " + tag);
                 }
                 case 17: {
                     if ("layout/adapter_room_inner_reply_gif_0".equals(tag)) {
-                        return new MediaMessageItemBinding(bindingComponent, view);
+                        return new AdapterRoomInnerReplyGifBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_room_inner_reply_gif is invalid. Received: " + tag);
                 }
                 case 18: {
                     if ("layout/adapter_room_inner_reply_image_0".equals(tag)) {
-                        return new AvatarMessageItemBinding(bindingComponent, view);
+                        return new AdapterRoomInnerReplyImageBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_room_inner_reply_image is invalid. Received: " + tag);
                 }
                 case 19: {
                     if ("layout/adapter_room_inner_reply_location_0".equals(tag)) {
-                        return new MapMessageBinding(bindingComponent, view);
+                        return new AdapterRoomInnerReplyLocationBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_room_inner_reply_location is invalid. Received: " + tag);
                 }
                 case 20: {
                     if ("layout/adapter_room_inner_reply_message_0".equals(tag)) {
-                        return new UserMessageBinding2(bindingComponent, view);
+                        return new AdapterRoomInnerReplyMessageBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_room_inner_reply_message is invalid. Received: " + tag);
                 }
                 case 21: {
                     if ("layout/adapter_room_location_left_0".equals(tag)) {
-                        return new UserMessageBinding3(bindingComponent, view);
+                        return new AdapterRoomLocationLeftBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_room_location_left is invalid. Received: " + tag);
                 }
                 case 22: {
                     if ("layout/adapter_room_location_right_0".equals(tag)) {
-                        return new UserCardBinding(bindingComponent, view);
+                        return new AdapterRoomLocationRightBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_room_location_right is invalid. Received: " + tag);
                 }
                 case 23: {
                     if ("layout/adapter_room_message_left_0".equals(tag)) {
-                        return new TrendingItemBinding(bindingComponent, view);
+                        return new AdapterRoomMessageLeftBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_room_message_left is invalid. Received: " + tag);
                 }
                 case 24: {
                     if ("layout/adapter_room_message_right_0".equals(tag)) {
-                        return new ContentCommentBinding(bindingComponent, view);
+                        return new AdapterRoomMessageRightBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_room_message_right is invalid. Received: " + tag);
                 }
                 case 25: {
                     if ("layout/adapter_room_reply_left_0".equals(tag)) {
-                        return new ReplyCommentBinding(bindingComponent, view);
+                        return new AdapterRoomReplyLeftBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_room_reply_left is invalid. Received: " + tag);
                 }
                 case 26: {
                     if ("layout/adapter_room_reply_right_0".equals(tag)) {
-                        return new ReplyItemBinding(bindingComponent, view);
+                        return new AdapterRoomReplyRightBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_room_reply_right is invalid. Received: " + tag);
                 }
                 case 27: {
                     if ("layout/adapter_suggestion_0".equals(tag)) {
-                        return new SuggestionItemBindingImpl(bindingComponent, view);
+                        return new AdapterSuggestionBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_suggestion is invalid. Received: " + tag);
                 }
                 case 28: {
                     if ("layout/adapter_trending_topic_0".equals(tag)) {
-                        return new PostItemBindingImpl(bindingComponent, view);
+                        return new AdapterTrendingTopicBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_trending_topic is invalid. Received: " + tag);
                 }
                 case 29: {
                     if ("layout/attached_gif_view_0".equals(tag)) {
-                        return new GifPreviewItemBinding(bindingComponent, view);
+                        return new AttachedGifViewBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for attached_gif_view is invalid. Received: " + tag);
                 }
                 case 30: {
                     if ("layout/attached_image_view_0".equals(tag)) {
-                        return new AttachmentItemBinding(bindingComponent, view);
+                        return new AttachedImageViewBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for attached_image_view is invalid. Received: " + tag);
                 }
                 case 31: {
                     if ("layout/attached_location_view_0".equals(tag)) {
-                        return new AvatarPreviewItemBinding(bindingComponent, view);
+                        return new AttachedLocationViewBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for attached_location_view is invalid. Received: " + tag);
                 }
                 case 32: {
                     if ("layout/fragment_chat_0".equals(tag)) {
-                        return new BlockedUserCommentsBinding(bindingComponent, view);
+                        return new FragmentChatBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_chat is invalid. Received: " + tag);
                 }
                 case 33: {
                     if ("layout/fragment_my_favorites_0".equals(tag)) {
-                        return new FavoritesBinding(bindingComponent, view);
+                        return new FragmentMyFavoritesBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_my_favorites is invalid. Received: " + tag);
                 }
                 case 34: {
                     if ("layout/fragment_my_profile_0".equals(tag)) {
-                        return new ProfileHeaderBinding2(bindingComponent, view);
+                        return new FragmentMyProfileBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_my_profile is invalid. Received: " + tag);
                 }
                 case 35: {
                     if ("layout/fragment_search_0".equals(tag)) {
-                        return new SearchBinding(bindingComponent, view);
+                        return new FragmentSearchBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
                 }
                 case 36: {
                     if ("layout/fragment_trending_0".equals(tag)) {
-                        return new TrendingBinding(bindingComponent, view);
+                        return new FragmentTrendingBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_trending is invalid. Received: " + tag);
                 }
                 case 37: {
                     if ("layout/private_chat_attach_menu_0".equals(tag)) {
-                        return new PictureOptionsBinding(bindingComponent, view);
+                        return new PrivateChatAttachMenuBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for private_chat_attach_menu is invalid. Received: " + tag);
                 }
                 case 38: {
                     if ("layout/suggestions_recycler_view_0".equals(tag)) {
-                        return new RecyclerBinding(bindingComponent, view);
+                        return new SuggestionsRecyclerViewBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for suggestions_recycler_view is invalid. Received: " + tag);
                 }
                 case 39: {
                     if ("layout/view_gif_reply_0".equals(tag)) {
-                        return new GifInputBinding(bindingComponent, view);
+                        return new ViewGifReplyBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for view_gif_reply is invalid. Received: " + tag);
                 }
                 case 40: {
                     if ("layout/view_image_reply_0".equals(tag)) {
-                        return new PendingMessageBindingImpl(bindingComponent, view);
+                        return new ViewImageReplyBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for view_image_reply is invalid. Received: " + tag);
                 }
                 case 41: {
                     if ("layout/view_map_reply_0".equals(tag)) {
-                        return new PendingMessageAltBindingImpl(bindingComponent, view);
+                        return new ViewMapReplyBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for view_map_reply is invalid. Received: " + tag);
                 }
                 case 42: {
                     if ("layout/view_message_reply_0".equals(tag)) {
-                        return new ChatMessageItemBinding(bindingComponent, view);
+                        return new ViewMessageReplyBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for view_message_reply is invalid. Received: " + tag);
                 }

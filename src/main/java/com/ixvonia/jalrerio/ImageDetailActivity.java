@@ -17,7 +17,7 @@ import app.ui2.Refreshable;
 
 import app.chat.ImageDetailPresenter;
 
-import app.databinding.ErrorLogBinding;
+import app.databinding.ActivityImageDetailBinding;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -34,7 +34,7 @@ public final class ImageDetailActivity extends AppCompatActivity implements Refr
      * side only reads back as null or 0.
      */
     public static final Launcher Companion = new Launcher();
-    public ErrorLogBinding binding;
+    public ActivityImageDetailBinding binding;
     public ImageDetailContract presenter;
 
     public static final class Launcher {
@@ -54,8 +54,8 @@ public final class ImageDetailActivity extends AppCompatActivity implements Refr
         super.onCreate(bundle);
         ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_image_detail);
         // The mapper returns the binding class registered for activity_image_detail. This cast
-        // holds only while that class remains an ErrorLogBinding.
-        this.binding = (ErrorLogBinding) viewBinding;
+        // holds only while that class remains an ActivityImageDetailBinding.
+        this.binding = (ActivityImageDetailBinding) viewBinding;
         String url = getIntent().getStringExtra("urlParam");
         // A missing date falls back to 0, which formats as the start of the epoch rather than
         // failing.

@@ -39,7 +39,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
-import app.databinding.AbstractCommentBinding;
+import app.databinding.AdapterFavoriteRoomBinding;
 import app.room.RoomRepository;
 import app.support.UserProfileRepository;
 
@@ -132,7 +132,7 @@ public class FavoritesTest {
         assertFalse(spinner.isShown());
         RecyclerView list = home.findViewById(R.id.favoritesRecycler);
         assertEquals(1, list.getAdapter().getItemCount());
-        AbstractCommentBinding row = ((FavoriteRoomAdapter.FavoriteRoomViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
+        AdapterFavoriteRoomBinding row = ((FavoriteRoomAdapter.FavoriteRoomViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
         assertEquals("#lobby", row.date.getText().toString());
         assertEquals("Alice", row.userName.getText().toString());
         assertEquals("see you there", row.messageContent.getText().toString());
@@ -161,7 +161,7 @@ public class FavoritesTest {
         ((ViewPager2) home.get().findViewById(R.id.viewPager)).setCurrentItem(1, false);
         idle();
         RecyclerView list = home.get().findViewById(R.id.favoritesRecycler);
-        AbstractCommentBinding row = ((FavoriteRoomAdapter.FavoriteRoomViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
+        AdapterFavoriteRoomBinding row = ((FavoriteRoomAdapter.FavoriteRoomViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
 
         home.pause().stop().destroy();
         Map<String, Object> later = TrendingTest.message("a later one", 1);

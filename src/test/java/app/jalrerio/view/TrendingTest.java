@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.databinding.PostItemBinding;
+import app.databinding.AdapterTrendingTopicBinding;
 import app.support.ConfigRepository;
 
 /** The trending tab of the home screen against the Firebase and Giphy stand-ins. */
@@ -64,7 +64,7 @@ public class TrendingTest {
         return message;
     }
 
-    private static PostItemBinding row(RecyclerView list, int position) {
+    private static AdapterTrendingTopicBinding row(RecyclerView list, int position) {
         return ((TrendingTopicsAdapter.ChatMessageViewHolder) list.findViewHolderForAdapterPosition(position)).binding;
     }
 
@@ -86,13 +86,13 @@ public class TrendingTest {
 
         RecyclerView list = home.findViewById(R.id.recyclerTrending);
         assertEquals(2, list.getAdapter().getItemCount());
-        PostItemBinding busiest = row(list, 0);
+        AdapterTrendingTopicBinding busiest = row(list, 0);
         assertEquals("#lobby", busiest.trendingTopicName.getText().toString());
         assertEquals("1", busiest.position.getText().toString());
         assertEquals("7", busiest.messagesCount.getText().toString());
         assertEquals("Alice", busiest.userName.getText().toString());
         assertEquals("hi all", busiest.lasCommentText.getText().toString());
-        PostItemBinding gifRow = row(list, 1);
+        AdapterTrendingTopicBinding gifRow = row(list, 1);
         assertEquals("#music", gifRow.trendingTopicName.getText().toString());
         assertEquals("wave", gifRow.gifComment.getMedia().getId());
 
@@ -121,7 +121,7 @@ public class TrendingTest {
         party.put("creationDate", 3L);
         db.child("rooms/music/messages/m3").setValue(party);
         shadowOf(Looper.getMainLooper()).idle();
-        PostItemBinding row = row(list, 0);
+        AdapterTrendingTopicBinding row = row(list, 0);
         assertEquals("party time", row.lasCommentText.getText().toString());
         assertEquals("party", row.gifComment.getMedia().getId());
         assertEquals(View.VISIBLE, row.gifComment.getVisibility());

@@ -32,60 +32,60 @@ public class DataBindingTest {
 
     /** Layout, binding class, then its view fields: "field:id", "field" where the id has its name, "field:" for the root. */
     private static final String[] BINDINGS = {
-        "activity_image_detail ErrorLogBindingImpl image toolbar",
-        "activity_location ProgressFormBindingImpl addresText checkButton progressIndicator",
-        "activity_main MainScreenBinding adContainer tablayout toolbar viewPager",
-        "activity_private_chat FragmentContainerBinding",
-        "activity_private_chats RecyclerMainBinding banner recyclerView toolbar",
-        "activity_profile_detail UserProfileBinding appDescriptionView:app_description_user appNameView:app_name_user"
+        "activity_image_detail ActivityImageDetailBindingImpl image toolbar",
+        "activity_location ActivityLocationBindingImpl addresText checkButton progressIndicator",
+        "activity_main ActivityMainBindingImpl adContainer tablayout toolbar viewPager",
+        "activity_private_chat ActivityPrivateChatBindingImpl",
+        "activity_private_chats ActivityPrivateChatsBindingImpl banner recyclerView toolbar",
+        "activity_profile_detail ActivityProfileDetailBindingImpl appDescriptionView:app_description_user appNameView:app_name_user"
             + " appPhotoView:app_photo_user appSendMessageButton:app_send_message_user bannerLayout:banner"
             + " progressIndicator:progress toolbar",
-        "activity_settings ProfileEditBinding banner chatWallpaperRecycler countryValue descriptionValue editImageProfile"
+        "activity_settings ActivitySettingsBindingImpl banner chatWallpaperRecycler countryValue descriptionValue editImageProfile"
             + " nameValue privacyLayout profileLabel progressIndicator:progress separatorTop:separator0"
             + " separatorBottom:separator3 separatorChat:separatorChat1 separatorCountry separatorProfile1"
             + " separatorProfile2 termsAndConditionsLayout toolbar trendingLayout userDescriptionLayout userImage"
             + " userNameLayout",
-        "adapter_chat_info MessageItemBinding2 attachedContainer commentImage date gifComment messageContent userImage userName",
-        "adapter_chat_wallpaper WallpaperBinding rootLayout: wallpaperContainer:selectedDrawable wallpaperImage",
-        "adapter_favorite_room GifCommentBinding attachedContainer commentImage date:trendingTopicName gifComment"
+        "adapter_chat_info AdapterChatInfoBindingImpl attachedContainer commentImage date gifComment messageContent userImage userName",
+        "adapter_chat_wallpaper AdapterChatWallpaperBindingImpl rootLayout: wallpaperContainer:selectedDrawable wallpaperImage",
+        "adapter_favorite_room AdapterFavoriteRoomBindingImpl attachedContainer commentImage date:trendingTopicName gifComment"
             + " messageContent:lasCommentText streamFullscreenButton:favoriteIcon userImage:app_icon_user userName",
-        "adapter_room_ad NativeAdBinding adImage messageText:adMessage nativeAdView: titleText:adTitle",
-        "adapter_room_gif_left GiphyMessageBinding " + gifFields(),
-        "adapter_room_gif_right MessageItemBinding3 " + gifFields(),
-        "adapter_room_image_left MessageItemBindingImpl " + imageFields(),
-        "adapter_room_image_right MessageItemLandBindingImpl " + imageFields(),
-        "adapter_room_inner_reply_deleted ChatTextItemBinding constraintLayout: userName",
-        "adapter_room_inner_reply_gif MediaMessageItemBinding constraintLayout: image message userName",
-        "adapter_room_inner_reply_image AvatarMessageItemBinding constraintLayout: image message userName",
-        "adapter_room_inner_reply_location MapMessageBinding constraintLayout: image:map message userName",
-        "adapter_room_inner_reply_message UserMessageBinding2 message rootLayout: userNameView:userName",
-        "adapter_room_location_left UserMessageBinding3 address map " + imageFields().replace(" image", ""),
-        "adapter_room_location_right UserCardBinding address map " + imageFields().replace(" image", ""),
-        "adapter_room_message_left TrendingItemBinding avatarImage:app_icon_user dateText:app_text_date"
+        "adapter_room_ad AdapterRoomAdBindingImpl adImage messageText:adMessage nativeAdView: titleText:adTitle",
+        "adapter_room_gif_left AdapterRoomGifLeftBindingImpl " + gifFields(),
+        "adapter_room_gif_right AdapterRoomGifRightBindingImpl " + gifFields(),
+        "adapter_room_image_left AdapterRoomImageLeftBindingImpl " + imageFields(),
+        "adapter_room_image_right AdapterRoomImageRightBindingImpl " + imageFields(),
+        "adapter_room_inner_reply_deleted AdapterRoomInnerReplyDeletedBindingImpl constraintLayout: userName",
+        "adapter_room_inner_reply_gif AdapterRoomInnerReplyGifBindingImpl constraintLayout: image message userName",
+        "adapter_room_inner_reply_image AdapterRoomInnerReplyImageBindingImpl constraintLayout: image message userName",
+        "adapter_room_inner_reply_location AdapterRoomInnerReplyLocationBindingImpl constraintLayout: image:map message userName",
+        "adapter_room_inner_reply_message AdapterRoomInnerReplyMessageBindingImpl message rootLayout: userNameView:userName",
+        "adapter_room_location_left AdapterRoomLocationLeftBindingImpl address map " + imageFields().replace(" image", ""),
+        "adapter_room_location_right AdapterRoomLocationRightBindingImpl address map " + imageFields().replace(" image", ""),
+        "adapter_room_message_left AdapterRoomMessageLeftBindingImpl avatarImage:app_icon_user dateText:app_text_date"
             + " messageText:content moreButton userNameText:userName view",
-        "adapter_room_message_right ContentCommentBinding " + textFields(),
-        "adapter_room_reply_left ReplyCommentBinding replyContainer " + textFields(),
-        "adapter_room_reply_right ReplyItemBinding replyContainer " + textFields(),
-        "adapter_suggestion SuggestionItemBindingImpl suggestion",
-        "adapter_trending_topic PostItemBindingImpl appIconUser:app_icon_user attachedContainer commentImage gifComment"
+        "adapter_room_message_right AdapterRoomMessageRightBindingImpl " + textFields(),
+        "adapter_room_reply_left AdapterRoomReplyLeftBindingImpl replyContainer " + textFields(),
+        "adapter_room_reply_right AdapterRoomReplyRightBindingImpl replyContainer " + textFields(),
+        "adapter_suggestion AdapterSuggestionBindingImpl suggestion",
+        "adapter_trending_topic AdapterTrendingTopicBindingImpl appIconUser:app_icon_user attachedContainer commentImage gifComment"
             + " lasCommentText messagesCount position trendingTopicName userName",
-        "attached_gif_view GifPreviewItemBinding cancelButton gif",
-        "attached_image_view AttachmentItemBinding attachedImage cancelButton",
-        "attached_location_view AvatarPreviewItemBinding attachedImage cancelButton",
-        "fragment_chat BlockedUserCommentsBinding background backgroundBottom blockedUserView commentEditText"
+        "attached_gif_view AttachedGifViewBindingImpl cancelButton gif",
+        "attached_image_view AttachedImageViewBindingImpl attachedImage cancelButton",
+        "attached_location_view AttachedLocationViewBindingImpl attachedImage cancelButton",
+        "fragment_chat FragmentChatBindingImpl background backgroundBottom blockedUserView commentEditText"
             + " commentsRecycler progressBar replyContainer rootLayout: scrollToBottomButton sendButton toolbar"
             + " unblockUserButton userImage userNameLayout:userName",
-        "fragment_my_favorites FavoritesBinding favoritesRecycler loginButton progressBar:ProgressBar",
-        "fragment_my_profile ProfileHeaderBinding2",
-        "fragment_search SearchBinding searchInputEditText searchInputLayout",
-        "fragment_trending TrendingBinding progress recyclerTrending",
-        "private_chat_attach_menu PictureOptionsBinding locationText:location optionsContainer:gifButton"
+        "fragment_my_favorites FragmentMyFavoritesBindingImpl favoritesRecycler loginButton progressBar:ProgressBar",
+        "fragment_my_profile FragmentMyProfileBindingImpl",
+        "fragment_search FragmentSearchBindingImpl searchInputEditText searchInputLayout",
+        "fragment_trending FragmentTrendingBindingImpl progress recyclerTrending",
+        "private_chat_attach_menu PrivateChatAttachMenuBindingImpl locationText:location optionsContainer:gifButton"
             + " titleText:pictureOrGallery",
-        "suggestions_recycler_view RecyclerBinding recyclerView:",
-        "view_gif_reply GifInputBinding cancelButton gif message userName",
-        "view_image_reply PendingMessageBindingImpl cancelButton message picture userName",
-        "view_map_reply PendingMessageAltBindingImpl cancelButton map:map2 message userName",
-        "view_message_reply ChatMessageItemBinding cancelButton message userName",
+        "suggestions_recycler_view SuggestionsRecyclerViewBindingImpl recyclerView:",
+        "view_gif_reply ViewGifReplyBindingImpl cancelButton gif message userName",
+        "view_image_reply ViewImageReplyBindingImpl cancelButton message picture userName",
+        "view_map_reply ViewMapReplyBindingImpl cancelButton map:map2 message userName",
+        "view_message_reply ViewMessageReplyBindingImpl cancelButton message userName",
     };
 
     private static String gifFields() {

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.chat.ChatActionHandler;
 import app.chat.HomePresenter;
-import app.databinding.TabbedMainBinding;
+import app.databinding.ActivityMainBinding;
 import app.jalrerio.view.HomeMenuClickListener;
 import app.jalrerio.view.MyFavoritesFragment;
 import app.jalrerio.view.TrendingFragment;
@@ -52,7 +52,7 @@ public final class HomeActivity extends AppCompatActivity implements GifBrowser 
 	public InterstitialAd interstitialAd;
 	public HomeContract presenter;
 	public ActivityResultLauncher loginResultLauncher;
-	public TabbedMainBinding binding;
+	public ActivityMainBinding binding;
 
 	@Override
 	public final void showTrending() {
@@ -140,7 +140,7 @@ public final class HomeActivity extends AppCompatActivity implements GifBrowser 
 		final OneSignalService oneSignalService = new OneSignalService(this);
 		this.presenter = new HomePresenter(userProfileRepository, configRepository, oneSignalService, this);
 		final ViewDataBinding setContentView = DataBindingUtil.setContentView(this, R.layout.activity_main);
-		this.binding = ((TabbedMainBinding) setContentView);
+		this.binding = ((ActivityMainBinding) setContentView);
 		this.binding.toolbar.setOnMenuItemClickListener(new HomeMenuClickListener(this));
 
 		final FirebaseAuthUIActivityResultContract signInContract = new FirebaseAuthUIActivityResultContract();

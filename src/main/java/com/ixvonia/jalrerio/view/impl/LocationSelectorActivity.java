@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import app.databinding.ProgressFormBinding;
+import app.databinding.ActivityLocationBinding;
 import app.jalrerio.view.CallbackAdapter;
 import app.jalrerio.view.GeocodeTask;
 import app.jalrerio.view.LocationSaveObserver;
@@ -54,7 +54,7 @@ public final class LocationSelectorActivity extends AppCompatActivity implements
 	/** The location permission asked for before the device's position is read. */
 	private static final String[] LOCATION_PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION};
 	public SavedLocation result;
-	public ProgressFormBinding binding;
+	public ActivityLocationBinding binding;
 	/**
 	 * Holds the observer from the permission-denied path until onDestroy.
 	 */
@@ -92,7 +92,7 @@ public final class LocationSelectorActivity extends AppCompatActivity implements
 	protected final void onCreate(final Bundle bundle) {
 		super.onCreate(bundle);
 		final ViewDataBinding setContentView = DataBindingUtil.setContentView(this, R.layout.activity_location);
-		this.binding = (ProgressFormBinding) setContentView;
+		this.binding = (ActivityLocationBinding) setContentView;
 		// If the fragment is missing or is another type, no map callback is registered and map
 		// stays null. setLocation then skips the marker and the camera.
 		final Fragment found = getSupportFragmentManager().findFragmentById(R.id.appLocationMap);

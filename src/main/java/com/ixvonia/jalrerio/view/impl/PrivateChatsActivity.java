@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.ixvonia.jalrerio.R;
 
 import app.chat.MessageListPresenter;
-import app.databinding.RecyclerMainBinding;
+import app.databinding.ActivityPrivateChatsBindingImpl;
 import app.jalrerio.view.ChatInfoAdapter;
 import app.jalrerio.view.NavigationClickListener;
 import app.support.UserProfileRepository;
@@ -22,7 +22,7 @@ import data.PrivateChatsRepository;
  * the last message; a row opens that chat. Started by HomeActivity without extras.
  */
 public final class PrivateChatsActivity extends AppCompatActivity implements NumericSettings {
-    public RecyclerMainBinding binding;
+    public ActivityPrivateChatsBindingImpl binding;
     public MessageListPresenter presenter;
     public ChatInfoAdapter adapter;
 

@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.ixvonia.jalrerio.R;
 
 import app.chat.ProfileDetailPresenter;
-import app.databinding.UserProfileBinding;
+import app.databinding.ActivityProfileDetailBindingImpl;
 import app.jalrerio.view.EditTextDialogFragment;
 import app.jalrerio.view.ProfileDetailClickListener;
 import app.jalrerio.view.ProfileRefreshClickListener;
@@ -24,7 +24,7 @@ import kotlin.Unit;
  * tapping it; a visitor starts a private chat with the send-message button.
  */
 public final class ProfileDetailActivity extends AppCompatActivity implements TextFieldControls {
-    private UserProfileBinding binding;
+    private ActivityProfileDetailBindingImpl binding;
     private ProfileDetailContract presenter;
     private String userId;
 

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.SearchPresenter;
-import app.databinding.RecyclerBinding;
-import app.databinding.SearchBinding;
-import app.databinding.SuggestionItemBinding;
+import app.databinding.SuggestionsRecyclerViewBindingImpl;
+import app.databinding.FragmentSearchBindingImpl;
+import app.databinding.AdapterSuggestionBinding;
 import app.jalrerio.view.SearchButtonClickListener;
 import app.jalrerio.view.SearchEditorActionListener;
 import app.jalrerio.view.SearchResultClickListener;
@@ -34,14 +34,14 @@ import kotlin.text.StringsKt;
  * the host.
  */
 public final class SearchFragment extends Fragment implements SuggestionsView {
-    public SearchBinding binding;
+    public FragmentSearchBindingImpl binding;
     public SearchPresenter presenter;
     public final ResultAdapter adapter = new ResultAdapter(this);
     public PopupWindow suggestionsPopup;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (SearchBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_search, container, false, null);
+        binding = (FragmentSearchBindingImpl) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_search, container, false, null);
         return binding.getRoot();
     }
 
@@ -53,7 +53,7 @@ public final class SearchFragment extends Fragment implements SuggestionsView {
         binding.searchInputLayout.setEndIconMode(TextInputLayout.END_ICON_CUSTOM);
         binding.searchInputLayout.setEndIconDrawable(android.R.drawable.ic_menu_search);
         binding.searchInputLayout.setEndIconOnClickListener(new SearchButtonClickListener(this));
-        RecyclerBinding list = (RecyclerBinding) ViewDataBinding.inflateInternal(getLayoutInflater(), R.layout.suggestions_recycler_view, null, false, null);
+        SuggestionsRecyclerViewBindingImpl list = (SuggestionsRecyclerViewBindingImpl) ViewDataBinding.inflateInternal(getLayoutInflater(), R.layout.suggestions_recycler_view, null, false, null);
         list.recyclerView.setAdapter(adapter);
         suggestionsPopup = new PopupWindow(list.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         suggestionsPopup.setOutsideTouchable(true);
@@ -106,7 +106,7 @@ public final class SearchFragment extends Fragment implements SuggestionsView {
 
         @Override
         public final ResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            SuggestionItemBinding binding = (SuggestionItemBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.adapter_suggestion, parent, false, null);
+            AdapterSuggestionBinding binding = (AdapterSuggestionBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.adapter_suggestion, parent, false, null);
             return new ResultViewHolder(binding, presenter);
         }
 
@@ -116,10 +116,10 @@ public final class SearchFragment extends Fragment implements SuggestionsView {
         }
 
         public static final class ResultViewHolder extends RecyclerView.ViewHolder {
-            public final SuggestionItemBinding binding;
+            public final AdapterSuggestionBinding binding;
             public final SearchFragment presenter;
 
-            public ResultViewHolder(SuggestionItemBinding binding, SearchFragment presenter) {
+            public ResultViewHolder(AdapterSuggestionBinding binding, SearchFragment presenter) {
                 super(binding.getRoot());
                 this.binding = binding;
                 this.presenter = presenter;

@@ -17,7 +17,7 @@ import com.ixvonia.jalrerio.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import app.contract.SettingsContract
-import app.databinding.ProfileBaseBinding
+import app.databinding.ActivitySettingsBinding
 import app.ui.UiHelpersKt.dpToPx
 import app.ui.UiHelpersKt.hide
 import app.ui.UiHelpersKt.refreshBannerAd
@@ -44,7 +44,7 @@ import reflection.ReflectionHelpers
 class SettingsActivity : AppCompatActivity(), UserListView, View.OnClickListener {
 
     // Not private: CallbackAdapter shows its snackbar on the root.
-    lateinit var binding: ProfileBaseBinding
+    lateinit var binding: ActivitySettingsBinding
 
     lateinit var presenter: SettingsContract
 

@@ -41,8 +41,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.databinding.AbstractMessageItemBinding;
-import app.databinding.CommentsLayoutBinding;
+import app.databinding.AdapterChatInfoBinding;
+import app.databinding.FragmentChatBinding;
 import app.jalrerio.view.ChatInfoAdapter;
 import app.jalrerio.view.PrivateChatFragment;
 import app.support.UserProfileRepository;
@@ -115,7 +115,7 @@ public class PrivateChatsTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         assertEquals(1, list.getAdapter().getItemCount());
-        AbstractMessageItemBinding row = ((ChatInfoAdapter.ChatInfoViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
+        AdapterChatInfoBinding row = ((ChatInfoAdapter.ChatInfoViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
         assertEquals("Bob", row.userName.getText().toString());
         assertEquals("see you", row.messageContent.getText().toString());
 
@@ -164,13 +164,13 @@ public class PrivateChatsTest {
     }
 
     /** Opens the chat with bob as a push or the chats list does. */
-    private CommentsLayoutBinding openChatWithBob() {
+    private FragmentChatBinding openChatWithBob() {
         chatActivity = Robolectric.buildActivity(PrivateChatActivity.class, PrivateChatActivity.companion.createIntent(context, "bob")).setup().get();
         idle();
         return ((PrivateChatFragment) chatActivity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)).getViewDataBinding();
     }
 
-    private void send(CommentsLayoutBinding chat, String text) {
+    private void send(FragmentChatBinding chat, String text) {
         chat.commentEditText.setText(text);
         chat.sendButton.performClick();
         idle();
@@ -179,7 +179,7 @@ public class PrivateChatsTest {
     @Test
     public void aFirstMessageStartsTheChatForBothUsersAndBlockingItDisablesSendingUntilUnblocked() {
         SettingsActivityTest.chooseName("Alice");
-        CommentsLayoutBinding chat = openChatWithBob();
+        FragmentChatBinding chat = openChatWithBob();
         send(chat, "hello bob");
 
         DataSnapshot bobsChat = read("usersPrivate/bob/chats").getChildren().iterator().next();
@@ -212,7 +212,7 @@ public class PrivateChatsTest {
 
     @Test
     public void aSendWithoutAUserNameAsksForOneThenSendsThePendingText() {
-        CommentsLayoutBinding chat = openChatWithBob();
+        FragmentChatBinding chat = openChatWithBob();
         send(chat, "hello bob");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         String chooseName = context.getString(R.string.chooseUserNameMessage);
@@ -261,7 +261,7 @@ public class PrivateChatsTest {
 
     @Test
     public void theMenuOpensTheOtherUsersProfile() {
-        CommentsLayoutBinding chat = openChatWithBob();
+        FragmentChatBinding chat = openChatWithBob();
 
         chat.toolbar.getMenu().performIdentifierAction(R.id.viewProfile, 0);
         Intent opened = shadowOf(chatActivity).getNextStartedActivity();

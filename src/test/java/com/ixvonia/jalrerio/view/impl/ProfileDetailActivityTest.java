@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.databinding.UserProfileBinding;
+import app.databinding.ActivityProfileDetailBindingImpl;
 import app.support.UserProfileRepository;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -62,7 +62,7 @@ public class ProfileDetailActivityTest {
     public void aVisitorSeesTheProfileAndStartsAChat() {
         FirebaseAuth.getInstance().signInWithCustomToken("ana");
         ProfileDetailActivity activity = start("bob");
-        UserProfileBinding binding = binding(activity);
+        ActivityProfileDetailBindingImpl binding = binding(activity);
         assertEquals("bob", binding.appNameView.getText().toString());
         assertEquals("likes cats", binding.appDescriptionView.getText().toString());
         assertEquals(View.VISIBLE, binding.appSendMessageButton.getVisibility());
@@ -78,7 +78,7 @@ public class ProfileDetailActivityTest {
     public void theOwnerEditsTheDescription() {
         FirebaseAuth.getInstance().signInWithCustomToken("bob");
         ProfileDetailActivity activity = start("bob");
-        UserProfileBinding binding = binding(activity);
+        ActivityProfileDetailBindingImpl binding = binding(activity);
         assertEquals(View.GONE, binding.appSendMessageButton.getVisibility());
 
         editDescription(binding, "likes dogs");
@@ -90,7 +90,7 @@ public class ProfileDetailActivityTest {
     public void signedOutAnEditAsksToSignIn() {
         FirebaseAuth.getInstance().signOut();
         ProfileDetailActivity activity = start("bob");
-        UserProfileBinding binding = binding(activity);
+        ActivityProfileDetailBindingImpl binding = binding(activity);
         assertEquals(View.GONE, binding.appSendMessageButton.getVisibility());
 
         editDescription(binding, "likes dogs");
@@ -106,7 +106,7 @@ public class ProfileDetailActivityTest {
         return activity;
     }
 
-    private static void editDescription(UserProfileBinding binding, String description) {
+    private static void editDescription(ActivityProfileDetailBindingImpl binding, String description) {
         binding.appDescriptionView.performClick();
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -119,7 +119,7 @@ public class ProfileDetailActivityTest {
         return ((DataSnapshot) FirebaseHelpers.observeSingleValueEvent(FirebaseDatabase.getInstance().getReference("usersPublic/bob/description")).blockingGet()).getValue();
     }
 
-    private static UserProfileBinding binding(ProfileDetailActivity activity) {
+    private static ActivityProfileDetailBindingImpl binding(ProfileDetailActivity activity) {
         return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 

@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Locale;
 
-import app.databinding.ProfileBaseBinding;
+import app.databinding.ActivitySettingsBinding;
 import app.support.ConfigRepository;
 import app.support.UserProfileRepository;
 import gun0912.tedimagepicker.TedImagePickerActivity;
@@ -83,7 +83,7 @@ public class SettingsActivityTest {
     @Test
     public void changesNameWallpaperCountryPictureAndOpensTerms() throws Exception {
         SettingsActivity activity = chooseName("neo");
-        ProfileBaseBinding binding = activity.binding;
+        ActivitySettingsBinding binding = activity.binding;
         assertEquals(country("MX"), binding.countryValue.getText().toString());
         assertEquals("neo", get("usersPublic/ana/name"));
         assertEquals("neo", binding.nameValue.getText().toString());

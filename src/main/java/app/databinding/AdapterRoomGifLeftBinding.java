@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.giphy.sdk.ui.views.GPHMediaView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Fields are final and set once; each text field holds the view of the id it is named after.
+ */
+public abstract class AdapterRoomGifLeftBinding extends ViewDataBinding  {
+
+    public static final int sIncludeIndex = 0;
+    // views
+
+    public final SimpleDraweeView appIconUser;
+
+    public final MaterialTextView appTextDate;
+
+    /**
+     * backgroundView is typed as plain View, so any view type fits here.
+     */
+    public final View backgroundView;
+
+    public final MaterialTextView helpText;
+
+    public final GPHMediaView gifView;
+
+    public final ConstraintLayout rootLayout;
+
+    public final MaterialTextView messageValue;
+
+    public final MaterialButton moreButton;
+
+    public final MaterialTextView userNameText;
+
+    public AdapterRoomGifLeftBinding(Object _bindingComponent, View _root, SimpleDraweeView appIconUser
+            , MaterialTextView appTextDate
+            , View backgroundView
+            , MaterialTextView helpText
+            , GPHMediaView gifView
+            , ConstraintLayout rootLayout
+            , MaterialTextView messageValue
+            , MaterialButton moreButton
+            , MaterialTextView userNameText
+    ) {
+        // sIncludeIndex fills the ViewDataBinding local field count; zero means no observable
+        // field is tracked.
+        super(_bindingComponent, _root, sIncludeIndex);
+        this.appIconUser = appIconUser;
+        this.appTextDate = appTextDate;
+        this.backgroundView = backgroundView;
+        this.helpText = helpText;
+        this.gifView = gifView;
+        this.rootLayout = rootLayout;
+        this.messageValue = messageValue;
+        this.moreButton = moreButton;
+        this.userNameText = userNameText;
+    }
+}

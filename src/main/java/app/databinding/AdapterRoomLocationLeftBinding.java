@@ -1,0 +1,54 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Views of another user's location message row, set once by the subclass constructor. Four of the parameters are
+ * MaterialTextView, so arguments passed in the wrong order still compile.
+ */
+public abstract class AdapterRoomLocationLeftBinding extends ViewDataBinding {
+  /**
+   * Must stay equal to the 0 passed to ViewDataBinding below. No observable fields are tracked.
+   */
+  public static final int LOCAL_FIELD_COUNT = 0;
+
+  public final MaterialTextView address;
+
+  public final SimpleDraweeView appIconUser;
+
+  public final MaterialTextView appTextDate;
+
+  public final View background;
+
+  public final MaterialTextView helpText;
+
+  public final SimpleDraweeView map;
+
+  public final MaterialTextView messageValue;
+
+  public final MaterialButton moreButton;
+
+  public final MaterialTextView userName;
+
+  public AdapterRoomLocationLeftBinding(Object _bindingComponent, View _root,
+      MaterialTextView address, SimpleDraweeView appIconUser, MaterialTextView appTextDate,
+      View background, MaterialTextView helpText, SimpleDraweeView map,
+      MaterialTextView messageValue, MaterialButton moreButton, MaterialTextView userName) {
+    super(_bindingComponent, _root, 0);
+    this.address = address;
+    this.appIconUser = appIconUser;
+    this.appTextDate = appTextDate;
+    this.background = background;
+    this.helpText = helpText;
+    this.map = map;
+    this.messageValue = messageValue;
+    this.moreButton = moreButton;
+    this.userName = userName;
+  }
+}
