@@ -99,7 +99,7 @@ public final class ReflectionHelpers implements Continuation, FeatureManager.Cal
 		return new ObservableObserveOn<>(subscribed, mainThread, false, bufferSize);
 	}
 
-	public static final Single observeOnMaybe(Single single) {
+	public static final Single observeOnSingle(Single single) {
 		Intrinsics.checkNotNullParameter(single, "<this>");
 		Scheduler scheduler = Schedulers.io();
 		Objects.requireNonNull(scheduler, "scheduler is null");
@@ -138,11 +138,12 @@ public final class ReflectionHelpers implements Continuation, FeatureManager.Cal
 	}
 
 	/**
-	 * The returned observer is the handle the caller uses to cancel the subscription.
+	 * Subscribes on the io scheduler and hands the value or the error to the callback on the main
+	 * thread. The returned observer is the handle the caller uses to cancel the subscription.
 	 */
-	public static final Disposable blockingFirst(Single single, final Function2 callback) {
+	public static final Disposable subscribeWithCallback(Single single, final Function2 callback) {
 		Intrinsics.checkNotNullParameter(single, "<this>");
-		Single observed = observeOnMaybe(single);
+		Single observed = observeOnSingle(single);
 		BiConsumer consumer = new BiConsumer() {
 			@Override
 			public void accept(Object value, Object error) {
@@ -172,13 +173,7 @@ public final class ReflectionHelpers implements Continuation, FeatureManager.Cal
 	 * disposable is not yet disposed.
 	 */
 	public static final void disposeQuietly(Disposable disposable) {
-		boolean shouldDispose;
-		if (disposable == null || disposable.isDisposed()) {
-			shouldDispose = false;
-		} else {
-			shouldDispose = true;
-		}
-		if (shouldDispose) {
+		if (disposable != null && !disposable.isDisposed()) {
 			disposable.dispose();
 		}
 	}
@@ -208,18 +203,18 @@ public final class ReflectionHelpers implements Continuation, FeatureManager.Cal
 	}
 
 	/** The users repository for the DI module. */
-	public static UserRepository createDecoder(Object module) {
+	public static UserRepository createUserRepository(Object module) {
 		Objects.requireNonNull(module);
 		return new UserProfileRepository();
 	}
 
 	public static float dpToPx(Context context, float dp) {
-		// Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 2 dp at density 3.0 gives 6 px.
-		return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+		// 2 dp at density 3.0 gives 6 px.
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
 	}
 
 	/**
-	 * The buffer is written to the file. An IOException is logged only at debug level (3) and is
+	 * The buffer is written to the file. An IOException is logged only at debug level and is
 	 * reported as false instead of being thrown.
 	 */
 	@Override
@@ -229,7 +224,7 @@ public final class ReflectionHelpers implements Continuation, FeatureManager.Cal
 			ByteBufferUtil.toFile((ByteBuffer) obj, file);
 			written = true;
 		} catch (IOException e) {
-			if (Log.isLoggable("ByteBufferEncoder", 3)) {
+			if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
 				Log.d("ByteBufferEncoder", "Failed to write data", e);
 			}
 			written = false;
@@ -242,7 +237,7 @@ public final class ReflectionHelpers implements Continuation, FeatureManager.Cal
 		if (task.isSuccessful()) {
 			return (Bundle) task.getResult();
 		}
-		if (Log.isLoggable("Rpc", 3)) {
+		if (Log.isLoggable("Rpc", Log.DEBUG)) {
 			String errorText = String.valueOf(task.getException());
 			// The 22 extra characters are the length of the prefix "Error making request: ".
 			StringBuilder builder = new StringBuilder(errorText.length() + 22);

@@ -26,7 +26,7 @@ public final class ChatLoader implements Runnable {
         Single<String> countryCode = presenter.blockRepo.getCountryCode();
         Function<String, Single<List<TrendingTopic>>> loadTopics = presenter.trendRepo::getTrendingTopics;
 
-        Single trendingTopics = ReflectionHelpers.observeOnMaybe(countryCode.flatMap(loadTopics));
+        Single trendingTopics = ReflectionHelpers.observeOnSingle(countryCode.flatMap(loadTopics));
 
         TrendingTopicsLoader handler = new TrendingTopicsLoader(presenter);
 

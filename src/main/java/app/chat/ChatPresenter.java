@@ -1,6 +1,6 @@
 package app.chat;
 
-import static reflection.ReflectionHelpers.blockingFirst;
+import static reflection.ReflectionHelpers.subscribeWithCallback;
 import static reflection.ReflectionHelpers.disposeAll;
 import static reflection.ReflectionHelpers.observeOnCompletable;
 import static reflection.ReflectionHelpers.observeOnObservable;
@@ -93,7 +93,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
             // The isEmpty check must come first, because get(0) throws on an empty list. No fetch
             // happens while the newest element, at index 0, is already a type 7 ad entry.
             if (messages.isEmpty() || (messages.get(0).type != 7)){
-                blockingFirst(chatView.messageStream(), new NativeAdCallback(ChatPresenter.this));
+                subscribeWithCallback(chatView.messageStream(), new NativeAdCallback(ChatPresenter.this));
             }
 
             handler.postDelayed(this, AD_POLL_INTERVAL_MS);
@@ -127,7 +127,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                     view.showTyping();
                     Single<String> urlSingle = getMessagesWrapper().fetchMediaUrl(message.key);
                     // Tracked so that a pending URL load is disposed in onDestroy.
-                    disposables.add(blockingFirst(urlSingle, new ImageLoadCallback(view, message)));
+                    disposables.add(subscribeWithCallback(urlSingle, new ImageLoadCallback(view, message)));
                     break;
                 case 5:
                     String gifId = message.thumbnail;
@@ -144,7 +144,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                     Objects.requireNonNull(quotedKey);
                     Single<Message> messageSingle = wrapper.getMessage(quotedKey);
                     Single<RepliedMessage> replyObservable = messageSingle.flatMap(new RepliedMessageMapper(this, 0));
-                    disposables.add(blockingFirst(replyObservable, new ReplyLoadCallback(view, this, message)));
+                    disposables.add(subscribeWithCallback(replyObservable, new ReplyLoadCallback(view, this, message)));
                     break;
                 case 3:
                     Double lat = message.latitude;
@@ -190,7 +190,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     @Override
     public void showMessageMenu(int position, GifMessageView view) {
         Message message = messages.get(position);
-        disposables.add(blockingFirst(getMenuFlags(message), new MenuFlagsCallback(view)));
+        disposables.add(subscribeWithCallback(getMenuFlags(message), new MenuFlagsCallback(view)));
     }
 
     /**
@@ -213,7 +213,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     public void showMessageLink(int position) {
         Message message = messages.get(position);
         Single<String> urlSingle = getMessagesWrapper().fetchMediaUrl(message.key);
-        blockingFirst(urlSingle, new ImageOpenCallback(message));
+        subscribeWithCallback(urlSingle, new ImageOpenCallback(message));
     }
 
     @Override
@@ -436,7 +436,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                 case 1:
                 case 6:
                     final Single<String> repliedNameSingle = dataSource.getUserName(message.userUid);
-                    disposables.add(blockingFirst(repliedNameSingle, new ReplyCallback(message)));
+                    disposables.add(subscribeWithCallback(repliedNameSingle, new ReplyCallback(message)));
                     break;
                 case 2:
                     // Both the name and the media URL must succeed, because zip fails if either
@@ -448,16 +448,16 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                     );
 
 
-                    disposables.add(blockingFirst(imageSingle, new ImageReplyCallback(message)));
+                    disposables.add(subscribeWithCallback(imageSingle, new ImageReplyCallback(message)));
                     break;
                 case 3:
                     final Single<String> nameSingle = dataSource.getUserName(message.userUid);
-                    disposables.add(blockingFirst(nameSingle, new LocationReplyCallback(message)));
+                    disposables.add(subscribeWithCallback(nameSingle, new LocationReplyCallback(message)));
                     break;
 
                 case 5:
                     final  Single<String>  gifNameSingle = dataSource.getUserName(message.userUid);
-                    disposables.add(blockingFirst(gifNameSingle, new GifReplyCallback(message)));
+                    disposables.add(subscribeWithCallback(gifNameSingle, new GifReplyCallback(message)));
                     break;
             }
         } else if (selectedItem == 16) {

@@ -57,7 +57,7 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
     public final void loadSettings() {
         // On success the view gets the privacy policy and the terms text. Errors are only logged
         // and leave the view unchanged.
-        ReflectionHelpers.blockingFirst(this.objectRepository.getLegalLinks(), new Function2() {
+        ReflectionHelpers.subscribeWithCallback(this.objectRepository.getLegalLinks(), new Function2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
                     RemoteSettings remoteSettings = (RemoteSettings) obj;

@@ -38,7 +38,7 @@ public final class ImageDetailPresenter implements ImageDetailContract {
                 if (Objects.equals(currentUid, uid)) {
                     imageDetailView.refresh();
                 } else {
-                    subscriptions.add(ReflectionHelpers.blockingFirst(
+                    subscriptions.add(ReflectionHelpers.subscribeWithCallback(
                             users.getUserName(uid), new UidErrorConsumer(ImageDetailPresenter.this)));
                 }
             }
@@ -56,7 +56,7 @@ public final class ImageDetailPresenter implements ImageDetailContract {
     public final void loadUser(final String uid) {
         final Single<String> user = users.getCurrentUid().onErrorResumeNext(Single.just("null"));
         // This subscription and the name lookup it starts are kept in subscriptions.
-        subscriptions.add(ReflectionHelpers.blockingFirst(user, new UidCheckSubscriber(uid)));
+        subscriptions.add(ReflectionHelpers.subscribeWithCallback(user, new UidCheckSubscriber(uid)));
     }
 
 }

@@ -70,7 +70,7 @@ public final class MessageListPresenter implements ConversationListContract {
         // The name shows as loading and the previous avatar is cleared until the lookups answer.
         playbackControls.showUserNameLoading();
         ArrayList nameDisposables = this.disposables;
-        Single userName = ReflectionHelpers.observeOnMaybe(repository.getUserName(chatInfo.userUid));
+        Single userName = ReflectionHelpers.observeOnSingle(repository.getUserName(chatInfo.userUid));
         ViewBiConsumer nameConsumer = new ViewBiConsumer(playbackControls);
         BiConsumerSingleObserver nameObserver = new BiConsumerSingleObserver<>(nameConsumer);
         userName.subscribe(nameObserver);
@@ -80,7 +80,7 @@ public final class MessageListPresenter implements ConversationListContract {
         Single userImage = repository.getUserPhotoUrl(chatInfo.userUid);
         Objects.requireNonNull(userImage);
         // A user without a picture gets the default one.
-        Single mappedImage = ReflectionHelpers.observeOnMaybe(userImage.onErrorResumeNext(repository.getDefaultMiniImageUrl()));
+        Single mappedImage = ReflectionHelpers.observeOnSingle(userImage.onErrorResumeNext(repository.getDefaultMiniImageUrl()));
         ChatInfoCallback imageCallback = new ChatInfoCallback(playbackControls);
         BiConsumerSingleObserver imageObserver = new BiConsumerSingleObserver<>(imageCallback);
         mappedImage.subscribe(imageObserver);
@@ -119,7 +119,7 @@ public final class MessageListPresenter implements ConversationListContract {
                         // Clears the image before the URL lookup, so the row does not keep a
                         // previous value until the new one arrives or if the lookup fails.
                         playbackControls.setImage("");
-                        ReflectionHelpers.blockingFirst(chatRepository.getMediaUrl(chatInfo.chatId, chatInfo.lastMessage.key), new MessageTextCallback(playbackControls));
+                        ReflectionHelpers.subscribeWithCallback(chatRepository.getMediaUrl(chatInfo.chatId, chatInfo.lastMessage.key), new MessageTextCallback(playbackControls));
                     }
                     playbackControls.setMessage(chatInfo.lastMessage.value);
                 } else {

@@ -105,7 +105,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
       // plays the sound for the other user's messages.
       if(t.operation == 2) {
          String userUid = t.item.userUid;
-         this.disposables.add(ReflectionHelpers.blockingFirst(this.repository.getCurrentUid(), new NewMessageSoundCheck(userUid, this)));
+         this.disposables.add(ReflectionHelpers.subscribeWithCallback(this.repository.getCurrentUid(), new NewMessageSoundCheck(userUid, this)));
       }
 
    }
@@ -144,7 +144,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
             super(2);
          }
       }
-      ReflectionHelpers.blockingFirst(selfUid.flatMap(chatIdMapper), new ChatIdCallback());
+      ReflectionHelpers.subscribeWithCallback(selfUid.flatMap(chatIdMapper), new ChatIdCallback());
       final class ReceiverPhotoCallback extends Lambda implements Function2 {
          @Override
          public final Object invoke(Object value, Object error) {
@@ -164,7 +164,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
             super(2);
          }
       }
-      ReflectionHelpers.blockingFirst(this.repository.getUserPhotoUrl(receiverUid).onErrorResumeNext(this.repository.getDefaultMiniImageUrl()), new ReceiverPhotoCallback());
+      ReflectionHelpers.subscribeWithCallback(this.repository.getUserPhotoUrl(receiverUid).onErrorResumeNext(this.repository.getDefaultMiniImageUrl()), new ReceiverPhotoCallback());
       final class ReceiverNameCallback extends Lambda implements Function2 {
          @Override
          public final Object invoke(Object value, Object error) {
@@ -183,7 +183,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
             super(2);
          }
       }
-      this.disposables.add(ReflectionHelpers.blockingFirst(this.repository.getUserName(receiverUid), new ReceiverNameCallback()));
+      this.disposables.add(ReflectionHelpers.subscribeWithCallback(this.repository.getUserName(receiverUid), new ReceiverNameCallback()));
       Single presenceUid = this.repository.getCurrentUid();
       Objects.requireNonNull(presenceUid);
       ReflectionHelpers.observeOnObservable(presenceUid.flatMapObservable(uid -> this.chatRepository.observeBlocked((String) uid, receiverUid))).subscribe(this.blockedObserver);
@@ -209,7 +209,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
             super(2);
          }
       }
-      this.disposables.add(ReflectionHelpers.blockingFirst(lookup.flatMap(wallpaperMapper), new WallpaperCallback()));
+      this.disposables.add(ReflectionHelpers.subscribeWithCallback(lookup.flatMap(wallpaperMapper), new WallpaperCallback()));
    }
 
    @Override

@@ -55,7 +55,7 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
         ArrayList profileDisposables = disposables;
         // Emits once all three sources have produced a value; an error from any of them reaches
         // ProfileDataCallback.
-        Single profile = ReflectionHelpers.observeOnMaybe(Single.zip(safeUserName, safeDescription, safeImageUrl, Triple::new));
+        Single profile = ReflectionHelpers.observeOnSingle(Single.zip(safeUserName, safeDescription, safeImageUrl, Triple::new));
         ProfileDataCallback callback = new ProfileDataCallback(this);
         BiConsumerSingleObserver observer = new BiConsumerSingleObserver<>(callback);
         profile.subscribe(observer);
@@ -95,7 +95,7 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
                 super(2);
             }
         }
-        ReflectionHelpers.blockingFirst(repository.getCurrentUid(), new OwnerCheckCallback());
+        ReflectionHelpers.subscribeWithCallback(repository.getCurrentUid(), new OwnerCheckCallback());
     }
 
     public ProfileDetailPresenter(UserRepository chatSession, TextFieldControls profileDetailView) {
@@ -179,6 +179,6 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
                 super(2);
             }
         }
-        ReflectionHelpers.blockingFirst(repository.getCurrentUid(), new LoginRequiredCallback());
+        ReflectionHelpers.subscribeWithCallback(repository.getCurrentUid(), new LoginRequiredCallback());
     }
 }

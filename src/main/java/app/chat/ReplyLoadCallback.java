@@ -1,6 +1,6 @@
 package app.chat;
 
-import static reflection.ReflectionHelpers.blockingFirst;
+import static reflection.ReflectionHelpers.subscribeWithCallback;
 
 import app.ui2.GifMessageView;
 import io.reactivex.Single;
@@ -41,7 +41,7 @@ final class ReplyLoadCallback extends Lambda implements Function2 {
                             // Uses the replying message's mediaUrl, which holds the quoted
                             // message's key, just as bindMessage fetches an image by its own key.
                             Single<String> urlSingle = presenter.getMessagesWrapper().fetchMediaUrl(Objects.requireNonNull(message.mediaUrl));
-                            presenter.disposables.add(blockingFirst(urlSingle, new ReplyImageCallback(messageView, replyInfo)));
+                            presenter.disposables.add(subscribeWithCallback(urlSingle, new ReplyImageCallback(messageView, replyInfo)));
                             break;
                         case 3:
                             messageView.showLocationMessage(replyInfo.userName, replyInfo.message.value, Objects.requireNonNull(replyInfo.message.latitude), Objects.requireNonNull(replyInfo.message.longitude));

@@ -140,7 +140,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
             }
         }
 
-        infoDisposables.add(ReflectionHelpers.blockingFirst(new SingleFlatMap<>(firstMapped, settings::getWallpaper), new RoomSubscriber()));
+        infoDisposables.add(ReflectionHelpers.subscribeWithCallback(new SingleFlatMap<>(firstMapped, settings::getWallpaper), new RoomSubscriber()));
         // Polling starts last, once both subscriptions are registered.
         this.startPolling();
     }
@@ -161,7 +161,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         if (text != null) {
             this.view.showMessages();
             ArrayList pendingDisposables = this.disposables;
-            Single<String> userSource = ReflectionHelpers.observeOnMaybe(this.users.getUserName("me"));
+            Single<String> userSource = ReflectionHelpers.observeOnSingle(this.users.getUserName("me"));
             // Once the user has a name the pending text is sent again.
             BiConsumerSingleObserver<String> observer = new BiConsumerSingleObserver<>((name, error) -> {
                 this.view.finish();
@@ -281,7 +281,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                         }
                     }
 
-                    ReflectionHelpers.blockingFirst(RoomPresenter.this.settings.getLegalLinks(), new MessageRoomUpdater());
+                    ReflectionHelpers.subscribeWithCallback(RoomPresenter.this.settings.getLegalLinks(), new MessageRoomUpdater());
                 } else {
                     RoomPresenter.this.view.showFavoriteError();
                 }
@@ -369,8 +369,8 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         // and is written straight into messageView.
         Single<String> userName =
                 this.users.getUserPhotoUrl(this.getMessage(position).userUid).onErrorResumeNext(this.users.getDefaultMiniImageUrl());
-        ReflectionHelpers.blockingFirst(userName, new UserNameBinder());
-        ReflectionHelpers.blockingFirst(users.getUserName(this.getMessage(position).userUid), new UserImageBinder());
+        ReflectionHelpers.subscribeWithCallback(userName, new UserNameBinder());
+        ReflectionHelpers.subscribeWithCallback(users.getUserName(this.getMessage(position).userUid), new UserImageBinder());
     }
 
     @Override
@@ -391,7 +391,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         // The status refresh is scheduled 60000 ms, one minute, after resume.
         this.handler.postDelayed(this.statusRefresher, 60000L);
         ArrayList resumeDisposables = this.disposables;
-        Single<Boolean> roomUpdate = ReflectionHelpers.observeOnMaybe(this.rooms.getFavoriteRooms(this.roomId));
+        Single<Boolean> roomUpdate = ReflectionHelpers.observeOnSingle(this.rooms.getFavoriteRooms(this.roomId));
         // Whether this room is among the user's favourites sets pinned and the menu icon.
         BiConsumerSingleObserver<Boolean> observer = new BiConsumerSingleObserver<>((favorite, error) -> {
             if (error == null) {
@@ -440,7 +440,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                 }
             }
 
-            ReflectionHelpers.blockingFirst(this.settings.getLegalLinks(), new RoomStateHandler());
+            ReflectionHelpers.subscribeWithCallback(this.settings.getLegalLinks(), new RoomStateHandler());
         }
 
     }
@@ -472,7 +472,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         }
 
         this.disposables.add(ReflectionHelpers
-                .blockingFirst(this.rooms.createRoomLink(filter), new MessageListHandler()));
+                .subscribeWithCallback(this.rooms.createRoomLink(filter), new MessageListHandler()));
     }
 
     @Override

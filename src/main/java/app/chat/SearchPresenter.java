@@ -40,7 +40,7 @@ public final class SearchPresenter implements SearchContract {
 
             Single suggestions = this.rooms.searchRooms(filter);
 
-            ReflectionHelpers.blockingFirst(suggestions, new SearchResultBuilder(filter, this));
+            ReflectionHelpers.subscribeWithCallback(suggestions, new SearchResultBuilder(filter, this));
         }
     }
     /**

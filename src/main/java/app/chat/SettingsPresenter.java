@@ -76,7 +76,7 @@ public final class SettingsPresenter implements SettingsContract {
   public final void loadPrivacyPolicy() {
     Single single = settingsRepository.getLegalLinks();
     SettingsPresenter.PrivacyHandler privacyHandler = new SettingsPresenter.PrivacyHandler();
-    this.disposables.add(ReflectionHelpers.blockingFirst(single, privacyHandler));
+    this.disposables.add(ReflectionHelpers.subscribeWithCallback(single, privacyHandler));
   }
 
   @Override
@@ -86,13 +86,13 @@ public final class SettingsPresenter implements SettingsContract {
     view.dispose();
 
     Single single = this.profileRepository.getUserName("me").onErrorResumeNext(ErrorMapper.ERROR_WRAP);
-    this.disposables.add(ReflectionHelpers.blockingFirst(single, new UserNameHandler()));
+    this.disposables.add(ReflectionHelpers.subscribeWithCallback(single, new UserNameHandler()));
   }
 
   @Override
   public final void loadTerms() {
     Single single = settingsRepository.getLegalLinks();
-    this.disposables.add(ReflectionHelpers.blockingFirst(single, new TermsHandler()));
+    this.disposables.add(ReflectionHelpers.subscribeWithCallback(single, new TermsHandler()));
   }
 
   @Override
@@ -102,7 +102,7 @@ public final class SettingsPresenter implements SettingsContract {
     view.dispose();
 
     Single single = this.profileRepository.getDescription("me");
-    this.disposables.add(ReflectionHelpers.blockingFirst(single, new SortOrderHandler()));
+    this.disposables.add(ReflectionHelpers.subscribeWithCallback(single, new SortOrderHandler()));
   }
 
   @Override
@@ -223,7 +223,7 @@ public final class SettingsPresenter implements SettingsContract {
     Single<String> reactions = this.settingsRepository.getCountryCode();
     // Name, description, image url and country code go into one call, and UserImageLoader receives
     // its result.
-    Single reactionSingle = ReflectionHelpers.observeOnMaybe(Single.zip(downloadNameSingle, downloadDescriptionSingle, downloadImageSingle, reactions, StartDto::new));
+    Single reactionSingle = ReflectionHelpers.observeOnSingle(Single.zip(downloadNameSingle, downloadDescriptionSingle, downloadImageSingle, reactions, StartDto::new));
 
     UserImageLoader profileHandler = new UserImageLoader(this, 2);
     BiConsumerSingleObserver subscribe = new BiConsumerSingleObserver<>(profileHandler);
@@ -247,7 +247,7 @@ public final class SettingsPresenter implements SettingsContract {
 
     WallpapersHandler wallpapersHandler = new WallpapersHandler();
 
-    this.disposables.add(ReflectionHelpers.blockingFirst(wallpaperSingle, wallpapersHandler));
+    this.disposables.add(ReflectionHelpers.subscribeWithCallback(wallpaperSingle, wallpapersHandler));
 
   }
 
@@ -255,7 +255,7 @@ public final class SettingsPresenter implements SettingsContract {
   public final void loadReactions() {
     Single<String> currentReactions = this.settingsRepository.getCountryCode();
     ReactionsHandler reactionsHandler = new ReactionsHandler();
-    this.disposables.add(ReflectionHelpers.blockingFirst(currentReactions, reactionsHandler));
+    this.disposables.add(ReflectionHelpers.subscribeWithCallback(currentReactions, reactionsHandler));
   }
 
   @Override
@@ -282,7 +282,7 @@ public final class SettingsPresenter implements SettingsContract {
     // UploadHandler receives the result of getImageUrl("me") or the error.
     UploadHandler handler = new UploadHandler();
 
-    this.disposables.add(ReflectionHelpers.blockingFirst(finalSingle, handler));
+    this.disposables.add(ReflectionHelpers.subscribeWithCallback(finalSingle, handler));
   }
 
   @Override

@@ -254,8 +254,8 @@ public class LocationRoomItemHolder implements GifMessageView {
         GeocodeTask geocodeTask = new GeocodeTask(viewContext, latPos, lngPos);
         Single<SavedLocation> source = Single.create(geocodeTask);
 
-        // blockingFirst runs the lookup on the io scheduler. The result comes back through
+        // subscribeWithCallback runs the lookup on the io scheduler. The result comes back through
         // AddressTextCallback, the only code here that writes addressView after this point.
-        ReflectionHelpers.blockingFirst(source, new AddressTextCallback(addressView));
+        ReflectionHelpers.subscribeWithCallback(source, new AddressTextCallback(addressView));
     }
 }

@@ -105,7 +105,7 @@ public final class RoomFragment extends ChatFragment implements FilterableChatSc
         super.onCreate(bundle);
         Context context = requireContext();
         RoomRepository messageDataSource = RoomRepository.INSTANCE;
-        UserRepository chatSession = ReflectionHelpers.createDecoder(context);
+        UserRepository chatSession = ReflectionHelpers.createUserRepository(context);
         ConfigRepository configRepository = new ConfigRepository(context);
         ExifImageSource exifImageSource = new ExifImageSource(context);
         LocalCountersBufferImpl impl = new LocalCountersBufferImpl(context);

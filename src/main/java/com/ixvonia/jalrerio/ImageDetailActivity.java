@@ -61,7 +61,7 @@ public final class ImageDetailActivity extends AppCompatActivity implements Refr
         // failing.
         long date = getIntent().getLongExtra("dateParam", 0L);
         String uid = getIntent().getStringExtra("uidParam");
-        UserRepository userRepository = ReflectionHelpers.createDecoder(this);
+        UserRepository userRepository = ReflectionHelpers.createUserRepository(this);
         this.presenter = new ImageDetailPresenter(userRepository, this);
         this.binding.toolbar.setNavigationOnClickListener(view -> finish());
         // onCreate has no fallback for a missing urlParam.

@@ -130,7 +130,7 @@ public final class LocationSelectorActivity extends AppCompatActivity implements
 				this.binding.progressIndicator.show();
 				final ArrayList list = this.disposables;
 				final Single source = Single.create(LocationFetcher.TIMEOUT_MAPPER);
-				final Single single = ReflectionHelpers.observeOnMaybe(source.onErrorResumeNext(SnapshotValueMapper.ERROR_LOCATION));
+				final Single single = ReflectionHelpers.observeOnSingle(source.onErrorResumeNext(SnapshotValueMapper.ERROR_LOCATION));
 				final CallbackAdapter callbackAdapter = new CallbackAdapter(this, 0);
 				final BiConsumerSingleObserver observer = new BiConsumerSingleObserver<>(callbackAdapter);
 				single.subscribe(observer);
@@ -177,7 +177,7 @@ public final class LocationSelectorActivity extends AppCompatActivity implements
 		final double longitude = latLng.longitude;
 		final GeocodeTask geocodeTask = new GeocodeTask(this, latitude, longitude);
 		final Single<SavedLocation> source = Single.create(geocodeTask);
-		ReflectionHelpers.observeOnMaybe(source).subscribe(new LocationSaveObserver(this, latLng));
+		ReflectionHelpers.observeOnSingle(source).subscribe(new LocationSaveObserver(this, latLng));
 	}
 
 	@Override

@@ -72,7 +72,7 @@ class SettingsActivity : AppCompatActivity(), UserListView, View.OnClickListener
         builder.mediaType = MediaType.IMAGE
         builder.titleResId = R.string.selectImage
         builder.buttonTextResId = R.string.done
-        val single = ReflectionHelpers.observeOnMaybe(SingleCreate<Any>(ProfileDataCallback(builder)))
+        val single = ReflectionHelpers.observeOnSingle(SingleCreate<Any>(ProfileDataCallback(builder)))
         // The picked Uri goes to the presenter, a failure to a snackbar.
         val observer = BiConsumerSingleObserver<Any>(CallbackAdapter(this, 1))
         single.subscribe(observer)
