@@ -42,7 +42,7 @@ public final class PrivateChatsRepository {
     /** The chat id the user shares with otherUid; DataNotFoundException when they have none. */
     public Single<String> getChatId(String userUid, String otherUid) {
         return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("usersPrivate/" + userUid + "/chats").orderByChild("uid").equalTo(otherUid))
-                .flatMap(LocationFetcher.LOCATION_FETCH);
+                .flatMap(LocationFetcher.CHAT_ID_READER);
     }
 
     /** Adds a new chat to both users' lists and emits its id. */

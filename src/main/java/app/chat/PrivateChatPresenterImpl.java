@@ -7,9 +7,9 @@ import app.messaging.SingleValueTask;
 import app.messaging.TaskCallbackAdapter;
 import app.repository.SessionStore;
 import app.support.ErrorMapper;
-import app.support.UserCacheClearer;
-import app.support.UserValuesSaver;
-import app.support.WallpaperKeyTask;
+import app.support.ChatUnblocker;
+import app.support.ChatIdLookup;
+import app.support.MessageSender;
 import app.ui2.ChatScreen;
 import app.ui2.GifMessageView;
 import data.PrivateChatsRepository;
@@ -117,7 +117,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
       this.receiverUid = receiverUid;
       this.messagesWrapper = this;
       Single selfUid = this.repository.getCurrentUid();
-      UserValuesSaver chatIdMapper = new UserValuesSaver(this, receiverUid);
+      ChatIdLookup chatIdMapper = new ChatIdLookup(this, receiverUid);
       Objects.requireNonNull(selfUid);
       final class ChatIdCallback extends Lambda implements Function2 {
          @Override
@@ -272,7 +272,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
 
    @Override
    public final void unblockChat() {
-      ReflectionHelpers.observeOnCompletable(this.repository.getCurrentUid().flatMapCompletable(new UserCacheClearer(this))).subscribe(new CompletableObserver() {
+      ReflectionHelpers.observeOnCompletable(this.repository.getCurrentUid().flatMapCompletable(new ChatUnblocker(this))).subscribe(new CompletableObserver() {
          @Override
          public final void onError(Throwable e) {
             Intrinsics.checkNotNullParameter(e, "e");
@@ -397,7 +397,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
       Completable fallback = this.createChatIfMissing();
       Completable prepare = selfUser.andThen(fallback);
       Single selfUid = this.repository.getCurrentUid();
-      WallpaperKeyTask mapper = new WallpaperKeyTask(this, value, 2);
+      MessageSender mapper = new MessageSender(this, value, 2);
       Objects.requireNonNull(selfUid);
       Completable send = selfUid.flatMapCompletable(mapper);
       return prepare.andThen(send);

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import app.messaging.DataNotFoundException;
 
 public final class LocationFetcher implements Function, SingleOnSubscribe {
-    public static final LocationFetcher LOCATION_FETCH = new LocationFetcher(0);
+    public static final LocationFetcher CHAT_ID_READER = new LocationFetcher(0);
     /**
      * Kinds 1 to 3 all share the default branch, which always throws the lock timeout error.
      */

@@ -141,7 +141,7 @@ public final class UserProfileRepository implements UserRepository {
 
     @Override
     public final Single<String> getUserFullImageUrl(String userUid) {
-        return new SingleFlatMap<>(new SingleCreate<>(new StringResultTask(userUid, 1)), new RoomResultMapper(userUid));
+        return new SingleFlatMap<>(new SingleCreate<>(new StringResultTask(userUid, 1)), new FullPhotoUrlLoader(userUid));
     }
 
     @Override
@@ -320,7 +320,7 @@ public final class UserProfileRepository implements UserRepository {
 
     @Override
     public final Completable clearMiniImageCache() {
-        return new CompletableCreate(new UserDetailsLoader("me", 0));
+        return new CompletableCreate(new ImageUrlCacheClearer("me", 0));
     }
 
     @Override
@@ -349,6 +349,6 @@ public final class UserProfileRepository implements UserRepository {
 
     @Override
     public final Completable clearFullImageCache() {
-        return new CompletableCreate(new UserDetailsLoader("me", 1));
+        return new CompletableCreate(new ImageUrlCacheClearer("me", 1));
     }
 }

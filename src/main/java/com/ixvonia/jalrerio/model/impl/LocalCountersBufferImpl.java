@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.support.MessageCounterLoader;
-import app.support.TransportQueryMapper;
+import app.support.CounterIncrementer;
+import app.support.CounterListMapper;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -30,12 +30,12 @@ public final class LocalCountersBufferImpl {
 
     /** Counts one more message sent to the room. */
     public final Completable incrementCounter(String roomId) {
-        return Single.fromCallable(() -> dao.getOrCreate(roomId)).flatMapCompletable(new MessageCounterLoader(dao, roomId));
+        return Single.fromCallable(() -> dao.getOrCreate(roomId)).flatMapCompletable(new CounterIncrementer(dao, roomId));
     }
 
     /** The counts not yet reported. */
     public final Single<List<Counter>> fetch() {
-        return Single.fromCallable(dao::getAll).map(TransportQueryMapper.MAPPER_COUNTERS);
+        return Single.fromCallable(dao::getAll).map(CounterListMapper.MAPPER_COUNTERS);
     }
 
     /** Forgets the counts, once they are reported. */

@@ -10,18 +10,18 @@ import java.util.LinkedHashMap;
 /**
  * Maps a uid to the URL of the user's full-size picture, from the cache or from Storage.
  */
-public final class RoomResultMapper implements Function {
+public final class FullPhotoUrlLoader implements Function {
     public final String userUid;
 
-    public RoomResultMapper(String userUid) {
+    public FullPhotoUrlLoader(String userUid) {
         this.userUid = userUid;
     }
 
     @Override
-    public final Object apply(Object arg4) {
-        String uid = (String) arg4;
+    public final Object apply(Object userUid) {
+        String uid = (String) userUid;
         LinkedHashMap cache = UserProfileRepository.defaultImageCache;
-        // Full images share defaultImageCache with the entries UserDetailsLoader removes.
+        // Full images share defaultImageCache with the entries ImageUrlCacheClearer removes.
         if (cache.containsKey(uid)) {
             return Single.just(cache.get(uid));
         }

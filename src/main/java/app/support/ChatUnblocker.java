@@ -9,20 +9,19 @@ import data.PrivateChatsRepository;
 /**
  * apply unblocks the owner's private chat for the emitted uid.
  */
-public final class UserCacheClearer implements Function {
+public final class ChatUnblocker implements Function {
     public final Object owner;
 
-    public UserCacheClearer(Object owner) {
+    public ChatUnblocker(Object owner) {
         this.owner = owner;
     }
 
     @Override  // Function
-    public final Object apply(Object arg5) {
+    public final Object apply(Object uid) {
         PrivateChatPresenterImpl owner = (PrivateChatPresenterImpl)this.owner;
-        String uid = (String)arg5;
-        PrivateChatsRepository userRepo = owner.chatRepository;
-        String senderUid = owner.chatId;
-        Intrinsics.checkNotNull(senderUid);
-        return userRepo.unblockChat(uid, senderUid);
+        PrivateChatsRepository chatRepository = owner.chatRepository;
+        String chatId = owner.chatId;
+        Intrinsics.checkNotNull(chatId);
+        return chatRepository.unblockChat((String) uid, chatId);
     }
 }

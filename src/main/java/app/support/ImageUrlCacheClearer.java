@@ -13,11 +13,11 @@ import java.util.Map;
  * Drops a user's cached picture URL: kind 0 the mini picture (imageUrlCache), any other kind the
  * full-size one (defaultImageCache).
  */
-public final class UserDetailsLoader implements CompletableOnSubscribe {
+public final class ImageUrlCacheClearer implements CompletableOnSubscribe {
     public final String uid;
     public final int kind;
 
-    public UserDetailsLoader(String uid, int kind) {
+    public ImageUrlCacheClearer(String uid, int kind) {
         this.uid = uid;
         this.kind = kind;
     }
