@@ -1,6 +1,6 @@
 package contract;
 
-import app.ui2.PlaybackControls;
+import app.ui2.PrivateChatRowView;
 
 /** The private chats list as its screen and rows use it. */
 public interface ConversationListContract {
@@ -14,10 +14,10 @@ public interface ConversationListContract {
 
     int getItemCount();
 
-    void bindItem(int position, PlaybackControls row);
+    void bindItem(int position, PrivateChatRowView row);
 
     /** Rebinds only the row's date. */
-    void bindTime(int position, PlaybackControls row);
+    void bindTime(int position, PrivateChatRowView row);
 
     void onItemClick(int position);
 }

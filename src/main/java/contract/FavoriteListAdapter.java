@@ -1,6 +1,6 @@
 package contract;
 
-import app.ui2.MediaControls;
+import app.ui2.FavoriteRoomRowView;
 
 import com.firebase.ui.auth.FirebaseUiException;
 
@@ -23,10 +23,10 @@ public interface FavoriteListAdapter {
     int getItemCount();
 
     /** Binds the room's name. */
-    void bindLabel(MediaControls row, int position);
+    void bindLabel(FavoriteRoomRowView row, int position);
 
     /** Binds the room's last message, live while the row is attached. */
-    void bindItem(MediaControls row, int position);
+    void bindItem(FavoriteRoomRowView row, int position);
 
     void onItemDetached(int position);
 

@@ -1,13 +1,13 @@
 package lambdas;
 
-import app.ui2.PlaybackControls;
+import app.ui2.PrivateChatRowView;
 import io.reactivex.functions.BiConsumer;
 
 /** Shows the user name that a chat row's name lookup delivers, or the name error. */
 public final class ViewBiConsumer implements BiConsumer<String, Throwable> {
-    public final PlaybackControls controls;
+    public final PrivateChatRowView controls;
 
-    public ViewBiConsumer(PlaybackControls controls) {
+    public ViewBiConsumer(PrivateChatRowView controls) {
         this.controls = controls;
     }
 

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.ui2.PlaybackControls;
+import app.ui2.PrivateChatRowView;
 import io.reactivex.functions.BiConsumer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class ChatInfoCallback implements BiConsumer {
 
     @Override
     public final void accept(Object first, Object second) {
-        PlaybackControls chatInfoView = (PlaybackControls) this.target;
+        PrivateChatRowView chatInfoView = (PrivateChatRowView) this.target;
         String urlImage = (String) first;
         Throwable error = (Throwable) second;
         Intrinsics.checkNotNullParameter(chatInfoView, "$chatInfoView");

@@ -16,9 +16,9 @@ import app.messaging.EmptyCommentException;
 import app.messaging.UsernameMissingException;
 import app.support.ErrorMapper;
 import app.support.SnapshotMapper;
-import app.ui2.ChatActions;
+import app.ui2.AdRowView;
 import app.ui2.ChatView;
-import app.ui2.GifMessageView;
+import app.ui2.MessageRowView;
 import app.contract.ChatContract;
 import app.logging.ErrorLogger;
 import com.giphy.sdk.core.GPHCore;
@@ -112,7 +112,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
      * and timestamp.
      */
     @Override
-    public void bindMessage(int position, GifMessageView view) {
+    public void bindMessage(int position, MessageRowView view) {
         Message message = messages.get(position);
         view.hideGif();
         showTimestamp(position, view);
@@ -162,7 +162,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
      * guarantees. Null texts become "".
      */
     @Override
-    public void bindNativeAd(int position, ChatActions view) {
+    public void bindNativeAd(int position, AdRowView view) {
         Message message = messages.get(position);
         NativeAd nativeAd = message.reactions;
         Objects.requireNonNull(nativeAd);
@@ -188,7 +188,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     }
 
     @Override
-    public void showMessageMenu(int position, GifMessageView view) {
+    public void showMessageMenu(int position, MessageRowView view) {
         Message message = messages.get(position);
         disposables.add(subscribeWithCallback(getMenuFlags(message), new MenuFlagsCallback(view)));
     }
@@ -199,7 +199,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
      * also counts as recent.
      */
     @Override
-    public void showTimestamp(int position, GifMessageView messageView) {
+    public void showTimestamp(int position, MessageRowView messageView) {
         Message message = messages.get(position);
         long creationDate = message.creationDate;
         if (creationDate > System.currentTimeMillis() - 60*1000) { // One minute ago

@@ -2,8 +2,8 @@ package app.chat;
 
 import app.logging.ErrorLogger;
 import app.messaging.DataNotFoundException;
-import app.ui2.KeyboardHandler;
-import app.ui2.MediaControls;
+import app.ui2.FavoritesView;
+import app.ui2.FavoriteRoomRowView;
 import com.firebase.ui.auth.FirebaseUiException;
 import contract.FavoriteListAdapter;
 import domain.UserRepository;
@@ -39,13 +39,13 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
     public final LinkedHashMap disposableByUid = new LinkedHashMap();
     public final MessageDataSource messageRepository;
     public final ConfigDataSource objectRepository;
-    public final KeyboardHandler view;
+    public final FavoritesView view;
 
     public FavoriteListPresenter(
                                  UserRepository chatSession,
                                  MessageDataSource messageDataSource,
                                  ConfigDataSource objectDataSource,
-                                 KeyboardHandler myFavoritesView) {
+                                 FavoritesView myFavoritesView) {
         Intrinsics.checkNotNullParameter(myFavoritesView, "myFavoritesView");
         this.favoriteRepository = chatSession;
         this.messageRepository = messageDataSource;
@@ -78,7 +78,7 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
     }
 
     @Override
-    public final void bindItem(final MediaControls holder, int position) {
+    public final void bindItem(final FavoriteRoomRowView holder, int position) {
         final Favorite next = (Favorite)this.favorites.get(position);
         Observable lastMessages = this.messageRepository.observeMessages(next.chatId);
         // Type 0 selects the message-mapping branch of FavoriteMapper, bound to this row's
@@ -124,12 +124,12 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
                 // type alone. Type 3 needs both coordinates, type 5 needs a thumbnail, and any
                 // other type stops playback.
                 if (messageType == 2) {
-                    MediaControls mediaControls = holder;
+                    FavoriteRoomRowView mediaControls = holder;
                     String str = lastMessageVO.text;
                     Intrinsics.checkNotNull(str);
                     mediaControls.setBadge(str);
                 } else if (messageType == 3) {
-                    MediaControls mediaControls2 = holder;
+                    FavoriteRoomRowView mediaControls2 = holder;
                     Double latitude = message2.latitude;
                     Intrinsics.checkNotNull(latitude);
                     double latitudeValue = latitude.doubleValue();
@@ -137,7 +137,7 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
                     Intrinsics.checkNotNull(longitude);
                     mediaControls2.setVolumeRange(latitudeValue, longitude.doubleValue());
                 } else if (messageType == 5) {
-                    MediaControls mediaControls3 = holder;
+                    FavoriteRoomRowView mediaControls3 = holder;
                     String str2 = message2.thumbnail;
                     Intrinsics.checkNotNull(str2);
                     mediaControls3.setAlbum(str2);
@@ -158,7 +158,7 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
     }
 
     @Override
-    public final void bindLabel(MediaControls holder, int position) {
+    public final void bindLabel(FavoriteRoomRowView holder, int position) {
         Favorite next = (Favorite)this.favorites.get(position);
         holder.setLabel('#' + next.chatId);
     }

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.ui2.GifMessageView;
+import app.ui2.MessageRowView;
 import com.giphy.sdk.core.models.Image;
 import com.giphy.sdk.core.models.Media;
 import com.giphy.sdk.core.network.response.MediaResponse;
@@ -16,7 +16,7 @@ import java.util.Objects;
  * 480x270 gives 1.7777778, sent as a string.
  */
 final class GiphyAspectCallback extends Lambda implements Function2 {
-    final GifMessageView messageView;
+    final MessageRowView messageView;
 
     public Object invoke(Object o1, Object o2) {
         MediaResponse response = (MediaResponse) o1;
@@ -51,7 +51,7 @@ final class GiphyAspectCallback extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    GiphyAspectCallback(GifMessageView view) {
+    GiphyAspectCallback(MessageRowView view) {
         super(2);
         this.messageView = view;
     }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import app.logging.ErrorLogger;
 import app.presenter.HomeContract;
 import app.support.SignOutCallback;
-import app.ui2.GifBrowser;
+import app.ui2.HomeView;
 
 import com.firebase.ui.auth.FirebaseUiException;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
@@ -23,17 +23,17 @@ import repository.ConfigDataSource;
 import repository.PushDataSource;
 
 /**
- * Home presenter. The view's GifBrowser methods are named for other work than they do: see
+ * Home presenter. The view's HomeView methods are named for other work than they do: see
  * HomeActivity for what each one does.
  */
 public final class HomePresenter implements HomeContract {
     public final UserRepository userRepository;
     public final ConfigDataSource configRepository;
     public final PushDataSource pushDataSource;
-    public final GifBrowser view;
+    public final HomeView view;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public HomePresenter(UserRepository userRepository, ConfigDataSource configRepository, PushDataSource pushDataSource, GifBrowser view) {
+    public HomePresenter(UserRepository userRepository, ConfigDataSource configRepository, PushDataSource pushDataSource, HomeView view) {
         this.userRepository = userRepository;
         this.configRepository = configRepository;
         this.pushDataSource = pushDataSource;

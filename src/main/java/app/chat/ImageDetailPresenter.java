@@ -1,7 +1,7 @@
 package app.chat;
 
 import app.contract.ImageDetailContract;
-import app.ui2.Refreshable;
+import app.ui2.ImageDetailView;
 import domain.UserRepository;
 import io.reactivex.Single;
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import java.util.Objects;
 public final class ImageDetailPresenter implements ImageDetailContract {
 
     public final UserRepository users;
-    public final Refreshable imageDetailView;
+    public final ImageDetailView imageDetailView;
     public final ArrayList subscriptions;
 
     /**
@@ -46,7 +46,7 @@ public final class ImageDetailPresenter implements ImageDetailContract {
         }
     }
 
-    public ImageDetailPresenter(UserRepository users, Refreshable imageDetailView) {
+    public ImageDetailPresenter(UserRepository users, ImageDetailView imageDetailView) {
         this.users = users;
         this.imageDetailView = imageDetailView;
         this.subscriptions = new ArrayList();

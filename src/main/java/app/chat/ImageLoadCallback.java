@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.ui2.GifMessageView;
+import app.ui2.MessageRowView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +12,7 @@ import model.Message;
  * (hideTimestamp) on both success and failure.
  */
 final class ImageLoadCallback  extends Lambda implements Function2 {
-    final GifMessageView messageView;
+    final MessageRowView messageView;
     final Message message;
 
     public Object invoke (Object o1, Object o2){
@@ -30,7 +30,7 @@ final class ImageLoadCallback  extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    ImageLoadCallback(GifMessageView messageView, Message message) {
+    ImageLoadCallback(MessageRowView messageView, Message message) {
         super(2);
         this.messageView = messageView;
         this.message = message;

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.ui2.GifMessageView;
+import app.ui2.MessageRowView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +13,7 @@ import java.util.Objects;
  * view is left unchanged.
  */
 final class MenuFlagsCallback extends Lambda implements Function2 {
-    final GifMessageView messageView;
+    final MessageRowView messageView;
 
     public Object invoke(Object o1, Object o2) {
         Integer flags = (Integer) o1;
@@ -28,7 +28,7 @@ final class MenuFlagsCallback extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    MenuFlagsCallback(GifMessageView messageView) {
+    MenuFlagsCallback(MessageRowView messageView) {
         super(2);
         this.messageView = messageView;
     }

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import app.logging.ErrorLogger;
 import app.support.UserImageLoader;
-import app.ui2.NumericSettings;
-import app.ui2.PlaybackControls;
+import app.ui2.PrivateChatsView;
+import app.ui2.PrivateChatRowView;
 import contract.ConversationListContract;
 import data.PrivateChatsRepository;
 import domain.UserRepository;
@@ -32,7 +32,7 @@ import java.util.Objects;
 public final class MessageListPresenter implements ConversationListContract {
     public final UserRepository repository;
     public final PrivateChatsRepository chatRepository;
-    public final NumericSettings listView;
+    public final PrivateChatsView listView;
     public final Runnable refreshTask;
     public final Handler handler;
     /**
@@ -52,7 +52,7 @@ public final class MessageListPresenter implements ConversationListContract {
     }
 
     @Override
-    public final void bindTime(int position, PlaybackControls playbackControls) {
+    public final void bindTime(int position, PrivateChatRowView playbackControls) {
         ChatInfo chatInfo = (ChatInfo) messages.get(position);
         // Messages less than 60000 ms (one minute) old take the skipPrevious branch instead of a
         // time. For example, one created 30 s ago goes there, and one created 2 min ago is shown
@@ -65,7 +65,7 @@ public final class MessageListPresenter implements ConversationListContract {
     }
 
     @Override
-    public final void bindItem(int position, PlaybackControls playbackControls) {
+    public final void bindItem(int position, PrivateChatRowView playbackControls) {
         ChatInfo chatInfo = (ChatInfo) messages.get(position);
         // The name shows as loading and the previous avatar is cleared until the lookups answer.
         playbackControls.showUserNameLoading();
@@ -135,7 +135,7 @@ public final class MessageListPresenter implements ConversationListContract {
         bindTime(position, playbackControls);
     }
 
-    public MessageListPresenter(UserRepository repository, PrivateChatsRepository chatRepository, NumericSettings view) {
+    public MessageListPresenter(UserRepository repository, PrivateChatsRepository chatRepository, PrivateChatsView view) {
         Intrinsics.checkNotNullParameter(view, "view");
         this.repository = repository;
         this.chatRepository = chatRepository;

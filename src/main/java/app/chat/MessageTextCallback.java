@@ -1,7 +1,7 @@
 package app.chat;
 
 import app.logging.ErrorLogger;
-import app.ui2.PlaybackControls;
+import app.ui2.PrivateChatRowView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Lambda;
  * Fills in the image URL that bindItem cleared for image messages.
  */
 public final class MessageTextCallback extends Lambda implements Function2 {
-    public final PlaybackControls controls;
+    public final PrivateChatRowView controls;
 
     @Override
     public final Object invoke(Object object, Object object2) {
         String url = (String) object;
         Throwable error = (Throwable) object2;
         if (error == null) {
-            PlaybackControls playbackControls = controls;
+            PrivateChatRowView playbackControls = controls;
             Intrinsics.checkNotNull(url);
             playbackControls.setImage(url);
         } else {
@@ -28,7 +28,7 @@ public final class MessageTextCallback extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public MessageTextCallback(PlaybackControls controls) {
+    public MessageTextCallback(PrivateChatRowView controls) {
         super(2);
         this.controls = controls;
     }

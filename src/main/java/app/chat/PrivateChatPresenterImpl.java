@@ -10,8 +10,8 @@ import app.support.ErrorMapper;
 import app.support.ChatUnblocker;
 import app.support.ChatIdLookup;
 import app.support.MessageSender;
-import app.ui2.ChatScreen;
-import app.ui2.GifMessageView;
+import app.ui2.PrivateChatView;
+import app.ui2.MessageRowView;
 import data.PrivateChatsRepository;
 import domain.UserRepository;
 import io.reactivex.Completable;
@@ -41,7 +41,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
    public final SessionStore sessionStore;
    public final UserRepository repository;
    public final ConfigDataSource configRepository;
-   public final ChatScreen view;
+   public final PrivateChatView view;
    public final Observer blockedObserver;
    public String chatId;
    public String receiverUid;
@@ -52,7 +52,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
    /** Whether the chat is shown as blocked. */
    public boolean blocked;
 
-   public PrivateChatPresenterImpl(ChatScreen view, PrivateChatsRepository chatRepository, SessionStore sessionStore, FileUploader fileUploader, UserRepository repository, ConfigDataSource configRepository) {
+   public PrivateChatPresenterImpl(PrivateChatView view, PrivateChatsRepository chatRepository, SessionStore sessionStore, FileUploader fileUploader, UserRepository repository, ConfigDataSource configRepository) {
       super(repository, fileUploader, view);
       Intrinsics.checkNotNullParameter(view, "view");
       this.view = view;
@@ -321,7 +321,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
    }
 
    @Override
-   public final void bindMessage(int position, GifMessageView messageView) {
+   public final void bindMessage(int position, MessageRowView messageView) {
       Intrinsics.checkNotNullParameter(messageView, "messageView");
       // Compact and selected are always reset after the base binding, overriding anything it set.
       super.bindMessage(position, messageView);

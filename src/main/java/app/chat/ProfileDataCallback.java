@@ -3,7 +3,7 @@ package app.chat;
 import android.content.Context;
 import android.os.Build;
 
-import app.ui2.TextFieldControls;
+import app.ui2.ProfileDetailView;
 
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
@@ -73,18 +73,18 @@ public final class ProfileDataCallback implements BiConsumer, SynchronizationGua
         // Re-enabled on success and on failure alike, undoing the disable in loadProfile.
         presenter.view.enable();
         if (error == null) {
-            TextFieldControls secondView = presenter.view;
+            ProfileDetailView secondView = presenter.view;
             Object second = triple.getSecond();
             Intrinsics.checkNotNullExpressionValue(second, "triple.second");
             secondView.setError((String) second);
-            TextFieldControls firstView = presenter.view;
+            ProfileDetailView firstView = presenter.view;
             Object first = triple.getFirst();
             Intrinsics.checkNotNullExpressionValue(first, "triple.first");
             firstView.setPlaceholder((String) first);
             Object third = triple.getThird();
             Intrinsics.checkNotNullExpressionValue(third, "triple.third");
             boolean blank = StringsKt.isBlank((String) third);
-            TextFieldControls thirdView = presenter.view;
+            ProfileDetailView thirdView = presenter.view;
             // The third value either moves focus or is shown as a suffix, never both.
             if (blank) {
                 thirdView.requestFocus();

@@ -4,7 +4,7 @@ import app.logging.ErrorLogger;
 import app.messaging.UserNotLoggedInException;
 import app.support.CursorStepMapper;
 import app.support.ViewCountMapper;
-import app.ui2.TextFieldControls;
+import app.ui2.ProfileDetailView;
 import contract.ProfileDetailContract;
 import domain.UserRepository;
 import io.reactivex.CompletableObserver;
@@ -28,7 +28,7 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
      */
     public String userUid;
     public final UserRepository repository;
-    public final TextFieldControls view;
+    public final ProfileDetailView view;
     public final ArrayList disposables;
 
     @Override
@@ -98,7 +98,7 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
         ReflectionHelpers.subscribeWithCallback(repository.getCurrentUid(), new OwnerCheckCallback());
     }
 
-    public ProfileDetailPresenter(UserRepository chatSession, TextFieldControls profileDetailView) {
+    public ProfileDetailPresenter(UserRepository chatSession, ProfileDetailView profileDetailView) {
         Intrinsics.checkNotNullParameter(profileDetailView, "profileDetailView");
         this.repository = chatSession;
         this.view = profileDetailView;
@@ -147,7 +147,7 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
 
     @Override
     public final void showUid() {
-        TextFieldControls textFieldControls = view;
+        ProfileDetailView textFieldControls = view;
         String uid = this.userUid;
         if (uid == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mUserUid");

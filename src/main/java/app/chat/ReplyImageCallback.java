@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-import app.ui2.GifMessageView;
+import app.ui2.MessageRowView;
 import app.logging.ErrorLogger;
 
 /**
  * Shows a reply that quotes an image, once the quoted image's URL arrives.
  */
 public final class ReplyImageCallback extends Lambda implements Function2 {
-    public final GifMessageView messageView;
+    public final MessageRowView messageView;
     /**
      * Supplies the author's name and message text shown next to the fetched URL.
      */
@@ -34,7 +34,7 @@ public final class ReplyImageCallback extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public ReplyImageCallback(GifMessageView messageView, ChatPresenter.RepliedMessage replyInfo) {
+    public ReplyImageCallback(MessageRowView messageView, ChatPresenter.RepliedMessage replyInfo) {
         super(2);
         this.messageView = messageView;
         this.replyInfo = replyInfo;

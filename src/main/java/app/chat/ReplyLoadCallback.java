@@ -2,7 +2,7 @@ package app.chat;
 
 import static reflection.ReflectionHelpers.subscribeWithCallback;
 
-import app.ui2.GifMessageView;
+import app.ui2.MessageRowView;
 import io.reactivex.Single;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ import java.util.Objects;
  * no content.
  */
 final class ReplyLoadCallback extends Lambda implements Function2 {
-    private final GifMessageView messageView;
+    private final MessageRowView messageView;
     private final ChatPresenter presenter;
     private final Message message;
 
@@ -60,7 +60,7 @@ final class ReplyLoadCallback extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    ReplyLoadCallback(GifMessageView messageView, ChatPresenter presenter, Message message) {
+    ReplyLoadCallback(MessageRowView messageView, ChatPresenter presenter, Message message) {
         super(2);
         this.messageView = messageView;
         this.presenter = presenter;

@@ -9,8 +9,8 @@ import app.support.CursorStepMapper;
 import app.support.ErrorMapper;
 import app.support.SnapshotValueMapper;
 import app.ui2.ChatView;
-import app.ui2.FilterableChatScreen;
-import app.ui2.GifMessageView;
+import app.ui2.RoomView;
+import app.ui2.MessageRowView;
 import com.firebase.ui.auth.FirebaseUiException;
 import com.ixvonia.jalrerio.model.impl.LocalCountersBufferImpl;
 import domain.UserRepository;
@@ -46,7 +46,7 @@ import java.util.Objects;
  */
 public final class RoomPresenter extends ChatPresenter implements RoomContract {
     public final UserRepository users;
-    public final FilterableChatScreen view;
+    public final RoomView view;
     public final RoomRepository rooms;
 
     public final ConfigDataSource settings;
@@ -69,7 +69,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
     public boolean retryNeeded;
 
     public RoomPresenter(
-            FilterableChatScreen view,
+            RoomView view,
             RoomRepository rooms,
             UserRepository users,
             ConfigDataSource settings,
@@ -259,7 +259,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                         public final Object invoke(RemoteSettings remoteSettings, Throwable error) {
                             String privacyPolicy = null;
                             if (error == null) {
-                                FilterableChatScreen screen = RoomPresenter.this.view;
+                                RoomView screen = RoomPresenter.this.view;
                                 if (remoteSettings != null)
                                     privacyPolicy = remoteSettings.privacyPolicy;
                                 // A missing settings object or privacy policy throws here rather
@@ -302,7 +302,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
     }
 
     @Override
-    public final void bindMessage(int position, final GifMessageView messageView) {
+    public final void bindMessage(int position, final MessageRowView messageView) {
         super.bindMessage(position, messageView);
         // Set after super.bindMessage, so these are the last values written for every row in this
         // room.
@@ -420,7 +420,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                 public final Object invoke(RemoteSettings remoteSettings, Throwable ex) {
                     String privacyPolicy = null;
                     if (ex == null) {
-                        FilterableChatScreen screen = RoomPresenter.this.view;
+                        RoomView screen = RoomPresenter.this.view;
                         if (remoteSettings != null)
                             privacyPolicy = remoteSettings.privacyPolicy;
                         Objects.requireNonNull(privacyPolicy);

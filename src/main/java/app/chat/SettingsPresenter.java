@@ -15,8 +15,8 @@ import app.support.ViewCountMapper;
 import app.messaging.DataNotFoundException;
 import app.messaging.UsernameExistsException;
 import app.messaging.UsernameMissingException;
-import app.ui2.SettingsListener;
-import app.ui2.UserListView;
+import app.ui2.WallpaperItemView;
+import app.ui2.SettingsView;
 
 import model.ChatWallpaper;
 import model.Country;
@@ -59,7 +59,7 @@ public final class SettingsPresenter implements SettingsContract {
   public final ConfigDataSource settingsRepository;
   public final FileUploader mediaRepository;
   public final ArrayList disposables;
-  public final UserListView settingsView;
+  public final SettingsView settingsView;
 
   /**
    * Id of the wallpaper in use. bindItem and onItemSelected compare it against item ids.
@@ -81,7 +81,7 @@ public final class SettingsPresenter implements SettingsContract {
 
   @Override
   public final void loadUserName() {
-    UserListView view;
+    SettingsView view;
     view = settingsView;
     view.dispose();
 
@@ -97,7 +97,7 @@ public final class SettingsPresenter implements SettingsContract {
 
   @Override
   public final void loadSortOrder() {
-    UserListView view;
+    SettingsView view;
     view = settingsView;
     view.dispose();
 
@@ -112,7 +112,7 @@ public final class SettingsPresenter implements SettingsContract {
 
   @Override
   public final void changeUserName(String newUserName) {
-    UserListView view;
+    SettingsView view;
     if (StringsKt.isBlank(newUserName)) {
       view = settingsView;
       view.sortUsers();
@@ -160,7 +160,7 @@ public final class SettingsPresenter implements SettingsContract {
 
   @Override
   public final void changeDescription(String userDescription) {
-    UserListView view;
+    SettingsView view;
     if (StringsKt.isBlank(userDescription)) {
       view = this.settingsView;
       view.sortUsers();
@@ -200,7 +200,7 @@ public final class SettingsPresenter implements SettingsContract {
   @Override
   public final void setActive(boolean active) {
 
-    UserListView view = this.settingsView;
+    SettingsView view = this.settingsView;
     // isActive is set before any load starts, so the name callback in changeUserName sees the new
     // value.
     this.isActive = active;
@@ -288,7 +288,7 @@ public final class SettingsPresenter implements SettingsContract {
   @Override
   public final void selectCountry(String countryCode) {
     ReflectionHelpers.observeOnCompletable(settingsRepository.setCountryCode(countryCode)).subscribe(new EmptyCompletableObserver());
-    UserListView view = settingsView;
+    SettingsView view = settingsView;
     for (Country country : getCountries()) {
       if (Objects.equals(country.countryCode, countryCode)) {
         view.addReaction(country);
@@ -341,7 +341,7 @@ public final class SettingsPresenter implements SettingsContract {
   }
 
   @Override
-  public final void bindItem(SettingsListener view, int position) {
+  public final void bindItem(WallpaperItemView view, int position) {
     ChatWallpaper item = (ChatWallpaper) this.items.get(position);
     // Exactly the items whose id equals selectedId are shown as selected.
     view.setNotificationsEnabled(Objects.equals(item.id, this.selectedId));
@@ -375,7 +375,7 @@ public final class SettingsPresenter implements SettingsContract {
 
   public SettingsPresenter(UserRepository profileRepository,
                            ConfigDataSource settingsRepository,
-                           FileUploader mediaRepository, UserListView settingsView) {
+                           FileUploader mediaRepository, SettingsView settingsView) {
     this.profileRepository = profileRepository;
     this.settingsRepository = settingsRepository;
     this.mediaRepository = mediaRepository;
@@ -444,7 +444,7 @@ public final class SettingsPresenter implements SettingsContract {
     public final Object invoke(Object result, Object throwable) {
       String data = (String) result;
       Throwable error = (Throwable) throwable;
-      UserListView view;
+      SettingsView view;
       view = settingsView;
       view.stop();
       if (error == null) {
@@ -468,7 +468,7 @@ public final class SettingsPresenter implements SettingsContract {
     public final Object invoke(Object result, Object throwable) {
       String data = (String) result;
       Throwable error = (Throwable) throwable;
-      UserListView view;
+      SettingsView view;
       if (error == null) {
         view = settingsView;
         view.addUser(data);
@@ -493,7 +493,7 @@ public final class SettingsPresenter implements SettingsContract {
     public final Object invoke(Object result, Object throwable) {
       RemoteSettings data = (RemoteSettings) result;
       Throwable error = (Throwable) throwable;
-      UserListView view;
+      SettingsView view;
       if (error == null) {
         view = settingsView;
         // A null settings object passes null through to removeUser.
@@ -518,7 +518,7 @@ public final class SettingsPresenter implements SettingsContract {
       Throwable error = (Throwable) throwable;
       // This branches on the value, not on the error, so a null code takes the logging branch.
       if (data != null) {
-        UserListView view;
+        SettingsView view;
         view = settingsView;
         view.setReactions(data, getCountries());
       } else {
@@ -563,7 +563,7 @@ public final class SettingsPresenter implements SettingsContract {
     public final Object invoke(Object result, Object throwable) {
       String data = (String) result;
       Throwable error = (Throwable) throwable;
-      UserListView view;
+      SettingsView view;
       if (error == null) {
         view = settingsView;
         view.setSortOrder(data);
@@ -587,7 +587,7 @@ public final class SettingsPresenter implements SettingsContract {
     public final Object invoke(Object result, Object throwable) {
       RemoteSettings data = (RemoteSettings) result;
       Throwable error = (Throwable) throwable;
-      UserListView view;
+      SettingsView view;
       if (error == null) {
         view = settingsView;
         // A null settings object passes null through to removeUser.

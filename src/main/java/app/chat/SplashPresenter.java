@@ -2,7 +2,7 @@ package app.chat;
 
 import app.contract.SplashContract;
 import app.logging.ErrorLogger;
-import app.ui2.TimerControls;
+import app.ui2.SplashView;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
@@ -21,7 +21,7 @@ import repository.ConfigDataSource;
 public final class SplashPresenter implements SplashContract {
   public final ConfigDataSource accountRepository;
   public final ArrayList disposables;
-  public final TimerControls splashView;
+  public final SplashView splashView;
 
   @Override
   public final void start() {
@@ -49,7 +49,7 @@ public final class SplashPresenter implements SplashContract {
     ReflectionHelpers.observeOnCompletable(timed).subscribe(observer);
   }
 
-  public SplashPresenter(ConfigDataSource accountRepository, TimerControls splashView) {
+  public SplashPresenter(ConfigDataSource accountRepository, SplashView splashView) {
     this.accountRepository = accountRepository;
     this.splashView = splashView;
     disposables = new ArrayList<>();

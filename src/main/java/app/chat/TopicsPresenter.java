@@ -7,8 +7,8 @@ import app.contract.TopicsContract;
 import app.logging.ErrorLogger;
 import app.messaging.DataNotFoundException;
 import app.repository.TrendRepository;
-import app.ui2.MediaPlayer2;
-import app.ui2.StatusDialogs;
+import app.ui2.TrendingView;
+import app.ui2.TrendingTopicRowView;
 import domain.UserRepository;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -33,7 +33,7 @@ public final class TopicsPresenter implements TopicsContract {
    public final MessageDataSource favoriteRepo;
    public final UserRepository followRepo;
    public final ConfigDataSource blockRepo;
-   public final MediaPlayer2 topicsView;
+   public final TrendingView topicsView;
    public final ArrayList pendingTopics;
    public final ArrayList topics;
    public final Handler handler;
@@ -43,7 +43,7 @@ public final class TopicsPresenter implements TopicsContract {
    public final LinkedHashMap subscriptions;
    public final ChatLoader loader;
 
-   public TopicsPresenter(TrendRepository trendRepo, MessageDataSource favoriteRepo, UserRepository followRepo, ConfigDataSource blockRepo, MediaPlayer2 topicsView) {
+   public TopicsPresenter(TrendRepository trendRepo, MessageDataSource favoriteRepo, UserRepository followRepo, ConfigDataSource blockRepo, TrendingView topicsView) {
       Intrinsics.checkNotNullParameter(topicsView, "topicsView");
       this.trendRepo = trendRepo;
       this.favoriteRepo = favoriteRepo;
@@ -59,7 +59,7 @@ public final class TopicsPresenter implements TopicsContract {
    }
 
    @Override
-   public final void onFavoriteAttached(final StatusDialogs view, final int position) {
+   public final void onFavoriteAttached(final TrendingTopicRowView view, final int position) {
       // position must be a valid index into topics; get throws otherwise.
       final TrendingTopic topic = (TrendingTopic)this.topics.get(position);
       ErrorLogger.log("favorite attached " + position);
@@ -156,7 +156,7 @@ public final class TopicsPresenter implements TopicsContract {
    }
 
    @Override
-   public final void bindTopic(StatusDialogs view, int position) {
+   public final void bindTopic(TrendingTopicRowView view, int position) {
       TrendingTopic topic = (TrendingTopic)this.topics.get(position);
       view.setHashtag(new StringBuilder().append('#').append(topic.key).toString());
       // Rank is one-based: the first topic shows rank 1.

@@ -3,21 +3,21 @@ package app.contract;
 import android.net.Uri;
 
 import app.jalrerio.view.SavedLocation;
-import app.ui2.ChatActions;
-import app.ui2.GifMessageView;
+import app.ui2.AdRowView;
+import app.ui2.MessageRowView;
 
 /**
  * What a chat screen and its message list ask of their presenter: binding rows, sending, the
  * pending attachment and reply, and the message menu.
  */
 public interface ChatContract {
-    void bindMessage(int position, GifMessageView view);
+    void bindMessage(int position, MessageRowView view);
 
-    void bindNativeAd(int position, ChatActions view);
+    void bindNativeAd(int position, AdRowView view);
 
-    void showMessageMenu(int position, GifMessageView view);
+    void showMessageMenu(int position, MessageRowView view);
 
-    void showTimestamp(int position, GifMessageView view);
+    void showTimestamp(int position, MessageRowView view);
 
     void showMessageLink(int position);
 

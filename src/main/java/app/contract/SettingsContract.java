@@ -2,7 +2,7 @@ package app.contract;
 
 import android.net.Uri;
 
-import app.ui2.SettingsListener;
+import app.ui2.WallpaperItemView;
 
 /** What the settings screen and its wallpaper list ask of their presenter. */
 public interface SettingsContract {
@@ -35,7 +35,7 @@ public interface SettingsContract {
 
     int getItemCount();
 
-    void bindItem(SettingsListener view, int position);
+    void bindItem(WallpaperItemView view, int position);
 
     void onDestroy();
 }

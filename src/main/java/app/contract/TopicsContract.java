@@ -1,16 +1,16 @@
 package app.contract;
 
-import app.ui2.StatusDialogs;
+import app.ui2.TrendingTopicRowView;
 
 /** What the trending list asks of its presenter: the topics, their rows, opening one, stopping. */
 public interface TopicsContract {
-    void onFavoriteAttached(StatusDialogs view, int position);
+    void onFavoriteAttached(TrendingTopicRowView view, int position);
 
     void onFavoriteDetached(int position);
 
     void onTopicSelected(int position);
 
-    void bindTopic(StatusDialogs view, int position);
+    void bindTopic(TrendingTopicRowView view, int position);
 
     int getTopicCount();
 

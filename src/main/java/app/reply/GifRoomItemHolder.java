@@ -21,7 +21,7 @@ import com.giphy.sdk.core.models.Media;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.databinding.AdapterRoomGifLeftBinding;
-import app.ui2.GifMessageView;
+import app.ui2.MessageRowView;
 import kotlin.text.StringsKt;
 import app.ui.UiHelpersKt;
 
@@ -29,7 +29,7 @@ import app.ui.UiHelpersKt;
  * Row view for a GIF message, built from adapter_room_gif_left. Several setters write to views
  * whose names differ from the setter, so check the binding field before moving a call.
  */
-public final class GifRoomItemHolder implements GifMessageView {
+public final class GifRoomItemHolder implements MessageRowView {
 
     public PopupMenu.OnMenuItemClickListener menuClickListener;
     public AdapterRoomGifLeftBinding binding;
@@ -87,12 +87,12 @@ public final class GifRoomItemHolder implements GifMessageView {
     @Override
     public void showUserReply(String userName, String reply) {
         // Only the shared formatter is called; no view in this binding changes.
-        GifMessageView.ReplyTextFormatter.checkUserAndReply(userName, reply);
+        MessageRowView.ReplyTextFormatter.checkUserAndReply(userName, reply);
     }
 
     @Override
     public void showReplyQuote(String userName, String message, String urlImage) {
-        GifMessageView.ReplyTextFormatter.checkUserMessage(userName, message, urlImage);
+        MessageRowView.ReplyTextFormatter.checkUserMessage(userName, message, urlImage);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class GifRoomItemHolder implements GifMessageView {
 
     @Override
     public void showLocationMessage(String userName, String message, double latitude, double longitude) {
-        GifMessageView.ReplyTextFormatter.checkUserAndMessage(userName, message);
+        MessageRowView.ReplyTextFormatter.checkUserAndMessage(userName, message);
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class GifRoomItemHolder implements GifMessageView {
 
     @Override
     public void showQuote(String userName, String message, String urlImage) {
-        GifMessageView.ReplyTextFormatter.checkUserMessageImage(userName, message, urlImage);
+        MessageRowView.ReplyTextFormatter.checkUserMessageImage(userName, message, urlImage);
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class GifRoomItemHolder implements GifMessageView {
     public void setMenuFlags(int flags) {
         // The listener stored at this moment is passed. Call setMenuListener first, or null is
         // passed. Reassigning the field later cannot change the reference already handed over.
-        GifMessageView.MessageMenu.INSTANCE.showMessageMenu(flags, binding.moreButton, menuClickListener);
+        MessageRowView.MessageMenu.INSTANCE.showMessageMenu(flags, binding.moreButton, menuClickListener);
     }
 
     @Override

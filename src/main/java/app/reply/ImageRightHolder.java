@@ -17,7 +17,7 @@ import android.widget.PopupMenu;
 
 import app.databinding.AdapterRoomImageRightBinding;
 import app.ui.UiHelpersKt;
-import app.ui2.GifMessageView;
+import app.ui2.MessageRowView;
 
 import com.ixvonia.jalrerio.R;
 import com.giphy.sdk.core.models.Media;
@@ -26,9 +26,9 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Message row built on AdapterRoomImageRightBinding. Every setter writes straight into a view of this
  * one layout, and getView returns its root. Several interface calls are no-ops here, and the
- * quote, reply and location calls go to GifMessageView.DefaultImpls.
+ * quote, reply and location calls go to MessageRowView.DefaultImpls.
  */
-public final class ImageRightHolder implements GifMessageView {
+public final class ImageRightHolder implements MessageRowView {
     public final Context context;
     public AdapterRoomImageRightBinding binding;
     public final View root;
@@ -110,12 +110,12 @@ public final class ImageRightHolder implements GifMessageView {
 
     @Override
     public void showQuote(String userName, String message, String imageUrl) {
-        GifMessageView.ReplyTextFormatter.checkUserMessageImage(userName, message, imageUrl);
+        MessageRowView.ReplyTextFormatter.checkUserMessageImage(userName, message, imageUrl);
     }
 
     @Override
     public void showUserReply(String userName, String reply) {
-        GifMessageView.ReplyTextFormatter.checkUserAndReply(userName, reply);
+        MessageRowView.ReplyTextFormatter.checkUserAndReply(userName, reply);
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class ImageRightHolder implements GifMessageView {
 
     @Override
     public void showLocationMessage(String userName, String message, double latitude, double longitude) {
-        GifMessageView.ReplyTextFormatter.checkUserAndMessage(userName, message);
+        MessageRowView.ReplyTextFormatter.checkUserAndMessage(userName, message);
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class ImageRightHolder implements GifMessageView {
 
     @Override
     public void showReplyQuote(String userName, String message, String imageUrl) {
-        GifMessageView.ReplyTextFormatter.checkUserMessage(userName, message, imageUrl);
+        MessageRowView.ReplyTextFormatter.checkUserMessage(userName, message, imageUrl);
     }
 
     @Override
@@ -219,7 +219,7 @@ public final class ImageRightHolder implements GifMessageView {
     public void setMenuFlags(int flags) {
         // Passes the listener stored by setMenuListener. If that method has not run yet,
         // menuClickListener is still null here.
-        GifMessageView.MessageMenu.INSTANCE.showMessageMenu(flags, this.binding.moreButton, this.menuClickListener);
+        MessageRowView.MessageMenu.INSTANCE.showMessageMenu(flags, this.binding.moreButton, this.menuClickListener);
     }
 
     @Override

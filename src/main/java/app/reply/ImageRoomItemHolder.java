@@ -20,7 +20,7 @@ import com.giphy.sdk.core.models.Media;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.databinding.AdapterRoomImageLeftBinding;
-import app.ui2.GifMessageView;
+import app.ui2.MessageRowView;
 import kotlin.text.StringsKt;
 import app.ui.UiHelpersKt;
 
@@ -28,7 +28,7 @@ import app.ui.UiHelpersKt;
  * Row view for an image message, built from adapter_room_image_left. setQuote loads the picture
  * into image, and setOnReplyClick listens for taps on it.
  */
-public final class ImageRoomItemHolder implements GifMessageView {
+public final class ImageRoomItemHolder implements MessageRowView {
 
     public PopupMenu.OnMenuItemClickListener menuClickListener;
     public AdapterRoomImageLeftBinding binding;
@@ -88,7 +88,7 @@ public final class ImageRoomItemHolder implements GifMessageView {
 
     @Override
     public void showUserReply(String userName, String reply) {
-        GifMessageView.ReplyTextFormatter.checkUserAndReply(userName, reply);
+        MessageRowView.ReplyTextFormatter.checkUserAndReply(userName, reply);
     }
 
     @Override
@@ -97,17 +97,17 @@ public final class ImageRoomItemHolder implements GifMessageView {
 
     @Override
     public void showLocationMessage(String userName, String message, double latitude, double longitude) {
-        GifMessageView.ReplyTextFormatter.checkUserAndMessage(userName, message);
+        MessageRowView.ReplyTextFormatter.checkUserAndMessage(userName, message);
     }
 
     @Override
     public void showQuote(String userName, String message, String urlImage) {
-        GifMessageView.ReplyTextFormatter.checkUserMessageImage(userName, message, urlImage);
+        MessageRowView.ReplyTextFormatter.checkUserMessageImage(userName, message, urlImage);
     }
 
     @Override
     public void showReplyQuote(String userName, String message, String urlImage) {
-        GifMessageView.ReplyTextFormatter.checkUserMessage(userName, message, urlImage);
+        MessageRowView.ReplyTextFormatter.checkUserMessage(userName, message, urlImage);
     }
 
     @Override
@@ -212,7 +212,7 @@ public final class ImageRoomItemHolder implements GifMessageView {
     @Override
     public void setMenuFlags(int flags) {
         // Passes the listener stored now. setMenuListener must run first, or null is passed.
-        GifMessageView.MessageMenu.INSTANCE.showMessageMenu(flags, binding.moreButton, menuClickListener);
+        MessageRowView.MessageMenu.INSTANCE.showMessageMenu(flags, binding.moreButton, menuClickListener);
     }
 
     @Override

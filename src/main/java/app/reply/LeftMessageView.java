@@ -25,14 +25,14 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.databinding.AdapterRoomMessageLeftBinding;
 import app.ui.UiHelpersKt;
-import app.ui2.GifMessageView;
+import app.ui2.MessageRowView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Message view for the left side, built from adapter_room_message_left. Every setter writes
  * straight into the binding, so calls belong on the main thread like any other view change.
  */
-public final class LeftMessageView implements GifMessageView {
+public final class LeftMessageView implements MessageRowView {
     public final Context context;
     public AdapterRoomMessageLeftBinding binding;
     public final View rootView;

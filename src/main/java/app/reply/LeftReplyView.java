@@ -32,14 +32,14 @@ import app.databinding.AdapterRoomInnerReplyLocationBinding;
 import app.databinding.AdapterRoomInnerReplyMessageBinding;
 import app.databinding.AdapterRoomReplyLeftBinding;
 import app.ui.UiHelpersKt;
-import app.ui2.GifMessageView;
+import app.ui2.MessageRowView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Message view that draws a nested preview of the replied-to message into replyContainer
  * (binding.replyContainer). Each show method inflates a fresh child layout and appends it to that container.
  */
-public final class LeftReplyView implements GifMessageView {
+public final class LeftReplyView implements MessageRowView {
     public final Context context;
     public AdapterRoomReplyLeftBinding binding;
     public final View rootView;

@@ -17,7 +17,7 @@ import android.widget.PopupMenu;
 
 import app.databinding.AdapterRoomLocationRightBinding;
 import app.ui.UiHelpersKt;
-import app.ui2.GifMessageView;
+import app.ui2.MessageRowView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvonia.jalrerio.R;
@@ -154,7 +154,7 @@ public final class LocationRightHolder extends LocationRoomItemHolder {
     public void setMenuFlags(int flags) {
         // Uses the listener from setMenuListener. Calling this method before setMenuListener
         // passes null.
-        GifMessageView.MessageMenu.INSTANCE.showMessageMenu(flags, this.rightBinding.moreButton, this.rightMenuClickListener);
+        MessageRowView.MessageMenu.INSTANCE.showMessageMenu(flags, this.rightBinding.moreButton, this.rightMenuClickListener);
     }
 
     @Override

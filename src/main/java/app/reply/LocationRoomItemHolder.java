@@ -24,7 +24,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.databinding.AdapterRoomLocationLeftBinding;
 import app.jalrerio.view.GeocodeTask;
 import app.jalrerio.view.SavedLocation;
-import app.ui2.GifMessageView;
+import app.ui2.MessageRowView;
 import app.ui.UiHelpersKt;
 
 
@@ -40,7 +40,7 @@ import reflection.ReflectionHelpers;
  * Row view for a location message, built from adapter_room_location_left. setCoordinates fills the
  * map image and the address text, and taps on the map go to the setOnMoreClick listener.
  */
-public class LocationRoomItemHolder implements GifMessageView {
+public class LocationRoomItemHolder implements MessageRowView {
 
     public PopupMenu.OnMenuItemClickListener menuClickListener;
     public AdapterRoomLocationLeftBinding binding;
@@ -103,7 +103,7 @@ public class LocationRoomItemHolder implements GifMessageView {
 
     @Override
     public final void showUserReply(String userName, String reply) {
-        GifMessageView.ReplyTextFormatter.checkUserAndReply(userName, reply);
+        MessageRowView.ReplyTextFormatter.checkUserAndReply(userName, reply);
     }
 
     @Override
@@ -112,12 +112,12 @@ public class LocationRoomItemHolder implements GifMessageView {
 
     @Override
     public final void showLocationMessage(String userName, String message, double latitude, double longitude) {
-        GifMessageView.ReplyTextFormatter.checkUserAndMessage(userName, message);
+        MessageRowView.ReplyTextFormatter.checkUserAndMessage(userName, message);
     }
 
     @Override
     public final void showReplyQuote(String userName, String message, String urlImage) {
-        GifMessageView.ReplyTextFormatter.checkUserMessage(userName, message, urlImage);
+        MessageRowView.ReplyTextFormatter.checkUserMessage(userName, message, urlImage);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class LocationRoomItemHolder implements GifMessageView {
     @Override
     public void setMenuFlags(int flags) {
         // Passes the listener stored now. setMenuListener must run first, or null is passed.
-        GifMessageView.MessageMenu.INSTANCE.showMessageMenu(flags, binding.moreButton, menuClickListener);
+        MessageRowView.MessageMenu.INSTANCE.showMessageMenu(flags, binding.moreButton, menuClickListener);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class LocationRoomItemHolder implements GifMessageView {
 
     @Override
     public final void showQuote(String userName, String message, String urlImage) {
-        GifMessageView.ReplyTextFormatter.checkUserMessageImage(userName, message, urlImage);
+        MessageRowView.ReplyTextFormatter.checkUserMessageImage(userName, message, urlImage);
     }
 
     @Override

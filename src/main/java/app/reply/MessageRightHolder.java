@@ -17,7 +17,7 @@ import androidx.emoji.widget.EmojiTextView;
 
 import app.databinding.AdapterRoomMessageRightBinding;
 import app.ui.UiHelpersKt;
-import app.ui2.GifMessageView;
+import app.ui2.MessageRowView;
 
 import com.ixvonia.jalrerio.R;
 import com.giphy.sdk.core.models.Media;
@@ -27,7 +27,7 @@ import com.giphy.sdk.core.models.Media;
  * notice all share the content view, so whichever of setUserName, showTyping or hideQuote runs
  * last decides what it shows.
  */
-public final class MessageRightHolder implements GifMessageView {
+public final class MessageRightHolder implements MessageRowView {
     public final Context context;
     public AdapterRoomMessageRightBinding binding;
     public final View root;
@@ -102,12 +102,12 @@ public final class MessageRightHolder implements GifMessageView {
 
     @Override
     public void showQuote(String userName, String message, String imageUrl) {
-        GifMessageView.ReplyTextFormatter.checkUserMessageImage(userName, message, imageUrl);
+        MessageRowView.ReplyTextFormatter.checkUserMessageImage(userName, message, imageUrl);
     }
 
     @Override
     public void showUserReply(String userName, String reply) {
-        GifMessageView.ReplyTextFormatter.checkUserAndReply(userName, reply);
+        MessageRowView.ReplyTextFormatter.checkUserAndReply(userName, reply);
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class MessageRightHolder implements GifMessageView {
 
     @Override
     public void showLocationMessage(String userName, String message, double latitude, double longitude) {
-        GifMessageView.ReplyTextFormatter.checkUserAndMessage(userName, message);
+        MessageRowView.ReplyTextFormatter.checkUserAndMessage(userName, message);
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class MessageRightHolder implements GifMessageView {
 
     @Override
     public void showReplyQuote(String userName, String message, String imageUrl) {
-        GifMessageView.ReplyTextFormatter.checkUserMessage(userName, message, imageUrl);
+        MessageRowView.ReplyTextFormatter.checkUserMessage(userName, message, imageUrl);
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class MessageRightHolder implements GifMessageView {
     @Override
     public void setMenuFlags(int flags) {
         // Relies on setMenuListener having run first. Otherwise menuClickListener is null here.
-        GifMessageView.MessageMenu.INSTANCE.showMessageMenu(flags, this.binding.moreButton, this.menuClickListener);
+        MessageRowView.MessageMenu.INSTANCE.showMessageMenu(flags, this.binding.moreButton, this.menuClickListener);
     }
 
     @Override

@@ -27,13 +27,13 @@ import app.databinding.AdapterRoomInnerReplyLocationBinding;
 import app.databinding.AdapterRoomInnerReplyMessageBinding;
 import app.databinding.AdapterRoomReplyRightBinding;
 import app.ui.UiHelpersKt;
-import app.ui2.GifMessageView;
+import app.ui2.MessageRowView;
 
 /**
  * Reply row holder built from the right-side reply layout. Quoted content goes into
  * replyContainer. The show methods append to it, and only setMessageText and hideGif clear it.
  */
-public final class ReplyViewHolder implements GifMessageView {
+public final class ReplyViewHolder implements MessageRowView {
     public final Context context;
     public AdapterRoomReplyRightBinding binding;
     public PopupMenu.OnMenuItemClickListener menuItemClickListener;
@@ -146,7 +146,7 @@ public final class ReplyViewHolder implements GifMessageView {
     public void setMenuFlags(int flags) {
         // Uses the listener stored by setMenuListener, so that must be called first; otherwise
         // null is passed on.
-        GifMessageView.MessageMenu.INSTANCE.showMessageMenu(flags, binding.moreButton, this.menuItemClickListener);
+        MessageRowView.MessageMenu.INSTANCE.showMessageMenu(flags, binding.moreButton, this.menuItemClickListener);
     }
 
     @Override

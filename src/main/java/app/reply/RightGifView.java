@@ -27,7 +27,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.databinding.AdapterRoomGifRightBinding;
 import app.ui.UiHelpersKt;
-import app.ui2.GifMessageView;
+import app.ui2.MessageRowView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -35,7 +35,7 @@ import kotlin.text.StringsKt;
  * GIF message view for the right side. The body text, the GIF image (binding.gifView) and the help text
  * that stands in for it all live in one ConstraintLayout (binding.rootLayout).
  */
-public final class RightGifView implements GifMessageView {
+public final class RightGifView implements MessageRowView {
     public final Context context;
     public AdapterRoomGifRightBinding binding;
     public final View rootView;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.AdapterChatInfoBinding;
 import app.room.RoomRepository;
 import app.ui.UiHelpersKt;
-import app.ui2.PlaybackControls;
+import app.ui2.PrivateChatRowView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvonia.jalrerio.R;
 import com.giphy.sdk.core.GPHCore;
@@ -97,7 +97,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
      * setTitle sets the avatar, setArtist loads a GIF by id, setRatio shows a map for a
      * coordinate, and setImage shows a still image.
      */
-    public static final class ChatInfoViewHolder extends RecyclerView.ViewHolder implements PlaybackControls {
+    public static final class ChatInfoViewHolder extends RecyclerView.ViewHolder implements PrivateChatRowView {
         public final AdapterChatInfoBinding binding;
         public final ConversationListContract presenter;
         /** The GIF that the row is bound to; null once it is bound to another attachment. */

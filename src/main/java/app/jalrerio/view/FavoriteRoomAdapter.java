@@ -16,7 +16,7 @@ import app.databinding.AdapterFavoriteRoomBinding;
 import app.logging.ErrorLogger;
 import app.room.RoomRepository;
 import app.ui.UiHelpersKt;
-import app.ui2.MediaControls;
+import app.ui2.FavoriteRoomRowView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvonia.jalrerio.R;
 import com.giphy.sdk.core.GPHCore;
@@ -75,12 +75,12 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
     }
     
     /**
-     * The MediaControls names do not describe the row. pausePlayback shows the deleted text,
+     * The FavoriteRoomRowView names do not describe the row. pausePlayback shows the deleted text,
      * resumePlayback clears picture and message, setAlbum loads a GIF, and setBadge an image.
      * setLabel sets the name, setTag the message, setCaption the user picture, setDescription the
      * user name, setVolumeRange shows a map, and stopPlayback hides the attachment.
      */
-    public static final class FavoriteRoomViewHolder extends RecyclerView.ViewHolder implements MediaControls {
+    public static final class FavoriteRoomViewHolder extends RecyclerView.ViewHolder implements FavoriteRoomRowView {
         public static final int defaultFlags;
         public final AdapterFavoriteRoomBinding binding;
         public final FavoriteListAdapter presenter;

@@ -20,7 +20,7 @@ import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract;
 import com.ixvonia.jalrerio.R;
 import com.ixvonia.jalrerio.view.impl.RoomActivity;
 import com.google.android.material.snackbar.Snackbar;
-import app.ui2.KeyboardHandler;
+import app.ui2.FavoritesView;
 import app.databinding.FragmentMyFavoritesBinding;
 import app.chat.ActivityResultHandler;
 import app.chat.FavoriteListPresenter;
@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Lambda;
  * The list of favorite rooms. The presenter is created in onCreate and the binding in
  * onCreateView, so getPresenter or getBinding called earlier never returns normally.
  */
-public final class MyFavoritesFragment extends Fragment implements KeyboardHandler {
+public final class MyFavoritesFragment extends Fragment implements FavoritesView {
    public static final Companion Companion = new Companion();
    public FavoriteListPresenter mPresenter;
    public FragmentMyFavoritesBinding mBinding;

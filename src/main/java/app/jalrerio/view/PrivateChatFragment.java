@@ -17,7 +17,7 @@ import app.contract.PrivateChatPresenter;
 import app.repository.SessionStore;
 import app.support.ConfigRepository;
 import app.support.ExifImageSource;
-import app.ui2.ChatScreen;
+import app.ui2.PrivateChatView;
 import data.PrivateChatsRepository;
 import kotlin.jvm.internal.Intrinsics;
 import reflection.FirebaseHelpers;
@@ -26,7 +26,7 @@ import reflection.FirebaseHelpers;
  * Private chat screen: adds block/unblock, profile viewing and a sound effect on top of
  * ChatFragment. The other user's uid comes as the "param1" argument.
  */
-public final class PrivateChatFragment extends ChatFragment implements ChatScreen, Toolbar.OnMenuItemClickListener {
+public final class PrivateChatFragment extends ChatFragment implements PrivateChatView, Toolbar.OnMenuItemClickListener {
     public static final PrivateChatFragmentCompanion companion = new PrivateChatFragmentCompanion();
 
     public PrivateChatPresenter presenter2;

@@ -33,8 +33,8 @@ import java.util.List;
 
 import app.room.RoomRepository;
 
-import app.ui2.ChatActions;
-import app.ui2.GifMessageView;
+import app.ui2.AdRowView;
+import app.ui2.MessageRowView;
 
 /**
  * Item count, view types and bindings all come from the ChatRepository. View type 11 is the ad
@@ -87,61 +87,61 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             RoomRepository.checkNotNullMessage(binding, "inflate(layoutInflater, parent, false)");
             holder = new ImageAdViewHolder(binding);
         } else {
-            GifMessageView gifMessageView;
+            MessageRowView messageView;
             switch (viewType) {
                 case 1:
                     Context context = parent.getContext();
                     RoomRepository.checkNotNullMessage(context, "parent.context");
-                    gifMessageView = new LeftMessageView(context, parent);
+                    messageView = new LeftMessageView(context, parent);
                     break;
                 case 2:
                     Context context2 = parent.getContext();
                     RoomRepository.checkNotNullMessage(context2, "parent.context");
-                    gifMessageView = new MessageRightHolder(context2, parent);
+                    messageView = new MessageRightHolder(context2, parent);
                     break;
                 case 3:
                     Context context3 = parent.getContext();
                     RoomRepository.checkNotNullMessage(context3, "parent.context");
-                    gifMessageView = new ImageRoomItemHolder(context3, parent);
+                    messageView = new ImageRoomItemHolder(context3, parent);
                     break;
                 case 5:
                     Context context5 = parent.getContext();
                     RoomRepository.checkNotNullMessage(context5, "parent.context");
-                    gifMessageView = new LocationRightHolder(context5, parent);
+                    messageView = new LocationRightHolder(context5, parent);
                     break;
                 case 6:
                     Context context6 = parent.getContext();
                     RoomRepository.checkNotNullMessage(context6, "parent.context");
-                    gifMessageView = new LocationRoomItemHolder(context6, parent);
+                    messageView = new LocationRoomItemHolder(context6, parent);
                     break;
                 case 7:
                     Context context7 = parent.getContext();
                     RoomRepository.checkNotNullMessage(context7, "parent.context");
-                    gifMessageView = new RightGifView(context7, parent);
+                    messageView = new RightGifView(context7, parent);
                     break;
                 case 8:
                     Context context8 = parent.getContext();
                     RoomRepository.checkNotNullMessage(context8, "parent.context");
-                    gifMessageView = new GifRoomItemHolder(context8, parent);
+                    messageView = new GifRoomItemHolder(context8, parent);
                     break;
                 case 9:
                     Context context9 = parent.getContext();
                     RoomRepository.checkNotNullMessage(context9, "parent.context");
-                    gifMessageView = new ReplyViewHolder(context9, parent);
+                    messageView = new ReplyViewHolder(context9, parent);
                     break;
                 case 10:
                     Context context10 = parent.getContext();
                     RoomRepository.checkNotNullMessage(context10, "parent.context");
-                    gifMessageView = new LeftReplyView(context10, parent);
+                    messageView = new LeftReplyView(context10, parent);
                     break;
                 // Covers type 4 and any unlisted type, which all fall back to ImageRightHolder.
                 default:
                     Context context4 = parent.getContext();
                     RoomRepository.checkNotNullMessage(context4, "parent.context");
-                    gifMessageView = new ImageRightHolder(context4, parent);
+                    messageView = new ImageRightHolder(context4, parent);
                     break;
             }
-            holder = new ItemViewHolder(gifMessageView, this.presenter);
+            holder = new ItemViewHolder(messageView, this.presenter);
         }
         return holder;
     }
@@ -164,7 +164,7 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof ItemViewHolder) {
             this.presenter.bindMessage(position, ((ItemViewHolder) holder).itemView);
         } else if (holder instanceof ImageAdViewHolder) {
-            this.presenter.bindNativeAd(position, (ChatActions) holder);
+            this.presenter.bindNativeAd(position, (AdRowView) holder);
         }
     }
 
@@ -178,10 +178,10 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Maps ChatActions calls onto ad views: copy sets the body text, delete sets the title,
+     * Maps AdRowView calls onto ad views: copy sets the body text, delete sets the title,
      * mention sets the icon URI and state sets the native ad. Report does nothing.
      */
-    public static final class ImageAdViewHolder extends RecyclerView.ViewHolder implements ChatActions {
+    public static final class ImageAdViewHolder extends RecyclerView.ViewHolder implements AdRowView {
         public final AdapterRoomAdBinding binding;
 
         public ImageAdViewHolder(AdapterRoomAdBinding adBinding) {
@@ -218,10 +218,10 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public static final class ItemViewHolder extends RecyclerView.ViewHolder implements PopupMenu.OnMenuItemClickListener {
         public static final int defaultMenuItem = 0;
-        public final GifMessageView itemView;
+        public final MessageRowView itemView;
         public final ChatContract presenter;
 
-        public ItemViewHolder(GifMessageView messageView, ChatContract chatRepository) {
+        public ItemViewHolder(MessageRowView messageView, ChatContract chatRepository) {
             super(messageView.getView());
             RoomRepository.checkParameterNotNull(chatRepository, "presenter");
             this.itemView = messageView;

@@ -39,13 +39,13 @@ import app.support.ExifImageSource;
 
 import app.ui.UiHelpersKt;
 
-import app.ui2.FilterableChatScreen;
+import app.ui2.RoomView;
 
 /**
  * Room chat screen. It builds a RoomPresenter in l1, loads the room named by the "chatIdK"
  * argument in y1, and handles the room toolbar menu and the report dialogs.
  */
-public final class RoomFragment extends ChatFragment implements FilterableChatScreen, Toolbar.OnMenuItemClickListener {
+public final class RoomFragment extends ChatFragment implements RoomView, Toolbar.OnMenuItemClickListener {
 
     public static final Companion Companion = new Companion();
     public RoomContract presenter3;

@@ -22,8 +22,8 @@ import app.repository.TrendRepository;
 import app.room.RoomRepository;
 import app.support.ConfigRepository;
 import app.support.UserProfileRepository;
-import app.ui2.GifBrowser;
-import app.ui2.MediaPlayer2;
+import app.ui2.HomeView;
+import app.ui2.TrendingView;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The trending tab: the rooms with the most messages on the newest counted day, each with its last
  * message.
  */
-public final class TrendingFragment extends Fragment implements MediaPlayer2 {
+public final class TrendingFragment extends Fragment implements TrendingView {
 
 	public static final TrendingFragmentCompanion companion = new TrendingFragmentCompanion();
 
@@ -116,12 +116,12 @@ public final class TrendingFragment extends Fragment implements MediaPlayer2 {
 	}
 
 	/**
-	 * The activity must implement GifBrowser (HomeActivity, which opens the room) or this cast
+	 * The activity must implement HomeView (HomeActivity, which opens the room) or this cast
 	 * fails.
 	 */
 	public void openTopic(String key) {
 		Intrinsics.checkNotNullParameter(key, "key");
-		((GifBrowser)requireActivity()).searchGifs(key);
+		((HomeView)requireActivity()).searchGifs(key);
 	}
 
 	public static final class TrendingFragmentCompanion {

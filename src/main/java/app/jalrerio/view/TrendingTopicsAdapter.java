@@ -19,7 +19,7 @@ import app.contract.TopicsContract;
 import app.databinding.AdapterTrendingTopicBinding;
 import app.logging.ErrorLogger;
 import app.ui.UiHelpersKt;
-import app.ui2.StatusDialogs;
+import app.ui2.TrendingTopicRowView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,7 +72,7 @@ public final class TrendingTopicsAdapter extends RecyclerView.Adapter {
         return new ChatMessageViewHolder(binding, topicsPresenter);
     }
 
-    public static final class ChatMessageViewHolder extends RecyclerView.ViewHolder implements StatusDialogs {
+    public static final class ChatMessageViewHolder extends RecyclerView.ViewHolder implements TrendingTopicRowView {
 
         public final AdapterTrendingTopicBinding binding;
         public final TopicsContract topicsPresenter;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.AdapterChatWallpaperBinding;
 import app.room.RoomRepository;
-import app.ui2.SettingsListener;
+import app.ui2.WallpaperItemView;
 import com.ixvonia.jalrerio.R;
 import app.contract.SettingsContract;
 
@@ -45,12 +45,12 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         this.presenter = settingsPresenter;
     }
     
-    public static final class WallpaperViewHolder extends RecyclerView.ViewHolder implements SettingsListener {
+    public static final class WallpaperViewHolder extends RecyclerView.ViewHolder implements WallpaperItemView {
         public final AdapterChatWallpaperBinding binding;
         public final SettingsContract presenter;
         
         /**
-         * The name comes from SettingsListener. Here true draws the selection stroke. false
+         * The name comes from WallpaperItemView. Here true draws the selection stroke. false
          * removes the background entirely, so any background set in the layout is cleared as well.
          */
         @Override
@@ -63,7 +63,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         }
         
         /**
-         * The name comes from SettingsListener. This only loads the preview image from url.
+         * The name comes from WallpaperItemView. This only loads the preview image from url.
          */
         @Override
         public final void onSettingChanged(String url) {

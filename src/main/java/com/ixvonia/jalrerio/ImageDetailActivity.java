@@ -13,7 +13,7 @@ import app.contract.ImageDetailContract;
 
 import reflection.ReflectionHelpers;
 
-import app.ui2.Refreshable;
+import app.ui2.ImageDetailView;
 
 import app.chat.ImageDetailPresenter;
 
@@ -28,7 +28,7 @@ import domain.UserRepository;
  * Shows one image full screen, with its date as the toolbar subtitle and a title that the
  * presenter fills in through refresh or setStatus.
  */
-public final class ImageDetailActivity extends AppCompatActivity implements Refreshable {
+public final class ImageDetailActivity extends AppCompatActivity implements ImageDetailView {
     /**
      * The extra keys written by start must match the ones read in onCreate. A key renamed on one
      * side only reads back as null or 0.

@@ -25,7 +25,7 @@ import app.support.OneSignalService;
 import app.support.UserProfileRepository;
 import app.tabs.TabTitleProvider;
 import app.ui.UiHelpersKt;
-import app.ui2.GifBrowser;
+import app.ui2.HomeView;
 
 import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract;
 import com.google.android.gms.ads.AdError;
@@ -40,10 +40,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
- * Screen with a two-page tab pager, a banner ad and an interstitial ad. The GifBrowser overrides
+ * Screen with a two-page tab pager, a banner ad and an interstitial ad. The HomeView overrides
  * below are described by what their bodies do.
  */
-public final class HomeActivity extends AppCompatActivity implements GifBrowser {
+public final class HomeActivity extends AppCompatActivity implements HomeView {
 	public static final int ZERO = 0;
 	/**
 	 * Null until the load callback delivers an ad, and null again after a failed load or once the

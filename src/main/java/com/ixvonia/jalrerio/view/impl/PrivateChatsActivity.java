@@ -14,14 +14,14 @@ import app.jalrerio.view.ChatInfoAdapter;
 import app.jalrerio.view.NavigationClickListener;
 import app.support.UserProfileRepository;
 import app.ui.UiHelpersKt;
-import app.ui2.NumericSettings;
+import app.ui2.PrivateChatsView;
 import data.PrivateChatsRepository;
 
 /**
  * The signed-in user's private chats, one row per chat with the other user's name and picture and
  * the last message; a row opens that chat. Started by HomeActivity without extras.
  */
-public final class PrivateChatsActivity extends AppCompatActivity implements NumericSettings {
+public final class PrivateChatsActivity extends AppCompatActivity implements PrivateChatsView {
     public ActivityPrivateChatsBindingImpl binding;
     public MessageListPresenter presenter;
     public ChatInfoAdapter adapter;

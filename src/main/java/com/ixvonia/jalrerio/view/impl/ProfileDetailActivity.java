@@ -15,7 +15,7 @@ import app.jalrerio.view.ProfileDetailClickListener;
 import app.jalrerio.view.ProfileRefreshClickListener;
 import app.support.UserProfileRepository;
 import app.ui.UiHelpersKt;
-import app.ui2.TextFieldControls;
+import app.ui2.ProfileDetailView;
 import contract.ProfileDetailContract;
 import kotlin.Unit;
 
@@ -23,7 +23,7 @@ import kotlin.Unit;
  * Shows the profile of the user named by the "userId" extra. Its owner edits the description by
  * tapping it; a visitor starts a private chat with the send-message button.
  */
-public final class ProfileDetailActivity extends AppCompatActivity implements TextFieldControls {
+public final class ProfileDetailActivity extends AppCompatActivity implements ProfileDetailView {
     private ActivityProfileDetailBindingImpl binding;
     private ProfileDetailContract presenter;
     private String userId;

@@ -24,7 +24,7 @@ import app.jalrerio.view.SearchButtonClickListener;
 import app.jalrerio.view.SearchEditorActionListener;
 import app.jalrerio.view.SearchResultClickListener;
 import app.room.RoomRepository;
-import app.ui2.GifBrowser;
+import app.ui2.HomeView;
 import app.ui2.SuggestionsView;
 import kotlin.text.StringsKt;
 
@@ -87,7 +87,7 @@ public final class SearchFragment extends Fragment implements SuggestionsView {
         String room = adapter.results.get(position);
         suggestionsPopup.dismiss();
         binding.searchInputEditText.setText("");
-        ((GifBrowser) requireActivity()).searchGifs(StringsKt.removePrefix(room, "#"));
+        ((HomeView) requireActivity()).searchGifs(StringsKt.removePrefix(room, "#"));
     }
 
     /** One row per suggestion ("#room"). */

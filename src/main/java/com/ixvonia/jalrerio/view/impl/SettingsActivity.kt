@@ -38,10 +38,10 @@ import app.jalrerio.view.CountryPickerClickListener
 import app.jalrerio.view.EditTextDialogFragment
 import app.jalrerio.view.SelectedPositionListener
 import app.jalrerio.view.WallpaperAdapter
-import app.ui2.UserListView
+import app.ui2.SettingsView
 import reflection.ReflectionHelpers
 
-class SettingsActivity : AppCompatActivity(), UserListView, View.OnClickListener {
+class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener {
 
     // Not private: CallbackAdapter shows its snackbar on the root.
     lateinit var binding: ActivitySettingsBinding

@@ -13,7 +13,7 @@ import app.contract.SplashContract;
 import app.jalrerio.view.FinishActivityClickListener;
 import app.jalrerio.view.StartPresenterClickListener;
 import app.support.ConfigRepository;
-import app.ui2.TimerControls;
+import app.ui2.SplashView;
 
 import com.ixvonia.jalrerio.R;
 
@@ -21,7 +21,7 @@ import com.ixvonia.jalrerio.R;
  * The launcher: loads the app's config, then opens home with the link the app was opened with.
  * When the load fails it offers to retry or to leave.
  */
-public final class SplashActivity extends AppCompatActivity implements TimerControls {
+public final class SplashActivity extends AppCompatActivity implements SplashView {
     /** How long the splash stays once the config has loaded, in milliseconds. */
     public static final long SPLASH_TIME = 1000L;
     public SplashContract mPresenter;

@@ -4,7 +4,7 @@ package app.ui2;
  * One row of the private chats list: the other user's avatar and name, the last message (text,
  * image, GIF, map or a deleted note) and its date.
  */
-public interface PlaybackControls {
+public interface PrivateChatRowView {
 
     void showUserNameError();
 

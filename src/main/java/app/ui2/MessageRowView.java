@@ -9,7 +9,7 @@ import com.giphy.sdk.core.models.Media;
 /**
  * View for one chat message row: body, GIF, quote, location, typing state and menu hooks.
  */
-public interface GifMessageView {
+public interface MessageRowView {
 
     void showLocationMessage(String userName, String coordinates, double latitude, double longitude);
 

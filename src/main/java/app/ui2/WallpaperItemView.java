@@ -3,7 +3,7 @@ package app.ui2;
 /**
  * Receives a settings change by type name, and the notifications toggle.
  */
-public interface SettingsListener {
+public interface WallpaperItemView {
 
     void onSettingChanged(final String type);
 

@@ -3,7 +3,7 @@ package app.ui2;
 /**
  * Keyboard and input-method hooks for a text input.
  */
-public interface KeyboardHandler {
+public interface FavoritesView {
 
     void setKeyboardMode(final int mode);
 

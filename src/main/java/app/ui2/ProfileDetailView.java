@@ -4,7 +4,7 @@ package app.ui2;
  * The profile detail screen: the user's name, description and picture, and the actions that fit
  * the viewer (owner or visitor).
  */
-public interface TextFieldControls {
+public interface ProfileDetailView {
 
     void hideOwnerActions();
 

@@ -3,7 +3,7 @@ package app.ui2;
 /**
  * Controls for a media item's labels and playback, plus a two-value volume range.
  */
-public interface MediaControls {
+public interface FavoriteRoomRowView {
 
     void setAlbum(final String artist);
 

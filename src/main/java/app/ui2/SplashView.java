@@ -3,7 +3,7 @@ package app.ui2;
 /**
  * Starts and stops a timer.
  */
-public interface TimerControls {
+public interface SplashView {
 
     void startTimer();
 

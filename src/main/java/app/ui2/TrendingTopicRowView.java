@@ -3,7 +3,7 @@ package app.ui2;
 /**
  * A trending topic's row: its hashtag, rank and message count, and its room's last message by kind.
  */
-public interface StatusDialogs {
+public interface TrendingTopicRowView {
 
     void showFileMessage(final String userImageUrl, final String userName, final String message, final String gifId);
 

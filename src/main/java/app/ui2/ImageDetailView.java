@@ -3,7 +3,7 @@ package app.ui2;
 /**
  * Something that can reload itself and show a status text.
  */
-public interface Refreshable {
+public interface ImageDetailView {
 
     void refresh();
 

@@ -3,7 +3,7 @@ package app.ui2;
 /**
  * Drives the GIF picker: search, trending, paging and its empty or loading states.
  */
-public interface GifBrowser {
+public interface HomeView {
 
     void clearResults();
 

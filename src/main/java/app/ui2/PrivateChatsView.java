@@ -3,7 +3,7 @@ package app.ui2;
 /**
  * The private chats list screen: row changes, a time refresh, a load error and opening a chat.
  */
-public interface NumericSettings {
+public interface PrivateChatsView {
 
     void notifyItemInserted(final int position);
 

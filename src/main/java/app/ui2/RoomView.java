@@ -3,7 +3,7 @@ package app.ui2;
 /**
  * Chat view with a filter that can be toggled, ranged and saved.
  */
-public interface FilterableChatScreen extends ChatView{
+public interface RoomView extends ChatView{
     void showFilter();
     void showReportRoomDialog();
     void applyFilter();

@@ -4,7 +4,7 @@ package app.ui2;
  * The trending list as its presenter drives it: loading, error and list states, and opening a
  * topic's room.
  */
-public interface MediaPlayer2 {
+public interface TrendingView {
 
     void showError();
 

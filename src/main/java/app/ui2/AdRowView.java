@@ -5,7 +5,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 /**
  * Callbacks for user actions on a chat message or on the chat state.
  */
-public interface ChatActions {
+public interface AdRowView {
 
     void onMentionUser(final String user);
 

@@ -7,7 +7,7 @@ import model.Country;
 /**
  * List of users by name, with loading, sorting, filtering and reactions.
  */
-public interface UserListView {
+public interface SettingsView {
 
     void clearUsers();
 

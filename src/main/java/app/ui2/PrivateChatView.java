@@ -4,7 +4,7 @@ package app.ui2;
  * The private chat screen: the chat view plus the blocked state, the other user's picture, the
  * incoming-message sound and its error messages.
  */
-public interface ChatScreen extends ChatView {
+public interface PrivateChatView extends ChatView {
     /** Blocked: input off, unblock menu. */
     void openDrawer();
     /** Plays the incoming-message sound. */
