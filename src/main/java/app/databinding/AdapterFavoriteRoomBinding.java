@@ -30,26 +30,26 @@ public abstract class AdapterFavoriteRoomBinding extends ViewDataBinding {
 
   public final EmojiTextView messageContent;
 
-  public final AppCompatImageView streamFullscreenButton;
+  public final AppCompatImageView favoriteIcon;
 
   public final SimpleDraweeView userImage;
 
-  public final MaterialTextView date;
+  public final MaterialTextView trendingTopicName;
 
   public final MaterialTextView userName;
 
   public AdapterFavoriteRoomBinding(Object _bindingComponent, View _root,
       SimpleDraweeView commentImage, FrameLayout attachedContainer, SimpleDraweeView userImage,
-      AppCompatImageView streamFullscreenButton, GPHMediaView gifComment,
-      EmojiTextView messageContent, MaterialTextView date, MaterialTextView userName) {
+      AppCompatImageView favoriteIcon, GPHMediaView gifComment,
+      EmojiTextView messageContent, MaterialTextView trendingTopicName, MaterialTextView userName) {
     super(_bindingComponent, _root, 0);
     this.commentImage = commentImage;
     this.attachedContainer = attachedContainer;
     this.userImage = userImage;
-    this.streamFullscreenButton = streamFullscreenButton;
+    this.favoriteIcon = favoriteIcon;
     this.gifComment = gifComment;
     this.messageContent = messageContent;
-    this.date = date;
+    this.trendingTopicName = trendingTopicName;
     this.userName = userName;
   }
 }

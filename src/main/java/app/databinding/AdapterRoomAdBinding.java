@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class AdapterRoomAdBinding extends ViewDataBinding  {
 
-    public static final int sIncludeIndex = 0;
+    public static final int LOCAL_FIELD_COUNT = 0;
     // views
 
     public final SimpleDraweeView adImage;
@@ -29,9 +29,8 @@ public abstract class AdapterRoomAdBinding extends ViewDataBinding  {
             , MaterialTextView messageText
             , NativeAdView nativeAdView
     ) {
-        // sIncludeIndex fills the ViewDataBinding local field count; zero means no observable
-        // field is tracked.
-        super(_bindingComponent, _root, sIncludeIndex);
+        // Zero local fields: no observable field is tracked.
+        super(_bindingComponent, _root, LOCAL_FIELD_COUNT);
         this.adImage = adImage;
         this.titleText = titleText;
         this.messageText = messageText;

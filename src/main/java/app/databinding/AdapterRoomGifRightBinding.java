@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class AdapterRoomGifRightBinding extends ViewDataBinding  {
 
-    public static final int sIncludeIndex = 0;
+    public static final int LOCAL_FIELD_COUNT = 0;
     // views
 
     public final SimpleDraweeView appIconUser;
@@ -49,9 +49,8 @@ public abstract class AdapterRoomGifRightBinding extends ViewDataBinding  {
             , MaterialButton moreButton
             , MaterialTextView userNameText
     ) {
-        // sIncludeIndex fills the ViewDataBinding local field count; zero means no observable
-        // field is tracked.
-        super(_bindingComponent, _root, sIncludeIndex);
+        // Zero local fields: no observable field is tracked.
+        super(_bindingComponent, _root, LOCAL_FIELD_COUNT);
         this.appIconUser = appIconUser;
         this.appTextDate = appTextDate;
         this.backgroundView = backgroundView;

@@ -18,7 +18,7 @@ import com.ixvonia.jalrerio.R;
  */
 public abstract class AdapterRoomMessageRightBinding extends ViewDataBinding  {
 
-    public static final int sIncludeIndex = 0;
+    public static final int LOCAL_FIELD_COUNT = 0;
     // views
 
     public final SimpleDraweeView appIconUser;
@@ -40,9 +40,8 @@ public abstract class AdapterRoomMessageRightBinding extends ViewDataBinding  {
             , MaterialTextView userNameText
             , View contentView
     ) {
-        // sIncludeIndex fills the ViewDataBinding local field count; zero means no observable
-        // field is tracked.
-        super(_bindingComponent, _root, sIncludeIndex);
+        // Zero local fields: no observable field is tracked.
+        super(_bindingComponent, _root, LOCAL_FIELD_COUNT);
         this.appIconUser = appIconUser;
         this.dateText = dateText;
         this.contentText = contentText;

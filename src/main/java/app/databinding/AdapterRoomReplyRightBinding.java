@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class AdapterRoomReplyRightBinding extends ViewDataBinding  {
 
-    public static final int sIncludeIndex = 0;
+    public static final int LOCAL_FIELD_COUNT = 0;
     // views
 
     public final SimpleDraweeView appIconUser;
@@ -44,9 +44,8 @@ public abstract class AdapterRoomReplyRightBinding extends ViewDataBinding  {
             , MaterialTextView userNameText
             , View contentView
     ) {
-        // sIncludeIndex fills the ViewDataBinding local field count; zero means no observable
-        // field is tracked.
-        super(_bindingComponent, _root, sIncludeIndex);
+        // Zero local fields: no observable field is tracked.
+        super(_bindingComponent, _root, LOCAL_FIELD_COUNT);
         this.appIconUser = appIconUser;
         this.dateText = dateText;
         this.contentText = contentText;

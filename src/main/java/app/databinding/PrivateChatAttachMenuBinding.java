@@ -8,29 +8,28 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Fields are final and assigned only in the constructor: optionsContainer is the GIF entry,
- * titleText the picture entry and locationText the location entry of the attach menu.
+ * Fields are final and assigned only in the constructor: gifButton is the GIF entry,
+ * pictureOrGallery the picture entry and locationText the location entry of the attach menu.
  */
 public abstract class PrivateChatAttachMenuBinding extends ViewDataBinding  {
 
-    public static final int sIncludeIndex = 0;
+    public static final int LOCAL_FIELD_COUNT = 0;
     // views
 
-    public final LinearLayout optionsContainer;
+    public final LinearLayout gifButton;
 
-    public final MaterialTextView titleText;
+    public final MaterialTextView pictureOrGallery;
 
     public final MaterialTextView locationText;
 
-    public PrivateChatAttachMenuBinding(Object _bindingComponent, View _root, LinearLayout optionsContainer
-            , MaterialTextView titleText
+    public PrivateChatAttachMenuBinding(Object _bindingComponent, View _root, LinearLayout gifButton
+            , MaterialTextView pictureOrGallery
             , MaterialTextView locationText
     ) {
-        // sIncludeIndex fills the ViewDataBinding local field count; zero means no observable
-        // field is tracked.
-        super(_bindingComponent, _root, sIncludeIndex);
-        this.optionsContainer = optionsContainer;
-        this.titleText = titleText;
+        // Zero local fields: no observable field is tracked.
+        super(_bindingComponent, _root, LOCAL_FIELD_COUNT);
+        this.gifButton = gifButton;
+        this.pictureOrGallery = pictureOrGallery;
         this.locationText = locationText;
     }
 }

@@ -31,14 +31,13 @@ public final class PrivateChatAttachMenuBindingImpl extends PrivateChatAttachMen
     }
 
     private PrivateChatAttachMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // optionsContainer gets the gifButton entry (slot 3), titleText the pictureOrGallery entry
-        // (slot 2), locationText the location entry (slot 6).
+        // gifButton gets slot 3, pictureOrGallery slot 2 and locationText the location entry (slot
+        // 6).
         super(bindingComponent, root, (LinearLayout) bindings[3], (MaterialTextView) bindings[2],
                 (MaterialTextView) bindings[6]);
         final MaterialTextView gif = (MaterialTextView) bindings[4];
         final AppCompatImageView giphyIcon = (AppCompatImageView) bindings[5];
-        // This local shadows the inherited titleText; from here on in this constructor the name
-        // means the title view in slot 1, not the field.
+        // The title view in slot 1 has no field.
         final MaterialTextView titleText = (MaterialTextView) bindings[1];
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -7,16 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class SuggestionsRecyclerViewBinding extends ViewDataBinding  {
 
-    public static final int sIncludeIndex = 0;
+    public static final int LOCAL_FIELD_COUNT = 0;
     // views
 
     public final RecyclerView recyclerView;
 
     public SuggestionsRecyclerViewBinding(Object _bindingComponent, View _root, RecyclerView recyclerView
     ) {
-        // sIncludeIndex fills the ViewDataBinding local field count; zero means no observable
-        // field is tracked.
-        super(_bindingComponent, _root, sIncludeIndex);
+        // Zero local fields: no observable field is tracked.
+        super(_bindingComponent, _root, LOCAL_FIELD_COUNT);
         this.recyclerView = recyclerView;
     }
 }

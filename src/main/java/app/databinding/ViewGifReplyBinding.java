@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class ViewGifReplyBinding extends ViewDataBinding  {
 
-    public static final int sIncludeIndex = 0;
+    public static final int LOCAL_FIELD_COUNT = 0;
     // views
 
     public final AppCompatImageButton cancelButton;
@@ -31,8 +31,8 @@ public abstract class ViewGifReplyBinding extends ViewDataBinding  {
             , EmojiTextView message
             , MaterialTextView userName
     ) {
-        // sIncludeIndex fills the local field count; zero tracks no observable.
-        super(_bindingComponent, _root, sIncludeIndex);
+        // LOCAL_FIELD_COUNT fills the local field count; zero tracks no observable.
+        super(_bindingComponent, _root, LOCAL_FIELD_COUNT);
         this.cancelButton = cancelButton;
         this.gif = gif;
         this.message = message;

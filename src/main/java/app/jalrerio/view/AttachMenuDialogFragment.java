@@ -32,8 +32,8 @@ public final class AttachMenuDialogFragment extends BottomSheetDialogFragment im
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = (PrivateChatAttachMenuBinding) ViewDataBinding.inflateInternal(inflater, R.layout.private_chat_attach_menu, container, false, null);
-        binding.optionsContainer.setOnClickListener(this);
-        binding.titleText.setOnClickListener(this);
+        binding.gifButton.setOnClickListener(this);
+        binding.pictureOrGallery.setOnClickListener(this);
         binding.locationText.setOnClickListener(this);
         return binding.getRoot();
     }
@@ -46,16 +46,16 @@ public final class AttachMenuDialogFragment extends BottomSheetDialogFragment im
     }
 
     /**
-     * optionsContainer (the GIF entry) calls onGifClick, titleText calls onPhotoClick, locationText calls onCameraClick.
+     * gifButton (the GIF entry) calls onGifClick, pictureOrGallery calls onPhotoClick, locationText calls onCameraClick.
      * With no listener set, clicks are ignored.
      */
     public void onClick(View view) {
-        if ((Intrinsics.areEqual(view, binding.optionsContainer))) {
+        if ((Intrinsics.areEqual(view, binding.gifButton))) {
             final var listener = this.listener;
             if (listener != null) {
                 listener.onGifClick();
             }
-        } else if (Intrinsics.areEqual(view, binding.titleText)) {
+        } else if (Intrinsics.areEqual(view, binding.pictureOrGallery)) {
             final var listener = this.listener;
             if (listener != null) {
                 listener.onPhotoClick();

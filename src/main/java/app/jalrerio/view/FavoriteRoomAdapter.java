@@ -167,7 +167,7 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
         @Override
         public final void setLabel(String name) {
             RoomRepository.checkParameterNotNull(name, "name");
-            binding.date.setText(name);
+            binding.trendingTopicName.setText(name);
         }
         
         @Override
@@ -218,7 +218,7 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
             this.presenter = myProfilePresenter;
             // The icon and the row get separate listeners. The icon uses branch 0 of
             // MultiActionClickListener2 and removes the favourite; the row opens the room.
-            binding.streamFullscreenButton.setOnClickListener(new MultiActionClickListener2(this, 0));
+            binding.favoriteIcon.setOnClickListener(new MultiActionClickListener2(this, 0));
             view.setOnClickListener(clicked -> myProfilePresenter.onItemClick(getAdapterPosition()));
         }
     }

@@ -133,7 +133,7 @@ public class FavoritesTest {
         RecyclerView list = home.findViewById(R.id.favoritesRecycler);
         assertEquals(1, list.getAdapter().getItemCount());
         AdapterFavoriteRoomBinding row = ((FavoriteRoomAdapter.FavoriteRoomViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
-        assertEquals("#lobby", row.date.getText().toString());
+        assertEquals("#lobby", row.trendingTopicName.getText().toString());
         assertEquals("Alice", row.userName.getText().toString());
         assertEquals("see you there", row.messageContent.getText().toString());
 
@@ -142,7 +142,7 @@ public class FavoritesTest {
         assertEquals(RoomActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("lobby", opened.getStringExtra("roomKeyExtra"));
 
-        row.streamFullscreenButton.performClick();
+        row.favoriteIcon.performClick();
         idle();
         assertEquals(0, list.getAdapter().getItemCount());
         assertFalse(spinner.isShown());

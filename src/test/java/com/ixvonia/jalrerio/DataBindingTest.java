@@ -47,8 +47,8 @@ public class DataBindingTest {
             + " userNameLayout",
         "adapter_chat_info AdapterChatInfoBindingImpl attachedContainer commentImage date gifComment messageContent userImage userName",
         "adapter_chat_wallpaper AdapterChatWallpaperBindingImpl rootLayout: wallpaperContainer:selectedDrawable wallpaperImage",
-        "adapter_favorite_room AdapterFavoriteRoomBindingImpl attachedContainer commentImage date:trendingTopicName gifComment"
-            + " messageContent:lasCommentText streamFullscreenButton:favoriteIcon userImage:app_icon_user userName",
+        "adapter_favorite_room AdapterFavoriteRoomBindingImpl attachedContainer commentImage trendingTopicName gifComment"
+            + " messageContent:lasCommentText favoriteIcon userImage:app_icon_user userName",
         "adapter_room_ad AdapterRoomAdBindingImpl adImage messageText:adMessage nativeAdView: titleText:adTitle",
         "adapter_room_gif_left AdapterRoomGifLeftBindingImpl " + gifFields(),
         "adapter_room_gif_right AdapterRoomGifRightBindingImpl " + gifFields(),
@@ -79,8 +79,8 @@ public class DataBindingTest {
         "fragment_my_profile FragmentMyProfileBindingImpl",
         "fragment_search FragmentSearchBindingImpl searchInputEditText searchInputLayout",
         "fragment_trending FragmentTrendingBindingImpl progress recyclerTrending",
-        "private_chat_attach_menu PrivateChatAttachMenuBindingImpl locationText:location optionsContainer:gifButton"
-            + " titleText:pictureOrGallery",
+        "private_chat_attach_menu PrivateChatAttachMenuBindingImpl locationText:location gifButton"
+            + " pictureOrGallery",
         "suggestions_recycler_view SuggestionsRecyclerViewBindingImpl recyclerView:",
         "view_gif_reply ViewGifReplyBindingImpl cancelButton gif message userName",
         "view_image_reply ViewImageReplyBindingImpl cancelButton message picture userName",
