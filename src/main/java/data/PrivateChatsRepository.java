@@ -41,13 +41,13 @@ public final class PrivateChatsRepository {
 
     /** The chat id the user shares with otherUid; DataNotFoundException when they have none. */
     public Single<String> getChatId(String userUid, String otherUid) {
-        return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("usersPrivate/" + userUid + "/chats").orderByChild("uid").equalTo(otherUid))
+        return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference("usersPrivate/" + userUid + "/chats").orderByChild("uid").equalTo(otherUid))
                 .flatMap(LocationFetcher.CHAT_ID_READER);
     }
 
     /** Adds a new chat to both users' lists and emits its id. */
     public Single<String> createChat(String userUid, String otherUid) {
-        String chatId = FirebaseHelpers.getDatabaseByUrl("privateChats").push().getKey();
+        String chatId = FirebaseHelpers.getReference("privateChats").push().getKey();
         Map<String, Object> update = new HashMap<>();
         update.put("usersPrivate/" + userUid + "/chats/" + chatId, MapsKt.hashMapOf(new Pair<>("chatId", chatId), new Pair<>("uid", otherUid), new Pair<>("timestamp", ServerValue.TIMESTAMP)));
         update.put("usersPrivate/" + otherUid + "/chats/" + chatId, MapsKt.hashMapOf(new Pair<>("chatId", chatId), new Pair<>("uid", userUid), new Pair<>("timestamp", ServerValue.TIMESTAMP)));
@@ -56,17 +56,17 @@ public final class PrivateChatsRepository {
 
     /** The user's chats, newest last, as list operations (1 removed, 2 added, 3 changed). */
     public Observable<ListOperation<ChatInfo>> observeChats(String userUid) {
-        return FirebaseHelpers.observeChildEvents(FirebaseHelpers.getDatabaseByUrl("usersPrivate/" + userUid + "/chats").orderByChild("timestamp"))
+        return FirebaseHelpers.observeChildEvents(FirebaseHelpers.getReference("usersPrivate/" + userUid + "/chats").orderByChild("timestamp"))
                 .map(ChatMapper.chatMapper);
     }
 
     public Observable<ListOperation<Message>> observeMessages(String chatId) {
-        return FirebaseHelpers.observeChildEvents(FirebaseHelpers.getDatabaseByUrl("privateChats/" + chatId + "/messages").orderByChild("creationDate").limitToLast(50))
+        return FirebaseHelpers.observeChildEvents(FirebaseHelpers.getReference("privateChats/" + chatId + "/messages").orderByChild("creationDate").limitToLast(50))
                 .map(SnapshotMapper.operationMapper);
     }
 
     public Single<Message> getMessage(String chatId, String messageId) {
-        Single<DataSnapshot> message = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("privateChats/" + chatId + "/messages/" + messageId));
+        Single<DataSnapshot> message = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference("privateChats/" + chatId + "/messages/" + messageId));
         return message.map(FirebaseHelpers::toChatMessage);
     }
 
@@ -81,17 +81,17 @@ public final class PrivateChatsRepository {
      */
     public Observable<Boolean> observeBlocked(String userUid, String otherUid) {
         return getChatId(userUid, otherUid).flatMapObservable(chatId -> {
-            Observable<DataSnapshot> blocked = FirebaseHelpers.observeValueEvents(FirebaseHelpers.getDatabaseByUrl("privateChats/" + chatId + "/blocked"));
+            Observable<DataSnapshot> blocked = FirebaseHelpers.observeValueEvents(FirebaseHelpers.getReference("privateChats/" + chatId + "/blocked"));
             return blocked.map(DataSnapshot::exists);
         });
     }
 
     public Completable blockChat(String userUid, String chatId) {
-        return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl("privateChats/" + chatId + "/blocked/" + userUid), Boolean.TRUE);
+        return FirebaseHelpers.setValue(FirebaseHelpers.getReference("privateChats/" + chatId + "/blocked/" + userUid), Boolean.TRUE);
     }
 
     public Completable unblockChat(String userUid, String chatId) {
-        return FirebaseHelpers.toCompletableObservable(FirebaseHelpers.getDatabaseByUrl("privateChats/" + chatId + "/blocked/" + userUid).removeValue());
+        return FirebaseHelpers.toCompletable(FirebaseHelpers.getReference("privateChats/" + chatId + "/blocked/" + userUid).removeValue());
     }
 
     /**
@@ -99,7 +99,7 @@ public final class PrivateChatsRepository {
      * message in both users' lists when it is that one.
      */
     public Completable deleteMessage(String userUid, String receiverUid, String chatId, String messageId) {
-        Single<DataSnapshot> lastMessageId = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("usersPrivate/" + userUid + "/chats/" + chatId + "/lastMessage/originalMessageId"));
+        Single<DataSnapshot> lastMessageId = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference("usersPrivate/" + userUid + "/chats/" + chatId + "/lastMessage/originalMessageId"));
         return lastMessageId.flatMapCompletable(last -> {
             Map<String, Object> update = new HashMap<>();
             update.put("privateChats/" + chatId + "/messages/" + messageId + "/status", 1);
@@ -144,7 +144,7 @@ public final class PrivateChatsRepository {
 
     /** Uploads the image, then saves its message; emits the message id. */
     public Single<String> sendImageMessage(String chatId, String userUid, String receiverUid, byte[] image, String value) {
-        String messageId = FirebaseHelpers.getDatabaseByUrl("privateChats/" + chatId + "/messages").push().getKey();
+        String messageId = FirebaseHelpers.getReference("privateChats/" + chatId + "/messages").push().getKey();
         StorageReference reference = FirebaseHelpers.getStorageReference("privateChats/" + chatId + "/" + messageId);
         Completable upload = new CompletableCreate(new UploadFileSubscriber(MapsKt.mapOf(new Pair<>("userUid", userUid)), reference, image));
         return upload.andThen(save(chatId, messageId, userUid, receiverUid, newMessage(userUid, 2, value))).andThen(Single.just(messageId));
@@ -161,7 +161,7 @@ public final class PrivateChatsRepository {
     }
 
     private static Completable save(String chatId, String userUid, String receiverUid, Map<String, Object> message) {
-        String messageId = FirebaseHelpers.getDatabaseByUrl("privateChats/" + chatId + "/messages").push().getKey();
+        String messageId = FirebaseHelpers.getReference("privateChats/" + chatId + "/messages").push().getKey();
         return save(chatId, messageId, userUid, receiverUid, message);
     }
 

@@ -17,7 +17,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.FirebaseDatabaseComponent;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.core.Path;
-import com.google.firebase.database.core.Repo;
 import com.google.firebase.database.core.RepoManager;
 import com.google.firebase.database.core.utilities.ParsedUrl;
 import com.google.firebase.database.core.utilities.Utilities;
@@ -118,8 +117,7 @@ public class FirebaseHelpers {
         Path parentPath = reference.path.getParent();
         DatabaseReference parent;
         if (parentPath != null) {
-            Repo repo = reference.repo;
-            parent = new DatabaseReference(repo, parentPath);
+            parent = new DatabaseReference(reference.repo, parentPath);
         } else {
             parent = null;
         }
@@ -311,19 +309,19 @@ public class FirebaseHelpers {
     }
 
     /** The users repository for the DI module. */
-    public static UserRepository createInstance(Object module) {
+    public static UserRepository createUserRepository(Object module) {
         Objects.requireNonNull(module);
         return new UserProfileRepository();
     }
 
-    public static final Completable toCompletableObservable(Task task) {
+    public static final Completable toCompletable(Task task) {
         TaskCompletableSubscriber subscriber = new TaskCompletableSubscriber(task);
         return new CompletableCreate(subscriber);
     }
 
-    public static final DatabaseReference getDatabaseByUrl(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        return getDatabase().child(str);
+    public static final DatabaseReference getReference(String path) {
+        Intrinsics.checkNotNullParameter(path, "<this>");
+        return getDatabase().child(path);
     }
 
     public static final Single toSingle(Task task) {
@@ -343,7 +341,7 @@ public class FirebaseHelpers {
     }
 
     /** A Single of the reference's download URL. */
-    public static final Single getMetadata(StorageReference reference) {
+    public static final Single getDownloadUrl(StorageReference reference) {
         DownloadUriSubscriber subscriber = new DownloadUriSubscriber(reference);
         return new SingleCreate<>(subscriber);
     }

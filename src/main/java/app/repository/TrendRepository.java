@@ -21,7 +21,7 @@ public final class TrendRepository {
 
     public final Single<List<TrendingTopic>> getTrendingTopics(final String countryCode) {
         // The days are yyyyMMdd keys, so the last one in key order is the newest.
-        Query newestDay = FirebaseHelpers.getDatabaseByUrl("totalcounters").orderByKey().limitToLast(1);
+        Query newestDay = FirebaseHelpers.getReference("totalcounters").orderByKey().limitToLast(1);
         Single<DataSnapshot> days = FirebaseHelpers.observeSingleValueEvent(newestDay);
         return days.map(new Function<DataSnapshot, List<TrendingTopic>>() {
             @Override

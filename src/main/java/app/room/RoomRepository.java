@@ -226,7 +226,7 @@ public final class RoomRepository
             new Pair<>("timestamp", ServerValue.TIMESTAMP)
         });
     return FirebaseHelpers.setValue(
-        FirebaseHelpers.getDatabaseByUrl("roomReports/" + roomId + "/" + reporter).push(), map);
+        FirebaseHelpers.getReference("roomReports/" + roomId + "/" + reporter).push(), map);
   }
   
   @Override
@@ -234,7 +234,7 @@ public final class RoomRepository
     checkParameterNotNull(search, "search");
     // "\uf8ff" is the upper bound for a prefix search
     Query query =
-        FirebaseHelpers.getDatabaseByUrl("roomsIds").orderByKey().startAt(search).endAt(search + "\uf8ff");
+        FirebaseHelpers.getReference("roomsIds").orderByKey().startAt(search).endAt(search + "\uf8ff");
     if (query.params.hasLimit()) {
       throw new IllegalArgumentException(
           "Can't call limitToLast on query with previously set limit!");
@@ -278,9 +278,9 @@ public final class RoomRepository
             new Pair<>("userUid", currentUserId), new Pair<>("type", Integer.valueOf(2)),
             new Pair<>("value", StringsKt.trim((CharSequence) value).toString()),
             new Pair<>("status", Integer.valueOf(0))});
-    String messageId = FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages").push().getKey();
+    String messageId = FirebaseHelpers.getReference("rooms/" + roomId + "/messages").push().getKey();
     Completable saveMessage = FirebaseHelpers.setValue(
-        FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages/" + messageId), map);
+        FirebaseHelpers.getReference("rooms/" + roomId + "/messages/" + messageId), map);
     Map metadata = MapsKt.mapOf(new Pair<>("userUid", currentUserId));
     StorageReference imageReference =
         FirebaseHelpers.getStorageReference("public/rooms/" + roomId + "/" + messageId);
@@ -294,7 +294,7 @@ public final class RoomRepository
   public Observable<Message> observeMessages(String roomId) {
     checkParameterNotNull(roomId, "roomId");
     Observable messages = FirebaseHelpers.observeValueEvents(
-        FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages")
+        FirebaseHelpers.getReference("rooms/" + roomId + "/messages")
             .orderByChild("creationDate")
             .limitToLast(1));
     // Each value of the room's last message becomes that message; an empty room emits nothing.
@@ -305,7 +305,7 @@ public final class RoomRepository
   public Observable<ListOperation<Message>> observeLastMessages(String roomId) {
     checkParameterNotNull(roomId, "roomId");
     return FirebaseHelpers.observeChildEvents(
-            FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages")
+            FirebaseHelpers.getReference("rooms/" + roomId + "/messages")
                 .orderByChild("creationDate")
                 .limitToLast(50))
         .map(SnapshotMapper.operationMapper);
@@ -315,7 +315,7 @@ public final class RoomRepository
   public Completable markMessageRead(String roomId, String messageId) {
     checkParameterNotNull(roomId, "roomId");
     checkParameterNotNull(messageId, "messageId");
-    return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(
+    return FirebaseHelpers.setValue(FirebaseHelpers.getReference(
         "rooms/" + roomId + "/messages/" + messageId + "/status"), 1);
   }
   
@@ -330,7 +330,7 @@ public final class RoomRepository
             new Pair<>("longitude", Double.valueOf(longitude)),
             new Pair<>("value", StringsKt.trim((CharSequence) value).toString())});
     return FirebaseHelpers.setValue(
-        FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages").push(), map);
+        FirebaseHelpers.getReference("rooms/" + roomId + "/messages").push(), map);
   }
   
   @Override
@@ -353,7 +353,7 @@ public final class RoomRepository
             new Pair<>("value", StringsKt.trim((CharSequence) value).toString()),
             new Pair<>("GIFId", gifId)});
     return FirebaseHelpers.setValue(
-        FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages").push(), map);
+        FirebaseHelpers.getReference("rooms/" + roomId + "/messages").push(), map);
   }
   
   @Override
@@ -372,7 +372,7 @@ public final class RoomRepository
             new Pair<>("status", Integer.valueOf(0)), new Pair<>("type", Integer.valueOf(6)),
             new Pair<>("replyMessageId", replyId)});
     return FirebaseHelpers.setValue(
-        FirebaseHelpers.getDatabaseByUrl("rooms/" + chatId + "/messages").push(), map);
+        FirebaseHelpers.getReference("rooms/" + chatId + "/messages").push(), map);
   }
   
   @Override
@@ -400,7 +400,7 @@ public final class RoomRepository
             new Pair<>("userUid", currentUid), new Pair<>("status", Integer.valueOf(0)),
             new Pair<>("type", Integer.valueOf(1))});
     return FirebaseHelpers.setValue(
-        FirebaseHelpers.getDatabaseByUrl("rooms/" + chatId + "/messages").push(), map);
+        FirebaseHelpers.getReference("rooms/" + chatId + "/messages").push(), map);
   }
   
   @Override
@@ -410,7 +410,7 @@ public final class RoomRepository
       String uid = user.getUid();
       if (uid != null) {
         Single single = FirebaseHelpers.observeSingleValueEvent(
-            FirebaseHelpers.getDatabaseByUrl("usersPrivate/" + uid + "/favorites")
+            FirebaseHelpers.getReference("usersPrivate/" + uid + "/favorites")
                 .orderByChild("chatId")
                 .equalTo(chatId));
         return new SingleMap<>(single, FavoriteRoomMapper.INSTANCE);
@@ -422,7 +422,7 @@ public final class RoomRepository
   @Override
   public Single<Message> getLatestMessage(String roomId) {
     Single single = FirebaseHelpers.observeSingleValueEvent(
-        FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages")
+        FirebaseHelpers.getReference("rooms/" + roomId + "/messages")
             .orderByChild("creationDate")
             .limitToLast(1));
     return new SingleMap<>(single, MessagesMapper.INSTANCE);
@@ -432,7 +432,7 @@ public final class RoomRepository
   public Single<Message> getMessage(String roomId, String messageId) {
     checkParameterNotNull(roomId, "roomId");
     Single single = FirebaseHelpers.observeSingleValueEvent(
-        FirebaseHelpers.getDatabaseByUrl("rooms/" + roomId + "/messages/" + messageId));
+        FirebaseHelpers.getReference("rooms/" + roomId + "/messages/" + messageId));
     return new SingleMap<>(single, UriMapper.SNAPSHOT_MAPPER);
   }
   
@@ -477,14 +477,14 @@ public final class RoomRepository
   
   @Override
   public Completable registerRoom(String roomId) {
-    return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl("roomsIds/" + roomId),
+    return FirebaseHelpers.setValue(FirebaseHelpers.getReference("roomsIds/" + roomId),
         Boolean.TRUE);
   }
 
   /** True once registerRoom has marked the room; a missing mark reads as false. */
   @Override
   public Single<Boolean> roomExists(String roomId) {
-    return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("roomsIds/" + roomId))
+    return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference("roomsIds/" + roomId))
         .map(ErrorMapper.SNAPSHOT_FLAG);
   }
   

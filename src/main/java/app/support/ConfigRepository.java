@@ -33,7 +33,7 @@ public final class ConfigRepository implements ConfigDataSource {
 
     @Override  // ConfigDataSource
     public final Single<List<ChatWallpaper>> getWallpapers() {
-        return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("config/wallpapers")).flatMap(SnapshotMapper.snapshotMapper);
+        return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference("config/wallpapers")).flatMap(SnapshotMapper.snapshotMapper);
     }
 
     @Override  // ConfigDataSource
@@ -72,7 +72,7 @@ public final class ConfigRepository implements ConfigDataSource {
 
     @Override  // ConfigDataSource
     public final Single<String> getWallpaper(String id) {
-        return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("config/wallpapers/" + id)).flatMap(WallpaperValueMapper.instance);
+        return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference("config/wallpapers/" + id)).flatMap(WallpaperValueMapper.instance);
     }
 
     @Override  // ConfigDataSource
@@ -82,7 +82,7 @@ public final class ConfigRepository implements ConfigDataSource {
             return Single.just(PreferenceManager.getDefaultSharedPreferences(this.context).getString("wallpaperkey", "default"));
         }
 
-        return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("usersPrivate/" + uid + "/config/wallpaper")).map(SnapshotValueMapper.SNAPSHOT_LABEL);
+        return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference("usersPrivate/" + uid + "/config/wallpaper")).map(SnapshotValueMapper.SNAPSHOT_LABEL);
     }
 
     @Override  // ConfigDataSource
@@ -102,12 +102,12 @@ public final class ConfigRepository implements ConfigDataSource {
             return Completable.create(new WallpaperKeySaver(this, id, 0));
         }
 
-        return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl("usersPrivate/" + uid + "/config/wallpaper"), id);
+        return FirebaseHelpers.setValue(FirebaseHelpers.getReference("usersPrivate/" + uid + "/config/wallpaper"), id);
     }
 
     @Override  // ConfigDataSource
     public final Completable loadAppConfig() {
-        return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("config/app")).flatMapCompletable(new UserDataLoader(this, 0));
+        return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference("config/app")).flatMapCompletable(new UserDataLoader(this, 0));
     }
 
     /**

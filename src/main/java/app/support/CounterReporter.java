@@ -12,7 +12,7 @@ public final class CounterReporter {
 
     public final Completable sendCounter(String timestamp, String countryCode, String roomId, int count) {
         return Completable.create(new RoomCounterWriter(timestamp, countryCode, roomId, count))
-                .andThen(FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("counters/" + timestamp + "/" + countryCode + "/" + roomId)))
+                .andThen(FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference("counters/" + timestamp + "/" + countryCode + "/" + roomId)))
                 .flatMapCompletable(new TotalCountCalculator(timestamp, countryCode, roomId));
     }
 }

@@ -43,7 +43,7 @@ public final class CursorStepMapper implements Function {
                     return CompletableEmpty.INSTANCE;
                 }
                 Task<Void> task = CollectionsKt.first(snapshot.getChildren()).getRef().removeValue();
-                return FirebaseHelpers.toCompletableObservable(task);
+                return FirebaseHelpers.toCompletable(task);
             }
             case 1: {
                 return Single.just("");

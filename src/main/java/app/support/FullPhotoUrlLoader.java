@@ -25,7 +25,7 @@ public final class FullPhotoUrlLoader implements Function {
         if (cache.containsKey(uid)) {
             return Single.just(cache.get(uid));
         }
-        Single single = FirebaseHelpers.getMetadata(FirebaseHelpers.getStorageReference("public/userimages/" + uid + "/full"));
+        Single single = FirebaseHelpers.getDownloadUrl(FirebaseHelpers.getStorageReference("public/userimages/" + uid + "/full"));
         // The URL is cached under the uid that was looked up, the key read above.
         return new SingleMap<>(single, new UserDataLoader(uid, 1));
     }

@@ -30,6 +30,6 @@ public final class NameClaimer implements Function {
             return Completable.error(new UsernameExistsException());
         }
 
-        return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl("usersPublic/" + userUid + "/name"), name).doOnComplete(new NameCacheWriter(userUid, name));
+        return FirebaseHelpers.setValue(FirebaseHelpers.getReference("usersPublic/" + userUid + "/name"), name).doOnComplete(new NameCacheWriter(userUid, name));
     }
 }

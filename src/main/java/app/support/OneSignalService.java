@@ -30,7 +30,7 @@ public final class OneSignalService implements PushDataSource {
 
     @Override  // PushDataSource
     public final Completable registerPlayerId(String uid, String playerId) {
-        Single single = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("usersPrivate/" + uid + "/playerIds").orderByValue().equalTo(playerId));
+        Single single = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference("usersPrivate/" + uid + "/playerIds").orderByValue().equalTo(playerId));
         return new SingleFlatMapCompletable<>(single, new PlayerIdRegistrar(uid, playerId));
     }
 
@@ -38,7 +38,7 @@ public final class OneSignalService implements PushDataSource {
     public final Completable unregisterPlayerId(String uid, String playerId) {
         // Register and unregister run the same playerIds lookup for this playerId. Only the step
         // that follows differs.
-        return new SingleFlatMapCompletable<>(FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("usersPrivate/" + uid + "/playerIds").orderByValue().equalTo(playerId)), PlayerIdRemover.playerRemover);
+        return new SingleFlatMapCompletable<>(FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference("usersPrivate/" + uid + "/playerIds").orderByValue().equalTo(playerId)), PlayerIdRemover.playerRemover);
     }
 
     @Override  // PushDataSource

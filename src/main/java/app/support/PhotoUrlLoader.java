@@ -27,7 +27,7 @@ public final class PhotoUrlLoader implements Function {
         if (cache.containsKey(uid)) {
             return Single.just(cache.get(uid));
         }
-        Single single = FirebaseHelpers.getMetadata(FirebaseHelpers.getStorageReference("public/userimages/" + uid + "/mini"));
+        Single single = FirebaseHelpers.getDownloadUrl(FirebaseHelpers.getStorageReference("public/userimages/" + uid + "/mini"));
         // The fetched URL is cached under the uid that was looked up, the key read above.
         return new SingleMap<>(single, new MiniImageCacher(uid));
     }

@@ -28,6 +28,6 @@ public final class PlayerIdRegistrar implements Function {
             return CompletableEmpty.INSTANCE;
         }
 
-        return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl("usersPrivate/" + uid + "/playerIds").push(), playerId);
+        return FirebaseHelpers.setValue(FirebaseHelpers.getReference("usersPrivate/" + uid + "/playerIds").push(), playerId);
     }
 }

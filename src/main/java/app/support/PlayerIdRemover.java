@@ -35,7 +35,7 @@ public final class PlayerIdRemover implements Function {
                 // returned.
                 if(dataSnapshot.exists()) {
                     Task<Void> first = CollectionsKt.first(dataSnapshot.getChildren()).getRef().removeValue();
-                    return FirebaseHelpers.toCompletableObservable(first);
+                    return FirebaseHelpers.toCompletable(first);
                 }
 
                 return CompletableEmpty.INSTANCE;

@@ -47,7 +47,7 @@ public final class RoomCounterWriter implements CompletableOnSubscribe {
         sb.append("/");
         // Path example: counters/<timestamp>/<countryCode>/<roomId>/<shard>.
         sb.append(RangesKt.random(shard, random));
-        DatabaseReference firebaseDatabase = FirebaseHelpers.getDatabaseByUrl(sb.toString());
+        DatabaseReference firebaseDatabase = FirebaseHelpers.getReference(sb.toString());
         CounterIncrementTransaction counterIncrementTransaction = new CounterIncrementTransaction(newCount, emitter);
         // Runs the increment as a transaction, so concurrent writers to the same shard do not
         // overwrite each other. The emitter is notified when it ends.

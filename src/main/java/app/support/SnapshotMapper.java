@@ -62,7 +62,7 @@ public final class SnapshotMapper implements Function, BiFunction {
                 for(DataSnapshot node : elements) {
                     String path = node.getValue(new StringValueLoader());
                     if(path != null) {
-                        collection.add(new SingleMap<>(FirebaseHelpers.getMetadata(FirebaseHelpers.getStorageReference(path)), new WallpaperUrlMapper(node)));
+                        collection.add(new SingleMap<>(FirebaseHelpers.getDownloadUrl(FirebaseHelpers.getStorageReference(path)), new WallpaperUrlMapper(node)));
                     }
                 }
 

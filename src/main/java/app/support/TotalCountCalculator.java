@@ -45,6 +45,6 @@ public final class TotalCountCalculator implements Function {
         sb.append(roomId2);
         // The total overwrites totalcounters/<timestamp>/<countryCode>/<roomId> with a plain set.
         // It is not a transaction.
-        return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(sb.toString()), total);
+        return FirebaseHelpers.setValue(FirebaseHelpers.getReference(sb.toString()), total);
     }
 }

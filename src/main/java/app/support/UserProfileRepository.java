@@ -80,7 +80,7 @@ public final class UserProfileRepository implements UserRepository {
                 sb.append("/favorites/");
                 // The favorite is found by querying its chatId child, not by path. Every entry
                 // with that chatId matches.
-                return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl(sb.toString()).orderByChild("chatId").equalTo(chatId))
+                return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference(sb.toString()).orderByChild("chatId").equalTo(chatId))
                         .flatMapCompletable(CursorStepMapper.removeFirst);
             }
         }
@@ -99,7 +99,7 @@ public final class UserProfileRepository implements UserRepository {
                 sb.append("/favorites");
                 // Children are ordered by timestamp. Each child event is mapped to a Favorite by
                 // favoriteMapper.
-                return FirebaseHelpers.observeChildEvents(FirebaseHelpers.getDatabaseByUrl(sb.toString()).orderByChild("timestamp"))
+                return FirebaseHelpers.observeChildEvents(FirebaseHelpers.getReference(sb.toString()).orderByChild("timestamp"))
                         .map(FavoriteMapper.favoriteMapper);
             }
         }
@@ -133,7 +133,7 @@ public final class UserProfileRepository implements UserRepository {
                 sb.append(message.userUid);
                 sb.append('/');
                 sb.append(uid);
-                return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(sb.toString()).push(), report);
+                return FirebaseHelpers.setValue(FirebaseHelpers.getReference(sb.toString()).push(), report);
             }
         }
         return Completable.error(new UserNotLoggedInException());
@@ -164,7 +164,7 @@ public final class UserProfileRepository implements UserRepository {
         if (userUid == null) {
             return Single.error(new UserNotLoggedInException());
         }
-        Single nameSingle = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("usersPublic/" + userUid + "/name"));
+        Single nameSingle = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference("usersPublic/" + userUid + "/name"));
         return new SingleFlatMap<>(nameSingle, new UserNameCacheWriter(userUid, 1));
     }
 
@@ -193,7 +193,7 @@ public final class UserProfileRepository implements UserRepository {
                 sb.append(uid);
                 sb.append("/");
                 sb.append(reporterUid);
-                return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(sb.toString()).push(), report);
+                return FirebaseHelpers.setValue(FirebaseHelpers.getReference(sb.toString()).push(), report);
             }
         }
         return Completable.error(new UserNotLoggedInException());
@@ -226,7 +226,7 @@ public final class UserProfileRepository implements UserRepository {
                 sb.append("usersPrivate/");
                 sb.append(uid);
                 sb.append("/favorites");
-                return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(sb.toString()).push(), favorite);
+                return FirebaseHelpers.setValue(FirebaseHelpers.getReference(sb.toString()).push(), favorite);
             }
         }
         return Completable.error(new UserNotLoggedInException());
@@ -257,7 +257,7 @@ public final class UserProfileRepository implements UserRepository {
                 sb.append("usersPublic/");
                 sb.append(uid);
                 sb.append("/description");
-                return FirebaseHelpers.setValue(FirebaseHelpers.getDatabaseByUrl(sb.toString()), description);
+                return FirebaseHelpers.setValue(FirebaseHelpers.getReference(sb.toString()), description);
             }
         }
         return Completable.error(new UserNotLoggedInException());
@@ -280,7 +280,7 @@ public final class UserProfileRepository implements UserRepository {
         if (uid == null) {
             return Single.error(new UserNotLoggedInException());
         }
-        Single descriptionSingle = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("usersPublic/" + uid + "/description"));
+        Single descriptionSingle = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference("usersPublic/" + uid + "/description"));
         Function<DataSnapshot, Single<String>> emptyIfNull = new Function<DataSnapshot, Single<String>>() {
             @Override
             public Single<String> apply(DataSnapshot snapshot) {
@@ -300,7 +300,7 @@ public final class UserProfileRepository implements UserRepository {
             if (uid != null) {
                 // First reads every user whose name equals newUsername. NameClaimer then acts on
                 // that result for this uid.
-                Single existingUser = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("usersPublic").orderByChild("name").equalTo(newUsername));
+                Single existingUser = FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference("usersPublic").orderByChild("name").equalTo(newUsername));
                 return new SingleFlatMapCompletable<>(existingUser, new NameClaimer(newUsername, uid));
             }
         }
@@ -314,7 +314,7 @@ public final class UserProfileRepository implements UserRepository {
         if (defaultImageCache.containsKey(key)) {
             return Single.just((String) defaultImageCache.get(key));
         }
-        Single urlSingle = FirebaseHelpers.getMetadata(FirebaseHelpers.getStorageReference("public/assets/" + key));
+        Single urlSingle = FirebaseHelpers.getDownloadUrl(FirebaseHelpers.getStorageReference("public/assets/" + key));
         return new SingleMap<>(urlSingle, PlayerIdRemover.miniDefaultSetter);
     }
 
@@ -343,7 +343,7 @@ public final class UserProfileRepository implements UserRepository {
         }
         // On a miss the URL is resolved from public/assets/defaultfull and passed to
         // UriMapper.URI_MAPPER, which caches it.
-        Single urlSingle = FirebaseHelpers.getMetadata(FirebaseHelpers.getStorageReference("public/assets/" + key));
+        Single urlSingle = FirebaseHelpers.getDownloadUrl(FirebaseHelpers.getStorageReference("public/assets/" + key));
         return new SingleMap<>(urlSingle, UriMapper.URI_MAPPER);
     }
 

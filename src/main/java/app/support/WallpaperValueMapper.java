@@ -19,7 +19,7 @@ public final class WallpaperValueMapper implements Function {
         final DataSnapshot snapshot = (DataSnapshot) t;
         final String str = snapshot.getValue(new OptionalStringTypeRef());
         // A snapshot without a path fails with DataNotFoundException, as a missing object does.
-        return str != null ? FirebaseHelpers.getMetadata(FirebaseHelpers.getStorageReference(str)).map(FavoriteMapper.uriToStringMapper)
+        return str != null ? FirebaseHelpers.getDownloadUrl(FirebaseHelpers.getStorageReference(str)).map(FavoriteMapper.uriToStringMapper)
                 : Single.error(new DataNotFoundException(snapshot.getKey()));
     }
 }

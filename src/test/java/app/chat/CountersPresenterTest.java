@@ -68,6 +68,6 @@ public class CountersPresenterTest {
     }
 
     private static Object value(String path) {
-        return ((DataSnapshot) FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl(path)).blockingGet()).getValue();
+        return ((DataSnapshot) FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference(path)).blockingGet()).getValue();
     }
 }

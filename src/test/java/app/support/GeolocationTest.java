@@ -75,7 +75,7 @@ public class GeolocationTest {
         SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
         day.setTimeZone(TimeZone.getTimeZone("UTC"));
         String path = "totalcounters/" + day.format(new Date()) + "/AR/cats";
-        assertEquals(1L, ((DataSnapshot) FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl(path)).blockingGet()).getValue());
+        assertEquals(1L, ((DataSnapshot) FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference(path)).blockingGet()).getValue());
     }
 
     @Test

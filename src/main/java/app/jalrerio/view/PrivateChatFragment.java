@@ -37,7 +37,7 @@ public final class PrivateChatFragment extends ChatFragment implements PrivateCh
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final var context = requireContext();
-        presenter2 = new PrivateChatPresenterImpl(this, new PrivateChatsRepository(), new SessionStore(), new ExifImageSource(context), FirebaseHelpers.createInstance(context), new ConfigRepository(context));
+        presenter2 = new PrivateChatPresenterImpl(this, new PrivateChatsRepository(), new SessionStore(), new ExifImageSource(context), FirebaseHelpers.createUserRepository(context), new ConfigRepository(context));
         // The inherited field refers to the same object, so base-class calls and getPresenter2()
         // reach one presenter.
         chatPresenter = getPresenter2();

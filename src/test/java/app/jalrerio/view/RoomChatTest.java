@@ -97,7 +97,7 @@ public class RoomChatTest {
         FirebaseApp.initializeApp(app);
         UserProfileRepository.userNameCache.clear();
         FirebaseAuth.getInstance().signInWithCustomToken("alice");
-        FirebaseHelpers.getDatabaseByUrl("usersPublic/bob/name").setValue("Bob");
+        FirebaseHelpers.getReference("usersPublic/bob/name").setValue("Bob");
         idle();
     }
 
@@ -120,7 +120,7 @@ public class RoomChatTest {
 
     private static Object read(String path) {
         Object[] value = new Object[1];
-        FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl(path))
+        FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference(path))
                 .subscribe(snapshot -> value[0] = ((DataSnapshot) snapshot).getValue());
         idle();
         return value[0];

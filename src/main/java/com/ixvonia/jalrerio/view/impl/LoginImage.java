@@ -55,6 +55,6 @@ public final class LoginImage extends SimpleDraweeView {
     @Override
     protected final void onAttach() {
         super.onAttach();
-		imageJob = ReflectionHelpers.subscribeWithCallback(FirebaseHelpers.getMetadata(FirebaseHelpers.getStorageReference("/public/assets/login.webp")), new ImageUrlCallback());
+		imageJob = ReflectionHelpers.subscribeWithCallback(FirebaseHelpers.getDownloadUrl(FirebaseHelpers.getStorageReference("/public/assets/login.webp")), new ImageUrlCallback());
     }
 }

@@ -82,7 +82,7 @@ public class PrivateChatsTest {
 
     private static DataSnapshot read(String path) {
         idle();
-        return (DataSnapshot) FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl(path)).blockingGet();
+        return (DataSnapshot) FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference(path)).blockingGet();
     }
 
     private void replyFromNotification(String text) {

@@ -116,7 +116,7 @@ public class SettingsActivityTest {
         }
         TedRxOnActivityResult.onActivityResult(Activity.RESULT_OK, new Intent().putExtra("EXTRA_SELECTED_URI", Uri.fromFile(picture)));
         idle();
-        TestObserver<Object> full = FirebaseHelpers.getMetadata(FirebaseStorage.getInstance().getReference().child("public/userimages/ana/full")).test();
+        TestObserver<Object> full = FirebaseHelpers.getDownloadUrl(FirebaseStorage.getInstance().getReference().child("public/userimages/ana/full")).test();
         idle();
         full.assertValueCount(1);
     }

@@ -173,7 +173,7 @@ public class StartTest {
     }
 
     private java.util.List<Object> playerIds(String uid) {
-        DataSnapshot ids = (DataSnapshot) FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getDatabaseByUrl("usersPrivate/" + uid + "/playerIds")).blockingGet();
+        DataSnapshot ids = (DataSnapshot) FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference("usersPrivate/" + uid + "/playerIds")).blockingGet();
         java.util.List<Object> values = new java.util.ArrayList<>();
         for (DataSnapshot id : ids.getChildren()) {
             values.add(id.getValue());
