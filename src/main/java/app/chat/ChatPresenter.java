@@ -70,7 +70,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     public String replyMessageId;
     public final Handler handler = new Handler(Looper.getMainLooper());
     private static final long AD_POLL_INTERVAL_MS = 120_000;
-    private static final long STATUS_REFRESH_INTERVAL_MS = 60_000;
+    static final long STATUS_REFRESH_INTERVAL_MS = 60_000;
 
     /**
      * Reposts itself every 60 seconds once started. onPause removes it.

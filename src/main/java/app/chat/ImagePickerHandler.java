@@ -21,9 +21,9 @@ public final class ImagePickerHandler implements Function, Consumer {
     public final Object receiver;
     public final Object argument;
 
-    public ImagePickerHandler(Object object, Object object2) {
-        this.receiver = object;
-        this.argument = object2;
+    public ImagePickerHandler(Object receiver, Object argument) {
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     @Override

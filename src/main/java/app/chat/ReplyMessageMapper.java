@@ -19,10 +19,7 @@ public final class ReplyMessageMapper implements Function {
 
     @Override
     public final Object apply(Object object) {
-        RoomPresenter.MessageActions messageActions = this.owner;
-        String messageValue = this.messageValue;
-        String repliedMessageId = this.repliedMessageId;
         String uid = (String) object;
-        return messageActions.rooms.sendReply(uid, messageValue, messageActions.roomId, repliedMessageId);
+        return owner.rooms.sendReply(uid, messageValue, owner.roomId, repliedMessageId);
     }
 }

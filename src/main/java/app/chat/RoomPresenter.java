@@ -8,7 +8,6 @@ import app.room.RoomRepository;
 import app.support.CursorStepMapper;
 import app.support.ErrorMapper;
 import app.support.SnapshotValueMapper;
-import app.ui2.ChatView;
 import app.ui2.RoomView;
 import app.ui2.MessageRowView;
 import com.firebase.ui.auth.FirebaseUiException;
@@ -36,12 +35,11 @@ import model.RemoteSettings;
 import reflection.ReflectionHelpers;
 import repository.ConfigDataSource;
 import repository.FileUploader;
-import java.util.ArrayList;
 import java.util.Objects;
 
 /**
  * Presenter for a single room. It opens the room, streams and sends messages through
- * MessageActions, and runs the pin, report and reason flows. Every subscription goes into the
+ * MessageActions, and runs the favourite and report flows. Every subscription goes into the
  * inherited disposables.
  */
 public final class RoomPresenter extends ChatPresenter implements RoomContract {
@@ -54,16 +52,17 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
     public String roomId;
     public final LocalCountersBufferImpl localCountersBuffer;
     /**
-     * Set by action 32 and cleared once sendReport finishes, whichever way it ends, or by
-     * clearReportedMessage. sendReport requires it to be non-null.
+     * Set by action 32 and cleared once reportMessage finishes, whichever way it ends, or by
+     * clearReportedMessage. reportMessage requires it to be non-null.
      */
     public Message reportedMessage;
     /**
-     * Flipped only after a pin or unpin request succeeds.
+     * Whether the room is among the user's favourites. Flipped only after an add or remove request
+     * succeeds.
      */
-    public boolean pinned;
+    public boolean favorite;
     /**
-     * True only after pinning failed because the user was not logged in. Pin success and
+     * True only after adding the favourite failed because the user was not logged in. Success and
      * onFlowError clear it.
      */
     public boolean retryNeeded;
@@ -100,7 +99,6 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         // The toast shows the id with "#" in front. For room id "news" it shows "#news".
         StringBuilder title = (new StringBuilder()).append('#');
         this.view.showToast(title.append(this.roomId).toString());
-        ArrayList roomDisposables = this.disposables;
         Single<Boolean> roomSource = this.rooms.roomExists(this.roomId);
         AdLoaderTask roomMapper = new AdLoaderTask(RoomPresenter.this, 1);
         Objects.requireNonNull(roomSource);
@@ -110,28 +108,26 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
         // Added only after subscribing succeeded, so a failed open leaves no observer behind in
         // disposables.
-        roomDisposables.add(roomObserver);
-        ArrayList infoDisposables = this.disposables;
+        this.disposables.add(roomObserver);
         Single<String> uidSource = this.users.getCurrentUid().onErrorResumeNext(Single.just(""));
         // The signed-in user's (or, signed out, the device's) wallpaper key, then its image URL.
-        Single<String> firstMapped = new SingleFlatMap<>(uidSource, settings::getWallpaperKey);
+        Single<String> wallpaperKey = new SingleFlatMap<>(uidSource, settings::getWallpaperKey);
 
-        final class RoomSubscriber extends Lambda implements Function2 {
-            public RoomSubscriber() {
+        final class WallpaperCallback extends Lambda implements Function2 {
+            public WallpaperCallback() {
                 super(2);
             }
 
             @Override
             public final Object invoke(Object t1, Object t2) {
-                final String info = (String) t1;
+                final String wallpaperUrl = (String) t1;
                 final Throwable ex = (Throwable) t2;
 
-                // On success the info text reaches the view. On failure it is only logged and the
+                // On success the wallpaper reaches the view. On failure it is only logged and the
                 // view keeps whatever it showed before.
                 if (ex == null) {
-                    ChatView chatView = view;
-                    Objects.requireNonNull(info);
-                    chatView.showInfo(info);
+                    Objects.requireNonNull(wallpaperUrl);
+                    view.showInfo(wallpaperUrl);
                 } else {
                     ErrorLogger.log(ex);
                 }
@@ -140,7 +136,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
             }
         }
 
-        infoDisposables.add(ReflectionHelpers.subscribeWithCallback(new SingleFlatMap<>(firstMapped, settings::getWallpaper), new RoomSubscriber()));
+        this.disposables.add(ReflectionHelpers.subscribeWithCallback(new SingleFlatMap<>(wallpaperKey, settings::getWallpaper), new WallpaperCallback()));
         // Polling starts last, once both subscriptions are registered.
         this.startPolling();
     }
@@ -160,7 +156,6 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         // observer is kept so it can be disposed with the presenter.
         if (text != null) {
             this.view.showMessages();
-            ArrayList pendingDisposables = this.disposables;
             Single<String> userSource = ReflectionHelpers.observeOnSingle(this.users.getUserName("me"));
             // Once the user has a name the pending text is sent again.
             BiConsumerSingleObserver<String> observer = new BiConsumerSingleObserver<>((name, error) -> {
@@ -173,13 +168,13 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
             });
             userSource.subscribe(observer);
 
-            pendingDisposables.add(observer);
+            this.disposables.add(observer);
         }
 
     }
 
     @Override
-    public final void sendReport(String reportValue) {
+    public final void reportMessage(String reportValue) {
         Message message = this.reportedMessage;
         // Valid only after action 32 picked a message. Without one this throws before any report
         // request is made.
@@ -209,7 +204,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
     }
 
     @Override
-    public final void hideFilter() {
+    public final void onReportRoomClick() {
         this.view.showReportRoomDialog();
     }
 
@@ -224,9 +219,9 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
     }
 
     @Override
-    public final void togglePinned() {
+    public final void toggleFavorite() {
         Completable request;
-        if (this.pinned)
+        if (this.favorite)
             request = this.users.removeFavorite(this.roomId);
         else
             request = this.users.addFavorite(this.roomId);
@@ -235,10 +230,10 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         ReflectionHelpers.observeOnCompletable(request).subscribe(new CompletableObserver() {
             @Override
             public void onComplete() {
-                // Flipped only on success, so a failed request leaves pinned and the filter state
-                // as they were.
-                RoomPresenter.this.pinned ^= true;
-                RoomPresenter.this.view.setFilterEnabled(RoomPresenter.this.pinned);
+                // Flipped only on success, so a failed request leaves favorite and the menu icon as
+                // they were.
+                RoomPresenter.this.favorite ^= true;
+                RoomPresenter.this.view.setFilterEnabled(RoomPresenter.this.favorite);
                 RoomPresenter.this.view.finish();
                 RoomPresenter.this.retryNeeded = false;
             }
@@ -251,22 +246,21 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                 // logged.
                 if (e instanceof UserNotLoggedInException) {
                     RoomPresenter.this.retryNeeded = true;
-                    final class MessageRoomUpdater extends Lambda implements Function2 {
-                        public MessageRoomUpdater() {
+                    final class LegalLinksCallback extends Lambda implements Function2 {
+                        public LegalLinksCallback() {
                             super(2);
                         }
 
                         public final Object invoke(RemoteSettings remoteSettings, Throwable error) {
                             String privacyPolicy = null;
                             if (error == null) {
-                                RoomView screen = RoomPresenter.this.view;
                                 if (remoteSettings != null)
                                     privacyPolicy = remoteSettings.privacyPolicy;
                                 // A missing settings object or privacy policy throws here rather
                                 // than handing null to the screen.
                                 Objects.requireNonNull(privacyPolicy);
 
-                                screen.setFilterRange(privacyPolicy, remoteSettings.termsAndConditions);
+                                RoomPresenter.this.view.setFilterRange(privacyPolicy, remoteSettings.termsAndConditions);
                             } else {
                                 ErrorLogger.log(error);
                             }
@@ -281,7 +275,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                         }
                     }
 
-                    ReflectionHelpers.subscribeWithCallback(RoomPresenter.this.settings.getLegalLinks(), new MessageRoomUpdater());
+                    ReflectionHelpers.subscribeWithCallback(RoomPresenter.this.settings.getLegalLinks(), new LegalLinksCallback());
                 } else {
                     RoomPresenter.this.view.showFavoriteError();
                 }
@@ -308,8 +302,8 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         // room.
         messageView.setCompact(true);
         messageView.setSelected(true);
-        final class UserNameBinder extends Lambda implements Function2 {
-            public UserNameBinder() {
+        final class AvatarBinder extends Lambda implements Function2 {
+            public AvatarBinder() {
                 super(2);
             }
 
@@ -337,14 +331,14 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
             }
         }
 
-        final class UserImageBinder extends Lambda implements Function2 {
-            public UserImageBinder() {
+        final class NameBinder extends Lambda implements Function2 {
+            public NameBinder() {
                 super(2);
             }
 
 
             /**
-             * Writes the body from the second lookup. On failure it clears the body the same way.
+             * Writes the author's name, from the second lookup, into the body. On failure it clears the body the same way.
              */
             public final Object invoke(String value, Throwable exception) {
                 if (exception == null) {
@@ -367,10 +361,10 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
         // Both lookups use the author uid of the message at position. Each result arrives later
         // and is written straight into messageView.
-        Single<String> userName =
+        Single<String> photoUrl =
                 this.users.getUserPhotoUrl(this.getMessage(position).userUid).onErrorResumeNext(this.users.getDefaultMiniImageUrl());
-        ReflectionHelpers.subscribeWithCallback(userName, new UserNameBinder());
-        ReflectionHelpers.subscribeWithCallback(users.getUserName(this.getMessage(position).userUid), new UserImageBinder());
+        ReflectionHelpers.subscribeWithCallback(photoUrl, new AvatarBinder());
+        ReflectionHelpers.subscribeWithCallback(users.getUserName(this.getMessage(position).userUid), new NameBinder());
     }
 
     @Override
@@ -388,14 +382,13 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
     @Override
     public final void onResume() {
-        // The status refresh is scheduled 60000 ms, one minute, after resume.
-        this.handler.postDelayed(this.statusRefresher, 60000L);
-        ArrayList resumeDisposables = this.disposables;
+        // The status refresh is scheduled one minute after resume.
+        this.handler.postDelayed(this.statusRefresher, STATUS_REFRESH_INTERVAL_MS);
         Single<Boolean> roomUpdate = ReflectionHelpers.observeOnSingle(this.rooms.getFavoriteRooms(this.roomId));
-        // Whether this room is among the user's favourites sets pinned and the menu icon.
+        // Whether this room is among the user's favourites sets favorite and the menu icon.
         BiConsumerSingleObserver<Boolean> observer = new BiConsumerSingleObserver<>((favorite, error) -> {
             if (error == null) {
-                this.pinned = favorite;
+                this.favorite = favorite;
                 this.view.setFilterEnabled(favorite);
             } else {
                 ErrorLogger.log(error);
@@ -404,7 +397,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         // The update observer is kept in disposables so it ends along with the other
         // subscriptions.
         roomUpdate.subscribe(observer);
-        resumeDisposables.add(observer);
+        this.disposables.add(observer);
     }
 
     @Override
@@ -412,20 +405,19 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         // Only not-logged-in failures are handled. The settings result then feeds the policy and
         // terms to the screen, and any settings error is only logged.
         if (error instanceof UserNotLoggedInException) {
-            final class RoomStateHandler extends Lambda implements Function2 {
-                public RoomStateHandler() {
+            final class LegalLinksCallback extends Lambda implements Function2 {
+                public LegalLinksCallback() {
                     super(2);
                 }
 
                 public final Object invoke(RemoteSettings remoteSettings, Throwable ex) {
                     String privacyPolicy = null;
                     if (ex == null) {
-                        RoomView screen = RoomPresenter.this.view;
                         if (remoteSettings != null)
                             privacyPolicy = remoteSettings.privacyPolicy;
                         Objects.requireNonNull(privacyPolicy);
 
-                        screen.setFilterRange(privacyPolicy, remoteSettings.termsAndConditions);
+                        RoomPresenter.this.view.setFilterRange(privacyPolicy, remoteSettings.termsAndConditions);
                     } else {
                         ErrorLogger.log(ex);
                     }
@@ -440,15 +432,15 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                 }
             }
 
-            ReflectionHelpers.subscribeWithCallback(this.settings.getLegalLinks(), new RoomStateHandler());
+            ReflectionHelpers.subscribeWithCallback(this.settings.getLegalLinks(), new LegalLinksCallback());
         }
 
     }
 
     @Override
-    public final void loadFilter(String filter) {
-        final class MessageListHandler extends Lambda implements Function2 {
-            public MessageListHandler() {
+    public final void shareRoomLink(String roomKey) {
+        final class RoomLinkCallback extends Lambda implements Function2 {
+            public RoomLinkCallback() {
                 super(2);
             }
 
@@ -457,7 +449,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                     Objects.requireNonNull(value);
                     RoomPresenter.this.view.setFilterText(value);
                 } else {
-                    // A failed load opens the filter instead of setting its text.
+                    // A failed link shows an error instead of sharing.
                     RoomPresenter.this.view.openFilter();
                 }
 
@@ -472,13 +464,13 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         }
 
         this.disposables.add(ReflectionHelpers
-                .subscribeWithCallback(this.rooms.createRoomLink(filter), new MessageListHandler()));
+                .subscribeWithCallback(this.rooms.createRoomLink(roomKey), new RoomLinkCallback()));
     }
 
     @Override
-    public final void submitReason(String reason) {
-        // finish is called on both outcomes below. Success resets the filter. Failure re-applies
-        // it and logs the error.
+    public final void reportRoom(String reason) {
+        // finish is called on both outcomes below. Success shows the report-sent dialog; failure
+        // shows an error snackbar and logs the error.
         this.view.showMessages();
         Single<String> uidOrEmpty = this.users.getCurrentUid().onErrorResumeNext(CursorStepMapper.errorToEmpty);
         Completable request = uidOrEmpty.flatMapCompletable(uid -> this.rooms.createReport(this.roomId, uid, reason));
@@ -577,12 +569,12 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         }
 
         @Override
-        public final Completable sendLocation(final double lat, final double lng, String mapUrl) {
+        public final Completable sendLocation(final double lat, final double lng, String text) {
             Single<String> user = this.users.getUserName("me").onErrorResumeNext(ErrorMapper.ERROR_WRAP);
             Objects.requireNonNull(user);
             CompletableFromSingle<String> userCompletable = new CompletableFromSingle<>(user);
             Single<String> uid = this.users.getCurrentUid();
-            Function<String, Completable> sender = uid1 -> this.rooms.sendLocationMessage(this.roomId, uid1, lat, lng, mapUrl);
+            Function<String, Completable> sender = uid1 -> this.rooms.sendLocationMessage(this.roomId, uid1, lat, lng, text);
             Objects.requireNonNull(uid);
             SingleFlatMapCompletable<String> send = new SingleFlatMapCompletable<String>(uid, sender);
             Completable localCountUpdate = ReflectionHelpers.observeOnCompletable(
@@ -605,12 +597,12 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         }
 
         @Override
-        public final Completable sendGif(String sound, final String message) {
+        public final Completable sendGif(String gifId, final String text) {
             Single<String> user = this.users.getUserName("me").onErrorResumeNext(ErrorMapper.ERROR_WRAP);
             Objects.requireNonNull(user);
             CompletableFromSingle<String> userCompletable = new CompletableFromSingle<>(user);
             Single<String> uid = this.users.getCurrentUid();
-            Function<String, Completable> sender = uid1 -> this.rooms.sendGifMessage(this.roomId, uid1, sound, message);
+            Function<String, Completable> sender = uid1 -> this.rooms.sendGifMessage(this.roomId, uid1, gifId, text);
             Objects.requireNonNull(uid);
             SingleFlatMapCompletable<String> send = new SingleFlatMapCompletable<String>(uid, sender);
             Completable localCountUpdate = ReflectionHelpers.observeOnCompletable(

@@ -10,15 +10,15 @@ public interface RoomContract extends ChatContract {
 
     void sendPendingMessage();
 
-    void sendReport(String reason);
+    void reportMessage(String reason);
 
-    void hideFilter();
+    void onReportRoomClick();
 
-    void togglePinned();
+    void toggleFavorite();
 
     void clearReportedMessage();
 
-    void loadFilter(String roomKey);
+    void shareRoomLink(String roomKey);
 
-    void submitReason(String reason);
+    void reportRoom(String reason);
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.room.RoomRepository;
 
 /**
- * Method reference to onReportDialogClosed that sends the entered reason to submitReason. receiver
+ * Method reference to onReportDialogClosed that sends the entered reason to reportRoom. receiver
  * must be a RoomFragment, or the cast fails.
  */
 public final class ReportDialogClosedCallback extends FunctionReferenceImpl implements Function1 {
@@ -16,7 +16,7 @@ public final class ReportDialogClosedCallback extends FunctionReferenceImpl impl
         String reason = (String) o;
         RoomRepository.checkParameterNotNull(reason, "p0");
         RoomFragment fragment = (RoomFragment) receiver;
-        fragment.getPresenter3().submitReason(reason);
+        fragment.getPresenter3().reportRoom(reason);
         return Unit.INSTANCE;
     }
 

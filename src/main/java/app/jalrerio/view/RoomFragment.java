@@ -212,7 +212,7 @@ public final class RoomFragment extends ChatFragment implements RoomView, Toolba
                 RoomRepository.checkParameterNotNull(value, "value");
                 // A blank reason sends nothing and does not call cancelUserReport either.
                 if (!StringsKt.isBlank(value)) {
-                    RoomFragment.this.getPresenter3().sendReport(value);
+                    RoomFragment.this.getPresenter3().reportMessage(value);
                 }
                 return Unit.INSTANCE;
             }
@@ -255,13 +255,13 @@ public final class RoomFragment extends ChatFragment implements RoomView, Toolba
             itemId = null;
         }
         if (itemId != null && itemId.intValue() == R.id.action_favorite_chat) {
-            getPresenter3().togglePinned();
+            getPresenter3().toggleFavorite();
         } else if (itemId != null && itemId.intValue() == R.id.reportRoom) {
-            getPresenter3().hideFilter();
+            getPresenter3().onReportRoomClick();
         } else if (itemId != null && itemId.intValue() == R.id.shareRoom) {
             RoomContract presenter3 = getPresenter3();
             if (this.roomKey != null) {
-                presenter3.loadFilter(this.roomKey);
+                presenter3.shareRoomLink(this.roomKey);
             } else {
                 RoomRepository.throwUninitialized("roomKey");
                 throw null;
