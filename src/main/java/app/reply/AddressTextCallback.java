@@ -24,16 +24,15 @@ public final class AddressTextCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SavedLocation savedLocation = (SavedLocation) obj;
-        Throwable th = (Throwable) obj2;
+    public final Object invoke(Object result, Object failure) {
+        SavedLocation savedLocation = (SavedLocation) result;
+        Throwable error = (Throwable) failure;
         // With no error, a null location sets null text. An error is only logged, and the view
         // keeps its previous text.
-        if (th == null) {
-            TextView view = this.view;
+        if (error == null) {
             view.setText(savedLocation != null ? savedLocation.summary : null);
         } else {
-            ErrorLogger.log(th);
+            ErrorLogger.log(error);
         }
         return Unit.INSTANCE;
     }

@@ -37,13 +37,11 @@ public final class GifRoomItemHolder implements MessageRowView {
     public final View root;
 
     public GifRoomItemHolder(Context context, ViewGroup parent) {
-        super();
-
         this.context = context;
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false, so parent only supplies layout params and the caller must attach
-        // root itself. The cast holds only while this layout generates a AdapterRoomGifLeftBinding.
+        // root itself. The cast holds only while this layout generates an AdapterRoomGifLeftBinding.
         binding = (AdapterRoomGifLeftBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_gif_left, parent, false, null);
         root = binding.mRoot;
     }

@@ -26,7 +26,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Message row built on AdapterRoomImageRightBinding. Every setter writes straight into a view of this
  * one layout, and getView returns its root. Several interface calls are no-ops here, and the
- * quote, reply and location calls go to MessageRowView.DefaultImpls.
+ * quote, reply and location calls go to MessageRowView.ReplyTextFormatter.
  */
 public final class ImageRightHolder implements MessageRowView {
     public final Context context;

@@ -36,13 +36,11 @@ public final class ImageRoomItemHolder implements MessageRowView {
     public final View root;
 
     public ImageRoomItemHolder(Context context, ViewGroup parent) {
-        super();
-
         this.context = context;
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false, so the caller must attach root. The cast depends on this layout
-        // generating a AdapterRoomImageLeftBinding.
+        // generating an AdapterRoomImageLeftBinding.
         binding = (AdapterRoomImageLeftBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_image_left, parent, false, null);
         root = binding.mRoot;
     }

@@ -59,11 +59,11 @@ public final class LeftReplyView implements MessageRowView {
         // FrameLayout's layout params. addView below then attaches it exactly once. Attaching it
         // during inflation as well would make addView fail, because the child would already have a
         // parent.
-        AdapterRoomInnerReplyMessageBinding inflate = (AdapterRoomInnerReplyMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_message, binding.replyContainer, false, null);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
-        inflate.userNameView.setText(userName);
-        inflate.message.setText(replyMessageValue);
-        binding.replyContainer.addView(inflate.getRoot());
+        AdapterRoomInnerReplyMessageBinding messageBinding = (AdapterRoomInnerReplyMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_message, binding.replyContainer, false, null);
+        Intrinsics.checkNotNullExpressionValue(messageBinding, "inflate(inflater, binding.replyContainer, false)");
+        messageBinding.userNameView.setText(userName);
+        messageBinding.message.setText(replyMessageValue);
+        binding.replyContainer.addView(messageBinding.getRoot());
     }
 
     /**
@@ -76,13 +76,13 @@ public final class LeftReplyView implements MessageRowView {
         Intrinsics.checkNotNullParameter(message, "message");
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        AdapterRoomInnerReplyGifBinding inflate = (AdapterRoomInnerReplyGifBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_gif, binding.replyContainer, false, null);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
-        inflate.userName.setText(userName);
-        GPHMediaView view = inflate.image;
+        AdapterRoomInnerReplyGifBinding gifBinding = (AdapterRoomInnerReplyGifBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_gif, binding.replyContainer, false, null);
+        Intrinsics.checkNotNullExpressionValue(gifBinding, "inflate(inflater, binding.replyContainer, false)");
+        gifBinding.userName.setText(userName);
+        GPHMediaView view = gifBinding.image;
         Intrinsics.checkNotNullExpressionValue(view, "view.image");
         view.setMediaWithId(urlImage);
-        binding.replyContainer.addView(inflate.getRoot());
+        binding.replyContainer.addView(gifBinding.getRoot());
     }
 
     /**
@@ -96,17 +96,17 @@ public final class LeftReplyView implements MessageRowView {
         Intrinsics.checkNotNullParameter(urlImage, "urlImage");
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        AdapterRoomInnerReplyImageBinding inflate = (AdapterRoomInnerReplyImageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_image, binding.replyContainer, false, null);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
-        inflate.userName.setText(userName);
-        inflate.image.setImageURI(urlImage);
+        AdapterRoomInnerReplyImageBinding imageBinding = (AdapterRoomInnerReplyImageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_image, binding.replyContainer, false, null);
+        Intrinsics.checkNotNullExpressionValue(imageBinding, "inflate(inflater, binding.replyContainer, false)");
+        imageBinding.userName.setText(userName);
+        imageBinding.image.setImageURI(urlImage);
 
-        binding.replyContainer.addView(inflate.getRoot());
+        binding.replyContainer.addView(imageBinding.getRoot());
     }
 
     /**
      * latitude and longitude are used only to build the map URL, with the fixed arguments 300 and
-     * 225. message goes into inflate.message.
+     * 225. message goes into locationBinding.message.
      */
     @Override
     public void showLocationMessage(String userName, String message, double latitude, double longitude) {
@@ -114,14 +114,14 @@ public final class LeftReplyView implements MessageRowView {
         Intrinsics.checkNotNullParameter(message, "message");
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        AdapterRoomInnerReplyLocationBinding inflate = (AdapterRoomInnerReplyLocationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_location, binding.replyContainer, false, null);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
-        inflate.userName.setText(userName);
-        binding.replyContainer.addView(inflate.getRoot());
+        AdapterRoomInnerReplyLocationBinding locationBinding = (AdapterRoomInnerReplyLocationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_location, binding.replyContainer, false, null);
+        Intrinsics.checkNotNullExpressionValue(locationBinding, "inflate(inflater, binding.replyContainer, false)");
+        locationBinding.userName.setText(userName);
+        binding.replyContainer.addView(locationBinding.getRoot());
 
         String url = UiHelpersKt.buildStaticMapUrl(latitude, longitude, 300, 225);
-        inflate.image.setImageURI(url);
-        inflate.message.setText(message);
+        locationBinding.image.setImageURI(url);
+        locationBinding.message.setText(message);
     }
 
     /**
@@ -133,10 +133,10 @@ public final class LeftReplyView implements MessageRowView {
         Intrinsics.checkNotNullParameter(userName, "userName");
         binding.replyContainer.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(context);
-        AdapterRoomInnerReplyDeletedBinding inflate = (AdapterRoomInnerReplyDeletedBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_deleted, binding.replyContainer, false, null);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.replyContainer, false)");
-        inflate.userName.setText(userName);
-        binding.replyContainer.addView(inflate.getRoot());
+        AdapterRoomInnerReplyDeletedBinding deletedBinding = (AdapterRoomInnerReplyDeletedBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_room_inner_reply_deleted, binding.replyContainer, false, null);
+        Intrinsics.checkNotNullExpressionValue(deletedBinding, "inflate(inflater, binding.replyContainer, false)");
+        deletedBinding.userName.setText(userName);
+        binding.replyContainer.addView(deletedBinding.getRoot());
     }
 
     /**

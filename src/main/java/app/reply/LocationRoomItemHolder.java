@@ -48,8 +48,6 @@ public class LocationRoomItemHolder implements MessageRowView {
     public final View root;
 
     public LocationRoomItemHolder(Context context, ViewGroup parent) {
-        super();
-
         this.context = context;
 
         LayoutInflater inflater = LayoutInflater.from(context);
