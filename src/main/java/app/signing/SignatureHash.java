@@ -14,34 +14,27 @@ public final class SignatureHash {
     // SHA-1 of every signing certificate, Base64-encoded and joined with ':'
     public static final String getAppSignatures(Context context) {
         try {
-            // Flag 64 is PackageManager.GET_SIGNATURES, which is needed for the signatures field
-            // to be filled.
-            Signature[] signatureArr = context.getPackageManager().getPackageInfo(context.getPackageName(), 64).signatures;
+            // GET_SIGNATURES is needed for the signatures field to be filled.
+            Signature[] signatures = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
             StringBuilder stringBuilder = new StringBuilder();
-            MessageDigest instance = MessageDigest.getInstance("SHA1");
-            int length = signatureArr.length;
+            MessageDigest digest = MessageDigest.getInstance("SHA1");
+            int length = signatures.length;
             int i = 0;
             while (i < length) {
-                instance.update(signatureArr[i].toByteArray());
-                StringBuilder append = stringBuilder;
+                digest.update(signatures[i].toByteArray());
                 // digest() resets the digest, so each certificate is hashed on its own rather than
                 // accumulated with the previous ones.
-                append.append(Base64.encodeToString(instance.digest(), 0));
-                append.append(":");
+                stringBuilder.append(Base64.encodeToString(digest.digest(), Base64.DEFAULT));
+                stringBuilder.append(":");
                 i++;
             }
             // Only a non-empty builder ends with ':', so only then is one character removed.
             if (stringBuilder.length() > 0) {
-                i = 1;
-            } else {
-                i = 0;
-            }
-            if (i != 0) {
                 stringBuilder.setLength(stringBuilder.length() - 1);
             }
-            String stringBuilder2 = stringBuilder.toString();
-            RoomRepository.checkNotNullMessage(stringBuilder2, "sb.toString()");
-            return stringBuilder2;
+            String hashes = stringBuilder.toString();
+            RoomRepository.checkNotNullMessage(hashes, "sb.toString()");
+            return hashes;
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
             return "";
         }

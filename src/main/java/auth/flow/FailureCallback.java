@@ -1,5 +1,7 @@
 package auth.flow;
 
+import android.app.Activity;
+
 import com.firebase.ui.auth.FirebaseUiException;
 import com.firebase.ui.auth.IdpResponse;
 import com.firebase.ui.auth.KickoffActivity;
@@ -21,9 +23,9 @@ public final class FailureCallback implements OnFailureListener {
     public final int kind;
     public final Object target;
 
-    public FailureCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public FailureCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -32,9 +34,9 @@ public final class FailureCallback implements OnFailureListener {
             case 0:
                 HelperActivityBase authActivityBase = (KickoffActivity) this.target;
                 Objects.requireNonNull(authActivityBase);
-                // Ends the kickoff screen with result code 0 and the exception wrapped as
+                // Ends the kickoff screen as cancelled, with the exception wrapped as
                 // FirebaseUiException code 2.
-                authActivityBase.finish(0, IdpResponse.getErrorIntent(new FirebaseUiException(2, exc)));
+                authActivityBase.finish(Activity.RESULT_CANCELED, IdpResponse.getErrorIntent(new FirebaseUiException(2, exc)));
                 return;
             default:
                 CompletableEmitter emitter = (CompletableEmitter) this.target;

@@ -32,17 +32,16 @@ public final class KickoffSuccessListener implements OnSuccessListener<Void> {
     public final KickoffActivity activity;
     public final Bundle savedState;
 
-    public KickoffSuccessListener(KickoffActivity kickoffActivity, Bundle bundle) {
-        this.activity = kickoffActivity;
-        this.savedState = bundle;
+    public KickoffSuccessListener(KickoffActivity activity, Bundle savedState) {
+        this.activity = activity;
+        this.savedState = savedState;
     }
 
     @Override
     public final void onSuccess(Void ignored) {
         KickoffActivity kickoffActivity = this.activity;
-        Bundle bundle = this.savedState;
         Objects.requireNonNull(kickoffActivity);
-        if (bundle == null) {
+        if (this.savedState == null) {
             SignInKickstarter signInHandler = kickoffActivity.mKickstarter;
             // An email link takes priority over cached results and credential lookup. It opens
             // EmailLinkCatcherActivity with request code 106 and returns.
@@ -60,23 +59,23 @@ public final class KickoffSuccessListener implements OnSuccessListener<Void> {
                 return;
             }
             // Password credentials are requested only when a "password" provider is configured.
-            AuthUI.IdpConfig find = ProviderUtils.getConfigFromIdps(signInHandler.getArguments().providers, "password");
+            AuthUI.IdpConfig passwordConfig = ProviderUtils.getConfigFromIdps(signInHandler.getArguments().providers, "password");
             boolean hasPassword = false;
-            if (find != null) {
+            if (passwordConfig != null) {
                 hasPassword = true;
             }
-            ArrayList arrayList = new ArrayList();
+            ArrayList<String> accountTypes = new ArrayList<>();
             Iterator<AuthUI.IdpConfig> it = signInHandler.getArguments().providers.iterator();
             while (it.hasNext()) {
-                AuthUI.IdpConfig next = it.next();
-                String str = next.getProviderId();
+                AuthUI.IdpConfig config = it.next();
+                String providerId = config.getProviderId();
                 // Only google.com providers become account types for the lookup; other providers
                 // are not queried.
-                if (str.equals("google.com")) {
-                    arrayList.add(ProviderUtils.providerIdToAccountType(str));
+                if (providerId.equals("google.com")) {
+                    accountTypes.add(ProviderUtils.providerIdToAccountType(providerId));
                 }
             }
-            boolean hasProviders = hasPassword || arrayList.size() > 0;
+            boolean hasProviders = hasPassword || accountTypes.size() > 0;
             // Skips credential lookup when it is disabled or there is nothing to ask for, and goes
             // straight to the normal sign-in flow.
             if (!signInHandler.getArguments().enableCredentials || !hasProviders) {
@@ -86,12 +85,12 @@ public final class KickoffSuccessListener implements OnSuccessListener<Void> {
             // Shows a loading state while the asynchronous credential lookup runs.
             signInHandler.setResult(Resource.forLoading());
             CredentialsClient client = GoogleApiUtils.getCredentialsClient(signInHandler.getApplication());
-            String[] strArr = (String[]) arrayList.toArray(new String[arrayList.size()]);
-            if (strArr == null) {
-                strArr = new String[0];
+            String[] accountTypeArray = accountTypes.toArray(new String[accountTypes.size()]);
+            if (accountTypeArray == null) {
+                accountTypeArray = new String[0];
             }
-            if (hasPassword || strArr.length != 0) {
-                CredentialRequest credentialRequest = new CredentialRequest.Builder().setPasswordLoginSupported(hasPassword).setAccountTypes(strArr).build();
+            if (hasPassword || accountTypeArray.length != 0) {
+                CredentialRequest credentialRequest = new CredentialRequest.Builder().setPasswordLoginSupported(hasPassword).setAccountTypes(accountTypeArray).build();
                 // The lookup's completion, success or failure, goes on to the choice of provider:
                 // no saved credential is ever found.
                 client.request(credentialRequest).addOnCompleteListener(result -> signInHandler.startAuthMethodChoice());
