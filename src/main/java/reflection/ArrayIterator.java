@@ -19,12 +19,11 @@ public final class ArrayIterator<T> implements Iterator<T>, KMappedMarker {
 
     public T next() {
         try {
-            T[] items = this.array;
             int current = this.index;
             // The index moves forward before the read. The catch steps it back, so a failing
             // next() leaves the position unchanged.
             this.index = current + 1;
-            return items[current];
+            return this.array[current];
         } catch (ArrayIndexOutOfBoundsException e) {
             this.index--;
             throw new NoSuchElementException(e.getMessage());

@@ -10,6 +10,6 @@ public final class ObjectRef<T> implements Serializable {
     public T element;
 
     public final String toString() {
-        return String.valueOf((Object) this.element);
+        return String.valueOf(this.element);
     }
 }
