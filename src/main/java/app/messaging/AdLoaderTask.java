@@ -13,8 +13,6 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.functions.Function;
 
-import java.util.Objects;
-
 /**
  * subscribe() reads owner as a ChatFragment and loads an ad; apply() reads owner as a RoomPresenter.
  */

@@ -1,5 +1,7 @@
 package app.support;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -12,25 +14,22 @@ import app.jalrerio.view.ChatFragment;
  */
 public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
 
-    public final Object presenter;
+    public final Object fragment;
 
-    public ActivityResultHandler(Object presenter) {
-        this.presenter = presenter;
+    public ActivityResultHandler(Object fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onActivityResult(ActivityResult t) {
-        final ChatFragment fragment = (ChatFragment) presenter;
-        ActivityResult it = t;
-        int initialPosition = ChatFragment.INITIAL_POSITION;
-        int resultCode = it.getResultCode();
-        final ChatContract repository = fragment.getPresenter();
-        // -1 is Activity.RESULT_OK: with a name chosen, the message that needed it is sent again.
-        if (resultCode == -1) {
-            repository.retryLastMessage();
+    public final void onActivityResult(ActivityResult result) {
+        final ChatFragment fragment = (ChatFragment) this.fragment;
+        final ChatContract presenter = fragment.getPresenter();
+        // With a name chosen, the message that needed it is sent again.
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            presenter.retryLastMessage();
         } else {
             // Every code other than OK, not only cancel, is handled as canceled.
-            repository.showError();
+            presenter.showError();
         }
     }
 }

@@ -7,7 +7,6 @@ import kotlin.Pair;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -23,18 +22,15 @@ public final class AuthListenerRegistrar implements ObservableOnSubscribe, BiFun
     }
 
     @Override  // BiFunction
-    public final Object apply(Object arg1, Object arg2) {
-        String t1 = (String)arg1;
-        List t2 = (List)arg2;
-        return new Pair<>(t1, t2);
+    public final Object apply(Object first, Object second) {
+        return new Pair<>((String)first, (List)second);
     }
 
     @Override  // ObservableOnSubscribe
-    public final void subscribe(ObservableEmitter arg2) {
-        LinkedHashMap cache = UserProfileRepository.userNameCache;
-        FirebaseAuth instance = FirebaseAuth.getInstance();
-        AuthStateListener authStateListener = new AuthStateListener(arg2);
-        instance.addAuthStateListener(authStateListener);
-        arg2.setCancellable(() -> instance.removeAuthStateListener(authStateListener));
+    public final void subscribe(ObservableEmitter emitter) {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        AuthStateListener authStateListener = new AuthStateListener(emitter);
+        auth.addAuthStateListener(authStateListener);
+        emitter.setCancellable(() -> auth.removeAuthStateListener(authStateListener));
     }
 }

@@ -14,7 +14,6 @@ public final class AuthStateListener implements FirebaseAuth.AuthStateListener {
 
     @Override  // com.google.firebase.auth.FirebaseAuth$AuthStateListener
     public final void onAuthStateChanged(FirebaseAuth firebaseAuth) {
-        ObservableEmitter emitter = this.emitter;
         FirebaseUser currentUser = firebaseAuth.getCurrentUser();
         String uid;
         // A signed-out state is emitted as an empty uid, never null. An empty uid elsewhere in

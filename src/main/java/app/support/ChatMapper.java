@@ -32,10 +32,10 @@ public final class ChatMapper implements Function {
     }
 
     @Override  // Function
-    public final Object apply(Object arg8) {
+    public final Object apply(Object input) {
         switch(this.kind) {
             case 0: {
-                ListOperation op = (ListOperation)arg8;
+                ListOperation op = (ListOperation)input;
                 DataSnapshot snapshot = (DataSnapshot)op.item;
                 Long timestamp = snapshot.child("timestamp").getValue(new TimestampField());
                 String chatId = snapshot.child("chatId").getValue(new ChatIdField());
@@ -52,7 +52,7 @@ public final class ChatMapper implements Function {
                 return new ListOperation<>(op.operation, chat);
             }
             default: {
-                Uri uri = (Uri)arg8;
+                Uri uri = (Uri)input;
                 return uri.toString();
             }
         }

@@ -11,9 +11,9 @@ public final class CounterIncrementTransaction implements Transaction.Handler {
     public final int count;
     public final CompletableEmitter emitter;
 
-    public CounterIncrementTransaction(int count2, CompletableEmitter emitter2) {
-        this.count = count2;
-        this.emitter = emitter2;
+    public CounterIncrementTransaction(int count, CompletableEmitter emitter) {
+        this.count = count;
+        this.emitter = emitter;
     }
 
     /**
@@ -22,9 +22,8 @@ public final class CounterIncrementTransaction implements Transaction.Handler {
      */
     @Override
     public final Transaction.Result doTransaction(MutableData mutableData) {
-        int count2 = this.count;
         Integer currentCount = mutableData.getValue(new IntegerValueLoader());
-        int updatedCount = (currentCount != null ? currentCount.intValue() : 0) + count2;
+        int updatedCount = (currentCount != null ? currentCount.intValue() : 0) + count;
         mutableData.setValue(Integer.valueOf(updatedCount));
         return Transaction.success(mutableData);
     }

@@ -10,8 +10,6 @@ import reflection.FirebaseHelpers;
 
 import android.database.Cursor;
 
-import java.util.LinkedHashMap;
-
 /**
  * Kind 0 removes through the lookup result, kind 1 ignores its input and yields an empty string,
  * and other kinds advance a Cursor.
@@ -33,11 +31,10 @@ public final class CursorStepMapper implements Function {
     }
 
     @Override  // Function
-    public final Object apply(Object arg6) {
+    public final Object apply(Object input) {
         switch(this.kind) {
             case 0: {
-                DataSnapshot snapshot = (DataSnapshot)arg6;
-                LinkedHashMap names = UserProfileRepository.userNameCache;
+                DataSnapshot snapshot = (DataSnapshot)input;
                 // Nothing to remove when the lookup finds no favorite.
                 if(!snapshot.exists()) {
                     return CompletableEmpty.INSTANCE;
@@ -50,7 +47,7 @@ public final class CursorStepMapper implements Function {
             }
             default: {
                 // Returns false once the cursor moves past the last row, which ends a row loop.
-                return ((Cursor)arg6).moveToNext();
+                return ((Cursor)input).moveToNext();
             }
         }
     }

@@ -10,8 +10,6 @@ import android.net.Uri;
 import model.Favorite;
 import model.ListOperation;
 
-import java.util.LinkedHashMap;
-
 /** Maps a download URI to its string (mode 0) or a favorite snapshot operation to a favorite (otherwise). */
 public final class FavoriteMapper implements Function {
     /**
@@ -21,8 +19,8 @@ public final class FavoriteMapper implements Function {
     public static final FavoriteMapper uriToStringMapper = new FavoriteMapper(0);
     public final int mode;
 
-    public FavoriteMapper(int i) {
-        this.mode = i;
+    public FavoriteMapper(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -35,7 +33,6 @@ public final class FavoriteMapper implements Function {
             }
             default: {
                 ListOperation listOperation = (ListOperation) obj;
-                LinkedHashMap userNameCache = UserProfileRepository.userNameCache;
                 Intrinsics.checkNotNullParameter(listOperation, "it");
                 // The snapshot's own key and its chatId child make the Favorite. The list
                 // operation type is kept unchanged.

@@ -43,7 +43,7 @@ public final class LocationFetcher implements Function, SingleOnSubscribe {
      * when the response has no such pair.
      */
     @Override
-    public final void subscribe(SingleEmitter p) {
+    public final void subscribe(SingleEmitter emitter) {
         OkHttpClient client = new OkHttpClient();
         // Any exception from the request or the JSON parsing ends in onError instead of leaving
         // subscribe.
@@ -67,16 +67,16 @@ public final class LocationFetcher implements Function, SingleOnSubscribe {
                 response = new JSONObject(bodyString).optString("cityLatLong");
                 boolean isBlank = response != null && !StringsKt.isBlank(response) ? false : true;
                 if (!isBlank && !(StringsKt.split(response, new String[]{","}, false, 0).size() != 2)) {
-                    p.onSuccess(response);
+                    emitter.onSuccess(response);
                     return;
                 }
                 e = new Exception("Pais desconocido");
             } else {
                 e = new Exception("Pais desconocido");
             }
-            p.onError(e);
+            emitter.onError(e);
         } catch (Exception exception) {
-            p.onError(exception);
+            emitter.onError(exception);
         }
     }
 
@@ -86,18 +86,18 @@ public final class LocationFetcher implements Function, SingleOnSubscribe {
             case 0:
                 // A snapshot with exactly one child yields that child's "chatId".
                 Object result;
-                DataSnapshot it1 = (DataSnapshot) t;
+                DataSnapshot chats = (DataSnapshot) t;
                 // Zero or several children both end as DataNotFoundException; both outcomes are
                 // Singles, so callers can flatMap either.
-                if (it1.exists() && it1.node.getNode().getChildCount() == 1L) {
-                    result = Single.just((String) CollectionsKt.first(it1.getChildren()).child("chatId").getValue(new TextField()));
+                if (chats.exists() && chats.node.getNode().getChildCount() == 1L) {
+                    result = Single.just((String) CollectionsKt.first(chats.getChildren()).child("chatId").getValue(new TextField()));
                 } else {
                     result = Single.error(new DataNotFoundException(null));
                 }
                 return result;
             default:
-                Throwable it2 = (Throwable) t;
-                throw new SynchronizationException("Timed out while trying to acquire the lock.", it2);
+                Throwable error = (Throwable) t;
+                throw new SynchronizationException("Timed out while trying to acquire the lock.", error);
         }
     }
 }

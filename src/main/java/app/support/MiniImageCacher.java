@@ -5,8 +5,6 @@ import android.net.Uri;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Map;
-
 /**
  * Caches the download URL under the user's uid in imageUrlCache and returns the same string.
  */
@@ -18,15 +16,13 @@ public final class MiniImageCacher implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        String userUid = this.userUid;
-        Uri uri = (Uri) obj;
+    public final Object apply(Object downloadUri) {
+        Uri uri = (Uri) downloadUri;
         Intrinsics.checkNotNullParameter(userUid, "$userUid");
         Intrinsics.checkNotNullParameter(uri, "it");
-        Map map = UserProfileRepository.imageUrlCache;
         String url = uri.toString();
         Intrinsics.checkNotNullExpressionValue(url, "it.toString()");
-        map.put(userUid, url);
+        UserProfileRepository.imageUrlCache.put(userUid, url);
         return uri.toString();
     }
 }

@@ -17,8 +17,6 @@ public final class NameCacheWriter implements Action {
 
     @Override  // Action
     public final void run() {
-        String userUid = this.userUid;
-        String name = this.name;
         UserProfileRepository.userNameCache.put(userUid, name);
     }
 }

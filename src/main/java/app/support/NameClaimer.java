@@ -18,10 +18,8 @@ public final class NameClaimer implements Function {
     }
 
     @Override  // Function
-    public final Object apply(Object arg6) {
-        String name = this.name;
-        String userUid = this.userUid;
-        DataSnapshot result = (DataSnapshot)arg6;
+    public final Object apply(Object usersWithName) {
+        DataSnapshot result = (DataSnapshot)usersWithName;
         // The name is taken when another user already holds it
         if(result.exists() && Intrinsics.areEqual(CollectionsKt.first(result.getChildren()).child("name").getValue(new StringTypeRef()), name)
                 && !Intrinsics.areEqual(CollectionsKt.first(result.getChildren()).getKey(), userUid)) {

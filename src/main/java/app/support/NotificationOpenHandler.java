@@ -27,6 +27,10 @@ import kotlin.text.StringsKt;
  */
 public final class NotificationOpenHandler implements OneSignal.OSNotificationOpenedHandler {
 
+    /** The flags TaskStackBuilder gives the root of the stack it starts. */
+    private static final int NEW_TASK_ON_HOME = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
+            | Intent.FLAG_ACTIVITY_TASK_ON_HOME;
+
     public final Context context;
 
     public NotificationOpenHandler(Context context) {
@@ -43,8 +47,8 @@ public final class NotificationOpenHandler implements OneSignal.OSNotificationOp
             try {
                 // The selector limits the target to apps in the browser category; any failure
                 // starting it is only logged.
-                final Intent browserIntent = Intent.makeMainSelectorActivity("android.intent.action.MAIN",
-                        "android.intent.category.APP_BROWSER");
+                final Intent browserIntent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN,
+                        Intent.CATEGORY_APP_BROWSER);
                 browserIntent.setData(Uri.parse(launchUrl));
                 final Context context = this.context;
                 final ArrayList list = new ArrayList<Intent>();
@@ -54,19 +58,19 @@ public final class NotificationOpenHandler implements OneSignal.OSNotificationOp
                 }
                 final Intent[] array = (Intent[]) list.toArray(new Intent[list.size()]);
                 // Flags go on a copy of the first intent only, the root of the started stack.
-                array[0] = new Intent(array[0]).addFlags(268484608);
+                array[0] = new Intent(array[0]).addFlags(NEW_TASK_ON_HOME);
                 ContextCompat.startActivities(context, array, null);
             } catch (Exception ex) {
                 ErrorLogger.log(ex);
             }
             return;
         }
-        final OSNotification il = result.getNotification();
+        final OSNotification opened = result.getNotification();
         // Without additional data, or with a pushtype other than "comment" or "store", no screen
         // is started.
-        final JSONObject jsonObject = il != null ? il.getAdditionalData() : null;
-        final String optString = jsonObject != null ? jsonObject.optString("pushtype") : null;
-        if (Objects.equals(optString, "comment")) {
+        final JSONObject jsonObject = opened != null ? opened.getAdditionalData() : null;
+        final String pushType = jsonObject != null ? jsonObject.optString("pushtype") : null;
+        if (Objects.equals(pushType, "comment")) {
             final String uid = jsonObject.optString("uid");
             final OSNotificationAction action = result.getAction();
             // A button's action (ActionTaken) starts no screen here; opening the notification
@@ -74,42 +78,40 @@ public final class NotificationOpenHandler implements OneSignal.OSNotificationOp
             if (action.getType() == OSNotificationAction.ActionType.ActionTaken) {
                 Objects.equals(action.getActionId(), "reply");
             } else {
-                final PrivateChatActivity.Companion companion = PrivateChatActivity.companion;
-                final Context object2 = this.context;
-                final Intent intent = companion.createIntent(object2, uid);
-                final Intent intent2 = new Intent(this.context, HomeActivity.class);
+                final Intent chatIntent = PrivateChatActivity.companion.createIntent(this.context, uid);
+                final Intent homeIntent = new Intent(this.context, HomeActivity.class);
                 final Context context = this.context;
                 final ArrayList list = new ArrayList<Intent>();
                 // HomeActivity goes first so the chat opens on top of it and backing out lands on
                 // home.
-                list.add(intent2);
-                list.add(intent);
+                list.add(homeIntent);
+                list.add(chatIntent);
                 if (list.isEmpty()) {
                     throw new IllegalStateException("No intents added to TaskStackBuilder; cannot startActivities");
                 }
                 final Intent[] array = (Intent[]) list.toArray(new Intent[list.size()]);
-                array[0] = new Intent(array[0]).addFlags(268484608);
+                array[0] = new Intent(array[0]).addFlags(NEW_TASK_ON_HOME);
                 ContextCompat.startActivities(context, array, null);
             }
-        } else if (Objects.equals(optString, "store")) {
+        } else if (Objects.equals(pushType, "store")) {
             final String packageName = this.context.getPackageName();
-            Intent intent3;
+            Intent storeIntent;
             try {
                 // The web store link is used when no app takes the market intent.
-                intent3 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
-                ContextCompat.startActivities(this.context, new Intent[]{intent3.addFlags(268484608)}, null);
+                storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+                ContextCompat.startActivities(this.context, new Intent[]{storeIntent.addFlags(NEW_TASK_ON_HOME)}, null);
                 return;
             } catch (Exception ex) {
-                intent3 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+                storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
             }
             final Context context = this.context;
             final ArrayList list = new ArrayList<Intent>();
-            list.add(intent3);
+            list.add(storeIntent);
             if (list.isEmpty()) {
                 throw new IllegalStateException("No intents added to TaskStackBuilder; cannot startActivities");
             }
             final Intent[] array = (Intent[]) list.toArray(new Intent[list.size()]);
-            array[0] = new Intent(array[0]).addFlags(268484608);
+            array[0] = new Intent(array[0]).addFlags(NEW_TASK_ON_HOME);
             ContextCompat.startActivities(context, array, null);
         }
     }

@@ -59,10 +59,10 @@ public final class OneSignalService implements PushDataSource {
         }
         else {
             OSSubscriptionState subscriptionState = OneSignal.getCurrentSubscriptionState(context);
-            OSPermissionState userState = OneSignal.getCurrentPermissionState(OneSignal.appContext);
-            OSEmailSubscriptionState subscription = OneSignal.getCurrentEmailSubscriptionState(OneSignal.appContext);
-            OSSMSSubscriptionState notificationsState = OneSignal.getCurrentSMSSubscriptionState(OneSignal.appContext);
-            deviceState = new OSDeviceState(subscriptionState, userState, subscription, notificationsState);
+            OSPermissionState permissionState = OneSignal.getCurrentPermissionState(OneSignal.appContext);
+            OSEmailSubscriptionState emailState = OneSignal.getCurrentEmailSubscriptionState(OneSignal.appContext);
+            OSSMSSubscriptionState smsState = OneSignal.getCurrentSMSSubscriptionState(OneSignal.appContext);
+            deviceState = new OSDeviceState(subscriptionState, permissionState, emailState, smsState);
         }
 
         if(deviceState != null) {

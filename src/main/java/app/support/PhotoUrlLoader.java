@@ -20,8 +20,8 @@ public final class PhotoUrlLoader implements Function {
     }
 
     @Override
-    public final Object apply(Object arg4) {
-        String uid = (String) arg4;
+    public final Object apply(Object userUid) {
+        String uid = (String) userUid;
         LinkedHashMap cache = UserProfileRepository.imageUrlCache;
         // A uid already in the cache skips the storage lookup.
         if (cache.containsKey(uid)) {

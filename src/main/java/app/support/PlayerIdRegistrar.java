@@ -19,15 +19,12 @@ public final class PlayerIdRegistrar implements Function {
     }
 
     @Override  // Function
-    public final Object apply(Object arg5) {
-        String uid = this.currentUid;
-        String playerId = this.playerId;
-        DataSnapshot dataSnapshot = (DataSnapshot)arg5;
+    public final Object apply(Object storedPlayerIds) {
         // Already stored: nothing to add
-        if(dataSnapshot.exists()) {
+        if(((DataSnapshot)storedPlayerIds).exists()) {
             return CompletableEmpty.INSTANCE;
         }
 
-        return FirebaseHelpers.setValue(FirebaseHelpers.getReference("usersPrivate/" + uid + "/playerIds").push(), playerId);
+        return FirebaseHelpers.setValue(FirebaseHelpers.getReference("usersPrivate/" + currentUid + "/playerIds").push(), playerId);
     }
 }

@@ -9,9 +9,6 @@ import reflection.FirebaseHelpers;
 
 import android.net.Uri;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public final class PlayerIdRemover implements Function {
     public static final PlayerIdRemover playerRemover;
     public static final PlayerIdRemover miniDefaultSetter;
@@ -27,15 +24,15 @@ public final class PlayerIdRemover implements Function {
     }
 
     @Override  // Function
-    public final Object apply(Object arg8) {
+    public final Object apply(Object input) {
         switch(this.kind) {
             case 0: {
-                DataSnapshot dataSnapshot = (DataSnapshot)arg8;
+                DataSnapshot dataSnapshot = (DataSnapshot)input;
                 // When the lookup finds nothing, no removal is attempted and an empty Completable is
                 // returned.
                 if(dataSnapshot.exists()) {
-                    Task<Void> first = CollectionsKt.first(dataSnapshot.getChildren()).getRef().removeValue();
-                    return FirebaseHelpers.toCompletable(first);
+                    Task<Void> removal = CollectionsKt.first(dataSnapshot.getChildren()).getRef().removeValue();
+                    return FirebaseHelpers.toCompletable(removal);
                 }
 
                 return CompletableEmpty.INSTANCE;
@@ -43,11 +40,8 @@ public final class PlayerIdRemover implements Function {
             // Any kind other than 0 stores the URL under the fixed key "defaultmini" in the
             // default image cache and returns the same string.
             default: {
-                Uri uri = (Uri)arg8;
-                LinkedHashMap names = UserProfileRepository.userNameCache;
-                Map cache = UserProfileRepository.defaultImageCache;
-                String url = uri.toString();
-                cache.put("defaultmini", url);
+                Uri uri = (Uri)input;
+                UserProfileRepository.defaultImageCache.put("defaultmini", uri.toString());
                 return uri.toString();
             }
         }

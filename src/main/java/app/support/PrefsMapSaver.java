@@ -6,8 +6,6 @@ import android.preference.PreferenceManager;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -26,16 +24,12 @@ public final class PrefsMapSaver implements CompletableOnSubscribe {
 
     @Override
     public final void subscribe(CompletableEmitter emitter) {
-        final ConfigRepository configRepository = this.configRepository;
         // The map holds String keys and String values, or the casts throw.
-        Map values = this.values;
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(configRepository.context).edit();
-        Collection entries = values.entrySet();
-        Collection<Object> collection = (Collection<Object>) new ArrayList(values.size());
-        final Iterator iterator = entries.iterator();
+        final Iterator iterator = values.entrySet().iterator();
         while (iterator.hasNext()) {
             final Map.Entry entry = (Map.Entry) iterator.next();
-            collection.add(edit.putString((String) entry.getKey(), (String) entry.getValue()));
+            edit.putString((String) entry.getKey(), (String) entry.getValue());
         }
         // One apply after all puts stores the entries together; an empty map changes nothing but
         // still completes.

@@ -17,40 +17,35 @@ public final class RoomCounterWriter implements CompletableOnSubscribe {
     public final String roomId;
     public final int count;
 
-    public RoomCounterWriter(String timestamp, String countryCode, String roomId, int newCount) {
+    public RoomCounterWriter(String timestamp, String countryCode, String roomId, int count) {
         this.timestamp = timestamp;
         this.countryCode = countryCode;
         this.roomId = roomId;
-        this.count = newCount;
+        this.count = count;
     }
 
     @Override
     public final void subscribe(CompletableEmitter emitter) {
-        String timestamp2 = this.timestamp;
-        String countryCode2 = this.countryCode;
-        String roomId2 = this.roomId;
-        int newCount = this.count;
-        Intrinsics.checkNotNullParameter(timestamp2, "$timestamp");
-        Intrinsics.checkNotNullParameter(countryCode2, "$countryCode");
-        Intrinsics.checkNotNullParameter(roomId2, "$roomId");
+        Intrinsics.checkNotNullParameter(timestamp, "$timestamp");
+        Intrinsics.checkNotNullParameter(countryCode, "$countryCode");
+        Intrinsics.checkNotNullParameter(roomId, "$roomId");
         // The shard index comes from the bounds 0 and 5. Spreading increments over several child
         // nodes keeps concurrent writers for one room off a single node.
         IntRange shard = new IntRange(0, 5);
         Random random = Random.Default;
         StringBuilder sb = new StringBuilder();
         sb.append("counters/");
-        sb.append(timestamp2);
+        sb.append(timestamp);
         sb.append("/");
-        sb.append(countryCode2);
+        sb.append(countryCode);
         sb.append("/");
-        sb.append(roomId2);
+        sb.append(roomId);
         sb.append("/");
         // Path example: counters/<timestamp>/<countryCode>/<roomId>/<shard>.
         sb.append(RangesKt.random(shard, random));
-        DatabaseReference firebaseDatabase = FirebaseHelpers.getReference(sb.toString());
-        CounterIncrementTransaction counterIncrementTransaction = new CounterIncrementTransaction(newCount, emitter);
+        DatabaseReference shardReference = FirebaseHelpers.getReference(sb.toString());
         // Runs the increment as a transaction, so concurrent writers to the same shard do not
         // overwrite each other. The emitter is notified when it ends.
-        firebaseDatabase.runTransaction(counterIncrementTransaction);
+        shardReference.runTransaction(new CounterIncrementTransaction(count, emitter));
     }
 }

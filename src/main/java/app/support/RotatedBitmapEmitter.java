@@ -33,10 +33,7 @@ public final class RotatedBitmapEmitter implements SingleOnSubscribe {
      * onError; success emits the JPEG bytes once.
      */
     @Override
-    public final void subscribe(SingleEmitter p) {
-        ExifImageSource repository = this.repository;
-        Uri uri = this.uri;
-        int param = this.targetWidth;
+    public final void subscribe(SingleEmitter emitter) {
         try {
             final Bitmap imageBitmap;
             try (InputStream input = repository.context.getContentResolver().openInputStream(uri)) {
@@ -44,7 +41,7 @@ public final class RotatedBitmapEmitter implements SingleOnSubscribe {
             }
             // Ratio of source width to target width; e.g. a 4000x3000 image with target 1000 gives
             // 4.0, so the height becomes 750.
-            final float inSampleSize = (float) imageBitmap.getWidth() / param;
+            final float inSampleSize = (float) imageBitmap.getWidth() / targetWidth;
             final float imageHeight = imageBitmap.getHeight() / inSampleSize;
             String path = null;
             Cursor cursor = null;
@@ -68,7 +65,7 @@ public final class RotatedBitmapEmitter implements SingleOnSubscribe {
             final int rotate = repository.getExifRotation(uri, path);
             // A width of 0 or less makes createScaledBitmap throw; the scaled height is truncated,
             // not rounded.
-            final Bitmap scaled = Bitmap.createScaledBitmap(imageBitmap, param, (int) imageHeight, false);
+            final Bitmap scaled = Bitmap.createScaledBitmap(imageBitmap, targetWidth, (int) imageHeight, false);
             final byte[] bytes;
             if (rotate > 0) {
                 final ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -84,9 +81,9 @@ public final class RotatedBitmapEmitter implements SingleOnSubscribe {
                 scaled.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                 bytes = stream.toByteArray();
             }
-            p.onSuccess(bytes);
+            emitter.onSuccess(bytes);
         } catch (Exception e) {
-            p.onError(e);
+            emitter.onError(e);
         }
     }
 }

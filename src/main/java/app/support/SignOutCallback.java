@@ -9,6 +9,7 @@ import com.firebase.ui.auth.util.GoogleApiUtils;
 import com.firebase.ui.auth.util.data.ProviderAvailability;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -27,27 +28,23 @@ import java.util.Set;
  * Signs the user out of all providers.
  */
 public final class SignOutCallback implements CompletableOnSubscribe {
-    /**
-     * Holds the Context.
-     */
-    public final Object captured;
+    public final Object context;
 
     /**
      * Signs out of every provider: disables credential auto sign-in, clears the Facebook login
      * state when Facebook is available, signs out of Google, then reports to the emitter after both
-     * Play-services tasks in ar are combined.
+     * Play-services tasks in signOuts are combined.
      */
     @Override
     public final void subscribe(CompletableEmitter emitter) {
-        Context context = (Context) this.captured;
+        Context context = (Context) this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
         Set<String> set = AuthUI.SUPPORTED_PROVIDERS;
         AuthUI authUi = AuthUI.getInstance(FirebaseApp.getInstance());
-        int minimumVersion = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
         GoogleApiAvailabilityLight availability = GoogleApiAvailabilityLight.getInstance();
-        // A result of 0 means Play services is usable. Otherwise the credential step becomes
-        // a finished task instead of calling the API.
-        boolean playServicesAvailable = availability.isGooglePlayServicesAvailable(context) == 0;
+        // SUCCESS means Play services is usable. Otherwise the credential step becomes a finished
+        // task instead of calling the API.
+        boolean playServicesAvailable = availability.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
         if (!playServicesAvailable) {
             Log.w("AuthUI", "Google Play services not available during signOut");
         }
@@ -64,24 +61,24 @@ public final class SignOutCallback implements CompletableOnSubscribe {
             }
             return null;
         });
-        Task<?>[] ar = new Task<?>[2];
+        Task<?>[] signOuts = new Task<?>[2];
         if (ProviderAvailability.IS_FACEBOOK_AVAILABLE) {
-            LoginManager softAuthRepository = LoginManager.getInstance();
-            Objects.requireNonNull(softAuthRepository);
-            softAuthRepository.logOut();
+            LoginManager loginManager = LoginManager.getInstance();
+            Objects.requireNonNull(loginManager);
+            loginManager.logOut();
         }
         // Availability is checked again here rather than reusing playServicesAvailable.
-        ar[0] = availability.isGooglePlayServicesAvailable(context) == 0 ? GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut() : Tasks.forResult(null);
-        ar[1] = disableAutoSignIn;
+        signOuts[0] = availability.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS ? GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut() : Tasks.forResult(null);
+        signOuts[1] = disableAutoSignIn;
         // Once both provider sign-outs are done, the Firebase user is signed out.
-        Tasks.whenAll(ar).continueWith(task -> {
+        Tasks.whenAll(signOuts).continueWith(task -> {
             task.getResult();
             FirebaseAuth.getInstance().signOut();
             return null;
         }).addOnCompleteListener(new CompletionListener(emitter));
     }
 
-    public SignOutCallback(Object obj) {
-        this.captured = obj;
+    public SignOutCallback(Object context) {
+        this.context = context;
     }
 }

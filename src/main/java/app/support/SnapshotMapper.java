@@ -37,36 +37,33 @@ public final class SnapshotMapper implements Function, BiFunction {
     }
 
     @Override  // BiFunction
-    public final Object apply(Object arg1, Object arg2) {
+    public final Object apply(Object first, Object second) {
         // Pairs the two strings in argument order, whatever the kind.
-        String s = (String)arg1;
-        String image = (String)arg2;
-        return new Pair<>(s, image);
+        return new Pair<>((String)first, (String)second);
     }
 
     @Override  // Function
-    public final Object apply(Object arg9) {
+    public final Object apply(Object input) {
         switch(this.kind) {
             case 0: {
-                ListOperation op = (ListOperation)arg9;
+                ListOperation op = (ListOperation)input;
                 Message message = FirebaseHelpers.toChatMessage((DataSnapshot)op.item);
                 ErrorLogger.log("Operacion " + op.operation + " -> " + message);
                 return new ListOperation<>(op.operation, message);
             }
             default: {
-                DataSnapshot dataSnapshot = (DataSnapshot)arg9;
-                Iterable<DataSnapshot> elements = dataSnapshot.getChildren();
-                ArrayList collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(elements, 10));
+                Iterable<DataSnapshot> elements = ((DataSnapshot)input).getChildren();
+                ArrayList wallpaperLoads = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(elements, 10));
                 // A child with no image path is skipped, so it does not break the list; the others
                 // keep their order.
                 for(DataSnapshot node : elements) {
                     String path = node.getValue(new StringValueLoader());
                     if(path != null) {
-                        collection.add(new SingleMap<>(FirebaseHelpers.getDownloadUrl(FirebaseHelpers.getStorageReference(path)), new WallpaperUrlMapper(node)));
+                        wallpaperLoads.add(new SingleMap<>(FirebaseHelpers.getDownloadUrl(FirebaseHelpers.getStorageReference(path)), new WallpaperUrlMapper(node)));
                     }
                 }
 
-                return Single.zip(collection, new Function<Object[], List>() {
+                return Single.zip(wallpaperLoads, new Function<Object[], List>() {
                     @Override
                     public List apply(Object[] wallpapers) {
                         return Arrays.asList(wallpapers);

@@ -20,29 +20,26 @@ public final class TotalCountCalculator implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        String timestamp2 = this.timestamp;
-        String countryCode2 = this.countryCode;
-        String roomId2 = this.roomId;
-        DataSnapshot dataSnapshot = (DataSnapshot) obj;
-        Intrinsics.checkNotNullParameter(timestamp2, "$timestamp");
-        Intrinsics.checkNotNullParameter(countryCode2, "$countryCode");
-        Intrinsics.checkNotNullParameter(roomId2, "$roomId");
+    public final Object apply(Object shards) {
+        DataSnapshot dataSnapshot = (DataSnapshot) shards;
+        Intrinsics.checkNotNullParameter(timestamp, "$timestamp");
+        Intrinsics.checkNotNullParameter(countryCode, "$countryCode");
+        Intrinsics.checkNotNullParameter(roomId, "$roomId");
         Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
         int total = 0;
         // Missing or null shard values count as 0. For example, shards 3, null and 4 give a total
         // of 7.
         for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-            Integer num = (Integer) CustomClassMapper.convertToCustomClass(snapshot.node.getNode().getValue(), new RawValueLoader());
-            total += num != null ? num.intValue() : 0;
+            Integer shard = (Integer) CustomClassMapper.convertToCustomClass(snapshot.node.getNode().getValue(), new RawValueLoader());
+            total += shard != null ? shard.intValue() : 0;
         }
         StringBuilder sb = new StringBuilder();
         sb.append("totalcounters/");
-        sb.append(timestamp2);
+        sb.append(timestamp);
         sb.append("/");
-        sb.append(countryCode2);
+        sb.append(countryCode);
         sb.append("/");
-        sb.append(roomId2);
+        sb.append(roomId);
         // The total overwrites totalcounters/<timestamp>/<countryCode>/<roomId> with a plain set.
         // It is not a transaction.
         return FirebaseHelpers.setValue(FirebaseHelpers.getReference(sb.toString()), total);

@@ -18,16 +18,15 @@ public final class UidEmitter implements SingleOnSubscribe {
     }
 
     /** Runs userUid as a statement on the event store, then drops events tried 16 times or more. */
-    public final Object apply(Object arg7) {
-        String userUid = this.userUid;
-        SQLiteDatabase database = (SQLiteDatabase)arg7;
+    public final Object apply(Object eventStore) {
+        SQLiteDatabase database = (SQLiteDatabase)eventStore;
         database.compileStatement(userUid).execute();
         database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
         return null;
     }
 
     @Override  // SingleOnSubscribe
-    public final void subscribe(SingleEmitter arg5) {
+    public final void subscribe(SingleEmitter emitter) {
         String userUid = this.userUid;
         // "me" stands for the signed-in user
         if(Intrinsics.areEqual(userUid, "me")) {
@@ -42,9 +41,9 @@ public final class UidEmitter implements SingleOnSubscribe {
 
         // Signed out, "me" fails with UserNotLoggedInException, which callers test for.
         if(userUid == null) {
-            arg5.onError(new UserNotLoggedInException());
+            emitter.onError(new UserNotLoggedInException());
             return;
         }
-        arg5.onSuccess(userUid);
+        emitter.onSuccess(userUid);
     }
 }

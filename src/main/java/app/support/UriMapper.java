@@ -5,9 +5,6 @@ import io.reactivex.functions.Function;
 
 import android.net.Uri;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import reflection.FirebaseHelpers;
 
 /**
@@ -33,11 +30,9 @@ public final class UriMapper implements Function {
                 return FirebaseHelpers.toChatMessage(snapshot);
             default:
                 final Uri uri = (Uri) t;
-                LinkedHashMap cache = UserProfileRepository.userNameCache;
-                Map urls = UserProfileRepository.defaultImageCache;
                 // Each URI overwrites the one shared "defaultfull" entry, so only the latest
                 // default photo URL is kept.
-                urls.put("defaultfull", uri.toString());
+                UserProfileRepository.defaultImageCache.put("defaultfull", uri.toString());
                 return uri.toString();
         }
     }

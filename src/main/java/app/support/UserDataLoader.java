@@ -37,25 +37,22 @@ public final class UserDataLoader implements Function {
                 final Iterator iterator = dataSnapshot.getChildren().iterator();
                 while (iterator.hasNext()) {
                     DataSnapshot child = (DataSnapshot) iterator.next();
-                    String element = child.getKey();
-                    Objects.requireNonNull(element);
+                    String key = child.getKey();
+                    Objects.requireNonNull(key);
                     Object value = child.getValue(new ValueTypeRef());
                     Objects.requireNonNull(value);
-                    values.put(element, value);
+                    values.put(key, value);
                 }
-                final PrefsMapSaver userValuesSaver = new PrefsMapSaver(repository, values);
                 // Nothing is written yet; the values are saved only when this completable is
                 // subscribed.
-                return new CompletableCreate(userValuesSaver);
+                return new CompletableCreate(new PrefsMapSaver(repository, values));
             default:
                 // Every other kind needs owner to be a user uid and overwrites that user's entry
                 // in the shared URL map.
                 String userUid = (String) owner;
-                Uri it = (Uri) t;
-                LinkedHashMap cache = UserProfileRepository.userNameCache;
-                Map urls = UserProfileRepository.defaultImageCache;
-                urls.put(userUid, it.toString());
-                return it.toString();
+                Uri uri = (Uri) t;
+                UserProfileRepository.defaultImageCache.put(userUid, uri.toString());
+                return uri.toString();
         }
     }
 }

@@ -2,7 +2,6 @@ package app.support;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.NoSuchElementException;
 
 import app.chat.MessageListPresenter;
@@ -27,10 +26,10 @@ public final class UserImageLoader implements Function, BiConsumer {
     }
 
     @Override  // BiConsumer
-    public final void accept(Object arg11, Object arg12) {
+    public final void accept(Object start, Object error) {
         SettingsPresenter presenter = (SettingsPresenter)this.data;
-        SettingsPresenter.StartDto dto = (SettingsPresenter.StartDto)arg11;
-        Throwable throwable = (Throwable)arg12;
+        SettingsPresenter.StartDto dto = (SettingsPresenter.StartDto)start;
+        Throwable throwable = (Throwable)error;
         // Loading is hidden first on every outcome, success or failure.
         presenter.settingsView.stop();
         if(throwable == null) {
@@ -60,13 +59,8 @@ public final class UserImageLoader implements Function, BiConsumer {
     }
 
     @Override  // Function
-    public final Object apply(Object arg4) {
-        switch(this.kind) {
-            default: {
-                MessageListPresenter presenter = (MessageListPresenter)this.data;
-                String uid = (String)arg4;
-                return presenter.chatRepository.observeChats(uid);
-            }
-        }
+    public final Object apply(Object uid) {
+        MessageListPresenter presenter = (MessageListPresenter)this.data;
+        return presenter.chatRepository.observeChats((String)uid);
     }
 }

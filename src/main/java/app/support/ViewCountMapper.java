@@ -48,7 +48,7 @@ public final class ViewCountMapper implements ObservableOnSubscribe, Function, L
     }
 
     @Override  // Deferred.DeferredHandler
-    public final void handle(Provider arg0) {
+    public final void handle(Provider provider) {
     }
 
     /**
@@ -56,31 +56,25 @@ public final class ViewCountMapper implements ObservableOnSubscribe, Function, L
      * features gets the first match, and one with none gets an empty string.
      */
     @Override  // LibraryVersionComponent.VersionExtractor
-    public final String extract(Object arg9) {
-        Context context = (Context)arg9;
-        int sdk = 23;
-        int sdk2 = Build.VERSION.SDK_INT;
-        String ret3 = "tv";
+    public final String extract(Object contextObject) {
+        Context context = (Context)contextObject;
         if(context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-            return ret3;
+            return "tv";
         }
 
-        ret3 = "watch";
         if(context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-            return ret3;
+            return "watch";
         }
 
-        ret3 = "auto";
         // Automotive is checked only on API 23 or later and embedded only on API 26 or later.
         // Older devices skip those checks.
-        if(sdk2 >= sdk) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if(context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                return ret3;
+                return "auto";
             }
         }
 
-        sdk = 26;
-        if(sdk2 >= sdk) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if(context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
                 return "embedded";
             }
@@ -90,38 +84,38 @@ public final class ViewCountMapper implements ObservableOnSubscribe, Function, L
     }
 
     @Override  // ObservableOnSubscribe
-    public final void subscribe(ObservableEmitter arg2) {
-        OneSignal.addSubscriptionObserver(new PushEventHandler(arg2));
+    public final void subscribe(ObservableEmitter emitter) {
+        OneSignal.addSubscriptionObserver(new PushEventHandler(emitter));
     }
 
     @Override  // Function
-    public final Object apply(Object arg4) throws JSONException {
+    public final Object apply(Object input) throws JSONException {
         switch(this.kind) {
             case 1: {
-                String jsonString = (String)arg4;
+                String jsonString = (String)input;
                 // Malformed JSON throws JSONException out of apply.
                 JSONObject root = new JSONObject(jsonString);
                 Iterator<String> properties = root.keys();
                 ArrayList list = new ArrayList<>();
                 while(properties.hasNext()) {
-                    String property = properties.next();
-                    JSONObject countObj = root.optJSONObject(property);
+                    String roomKey = properties.next();
+                    JSONObject counts = root.optJSONObject(roomKey);
                     // A top-level entry that is not a JSON object is skipped instead of failing
                     // the parse.
-                    if(countObj == null) {
+                    if(counts == null) {
                         continue;
                     }
 
                     // optInt gives 0 for a count that is missing or not numeric.
-                    int view = countObj.optInt("messagesCount");
-                    int chat = countObj.optInt("viewersCount");
-                    list.add(new TrendingTopic(property, view, chat));
+                    int messagesCount = counts.optInt("messagesCount");
+                    int viewersCount = counts.optInt("viewersCount");
+                    list.add(new TrendingTopic(roomKey, messagesCount, viewersCount));
                 }
 
                 return list;
             }
             default: {
-                Throwable exception = (Throwable)arg4;
+                Throwable exception = (Throwable)input;
                 // NotFoundException becomes an empty-string result. Every other error passes on
                 // unchanged.
                 return exception instanceof DataNotFoundException ? Single.just("") : Single.error(exception);

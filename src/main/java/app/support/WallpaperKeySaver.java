@@ -23,9 +23,7 @@ public final class WallpaperKeySaver implements CompletableOnSubscribe {
     @Override
     public final void subscribe(CompletableEmitter emitter) {
         // apply() writes in the background, so completion does not mean the key is on disk.
-        final ConfigRepository repo = this.repository;
-        String id = this.id;
-        PreferenceManager.getDefaultSharedPreferences(repo.context).edit().putString("wallpaperkey", id).apply();
+        PreferenceManager.getDefaultSharedPreferences(repository.context).edit().putString("wallpaperkey", id).apply();
         emitter.onComplete();
     }
 }

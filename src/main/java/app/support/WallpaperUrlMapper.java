@@ -21,13 +21,10 @@ public final class WallpaperUrlMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object t) {
-        final DataSnapshot snapshot = this.snapshot;
-        Uri uri = (Uri) t;
+    public final Object apply(Object downloadUri) {
         String key = snapshot.getKey();
         // A snapshot without a key throws here instead of building a wallpaper.
         Objects.requireNonNull(key);
-        String string = uri.toString();
-        return new ChatWallpaper(key, string);
+        return new ChatWallpaper(key, ((Uri) downloadUri).toString());
     }
 }

@@ -15,11 +15,11 @@ public final class WallpaperValueMapper implements Function {
     public static final WallpaperValueMapper instance = new WallpaperValueMapper();
 
     @Override
-    public final Object apply(Object t) {
-        final DataSnapshot snapshot = (DataSnapshot) t;
-        final String str = snapshot.getValue(new OptionalStringTypeRef());
+    public final Object apply(Object wallpaper) {
+        final DataSnapshot snapshot = (DataSnapshot) wallpaper;
+        final String path = snapshot.getValue(new OptionalStringTypeRef());
         // A snapshot without a path fails with DataNotFoundException, as a missing object does.
-        return str != null ? FirebaseHelpers.getDownloadUrl(FirebaseHelpers.getStorageReference(str)).map(FavoriteMapper.uriToStringMapper)
+        return path != null ? FirebaseHelpers.getDownloadUrl(FirebaseHelpers.getStorageReference(path)).map(FavoriteMapper.uriToStringMapper)
                 : Single.error(new DataNotFoundException(snapshot.getKey()));
     }
 }
