@@ -5,9 +5,7 @@ import io.reactivex.functions.BiConsumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows the avatar URL that a chat row's image lookup delivers. (R8 had also merged a Firebase
- * Storage task-listener lambda in here; the Storage stand-in has no task listener queues and
- * nothing called it.)
+ * Shows the avatar URL that a chat row's image lookup delivers.
  */
 public final class ChatInfoCallback implements BiConsumer {
     public final Object target;

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 /**
- * ERROR_MAPPER turns a missing record into "". BLOB_MAPPER is datatransport's SQLiteEventStore
- * payload-reading lambda, which R8 had merged in here; that library keeps its Function interface
- * package-private, so here it is a plain Function.
+ * ERROR_MAPPER turns a missing record into "". BLOB_MAPPER reads an event's payload for
+ * datatransport's SQLiteEventStore; that library keeps its Function interface package-private, so
+ * here it is a plain Function.
  */
 public final class CursorBlobMapper implements Function {
     /**

@@ -11,9 +11,7 @@ import java.util.Objects;
 
 /**
  * Sends an image message, chosen by kind: 0 in a private chat, 1 in a room. The types of owner,
- * first, second and the apply input depend on kind, so each branch casts them differently. (R8
- * had also merged in here a lambda of datatransport's SQLiteEventStore, which that library keeps
- * package-private; nothing called it.)
+ * first, second and the apply input depend on kind, so each branch casts them differently.
  */
 public final class MessageSendMapper implements Function {
    public final Object owner;

@@ -24,8 +24,8 @@ import kotlin.text.StringsKt;
 
 /**
  * The profile detail's result (accept), TedRxImagePicker.Builder.start()'s picker request
- * (subscribe) and two library callbacks that R8 had merged in here (execute, then); the Task to
- * Completable piece is app.messaging.TaskCompletableSubscriber.
+ * (subscribe), datatransport's clean-up section (execute) and a Task continuation that falls back
+ * to owner (then).
  */
 public final class ProfileDataCallback implements BiConsumer, SynchronizationGuard.CriticalSection, Continuation, SingleOnSubscribe {
     public final Object owner;

@@ -6,8 +6,7 @@ import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The profile description's error fallback. The Storage task listener lambda that R8 had merged in
- * here belongs to the Firebase Storage library, which the stand-in replaces.
+ * The profile description's error fallback.
  */
 public final class ProfileErrorHandler implements Function {
     public final Object owner;
