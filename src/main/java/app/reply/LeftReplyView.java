@@ -167,10 +167,10 @@ public final class LeftReplyView implements MessageRowView {
     }
 
     @Override
-    public void setUserName(String userName) {
-        Intrinsics.checkNotNullParameter(userName, "userName");
+    public void setUserName(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
         // The message body, as in the other message views, despite the method's name.
-        binding.contentText.setText(userName);
+        binding.contentText.setText(message);
     }
 
     @Override
@@ -237,10 +237,10 @@ public final class LeftReplyView implements MessageRowView {
     }
 
     @Override
-    public void setBody(String message) {
-        Intrinsics.checkNotNullParameter(message, "message");
+    public void setBody(String userName) {
+        Intrinsics.checkNotNullParameter(userName, "userName");
         // The sender's name, despite the method's name.
-        binding.userNameText.setText(message);
+        binding.userNameText.setText(userName);
     }
 
     /**
@@ -261,12 +261,12 @@ public final class LeftReplyView implements MessageRowView {
     public void hideQuote() {
         EmojiTextView content = binding.contentText;
         Intrinsics.checkNotNullExpressionValue(content, "binding.contentText");
-        String string = content.getContext().getString(R.string.messageDeletedByUser);
-        Intrinsics.checkNotNullExpressionValue(string, "this.context.getString(R…ing.messageDeletedByUser)");
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 0, string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        content.setText(spannableStringBuilder);
+        String notice = content.getContext().getString(R.string.messageDeletedByUser);
+        Intrinsics.checkNotNullExpressionValue(notice, "this.context.getString(R…ing.messageDeletedByUser)");
+        SpannableStringBuilder builder = new SpannableStringBuilder(notice);
+        builder.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, notice.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new StyleSpan(Typeface.ITALIC), 0, notice.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        content.setText(builder);
     }
 
     @Override

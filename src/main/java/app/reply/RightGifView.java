@@ -219,12 +219,12 @@ public final class RightGifView implements MessageRowView {
         UiHelpersKt.show(helpText);
         MaterialTextView noticeView = binding.helpText;
         Intrinsics.checkNotNullExpressionValue(noticeView, "binding.helpText");
-        String string = noticeView.getContext().getString(R.string.messageDeletedByUser);
-        Intrinsics.checkNotNullExpressionValue(string, "this.context.getString(R…ing.messageDeletedByUser)");
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 0, string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        noticeView.setText(spannableStringBuilder);
+        String notice = noticeView.getContext().getString(R.string.messageDeletedByUser);
+        Intrinsics.checkNotNullExpressionValue(notice, "this.context.getString(R…ing.messageDeletedByUser)");
+        SpannableStringBuilder builder = new SpannableStringBuilder(notice);
+        builder.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, notice.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new StyleSpan(Typeface.ITALIC), 0, notice.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        noticeView.setText(builder);
     }
 
     /**
