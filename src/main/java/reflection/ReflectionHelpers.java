@@ -62,14 +62,14 @@ public final class ReflectionHelpers implements Continuation, FeatureManager.Cal
 	 * Null or empty input gives "". Otherwise everything is percent-encoded except slashes, so "a
 	 * b/c" becomes "a%20b/c".
 	 */
-	public static String encodePath(String str) {
-		if (TextUtils.isEmpty(str)) {
+	public static String encodePath(String path) {
+		if (TextUtils.isEmpty(path)) {
 			return "";
 		}
-		String encode = Uri.encode(str);
-		Objects.requireNonNull(encode, "null reference");
+		String encoded = Uri.encode(path);
+		Objects.requireNonNull(encoded, "null reference");
 		// Uri.encode also escapes '/', and turning "%2F" back keeps the segment separators.
-		return encode.replace("%2F", "/");
+		return encoded.replace("%2F", "/");
 	}
 
 	/**
@@ -218,10 +218,10 @@ public final class ReflectionHelpers implements Continuation, FeatureManager.Cal
 	 * reported as false instead of being thrown.
 	 */
 	@Override
-	public boolean encode(Object obj, File file, Options options) {
+	public boolean encode(Object data, File file, Options options) {
 		boolean written;
 		try {
-			ByteBufferUtil.toFile((ByteBuffer) obj, file);
+			ByteBufferUtil.toFile((ByteBuffer) data, file);
 			written = true;
 		} catch (IOException e) {
 			if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
