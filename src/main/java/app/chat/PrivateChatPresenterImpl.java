@@ -3,7 +3,7 @@ package app.chat;
 import app.contract.PrivateChatPresenter;
 import app.logging.ErrorLogger;
 import app.messaging.DataNotFoundException;
-import app.messaging.SingleValueTask;
+import app.messaging.MessageDeleter;
 import app.messaging.TaskCallbackAdapter;
 import app.repository.SessionStore;
 import app.support.ErrorMapper;
@@ -306,7 +306,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
    @Override
    public final Completable deleteMessage(String messageId) {
       Intrinsics.checkNotNullParameter(messageId, "messageId");
-      return this.repository.getCurrentUid().flatMapCompletable(new SingleValueTask(this, messageId));
+      return this.repository.getCurrentUid().flatMapCompletable(new MessageDeleter(this, messageId));
    }
 
    /** Creates the chat first when it does not exist yet. */

@@ -26,7 +26,6 @@ public final class AdLoaderTask implements SingleOnSubscribe<NativeAd>, Function
             default: {
                 // Loads a native ad for the chat screen
                 ChatFragment chatFragment = (ChatFragment) this.owner;
-                int initialPosition = ChatFragment.INITIAL_POSITION;
                 RoomRepository.checkParameterNotNull(chatFragment, "this$0");
 
                 androidx.fragment.app.FragmentActivity activity = chatFragment.requireActivity();
@@ -50,22 +49,21 @@ public final class AdLoaderTask implements SingleOnSubscribe<NativeAd>, Function
     @Override
     public final Completable apply(Boolean exists) {
         RoomPresenter roomPresenter = (RoomPresenter) this.owner;
-        Boolean b = exists;
         RoomRepository.checkParameterNotNull(roomPresenter, "this$0");
-        RoomRepository.checkParameterNotNull(b, "exists");
+        RoomRepository.checkParameterNotNull(exists, "exists");
         Completable result;
         // An existing room completes at once; otherwise the room is created.
-        if (b) {
+        if (exists) {
             result = Completable.complete();
         } else {
             RoomRepository rooms = roomPresenter.rooms;
-            String mRoomId = roomPresenter.roomId;
-            // mRoomId must be set before this runs, otherwise throwUninitialized is called.
-            if (mRoomId == null) {
+            String roomId = roomPresenter.roomId;
+            // The room id must be set before this runs, otherwise throwUninitialized is called.
+            if (roomId == null) {
                 RoomRepository.throwUninitialized("mRoomId");
                 throw null;
             }
-            result = rooms.registerRoom(mRoomId);
+            result = rooms.registerRoom(roomId);
         }
         return result;
     }

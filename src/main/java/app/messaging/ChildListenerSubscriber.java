@@ -13,17 +13,17 @@ import reflection.ObjectRef;
  */
 public final class ChildListenerSubscriber implements ObservableOnSubscribe {
     public final ObjectRef childListener;
-    public final Query observableChildren;
+    public final Query query;
 
     public ChildListenerSubscriber(ObjectRef objectRef, Query query) {
         this.childListener = objectRef;
-        this.observableChildren = query;
+        this.query = query;
     }
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         ObjectRef objectRef = this.childListener;
-        Query query = this.observableChildren;
+        Query query = this.query;
         Intrinsics.checkNotNullParameter(objectRef, "$childListener");
         Intrinsics.checkNotNullParameter(query, "$this_toObservableChildren");
         ListenerAdapter childListener = new ListenerAdapter(emitter);

@@ -20,9 +20,9 @@ public final class FailureHandler
 
   public final Object payload;
 
-  public FailureHandler(Object obj, int i) {
-    this.kind = i;
-    this.payload = obj;
+  public FailureHandler(Object payload, int kind) {
+    this.kind = kind;
+    this.payload = payload;
   }
 
   @Override

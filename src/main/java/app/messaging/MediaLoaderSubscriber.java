@@ -65,18 +65,18 @@ public final class MediaLoaderSubscriber implements SingleOnSubscribe<List<Album
             RoomRepository.checkNotNullMessage(uri, "EXTERNAL_CONTENT_URI");
             // The column that names each row's album.
             String albumColumn = "bucket_display_name";
-            List list2 = null;
-            String[] strArr = new String[]{"_id", "_data", "bucket_display_name", "date_added"};
+            List albumList = null;
+            String[] projection = new String[]{"_id", "_data", "bucket_display_name", "date_added"};
             // The size filter applies only from API 29; older versions query every row.
-            String str2 = "_size > 0";
-            if (Build.VERSION.SDK_INT < 29) {
-                str2 = null;
+            String selection = "_size > 0";
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                selection = null;
             }
             // Rows come newest first by date_added, and that order is kept in each album and in
             // the "all" album.
-            Cursor query = context.getContentResolver().query(uri, strArr, str2, null, "date_added DESC");
-            if (query != null) {
-                Function0<Cursor> reader = () -> query.moveToNext() ? query : null;
+            Cursor cursor = context.getContentResolver().query(uri, projection, selection, null, "date_added DESC");
+            if (cursor != null) {
+                Function0<Cursor> reader = () -> cursor.moveToNext() ? cursor : null;
                 // The rows can be read once only.
                 Sequence<Cursor> once = SequencesKt.generateSequence(reader);
                 // A row with no album name maps to null.
@@ -116,8 +116,8 @@ public final class MediaLoaderSubscriber implements SingleOnSubscribe<List<Album
                     albums.add(new Album(key, thumbnail, value));
                 }
                 List sortedAlbums = CollectionsKt.toList(albums);
-                String string = context.getString(R.string.ted_image_picker_album_all);
-                RoomRepository.checkNotNullMessage(string, "context.getString(R.stri\u2026d_image_picker_album_all)");
+                String allAlbumName = context.getString(R.string.ted_image_picker_album_all);
+                RoomRepository.checkNotNullMessage(allAlbumName, "context.getString(R.stri\u2026d_image_picker_album_all)");
                 Media first;
                 // With no media, lastIndex is -1, so the "all" album gets an EMPTY-URI placeholder
                 // item.
@@ -126,21 +126,21 @@ public final class MediaLoaderSubscriber implements SingleOnSubscribe<List<Album
                 } else {
                     Uri empty = Uri.EMPTY;
                     RoomRepository.checkNotNullMessage(empty, "EMPTY");
-                    first = new Media(string, empty, 0L);
+                    first = new Media(allAlbumName, empty, 0L);
                 }
                 // The "all" album always comes first, followed by the sorted albums.
-                list2 = CollectionsKt.mutableListOf(new Album[]{new Album(string, first.uri, allMedia)});
-                list2.addAll(sortedAlbums);
+                albumList = CollectionsKt.mutableListOf(new Album[]{new Album(allAlbumName, first.uri, allMedia)});
+                albumList.addAll(sortedAlbums);
             }
             // A null cursor yields an empty list rather than an error.
-            if (list2 == null) {
-                list2 = CollectionsKt.emptyList();
+            if (albumList == null) {
+                albumList = CollectionsKt.emptyList();
             }
             // The cursor is closed before the result is emitted.
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
-            emitter.onSuccess(list2);
+            emitter.onSuccess(albumList);
         } catch (Exception e) {
             emitter.onError(e);
         }

@@ -9,11 +9,7 @@ import okhttp3.Request;
 import okhttp3.ResponseBody;
 import okhttp3.internal.connection.RealCall;
 
-import app.support.UserProfileRepository;
-
 import com.google.firebase.auth.FirebaseAuth;
-
-import java.util.LinkedHashMap;
 
 /**
  * The mode chooses the behaviour: 0 fetches text over HTTP, and any other value resolves a user
@@ -26,7 +22,7 @@ public final class StringResultTask implements SingleOnSubscribe {
     // Mode 0 downloads the input URL as text; any other mode resolves "me" to the signed-in user's uid
     @Override
     public final void subscribe(SingleEmitter emitter) {
-        String str = null;
+        String result = null;
         switch (this.mode) {
             case 0: {
                 String url = this.input;
@@ -39,14 +35,14 @@ public final class StringResultTask implements SingleOnSubscribe {
                     RealCall call = new RealCall(client, builder.build(), false);
                     ResponseBody body = call.execute().body();
                     if (body != null) {
-                        str = body.string();
+                        result = body.string();
                     }
                     // A missing body or null text fails with NullPointerException instead of
                     // emitting null.
-                    if (str == null) {
+                    if (result == null) {
                         emitter.onError(new NullPointerException());
                     } else {
-                        emitter.onSuccess(str);
+                        emitter.onSuccess(result);
                     }
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -55,28 +51,27 @@ public final class StringResultTask implements SingleOnSubscribe {
             }
             default: {
                 String userUid = this.input;
-                LinkedHashMap userNameCache = UserProfileRepository.userNameCache;
                 Intrinsics.checkNotNullParameter(userUid, "$userUid");
                 // Only the literal "me" is resolved; any other string is emitted unchanged.
                 if (Intrinsics.areEqual(userUid, "me")) {
                     FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
                     if (currentUser != null) {
-                        str = currentUser.getUid();
+                        result = currentUser.getUid();
                     }
                 } else {
-                    str = userUid;
+                    result = userUid;
                 }
-                // With "me" and no current user, str stays null, and this throws before anything
+                // With "me" and no current user, result stays null, and this throws before anything
                 // is emitted.
-                Intrinsics.checkNotNull(str);
-                emitter.onSuccess(str);
+                Intrinsics.checkNotNull(result);
+                emitter.onSuccess(result);
                 return;
             }
         }
     }
 
-    public StringResultTask(String str, int i) {
-        this.mode = i;
-        this.input = str;
+    public StringResultTask(String input, int mode) {
+        this.mode = mode;
+        this.input = input;
     }
 }

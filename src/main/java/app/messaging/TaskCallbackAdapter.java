@@ -26,13 +26,13 @@ public final class TaskCallbackAdapter
 
   public final Object owner;
 
-  public TaskCallbackAdapter(Object obj, int i) {
-    this.kind = i;
-    this.owner = obj;
+  public TaskCallbackAdapter(Object owner, int kind) {
+    this.kind = kind;
+    this.owner = owner;
   }
 
   @Override
-  public final Object apply(Object obj) {
+  public final Object apply(Object input) {
     // Only kind 1 takes the CountersPresenter path; every other kind value falls through to the
     // PrivateChatPresenterImpl branch.
     switch (this.kind) {
@@ -40,42 +40,42 @@ public final class TaskCallbackAdapter
         {
           CountersPresenter countersPresenter =
               (CountersPresenter) this.owner;
-          String str = (String) obj;
+          String countryCode = (String) input;
           Intrinsics.checkNotNullParameter(
               countersPresenter,
               "this$0"
           );
           Intrinsics.checkNotNullParameter(
-              str,
+              countryCode,
               "countryCode"
           );
           return new SingleFlatMapCompletable<>(
               countersPresenter.chatRepository.fetch(),
               new MultiTask(
                   countersPresenter,
-                  str,
+                  countryCode,
                   0
               )
           );
         }
       default:
         {
-          PrivateChatPresenterImpl chatPresenter2 =
+          PrivateChatPresenterImpl chatPresenter =
               (PrivateChatPresenterImpl) this.owner;
-          Boolean bool = (Boolean) obj;
+          Boolean chatMissing = (Boolean) input;
           Intrinsics.checkNotNullParameter(
-              chatPresenter2,
+              chatPresenter,
               "this$0"
           );
           Intrinsics.checkNotNullParameter(
-              bool,
+              chatMissing,
               "result"
           );
           // A false result skips the repository load and completes at once instead.
-          if (bool) {
+          if (chatMissing) {
             return new SingleFlatMapCompletable<>(
-                chatPresenter2.repository.getCurrentUid(),
-                new ChatResultMapper(chatPresenter2)
+                chatPresenter.repository.getCurrentUid(),
+                new ChatResultMapper(chatPresenter)
             );
           }
           return CompletableEmpty.INSTANCE;
@@ -84,9 +84,9 @@ public final class TaskCallbackAdapter
   }
 
   @Override
-  public final void accept(Object obj) {
+  public final void accept(Object error) {
     TedImagePickerBaseBuilder screen = (TedImagePickerBaseBuilder) this.owner;
-    Throwable throwable = (Throwable) obj;
+    Throwable throwable = (Throwable) error;
     Intrinsics.checkNotNullParameter(
         screen,
         "this$0"

@@ -44,35 +44,35 @@ public final class UpdateChildrenSubscriber implements CompletableOnSubscribe {
         // Values are converted to plain types first, and the result must still be a Map.
         Object plainValues = CustomClassMapper.convertToPlainJavaTypes(map);
         Utilities.hardAssert(plainValues instanceof Map);
-        Map map2 = (Map) plainValues;
+        Map plainMap = (Map) plainValues;
         Path basePath = reference.path;
         Pattern pattern = Validation.INVALID_PATH_REGEX;
         // TreeMap sorts the paths, and two keys that parse to the same path keep only the last
         // value.
         TreeMap<Path, Node> treeMap = new TreeMap<>();
-        for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) plainMap.entrySet()) {
             Path childPath = new Path((String) entry.getKey());
             Object value = entry.getValue();
             // Each value is validated against the full target path, which is the base path plus
             // the child path.
             ValidationPath.validateWithObject(basePath.child(childPath), value);
-            String str = "";
+            String lastKey = "";
             // An empty child path gives an empty last key, which passes the name checks below.
             if (!childPath.isEmpty()) {
-                str = childPath.getBack().asString();
+                lastKey = childPath.getBack().asString();
             }
             // ".sv" and ".value" may not be the last segment of an update key.
-            if (str.equals(".sv") || str.equals(".value")) {
+            if (lastKey.equals(".sv") || lastKey.equals(".value")) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("Path '");
                 stringBuilder.append(childPath);
                 stringBuilder.append("' contains disallowed child name: ");
-                stringBuilder.append(str);
+                stringBuilder.append(lastKey);
                 throw new DatabaseException(stringBuilder.toString());
             }
             Node node;
             // A ".priority" key is parsed as a priority instead of an ordinary value.
-            if (str.equals(".priority")) {
+            if (lastKey.equals(".priority")) {
                 node = PriorityUtilities.parsePriority(childPath, value);
             } else {
                 node = NodeUtilities.NodeFromJSON(value);
@@ -87,13 +87,13 @@ public final class UpdateChildrenSubscriber implements CompletableOnSubscribe {
             // Keys "a" and "a/b" throw here because "a" is an ancestor of "a/b"; keys "a/b" and
             // "a/c" are allowed.
             if (previous != null && previous.contains(current)) {
-                StringBuilder stringBuilder3 = new StringBuilder();
-                stringBuilder3.append("Path '");
-                stringBuilder3.append(previous);
-                stringBuilder3.append("' is an ancestor of '");
-                stringBuilder3.append(current);
-                stringBuilder3.append("' in an update.");
-                throw new DatabaseException(stringBuilder3.toString());
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("Path '");
+                stringBuilder.append(previous);
+                stringBuilder.append("' is an ancestor of '");
+                stringBuilder.append(current);
+                stringBuilder.append("' in an update.");
+                throw new DatabaseException(stringBuilder.toString());
             }
             previous = current;
         }
@@ -101,7 +101,7 @@ public final class UpdateChildrenSubscriber implements CompletableOnSubscribe {
         final CompoundWrite merge = CompoundWrite.fromPathMerge(treeMap);
         final Pair<Task<Void>, DatabaseReference.CompletionListener> completion = Utilities.wrapOnComplete(null);
         final DatabaseReference target = reference;
-        final Map update = map2;
+        final Map update = plainMap;
         reference.repo.scheduleNow(new Runnable() {
             @Override
             public void run() {

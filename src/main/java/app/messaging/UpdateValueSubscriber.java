@@ -13,9 +13,9 @@ public final class UpdateValueSubscriber implements CompletableOnSubscribe {
     public final DatabaseReference databaseReference;
     public final Object value;
 
-    public UpdateValueSubscriber(DatabaseReference reference, Object obj) {
+    public UpdateValueSubscriber(DatabaseReference reference, Object value) {
         this.databaseReference = reference;
-        this.value = obj;
+        this.value = value;
     }
 
     @Override

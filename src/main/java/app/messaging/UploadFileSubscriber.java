@@ -16,31 +16,31 @@ import java.util.Set;
  */
 public final class UploadFileSubscriber implements CompletableOnSubscribe {
     public final byte[] byteArray;
-    public final Map headers;
+    public final Map customMetadata;
     public final StorageReference storageRef;
 
-    public UploadFileSubscriber(Map map, StorageReference storageRef, byte[] bytes) {
-        this.headers = map;
+    public UploadFileSubscriber(Map customMetadata, StorageReference storageRef, byte[] bytes) {
+        this.customMetadata = customMetadata;
         this.storageRef = storageRef;
         this.byteArray = bytes;
     }
 
     @Override
     public final void subscribe(CompletableEmitter emitter) {
-        Map headers = this.headers;
+        Map customMetadata = this.customMetadata;
         StorageReference storageRef = this.storageRef;
         byte[] bytes = this.byteArray;
         Intrinsics.checkNotNullParameter(storageRef, "$this_uploadFile");
         Intrinsics.checkNotNullParameter(bytes, "$byteArray");
         UploadTask upload;
         // A null or empty map uploads with no metadata object at all.
-        if (headers == null || headers.isEmpty()) {
+        if (customMetadata == null || customMetadata.isEmpty()) {
             upload = storageRef.putBytes(bytes);
         } else {
             // Entries become the uploaded file's custom metadata
             StorageMetadata.Builder metadata = new StorageMetadata.Builder();
             // Keys and values must be Strings, or the casts throw ClassCastException.
-            for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) customMetadata.entrySet()) {
                 String key = (String) entry.getKey();
                 String value = (String) entry.getValue();
                 metadata.setCustomMetadata(key, value);
