@@ -32,7 +32,6 @@ public final class ActivityResultHandler implements Function, ActivityResultCall
                 {
                     ChatFragment fragment = (ChatFragment) owner;
                     ActivityResult result = (ActivityResult) object;
-                    int initialPosition = ChatFragment.INITIAL_POSITION;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // -1 is Activity.RESULT_OK. Cancelled or failed picks are dropped silently.
                     if (result.getResultCode() == -1) {
@@ -54,7 +53,6 @@ public final class ActivityResultHandler implements Function, ActivityResultCall
                 {
                     MyFavoritesFragment fragment = (MyFavoritesFragment) owner;
                     FirebaseAuthUIAuthenticationResult result = (FirebaseAuthUIAuthenticationResult) object;
-                    MyFavoritesFragment.Companion companion = MyFavoritesFragment.Companion;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     IdpResponse response = result.getIdpResponse();
                     Integer resultCode = result.getResultCode();

@@ -85,7 +85,6 @@ public final class ChatActionHandler implements Function, BiConsumer, Completabl
     public void onActivityResult(Object object) {
         HomeActivity activity = (HomeActivity) this.owner;
         FirebaseAuthUIAuthenticationResult result = (FirebaseAuthUIAuthenticationResult) object;
-        int zero = HomeActivity.ZERO;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         IdpResponse response = result.getIdpResponse();
         Integer resultCode = result.getResultCode();
@@ -126,7 +125,6 @@ public final class ChatActionHandler implements Function, BiConsumer, Completabl
         ChatFragment fragment = (ChatFragment) this.owner;
         Uri uri = (Uri) object;
         Throwable error = (Throwable) object2;
-        int initialPosition = ChatFragment.INITIAL_POSITION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (error == null) {
             ChatContract presenter = fragment.getPresenter();

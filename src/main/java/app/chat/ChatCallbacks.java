@@ -74,8 +74,8 @@ public class ChatCallbacks implements Function,
         });
     }
 
-    public ChatCallbacks(Object a, Object b) {
-        this.first = a;
-        this.second = b;
+    public ChatCallbacks(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 }

@@ -34,8 +34,8 @@ public final class FavoriteMapper implements Function {
             default:
                 PlayerRegistrar playerRegistrar = (PlayerRegistrar) captured;
                 Intrinsics.checkNotNullParameter(playerRegistrar, "this$0");
-                String str = (String) obj;
-                Intrinsics.checkNotNullParameter(str, "uid");
+                String uid = (String) obj;
+                Intrinsics.checkNotNullParameter(uid, "uid");
                 return Completable.complete();
         }
     }
@@ -43,9 +43,9 @@ public final class FavoriteMapper implements Function {
     /**
      * The first argument becomes owner and the second captured, whatever the type.
      */
-    public FavoriteMapper(Object obj, Object obj2, int type) {
+    public FavoriteMapper(Object owner, Object captured, int type) {
         this.type = type;
-        this.owner = obj;
-        this.captured = obj2;
+        this.owner = owner;
+        this.captured = captured;
     }
 }

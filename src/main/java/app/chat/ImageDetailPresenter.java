@@ -19,7 +19,7 @@ public final class ImageDetailPresenter implements ImageDetailContract {
 
     /**
      * Handles the value emitted by loadUser. A value equal to uid refreshes the view. A different
-     * value fetches uid's status through UidErrorConsumer. Errors are dropped.
+     * value fetches uid's name through SenderNameCallback. Errors are dropped.
      */
     final class UidCheckSubscriber extends Lambda implements Function2 {
         private final String uid;
@@ -39,7 +39,7 @@ public final class ImageDetailPresenter implements ImageDetailContract {
                     imageDetailView.refresh();
                 } else {
                     subscriptions.add(ReflectionHelpers.subscribeWithCallback(
-                            users.getUserName(uid), new UidErrorConsumer(ImageDetailPresenter.this)));
+                            users.getUserName(uid), new SenderNameCallback(ImageDetailPresenter.this)));
                 }
             }
             return Unit.INSTANCE;

@@ -33,7 +33,6 @@ public final class ImagePickerHandler implements Function, Consumer {
         TedPermissionResult result = (TedPermissionResult) object;
         // Only a granted result opens the picker. A refused one does nothing.
         if (result.isGranted()) {
-            TedImagePickerActivity.Companion companion = TedImagePickerActivity.Companion;
             Intent intent = new Intent(context, TedImagePickerActivity.class);
             // The builder travels to the picker activity as an Intent extra, so its type must be
             // one that putExtra accepts.

@@ -119,7 +119,7 @@ public final class MessageListPresenter implements ConversationListContract {
                         // Clears the image before the URL lookup, so the row does not keep a
                         // previous value until the new one arrives or if the lookup fails.
                         playbackControls.setImage("");
-                        ReflectionHelpers.subscribeWithCallback(chatRepository.getMediaUrl(chatInfo.chatId, chatInfo.lastMessage.key), new MessageTextCallback(playbackControls));
+                        ReflectionHelpers.subscribeWithCallback(chatRepository.getMediaUrl(chatInfo.chatId, chatInfo.lastMessage.key), new LastMessageImageCallback(playbackControls));
                     }
                     playbackControls.setMessage(chatInfo.lastMessage.value);
                 } else {

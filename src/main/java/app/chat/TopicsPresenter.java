@@ -41,7 +41,7 @@ public final class TopicsPresenter implements TopicsContract {
     * Keyed by topic key so onFavoriteDetached can find the subscription for the row at a position.
     */
    public final LinkedHashMap subscriptions;
-   public final ChatLoader loader;
+   public final TopicsLoadTask loader;
 
    public TopicsPresenter(TrendRepository trendRepo, MessageDataSource favoriteRepo, UserRepository followRepo, ConfigDataSource blockRepo, TrendingView topicsView) {
       Intrinsics.checkNotNullParameter(topicsView, "topicsView");
@@ -55,7 +55,7 @@ public final class TopicsPresenter implements TopicsContract {
       // Bound to the main looper, so the loader and its delayed re-posts run on the main thread.
       this.handler = new Handler(Looper.getMainLooper());
       this.subscriptions = new LinkedHashMap();
-      this.loader = new ChatLoader(this);
+      this.loader = new TopicsLoadTask(this);
    }
 
    @Override

@@ -5,7 +5,6 @@ import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,9 +41,8 @@ public final class TrendingTopicsLoader implements Function, BiConsumer {
          presenter.topicsView.showError();
       } else {
          presenter.topics.clear();
-         ArrayList topics = presenter.topics;
          Intrinsics.checkNotNullExpressionValue(trendingTopics, "trendingTopics");
-         topics.addAll(trendingTopics);
+         presenter.topics.addAll(trendingTopics);
          presenter.topicsView.showTopics();
       }
 

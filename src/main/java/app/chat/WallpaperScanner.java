@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 import model.ChatWallpaper;
 
 /**
- * Each method needs its own pairing. apply expects a SettingsPresenter and a ChatWallpaper; c
- * expects a Context and a Uri. Any other pairing fails the casts.
+ * Each method needs its own pairing. apply expects a SettingsPresenter and a ChatWallpaper;
+ * subscribe expects a Context and a Uri. Any other pairing fails the casts.
  */
 public final class WallpaperScanner implements Function, CompletableOnSubscribe {
     public final Object ownerOrContext;
@@ -31,8 +31,8 @@ public final class WallpaperScanner implements Function, CompletableOnSubscribe 
 
     @Override
     public final void subscribe(CompletableEmitter scanEmitter) {
-        Intrinsics.checkNotNullParameter((Context) this.ownerOrContext, "$context");
-        Intrinsics.checkNotNullParameter((Uri) this.wallpaperOrUri, "$uri");
+        Intrinsics.checkNotNullParameter(this.ownerOrContext, "$context");
+        Intrinsics.checkNotNullParameter(this.wallpaperOrUri, "$uri");
 
         String[] paths = new String[1];
         Uri uri = (Uri) this.wallpaperOrUri;
@@ -43,8 +43,8 @@ public final class WallpaperScanner implements Function, CompletableOnSubscribe 
         MediaScannerConnection.scanFile((Context)ownerOrContext, paths, null, (path, scannedUri) -> scanEmitter.onComplete());
     }
 
-    public WallpaperScanner(Object obj, Object obj2) {
-        this.ownerOrContext = obj;
-        this.wallpaperOrUri = obj2;
+    public WallpaperScanner(Object ownerOrContext, Object wallpaperOrUri) {
+        this.ownerOrContext = ownerOrContext;
+        this.wallpaperOrUri = wallpaperOrUri;
     }
 }

@@ -5,38 +5,33 @@ import kotlin.jvm.internal.Intrinsics;
 import model.ChatWallpaper;
 
 /**
- * Records the chosen wallpaper on the presenter and redraws two list positions.
+ * Records the chosen wallpaper on the presenter and redraws the previously selected and the newly
+ * selected list positions.
  */
 public final class WallpaperUpdater implements Action {
     public final SettingsPresenter owner;
     public final ChatWallpaper wallpaper;
-    public final int firstValue;
-    public final int secondValue;
+    public final int previousPosition;
+    public final int newPosition;
 
-    public WallpaperUpdater(SettingsPresenter settingsPresenter, ChatWallpaper chatWallpaper, int first, int second) {
+    public WallpaperUpdater(SettingsPresenter settingsPresenter, ChatWallpaper chatWallpaper, int previousPosition, int newPosition) {
         this.owner = settingsPresenter;
         this.wallpaper = chatWallpaper;
-        this.firstValue = first;
-        this.secondValue = second;
+        this.previousPosition = previousPosition;
+        this.newPosition = newPosition;
     }
 
     @Override
     public final void run() {
-        SettingsPresenter presenter = this.owner;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
 
-        ChatWallpaper chatWallpaper = this.wallpaper;
-        int first = this.firstValue;
-
-        int second = this.secondValue;
-        Intrinsics.checkNotNullParameter(presenter, "this$0");
-
-        Intrinsics.checkNotNullParameter(chatWallpaper, "$chatWallpaper");
+        Intrinsics.checkNotNullParameter(wallpaper, "$chatWallpaper");
 
         // selectedId is set before notifying, so both rows rebind against the new selection. Both
         // positions are notified even if they are equal.
-        presenter.selectedId = chatWallpaper.id;
-        presenter.settingsView.scrollTo(first);
-        presenter.settingsView.scrollTo(second);
+        owner.selectedId = wallpaper.id;
+        owner.settingsView.scrollTo(previousPosition);
+        owner.settingsView.scrollTo(newPosition);
     }
 
 }

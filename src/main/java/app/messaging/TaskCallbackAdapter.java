@@ -2,7 +2,7 @@ package app.messaging;
 
 import app.chat.PrivateChatPresenterImpl;
 import app.chat.CountersPresenter;
-import app.chat.MultiTask;
+import app.chat.CountersSendMapper;
 import app.presenter.ChatResultMapper;
 
 import gun0912.tedimagepicker.builder.TedImagePickerBaseBuilder;
@@ -51,7 +51,7 @@ public final class TaskCallbackAdapter
           );
           return new SingleFlatMapCompletable<>(
               countersPresenter.chatRepository.fetch(),
-              new MultiTask(
+              new CountersSendMapper(
                   countersPresenter,
                   countryCode,
                   0

@@ -17,12 +17,12 @@ import model.Counter;
  * one write each under today's date (UTC, yyyyMMdd), and the buffer is cleared once all are
  * written.
  */
-public final class MultiTask implements Function {
+public final class CountersSendMapper implements Function {
     public final Object owner;
     public final Object value;
     public final int kind;
 
-    public MultiTask(Object owner, Object value, int kind) {
+    public CountersSendMapper(Object owner, Object value, int kind) {
         this.owner = owner;
         this.value = value;
         this.kind = kind;

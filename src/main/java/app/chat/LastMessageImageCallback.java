@@ -10,17 +10,16 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Fills in the image URL that bindItem cleared for image messages.
  */
-public final class MessageTextCallback extends Lambda implements Function2 {
-    public final PrivateChatRowView controls;
+public final class LastMessageImageCallback extends Lambda implements Function2 {
+    public final PrivateChatRowView row;
 
     @Override
     public final Object invoke(Object object, Object object2) {
         String url = (String) object;
         Throwable error = (Throwable) object2;
         if (error == null) {
-            PrivateChatRowView playbackControls = controls;
             Intrinsics.checkNotNull(url);
-            playbackControls.setImage(url);
+            row.setImage(url);
         } else {
             // On failure only the error is logged, and the image stays empty.
             ErrorLogger.log(error);
@@ -28,8 +27,8 @@ public final class MessageTextCallback extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public MessageTextCallback(PrivateChatRowView controls) {
+    public LastMessageImageCallback(PrivateChatRowView row) {
         super(2);
-        this.controls = controls;
+        this.row = row;
     }
 }

@@ -4,7 +4,6 @@ import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.observers.BiConsumerSingleObserver;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import model.TrendingTopic;
@@ -15,14 +14,11 @@ import reflection.ReflectionHelpers;
  * Loads the user's country code, then that country's trending topics, and hands the outcome to
  * TrendingTopicsLoader.
  */
-public final class ChatLoader implements Runnable {
+public final class TopicsLoadTask implements Runnable {
     public final TopicsPresenter presenter;
 
     @Override
     public final void run() {
-        TopicsPresenter presenter = this.presenter;
-
-        ArrayList pendingTopics = presenter.pendingTopics;
         Single<String> countryCode = presenter.blockRepo.getCountryCode();
         Function<String, Single<List<TrendingTopic>>> loadTopics = presenter.trendRepo::getTrendingTopics;
 
@@ -33,10 +29,10 @@ public final class ChatLoader implements Runnable {
         BiConsumerSingleObserver subscribe = new BiConsumerSingleObserver<>(handler);
         trendingTopics.subscribe(subscribe);
         // The subscription is kept in the presenter's pendingTopics list, not in this runnable.
-        pendingTopics.add(subscribe);
+        presenter.pendingTopics.add(subscribe);
     }
 
-    public ChatLoader(TopicsPresenter presenter) {
+    public TopicsLoadTask(TopicsPresenter presenter) {
 
         this.presenter = presenter;
     }
