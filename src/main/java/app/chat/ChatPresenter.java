@@ -78,7 +78,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     public final Runnable statusRefresher = new Runnable() {
         @Override
         public void run() {
-            chatView.showDialog();
+            chatView.refreshDates();
             handler.postDelayed(this, STATUS_REFRESH_INTERVAL_MS);
         }
     };
@@ -93,7 +93,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
             // The isEmpty check must come first, because get(0) throws on an empty list. No fetch
             // happens while the newest element, at index 0, is already a type 7 ad entry.
             if (messages.isEmpty() || (messages.get(0).type != 7)){
-                subscribeWithCallback(chatView.messageStream(), new NativeAdCallback(ChatPresenter.this));
+                subscribeWithCallback(chatView.loadNativeAd(), new NativeAdCallback(ChatPresenter.this));
             }
 
             handler.postDelayed(this, AD_POLL_INTERVAL_MS);
@@ -223,38 +223,38 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
         Objects.requireNonNull(latitude);
         Double longitude = message.longitude;
         Objects.requireNonNull(longitude);
-        chatView.setLocation(latitude, longitude);
+        chatView.openMap(latitude, longitude);
     }
 
     @Override
     public void onChatOpened() {
-        chatView.enableSend();
-        chatView.clearHistory();
+        chatView.openGifPicker();
+        chatView.closeAttachMenu();
     }
 
     @Override
     public void onImageCleared() {
         pendingImageUri = null;
-        chatView.hideLoading();
-        chatView.showLoading();
+        chatView.removeAttachmentPreview();
+        chatView.showAttachButton();
     }
 
     @Override
     public void onGifCleared() {
         pendingGifId = null;
-        chatView.hideLoading();
-        chatView.showLoading();
+        chatView.removeAttachmentPreview();
+        chatView.showAttachButton();
     }
 
     @Override
     public void onInputCleared() {
-        chatView.showEmptyState();
-        chatView.clearHistory();
+        chatView.openImagePicker();
+        chatView.closeAttachMenu();
     }
 
     @Override
     public void showError() {
-        chatView.disableSend();
+        chatView.showUserNameRequired();
     }
 
     /**
@@ -300,7 +300,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     @Override
     @SuppressLint("CheckResult")
     public void sendMessage(String text) {
-        this.chatView.showMessages();
+        this.chatView.showProgress();
         Completable send;
         if (pendingImageUri != null) {
             Single<byte[]> imageBytes = fileStore.compressImage(pendingImageUri, 1024);
@@ -326,10 +326,10 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
             public void onComplete() {
                 // All pending attachments and the reply target are cleared only on success, so a
                 // failed send keeps them for a retry.
-                chatView.finish();
+                chatView.hideProgress();
                 chatView.hideKeyboard();
-                chatView.scrollToLatest();
-                chatView.showLoading();
+                chatView.removeReplyPreview();
+                chatView.showAttachButton();
                 pendingLocation = null;
                 pendingGifId = null;
                 pendingImageUri = null;
@@ -343,17 +343,17 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                 // still-pending attachment. onSendFailed runs before the view reacts.
                 pendingText = text;
                 onSendFailed(text, e);
-                chatView.finish();
+                chatView.hideProgress();
 
                 if (e instanceof EmptyCommentException) {
                     chatView.clearInput();
                 } else if (e instanceof CommentTooLongException) {
-                    chatView.refreshList();
+                    chatView.showMessageTooLong();
                 } else if (e instanceof UsernameMissingException) {
-                    chatView.disableSend();
-                    chatView.showKeyboard();
+                    chatView.showUserNameRequired();
+                    chatView.openUserNameSettings();
                 } else {
-                    chatView.dismissDialog();
+                    chatView.showSendError();
                 }
             }
         });
@@ -363,43 +363,43 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     public void onImageSelected(Uri uri) {
         pendingImageUri = uri;
         chatView.showImagePreview(uri);
-        chatView.reconnect();
+        chatView.hideAttachButton();
     }
 
     @Override
     public void onGifSelected(String gifId) {
         pendingGifId = gifId;
-        chatView.showErrorMessage(gifId);
-        chatView.reconnect();
+        chatView.showGifPreview(gifId);
+        chatView.hideAttachButton();
     }
 
     @Override
     public void onLocationSelected(SavedLocation location) {
         this.pendingLocation = location;
-        chatView.showGif(location);
-        chatView.reconnect();
+        chatView.showLocationPreview(location);
+        chatView.hideAttachButton();
     }
 
     @Override
     public void onCameraClick() {
-        chatView.scrollToBottom();
-        chatView.clearHistory();
+        chatView.openLocationPicker();
+        chatView.closeAttachMenu();
     }
 
     @Override
     public void onLocationCleared() {
         pendingLocation = null;
-        chatView.hideLoading();
-        chatView.showLoading();
+        chatView.removeAttachmentPreview();
+        chatView.showAttachButton();
     }
 
     @Override
     public void cancelReply() {
         replyMessageId = null;
-        chatView.scrollToLatest();
+        chatView.removeReplyPreview();
     }
     /**
-     * Action codes: 2 delete, 4 showWarning with the text, 8 reply, 16 setLastSeen. Any other
+     * Action codes: 2 delete, 4 copyToClipboard with the text, 8 reply, 16 showMessageTime. Any other
      * value does nothing.
      */
     @Override
@@ -407,7 +407,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
         Message message = messages.get(position);
 
         if (selectedItem == 2) {
-            chatView.showMessages();
+            chatView.showProgress();
             observeOnCompletable(getMessagesWrapper().deleteMessage(message.key)).subscribe(new CompletableObserver() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -416,18 +416,18 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
 
                 @Override
                 public void onComplete() {
-                    chatView.finish();
+                    chatView.hideProgress();
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    chatView.finish();
+                    chatView.hideProgress();
                     ErrorLogger.log(e);
-                    chatView.markRead();
+                    chatView.showDeleteError();
                 }
             });
         } else if (selectedItem == 4) {
-            chatView.showWarning(message.value);
+            chatView.copyToClipboard(message.value);
         } else if (selectedItem == 8) {
             // Set before the author name is fetched, so the reply target stays set even if the
             // lookup fails or the type has no preview case.
@@ -461,20 +461,20 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                     break;
             }
         } else if (selectedItem == 16) {
-            chatView.setLastSeen(message.creationDate);
+            chatView.showMessageTime(message.creationDate);
         }
     }
 
     @Override
     public void onAvatarClick(int position) {
         Message message = messages.get(position);
-        chatView.showTypingUser(message.userUid);
+        chatView.openProfile(message.userUid);
     }
 
     @Override
     public void onUserNameClick(int position) {
         Message message = messages.get(position);
-        chatView.showTypingUser(message.userUid);
+        chatView.openProfile(message.userUid);
     }
 
     @Override
@@ -557,13 +557,13 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
                 }
                 if (indexToRemove > -1) {
                     messages.remove(indexToRemove);
-                    chatView.setUnreadCount(indexToRemove);
+                    chatView.removeItem(indexToRemove);
                 }
                 return;
             case 2:
                 Message newMessage= t.item;
                 messages.add(0, newMessage);
-                chatView.scrollToTop();
+                chatView.insertNewestItem();
                 message = "mensaje agregado #" + newMessage.key;
                 break;
             case 3:
@@ -737,7 +737,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
             Throwable error = (Throwable) o2;
             if (error == null) {
                 Objects.requireNonNull(url);
-                chatView.showMessage(url, message.creationDate, message.userUid);
+                chatView.openImageDetail(url, message.creationDate, message.userUid);
             } else {
                 ErrorLogger.log(error);
             }

@@ -24,7 +24,7 @@ final class NativeAdCallback extends Lambda implements Function2 {
             nativeAd = Objects.requireNonNull(nativeAd);
             message.reactions = nativeAd;
             presenter.messages.add(0, message);
-            presenter.chatView.scrollToTop();
+            presenter.chatView.insertNewestItem();
         }
 
         return Unit.INSTANCE;

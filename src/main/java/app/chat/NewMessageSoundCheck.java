@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Plays the new-message sound (view.closeDrawer) when a new message's author differs from the self
+ * Plays the new-message sound (view.playIncomingSound) when a new message's author differs from the self
  * uid; a lookup error is only logged.
  */
 public final class NewMessageSoundCheck extends Lambda implements Function2 {
@@ -27,7 +27,7 @@ public final class NewMessageSoundCheck extends Lambda implements Function2 {
       if(e == null) {
          // One's own messages play no sound.
          if(!Intrinsics.areEqual(selfUid, this.messageUserUid)) {
-            this.presenter.view.closeDrawer();
+            this.presenter.view.playIncomingSound();
          }
       } else {
          ErrorLogger.log(e);

@@ -84,7 +84,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
             boolean nowBlocked = (Boolean)value;
             // Only notify the view when the state actually changes
             if(nowBlocked && !PrivateChatPresenterImpl.this.blocked) {
-               PrivateChatPresenterImpl.this.view.openDrawer();
+               PrivateChatPresenterImpl.this.view.showBlocked();
             } else if(!nowBlocked && PrivateChatPresenterImpl.this.blocked) {
                PrivateChatPresenterImpl.this.view.showUnblocked();
             }
@@ -153,7 +153,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
             if(e == null) {
                Intrinsics.checkNotNull(photoUrl);
                // The other user's picture, in the toolbar.
-               PrivateChatPresenterImpl.this.view.openChat(photoUrl);
+               PrivateChatPresenterImpl.this.view.showUserImage(photoUrl);
             } else {
                ErrorLogger.log(e);
             }
@@ -172,7 +172,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
             Throwable e = (Throwable)error;
             if(e == null) {
                // The other user's name is the title; a null name is shown as an empty string.
-               PrivateChatPresenterImpl.this.view.showToast(name == null ? "" : name);
+               PrivateChatPresenterImpl.this.view.showTitle(name == null ? "" : name);
             } else {
                ErrorLogger.log(e);
             }
@@ -198,7 +198,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
             if(e == null) {
                Intrinsics.checkNotNull(wallpaperUrl);
                // The chat wallpaper.
-               PrivateChatPresenterImpl.this.view.showInfo(wallpaperUrl);
+               PrivateChatPresenterImpl.this.view.showWallpaper(wallpaperUrl);
             } else {
                ErrorLogger.log(e);
             }
@@ -300,7 +300,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
          Intrinsics.throwUninitializedPropertyAccessException("mReceiverUid");
          throw null;
       }
-      this.view.showTypingUser(receiver);
+      this.view.openProfile(receiver);
    }
 
    @Override

@@ -98,7 +98,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                 new RoomPresenter.MessageActions(this.rooms, this.roomId, this.users, this.localCountersBuffer);
         // The toast shows the id with "#" in front. For room id "news" it shows "#news".
         StringBuilder title = (new StringBuilder()).append('#');
-        this.view.showToast(title.append(this.roomId).toString());
+        this.view.showTitle(title.append(this.roomId).toString());
         Single<Boolean> roomSource = this.rooms.roomExists(this.roomId);
         AdLoaderTask roomMapper = new AdLoaderTask(RoomPresenter.this, 1);
         Objects.requireNonNull(roomSource);
@@ -127,7 +127,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                 // view keeps whatever it showed before.
                 if (ex == null) {
                     Objects.requireNonNull(wallpaperUrl);
-                    view.showInfo(wallpaperUrl);
+                    view.showWallpaper(wallpaperUrl);
                 } else {
                     ErrorLogger.log(ex);
                 }
@@ -146,7 +146,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         // A flow error cancels any retry armed by a failed pin.
         this.retryNeeded = false;
         ErrorLogger.log(error);
-        this.view.clearFilter();
+        this.view.showLoginError();
     }
 
     @Override
@@ -155,11 +155,11 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         // Nothing happens without pending text. Otherwise the "me" lookup runs first, and its
         // observer is kept so it can be disposed with the presenter.
         if (text != null) {
-            this.view.showMessages();
+            this.view.showProgress();
             Single<String> userSource = ReflectionHelpers.observeOnSingle(this.users.getUserName("me"));
             // Once the user has a name the pending text is sent again.
             BiConsumerSingleObserver<String> observer = new BiConsumerSingleObserver<>((name, error) -> {
-                this.view.finish();
+                this.view.hideProgress();
                 if (error == null) {
                     sendMessage(text);
                 } else {
@@ -183,7 +183,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         ReflectionHelpers.observeOnCompletable(report).subscribe(new CompletableObserver() {
             @Override
             public void onComplete() {
-                RoomPresenter.this.view.saveFilter();
+                RoomPresenter.this.view.showUserReported();
                 // Success and failure both clear the message, so a later report can never resend
                 // the old one.
                 RoomPresenter.this.reportedMessage = null;
@@ -191,7 +191,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
             @Override
             public void onError(Throwable e) {
-                RoomPresenter.this.view.showFilter();
+                RoomPresenter.this.view.showUserReportError();
                 RoomPresenter.this.reportedMessage = null;
             }
 
@@ -226,23 +226,23 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         else
             request = this.users.addFavorite(this.roomId);
 
-        this.view.showMessages();
+        this.view.showProgress();
         ReflectionHelpers.observeOnCompletable(request).subscribe(new CompletableObserver() {
             @Override
             public void onComplete() {
                 // Flipped only on success, so a failed request leaves favorite and the menu icon as
                 // they were.
                 RoomPresenter.this.favorite ^= true;
-                RoomPresenter.this.view.setFilterEnabled(RoomPresenter.this.favorite);
-                RoomPresenter.this.view.finish();
+                RoomPresenter.this.view.setFavorite(RoomPresenter.this.favorite);
+                RoomPresenter.this.view.hideProgress();
                 RoomPresenter.this.retryNeeded = false;
             }
 
             @Override
             public void onError(Throwable e) {
-                RoomPresenter.this.view.finish();
+                RoomPresenter.this.view.hideProgress();
                 // A not-logged-in failure arms a retry and loads remote settings so the screen can
-                // show the policy and terms. Any other failure closes the filter. Every failure is
+                // start the sign-in. Any other failure shows the favourite error. Every failure is
                 // logged.
                 if (e instanceof UserNotLoggedInException) {
                     RoomPresenter.this.retryNeeded = true;
@@ -260,7 +260,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                                 // than handing null to the screen.
                                 Objects.requireNonNull(privacyPolicy);
 
-                                RoomPresenter.this.view.setFilterRange(privacyPolicy, remoteSettings.termsAndConditions);
+                                RoomPresenter.this.view.startSignIn(privacyPolicy, remoteSettings.termsAndConditions);
                             } else {
                                 ErrorLogger.log(error);
                             }
@@ -369,11 +369,11 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
     @Override
     public final void onMessageAction(int action, int position) {
-        // Action 32 picks the message to report and toggles the filter UI. Every other action goes
+        // Action 32 picks the message to report and opens the report dialog. Every other action goes
         // to ChatPresenter.
         if (action == 32) {
             this.reportedMessage = this.getMessage(position);
-            this.view.toggleFilter();
+            this.view.showReportUserDialog();
         } else {
             super.onMessageAction(action, position);
         }
@@ -389,7 +389,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         BiConsumerSingleObserver<Boolean> observer = new BiConsumerSingleObserver<>((favorite, error) -> {
             if (error == null) {
                 this.favorite = favorite;
-                this.view.setFilterEnabled(favorite);
+                this.view.setFavorite(favorite);
             } else {
                 ErrorLogger.log(error);
             }
@@ -417,7 +417,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
                             privacyPolicy = remoteSettings.privacyPolicy;
                         Objects.requireNonNull(privacyPolicy);
 
-                        RoomPresenter.this.view.setFilterRange(privacyPolicy, remoteSettings.termsAndConditions);
+                        RoomPresenter.this.view.startSignIn(privacyPolicy, remoteSettings.termsAndConditions);
                     } else {
                         ErrorLogger.log(ex);
                     }
@@ -447,10 +447,10 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
             public final Object invoke(String value, Throwable ex) {
                 if (ex == null) {
                     Objects.requireNonNull(value);
-                    RoomPresenter.this.view.setFilterText(value);
+                    RoomPresenter.this.view.shareRoomLink(value);
                 } else {
                     // A failed link shows an error instead of sharing.
-                    RoomPresenter.this.view.openFilter();
+                    RoomPresenter.this.view.showShareLinkError();
                 }
 
                 return Unit.INSTANCE;
@@ -469,22 +469,22 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
     @Override
     public final void reportRoom(String reason) {
-        // finish is called on both outcomes below. Success shows the report-sent dialog; failure
+        // hideProgress is called on both outcomes below. Success shows the report-sent dialog; failure
         // shows an error snackbar and logs the error.
-        this.view.showMessages();
+        this.view.showProgress();
         Single<String> uidOrEmpty = this.users.getCurrentUid().onErrorResumeNext(CursorStepMapper.errorToEmpty);
         Completable request = uidOrEmpty.flatMapCompletable(uid -> this.rooms.createReport(this.roomId, uid, reason));
         ReflectionHelpers.observeOnCompletable(request).subscribe(new CompletableObserver() {
             @Override
             public void onComplete() {
-                RoomPresenter.this.view.finish();
-                RoomPresenter.this.view.resetFilter();
+                RoomPresenter.this.view.hideProgress();
+                RoomPresenter.this.view.showRoomReported();
             }
 
             @Override
             public void onError(Throwable exception) {
-                RoomPresenter.this.view.finish();
-                RoomPresenter.this.view.applyFilter();
+                RoomPresenter.this.view.hideProgress();
+                RoomPresenter.this.view.showRoomReportError();
                 ErrorLogger.log(exception);
             }
 

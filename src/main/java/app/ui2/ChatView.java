@@ -14,81 +14,81 @@ import io.reactivex.Single;
 public interface ChatView {
 
 
-    void scrollToBottom();
+    void openLocationPicker();
 
     void clearInput();
 
     void refreshItem(final int position);
 
-    void setLocation(final double latitude, final double longitude);
+    void openMap(final double latitude, final double longitude);
 
     void replyToLocation(final String userName, final double latitude, final double longitude, final String message);
 
     void hideKeyboard();
 
-    void showLoading();
+    void showAttachButton();
 
     void replyToImage(final String userName, final String imageUrl, final String message);
 
-    void hideLoading();
+    void removeAttachmentPreview();
 
     void showImagePreview(final Uri uri);
 
-    void dismissDialog();
+    void showSendError();
 
-    void showEmptyState();
+    void openImagePicker();
 
-    void showTypingUser(final String user);
+    void openProfile(final String userUid);
 
     void replyToGif(final String userName, final String gifId, final String message);
 
-    void refreshList();
+    void showMessageTooLong();
 
     void replyToText(final String userName, final String message);
 
-    void setUnreadCount(final int unreadCount);
+    void removeItem(final int position);
 
-    void finish();
+    void hideProgress();
 
-    void showKeyboard();
+    void openUserNameSettings();
 
-    void showMessages();
+    void showProgress();
 
     /**
      * Loads one native ad for the list.
      */
-    Single<NativeAd> messageStream();
+    Single<NativeAd> loadNativeAd();
 
-    void scrollToTop();
+    void insertNewestItem();
 
-    void showErrorMessage(String error);
+    void showGifPreview(String gifId);
 
-    void showInfo(String message);
+    void showWallpaper(String url);
 
-    void clearHistory();
+    void closeAttachMenu();
 
-    void enableSend();
+    void openGifPicker();
 
-    void disableSend();
+    void showUserNameRequired();
 
     /**
-     * Takes the timestamp of the last message, not a formatted string.
+     * Shows when a message was sent; takes its timestamp, not a formatted string.
      */
-    void setLastSeen(long lastMessageTimestamp);
+    void showMessageTime(long timestamp);
 
-    void showGif(SavedLocation savedLocation);
+    void showLocationPreview(SavedLocation savedLocation);
 
-    void showToast(String text);
+    void showTitle(String title);
 
-    void showDialog();
+    void refreshDates();
 
-    void showMessage(String userName, long time, String message);
+    void openImageDetail(String url, long date, String uid);
 
-    void reconnect();
+    void hideAttachButton();
 
-    void showWarning(String warning);
+    void copyToClipboard(String text);
 
-    void markRead();
+    void showDeleteError();
 
-    void scrollToLatest();
+    void removeReplyPreview();
 }

@@ -6,15 +6,15 @@ package app.ui2;
  */
 public interface PrivateChatView extends ChatView {
     /** Blocked: input off, unblock menu. */
-    void openDrawer();
+    void showBlocked();
     /** Plays the incoming-message sound. */
-    void closeDrawer();
+    void playIncomingSound();
     /** The other user's picture in the toolbar. */
-    void openChat(String imageUrl);
+    void showUserImage(String imageUrl);
     /** The chat cannot be shown; the screen ends. */
     void showFatalError();
     void showBlockError();
 
-    /** Unblocked: the reverse of openDrawer. */
+    /** Unblocked: the reverse of showBlocked. */
     void showUnblocked();
 }

@@ -1,19 +1,20 @@
 package app.ui2;
 
 /**
- * Chat view with a filter that can be toggled, ranged and saved.
+ * The room screen: the chat view plus the favourite state, the room link, sign-in, and the
+ * reports of a user or of the room.
  */
 public interface RoomView extends ChatView{
-    void showFilter();
+    void showUserReportError();
     void showReportRoomDialog();
-    void applyFilter();
-    void setFilterEnabled(Boolean enabled);
-    void resetFilter();
-    void openFilter();
+    void showRoomReportError();
+    void setFavorite(Boolean favorite);
+    void showRoomReported();
+    void showShareLinkError();
     void showFavoriteError();
-    void setFilterText(String text);
-    void clearFilter();
-    void setFilterRange(String start, String end);
-    void toggleFilter();
-    void saveFilter();
+    void shareRoomLink(String link);
+    void showLoginError();
+    void startSignIn(String privacyPolicy, String termsAndConditions);
+    void showReportUserDialog();
+    void showUserReported();
 }

@@ -107,7 +107,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
         viewDataBinding.commentEditText.setOnEditorActionListener(new EditorActionListener(this));
         viewDataBinding.userNameLayout.setEndIconOnClickListener(new MenuClickListener(this));
         viewDataBinding.scrollToBottomButton.setOnClickListener(new ViewClickListener(this, 0));
-        finish();
+        hideProgress();
     }
 
     @Override
@@ -149,13 +149,13 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
 
     /** Opens the location picker; its result comes back through ActivityResultHandler kind 1. */
     @Override
-    public void scrollToBottom() {
+    public void openLocationPicker() {
         locationLauncher.launch(new Intent(requireContext(), LocationSelectorActivity.class));
     }
 
     /** Opens the gallery picker; the picked image goes to the presenter through ChatActionHandler. */
     @Override
-    public void showEmptyState() {
+    public void openImagePicker() {
         ReflectionHelpers.disposeQuietly(loadSubscription);
         TedRxImagePicker.Builder picker = new TedRxImagePicker.Builder(new WeakReference<>(requireContext()));
         Single<Uri> pick = Single.create(new ProfileDataCallback(picker));
@@ -164,7 +164,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
 
     /** Opens the GIF picker. */
     @Override
-    public void enableSend() {
+    public void openGifPicker() {
         GiphyDialogFragment dialog = GiphyDialogFragment.Companion.newInstance();
         dialog.setGifSelectionListener(new GifSelectionHandler(this));
         dialog.show(getParentFragmentManager(), "gifs");
@@ -172,7 +172,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
 
     /** Closes the attach menu. */
     @Override
-    public void clearHistory() {
+    public void closeAttachMenu() {
         if (bottomSheetFragment != null) {
             bottomSheetFragment.dismissAllowingStateLoss();
             bottomSheetFragment = null;
@@ -186,24 +186,24 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
     }
 
     @Override
-    public void refreshList() {
+    public void showMessageTooLong() {
         Snackbar.make(viewDataBinding.getRoot(), R.string.commentTooLongError, Snackbar.LENGTH_LONG).show();
     }
 
     /** Sending needs a user name first. */
     @Override
-    public void disableSend() {
+    public void showUserNameRequired() {
         Snackbar.make(viewDataBinding.getRoot(), R.string.chooseUserNameMessage, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public void dismissDialog() {
+    public void showSendError() {
         Snackbar.make(viewDataBinding.getRoot(), R.string.unknownError, Snackbar.LENGTH_LONG).show();
     }
 
     /** A message could not be deleted. */
     @Override
-    public void markRead() {
+    public void showDeleteError() {
         Snackbar.make(viewDataBinding.getRoot(), R.string.unknownError, Snackbar.LENGTH_LONG).show();
     }
 
@@ -213,13 +213,13 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
     }
 
     @Override
-    public void setUnreadCount(int position) {
+    public void removeItem(int position) {
         adapter.notifyItemRemoved(position);
     }
 
     /** A new newest message; the list follows it when it was showing the newest one. */
     @Override
-    public void scrollToTop() {
+    public void insertNewestItem() {
         adapter.notifyItemInserted(0);
         if (layoutManager.findFirstVisibleItemPosition() <= 0) {
             viewDataBinding.commentsRecycler.scrollToPosition(0);
@@ -228,56 +228,56 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
 
     /** Refreshes the relative dates of the shown rows. */
     @Override
-    public void showDialog() {
+    public void refreshDates() {
         adapter.notifyItemRangeChanged(0, adapter.getItemCount(), "updateDates");
     }
 
     /** Opens a location message's point in a maps app. */
     @Override
-    public void setLocation(double latitude, double longitude) {
+    public void openMap(double latitude, double longitude) {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + latitude + "," + longitude + "?q=" + latitude + "," + longitude)));
     }
 
     /** Opens a message author's profile. */
     @Override
-    public void showTypingUser(String userUid) {
+    public void openProfile(String userUid) {
         Intent intent = new Intent().setClassName(requireContext(), "com.ixvonia.jalrerio.view.impl.ProfileDetailActivity");
         startActivity(intent.putExtra("userId", userUid));
     }
 
     /** Copies a message's text. */
     @Override
-    public void showWarning(String text) {
+    public void copyToClipboard(String text) {
         ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.copy), text));
     }
 
     /** Shows when a message was sent. */
     @Override
-    public void setLastSeen(long timestamp) {
+    public void showMessageTime(long timestamp) {
         Snackbar.make(viewDataBinding.getRoot(), DateUtils.formatDateTime(requireContext(), timestamp,
                 DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME), Snackbar.LENGTH_LONG).show();
     }
 
     /** The screen title, e.g. "#news". */
     @Override
-    public void showToast(String text) {
+    public void showTitle(String text) {
         viewDataBinding.toolbar.setTitle(text);
     }
 
     /** The chat wallpaper. */
     @Override
-    public void showInfo(String url) {
+    public void showWallpaper(String url) {
         viewDataBinding.background.setImageURI(url);
     }
 
     @Override
-    public void showMessages() {
+    public void showProgress() {
         viewDataBinding.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void finish() {
+    public void hideProgress() {
         viewDataBinding.progressBar.setVisibility(View.GONE);
     }
 
@@ -294,31 +294,31 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
      * app.support.ActivityResultHandler.
      */
     @Override
-    public void showKeyboard() {
+    public void openUserNameSettings() {
         nameLauncher.launch(new Intent(requireContext(), SettingsActivity.class).putExtra("createName", true));
     }
 
     /** An attachment is pending: the attach menu is hidden until it is sent or removed. */
     @Override
-    public void reconnect() {
+    public void hideAttachButton() {
         viewDataBinding.userNameLayout.setEndIconVisible(false);
         viewDataBinding.commentEditText.requestFocus();
     }
 
     @Override
-    public void showLoading() {
+    public void showAttachButton() {
         viewDataBinding.userNameLayout.setEndIconVisible(true);
     }
 
     /** Removes the pending attachment's preview. */
     @Override
-    public void hideLoading() {
+    public void removeAttachmentPreview() {
         viewDataBinding.replyContainer.removeAllViews();
     }
 
     /** Removes the reply or attachment preview after a send or a cancelled reply. */
     @Override
-    public void scrollToLatest() {
+    public void removeReplyPreview() {
         viewDataBinding.replyContainer.removeAllViews();
     }
 
@@ -331,7 +331,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
 
     /** The pending GIF, by its Giphy id. */
     @Override
-    public void showErrorMessage(String gifId) {
+    public void showGifPreview(String gifId) {
         AttachedGifViewBinding preview = inflatePreview(R.layout.attached_gif_view);
         preview.gif.setMediaWithId(gifId);
         preview.cancelButton.setOnClickListener(new ChatPanelStartClickListener(this));
@@ -339,7 +339,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
 
     /** The pending location, with its map drawn once the view is laid out. */
     @Override
-    public void showGif(SavedLocation location) {
+    public void showLocationPreview(SavedLocation location) {
         AttachedLocationViewBinding preview = inflatePreview(R.layout.attached_location_view);
         preview.attachedImage.post(new RunnableTask(preview, location, 0));
         preview.cancelButton.setOnClickListener(new ChatMenuClickListener(this));
@@ -382,7 +382,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
 
     /** A native ad for the list. */
     @Override
-    public Single<NativeAd> messageStream() {
+    public Single<NativeAd> loadNativeAd() {
         return Single.create(new AdLoaderTask(this, 2));
     }
 

@@ -130,13 +130,13 @@ public final class PrivateChatFragment extends ChatFragment implements PrivateCh
     }
 
     @Override
-    public void openChat(String imageUrl) {
+    public void showUserImage(String imageUrl) {
         Intrinsics.checkNotNullParameter(imageUrl, "url");
         getViewDataBinding().userImage.setImageURI(imageUrl);
     }
 
     @Override
-    public void showMessage(String userImageUrl, long offsetIntoMinutes, String messageId) {
+    public void openImageDetail(String userImageUrl, long offsetIntoMinutes, String messageId) {
         Intrinsics.checkNotNullParameter(userImageUrl, "url");
         Intrinsics.checkNotNullParameter(messageId, "uid");
         ImageDetailActivity.Companion.start(requireActivity(), userImageUrl, offsetIntoMinutes, messageId);
@@ -146,7 +146,7 @@ public final class PrivateChatFragment extends ChatFragment implements PrivateCh
      * A call during playback is ignored, so the sound never restarts mid-play.
      */
     @Override
-    public void closeDrawer() {
+    public void playIncomingSound() {
         final var mediaPlayer = this.mediaPlayer;
         if (mediaPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
@@ -164,7 +164,7 @@ public final class PrivateChatFragment extends ChatFragment implements PrivateCh
      * controls are disabled.
      */
     @Override
-    public void openDrawer() {
+    public void showBlocked() {
         getViewDataBinding().toolbar.getMenu().clear();
         getViewDataBinding().toolbar.inflateMenu(R.menu.toolbar_private_chat_unblock);
         getViewDataBinding().commentEditText.setEnabled(false);
@@ -176,7 +176,7 @@ public final class PrivateChatFragment extends ChatFragment implements PrivateCh
     }
 
     /**
-     * Exact reverse of openDrawer: block menu back, input enabled, blocked banner hidden.
+     * Exact reverse of showBlocked: block menu back, input enabled, blocked banner hidden.
      */
     @Override
     public void showUnblocked() {

@@ -42,8 +42,8 @@ import app.ui.UiHelpersKt;
 import app.ui2.RoomView;
 
 /**
- * Room chat screen. It builds a RoomPresenter in l1, loads the room named by the "chatIdK"
- * argument in y1, and handles the room toolbar menu and the report dialogs.
+ * Room chat screen. It builds a RoomPresenter in onCreate, loads the room named by the "chatIdK"
+ * argument in onViewCreated, and handles the room toolbar menu and the report dialogs.
  */
 public final class RoomFragment extends ChatFragment implements RoomView, Toolbar.OnMenuItemClickListener {
 
@@ -56,7 +56,7 @@ public final class RoomFragment extends ChatFragment implements RoomView, Toolba
     }
 
     @Override
-    public void setFilterText(String roomLink) {
+    public void shareRoomLink(String roomLink) {
         RoomRepository.checkParameterNotNull(roomLink, "link");
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
@@ -66,7 +66,7 @@ public final class RoomFragment extends ChatFragment implements RoomView, Toolba
     }
 
     @Override
-    public void setFilterEnabled(Boolean enabled) {
+    public void setFavorite(Boolean enabled) {
         MenuItem item = getViewDataBinding().toolbar.getMenu().findItem(R.id.action_favorite_chat);
         // Only Boolean.TRUE counts as favorite; both null and FALSE show the "add" title and the
         // empty icon.
@@ -81,12 +81,12 @@ public final class RoomFragment extends ChatFragment implements RoomView, Toolba
     }
 
     @Override
-    public void clearFilter() {
+    public void showLoginError() {
         Snackbar.make(getViewDataBinding().getRoot(), R.string.loginError, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public void setFilterRange(String email, String termsAndConditions) {
+    public void startSignIn(String email, String termsAndConditions) {
         // email is not null-checked and goes straight into createSignInIntent.
         RoomRepository.checkParameterNotNull(termsAndConditions, "termsAndConditions");
         ActivityResultLauncher<Intent> launcher = this.mLoginActivityResultLauncher;
@@ -125,7 +125,7 @@ public final class RoomFragment extends ChatFragment implements RoomView, Toolba
         RoomRepository.checkNotNullMessage(userImage, "viewDataBinding.userImage");
         // The room screen hides the user image.
         userImage.setVisibility(View.GONE);
-        // setFilterRange depends on this launcher, so registration has to stay in onViewCreated.
+        // startSignIn depends on this launcher, so registration has to stay in onViewCreated.
         this.mLoginActivityResultLauncher = registerForActivityResult(new FirebaseAuthUIActivityResultContract(), new LoginResultCallback(this));
         BaseBundle arguments = getArguments();
         String roomKey = null;
@@ -153,12 +153,12 @@ public final class RoomFragment extends ChatFragment implements RoomView, Toolba
     }
 
     @Override
-    public void applyFilter() {
+    public void showRoomReportError() {
         Snackbar.make(getViewDataBinding().getRoot(), R.string.reportErrorMessage, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public void resetFilter() {
+    public void showRoomReported() {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), 0);
         builder.setTitle(R.string.roomReported);
         builder.setMessage(R.string.reportSentMessage);
@@ -178,17 +178,17 @@ public final class RoomFragment extends ChatFragment implements RoomView, Toolba
     }
 
     @Override
-    public void openFilter() {
+    public void showShareLinkError() {
         Snackbar.make(getViewDataBinding().getRoot(), R.string.unknownError, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public void showFilter() {
+    public void showUserReportError() {
         Snackbar.make(getViewDataBinding().getRoot(), R.string.reportErrorMessage, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public void toggleFilter() {
+    public void showReportUserDialog() {
         String title = getString(R.string.reportUser);
         String message = getString(R.string.reportRoomMessage);
         EditTextDialogFragment reportDialog = new EditTextDialogFragment();
@@ -239,7 +239,7 @@ public final class RoomFragment extends ChatFragment implements RoomView, Toolba
     }
 
     @Override
-    public void saveFilter() {
+    public void showUserReported() {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), 0);
         builder.setTitle(R.string.userReported);
         builder.setMessage(R.string.reportSentMessage);
@@ -291,7 +291,7 @@ public final class RoomFragment extends ChatFragment implements RoomView, Toolba
     }
 
     @Override
-    public void showMessage(String roomUrl, long startTime, String userId) {
+    public void openImageDetail(String roomUrl, long startTime, String userId) {
         // url and uid must be non-null; they are passed with startTime to the image detail screen.
         RoomRepository.checkParameterNotNull(roomUrl, "url");
         RoomRepository.checkParameterNotNull(userId, "uid");
