@@ -36,10 +36,10 @@ public final class DownloadUriFailureListener
         exc,
         "it"
     );
-    // Only a StorageException carrying code -13010 is replaced, by a DataNotFoundException naming the
+    // Only a StorageException carrying ERROR_OBJECT_NOT_FOUND is replaced, by a DataNotFoundException naming the
     // reference path. Every other failure reaches the emitter unchanged.
     if (exc instanceof StorageException
-        && ((StorageException) exc).getErrorCode() == -13010) {
+        && ((StorageException) exc).getErrorCode() == StorageException.ERROR_OBJECT_NOT_FOUND) {
       exc = new DataNotFoundException(
           reference.mStorageUri.getPath()
       );

@@ -3,6 +3,7 @@ package app.room;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.Patterns;
 
@@ -583,14 +584,13 @@ public final class RoomRepository
    * leave a single span.
    */
   public static void replaceSpan(Spannable spannable, Object span, int start, int end) {
-    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     for (Object existing : spannable.getSpans(start, end, span.getClass())) {
       if (spannable.getSpanStart(existing) == start && spannable.getSpanEnd(existing) == end
-          && spannable.getSpanFlags(existing) == 33) {
+          && spannable.getSpanFlags(existing) == Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) {
         spannable.removeSpan(existing);
       }
     }
-    spannable.setSpan(span, start, end, 33);
+    spannable.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
   }
   
   public static final void addSuppressed(Throwable throwable, Throwable exception) {

@@ -47,13 +47,13 @@ public final class ExifImageSource implements FileUploader {
             final File imageFile = new File(imagePath);
 
             final ExifInterface exif = new ExifInterface(imageFile.getAbsolutePath());
-            final int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            final int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
             // Mirrored orientations and unknown values also leave rotation at 0.
             switch (orientation) {
-                case 3: rotation = 180; break;
-                case 6: rotation =  90; break;
-                case 8: rotation = 270; break;
+                case ExifInterface.ORIENTATION_ROTATE_180: rotation = 180; break;
+                case ExifInterface.ORIENTATION_ROTATE_90: rotation =  90; break;
+                case ExifInterface.ORIENTATION_ROTATE_270: rotation = 270; break;
             }
 
             Log.i("RotateImage", "Exif orientation: " + orientation);
