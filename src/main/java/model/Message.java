@@ -5,7 +5,7 @@ import java.util.Objects;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
- * The constructor fixes the core fields. Media, location and reactions stay mutable and are
+ * The constructor fixes the core fields. Media, location and the native ad stay mutable and are
  * assigned later.
  */
 public final class Message {
@@ -22,7 +22,7 @@ public final class Message {
      */
     public Double latitude;
     public Double longitude;
-    public NativeAd reactions;
+    public NativeAd nativeAd;
 
     public Message(String key, String value, String userUid, long creationDate, int status, int type) {
         this.key = key;

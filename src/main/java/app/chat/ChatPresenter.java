@@ -158,13 +158,13 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     }
 
     /**
-     * Only valid for native ad entries: `reactions` must be non-null, which NativeAdCallback
+     * Only valid for native ad entries: `nativeAd` must be non-null, which NativeAdCallback
      * guarantees. Null texts become "".
      */
     @Override
     public void bindNativeAd(int position, AdRowView view) {
         Message message = messages.get(position);
-        NativeAd nativeAd = message.reactions;
+        NativeAd nativeAd = message.nativeAd;
         Objects.requireNonNull(nativeAd);
         String title = nativeAd.getAdvertiser();
         view.onReportMessage(title != null ? title : "");
@@ -510,7 +510,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
         // disposed.
         for(Message m : messages){
             if(m.type == 7){
-                NativeAd state = m.reactions;
+                NativeAd state = m.nativeAd;
                 if(state != null){
                     state.destroy();
                 }

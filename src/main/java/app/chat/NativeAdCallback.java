@@ -22,7 +22,7 @@ final class NativeAdCallback extends Lambda implements Function2 {
             Message message = new Message("", "", "", System.currentTimeMillis(), 0, 7);
 
             nativeAd = Objects.requireNonNull(nativeAd);
-            message.reactions = nativeAd;
+            message.nativeAd = nativeAd;
             presenter.messages.add(0, message);
             presenter.chatView.insertNewestItem();
         }
