@@ -41,11 +41,11 @@ public class ChatCallbacks implements Function,
         TopicsPresenter presenter = (TopicsPresenter) first;
         TrendingTopic trendingTopic = (TrendingTopic) second;
         Message message = (Message) o;
-        Single firstSingle = presenter.followRepo.getUserPhotoUrl(message.userUid).onErrorResumeNext(presenter.followRepo.getDefaultMiniImageUrl());
-        Single secondSingle = presenter.followRepo.getUserName(message.userUid);
+        Single firstSingle = presenter.userRepo.getUserPhotoUrl(message.userUid).onErrorResumeNext(presenter.userRepo.getDefaultMiniImageUrl());
+        Single secondSingle = presenter.userRepo.getUserName(message.userUid);
         // trendingTopic is read only for type 2 messages, so it may be null when only other types
         // pass through.
-        Single thirdSingle = message.type == 2 ? presenter.favoriteRepo.getMessageImageUrl(trendingTopic.key, message.key) : Single.just("");
+        Single thirdSingle = message.type == 2 ? presenter.messageRepo.getMessageImageUrl(trendingTopic.key, message.key) : Single.just("");
         return Single.zip(firstSingle, secondSingle, thirdSingle, new ChatMessageFactory(message, 1));
     }
 

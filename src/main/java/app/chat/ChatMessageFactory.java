@@ -28,13 +28,13 @@ public final class ChatMessageFactory implements Function3, Function {
             case 0:
                 message = (Message) this.arg;
                 FavoriteListPresenter.MessageVO favoriteMessage = new FavoriteListPresenter.MessageVO((String) first, (String) second, message);
-                favoriteMessage.text = (String) third;
+                favoriteMessage.attachmentUrl = (String) third;
                 result = favoriteMessage;
                 break;
             default:
                 message = (Message) this.arg;
                 TopicsPresenter.MessageVo topicMessage = new TopicsPresenter.MessageVo((String) first, (String) second, message);
-                topicMessage.replyToId = (String) third;
+                topicMessage.attachmentUrl = (String) third;
                 result = topicMessage;
                 break;
         }

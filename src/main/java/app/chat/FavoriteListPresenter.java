@@ -5,7 +5,7 @@ import app.messaging.DataNotFoundException;
 import app.ui2.FavoritesView;
 import app.ui2.FavoriteRoomRowView;
 import com.firebase.ui.auth.FirebaseUiException;
-import contract.FavoriteListAdapter;
+import contract.FavoriteListContract;
 import domain.UserRepository;
 import io.reactivex.CompletableObserver;
 import io.reactivex.Observable;
@@ -27,48 +27,48 @@ import java.util.Objects;
 
 /**
  * Holds the rows in favorites, which only FavoriteObserver edits. Subscriptions to the list and to
- * removals go into disposables. Each row's last-message subscription goes into disposableByUid.
+ * removals go into disposables. Each row's last-message subscription goes into disposableByKey.
  */
-public final class FavoriteListPresenter implements FavoriteListAdapter {
-    public final UserRepository favoriteRepository;
+public final class FavoriteListPresenter implements FavoriteListContract {
+    public final UserRepository userRepository;
     public final ArrayList favorites = new ArrayList();
     public final ArrayList disposables = new ArrayList();
     /**
      * Keyed by favorite key. Entries are disposed in onItemDetached, and the rest in onDestroy.
      */
-    public final LinkedHashMap disposableByUid = new LinkedHashMap();
+    public final LinkedHashMap disposableByKey = new LinkedHashMap();
     public final MessageDataSource messageRepository;
-    public final ConfigDataSource objectRepository;
+    public final ConfigDataSource configRepository;
     public final FavoritesView view;
 
     public FavoriteListPresenter(
-                                 UserRepository chatSession,
+                                 UserRepository userRepository,
                                  MessageDataSource messageDataSource,
-                                 ConfigDataSource objectDataSource,
+                                 ConfigDataSource configDataSource,
                                  FavoritesView myFavoritesView) {
         Intrinsics.checkNotNullParameter(myFavoritesView, "myFavoritesView");
-        this.favoriteRepository = chatSession;
+        this.userRepository = userRepository;
         this.messageRepository = messageDataSource;
-        this.objectRepository = objectDataSource;
+        this.configRepository = configDataSource;
         this.view = myFavoritesView;
     }
 
     @Override
-    public final void loadSettings() {
+    public final void startSignIn() {
         // On success the view gets the privacy policy and the terms text. Errors are only logged
         // and leave the view unchanged.
-        ReflectionHelpers.subscribeWithCallback(this.objectRepository.getLegalLinks(), new Function2() {
+        ReflectionHelpers.subscribeWithCallback(this.configRepository.getLegalLinks(), new Function2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
                     RemoteSettings remoteSettings = (RemoteSettings) obj;
                     Throwable error = (Throwable) obj2;
                     if (error == null) {
-                        String str = null;
+                        String privacyPolicy = null;
                         if (remoteSettings != null) {
-                            str = remoteSettings.privacyPolicy;
+                            privacyPolicy = remoteSettings.privacyPolicy;
                         }
-                        Intrinsics.checkNotNull(str);
-                        FavoriteListPresenter.this.view.replaceText(str, remoteSettings.termsAndConditions);
+                        Intrinsics.checkNotNull(privacyPolicy);
+                        FavoriteListPresenter.this.view.replaceText(privacyPolicy, remoteSettings.termsAndConditions);
                     } else {
                         ErrorLogger.log(error);
                     }
@@ -79,11 +79,11 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
 
     @Override
     public final void bindItem(final FavoriteRoomRowView holder, int position) {
-        final Favorite next = (Favorite)this.favorites.get(position);
-        Observable lastMessages = this.messageRepository.observeMessages(next.chatId);
+        final Favorite favorite = (Favorite)this.favorites.get(position);
+        Observable lastMessages = this.messageRepository.observeMessages(favorite.chatId);
         // Type 0 selects the message-mapping branch of FavoriteMapper, bound to this row's
         // favorite.
-        FavoriteMapper mapper = new FavoriteMapper(this, next, 0);
+        FavoriteMapper mapper = new FavoriteMapper(this, favorite, 0);
         Objects.requireNonNull(lastMessages);
         Observable lastMessageVOs = lastMessages.flatMapSingle(mapper);
         // Called before subscribing; the callbacks below then settle the row's final state.
@@ -118,29 +118,26 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
                     return;
                 }
                 holder.setTag(lastMessageVO.message.value);
-                Message message2 = lastMessageVO.message;
-                int messageType = message2.type;
+                Message message = lastMessageVO.message;
+                int messageType = message.type;
                 // Only type 2 gets real text from FavoriteMapper, so the badge is set for that
                 // type alone. Type 3 needs both coordinates, type 5 needs a thumbnail, and any
                 // other type stops playback.
                 if (messageType == 2) {
-                    FavoriteRoomRowView mediaControls = holder;
-                    String str = lastMessageVO.text;
-                    Intrinsics.checkNotNull(str);
-                    mediaControls.setBadge(str);
+                    String attachmentUrl = lastMessageVO.attachmentUrl;
+                    Intrinsics.checkNotNull(attachmentUrl);
+                    holder.setBadge(attachmentUrl);
                 } else if (messageType == 3) {
-                    FavoriteRoomRowView mediaControls2 = holder;
-                    Double latitude = message2.latitude;
+                    Double latitude = message.latitude;
                     Intrinsics.checkNotNull(latitude);
                     double latitudeValue = latitude.doubleValue();
                     Double longitude = lastMessageVO.message.longitude;
                     Intrinsics.checkNotNull(longitude);
-                    mediaControls2.setVolumeRange(latitudeValue, longitude.doubleValue());
+                    holder.setVolumeRange(latitudeValue, longitude.doubleValue());
                 } else if (messageType == 5) {
-                    FavoriteRoomRowView mediaControls3 = holder;
-                    String str2 = message2.thumbnail;
-                    Intrinsics.checkNotNull(str2);
-                    mediaControls3.setAlbum(str2);
+                    String gifId = message.thumbnail;
+                    Intrinsics.checkNotNull(gifId);
+                    holder.setAlbum(gifId);
                 } else {
                     holder.stopPlayback();
                 }
@@ -151,7 +148,7 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
                 Intrinsics.checkNotNullParameter(subscription, "d");
                 // Stored under the favorite key so onItemDetached can dispose this row's
                 // subscription.
-                FavoriteListPresenter.this.disposableByUid.put(next.key, subscription);
+                FavoriteListPresenter.this.disposableByKey.put(favorite.key, subscription);
             }
 
         });
@@ -159,8 +156,8 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
 
     @Override
     public final void bindLabel(FavoriteRoomRowView holder, int position) {
-        Favorite next = (Favorite)this.favorites.get(position);
-        holder.setLabel('#' + next.chatId);
+        Favorite favorite = (Favorite)this.favorites.get(position);
+        holder.setLabel('#' + favorite.chatId);
     }
 
     @Override
@@ -172,14 +169,14 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
     public final void loadFavorites() {
         this.view.clearText();
         // Each call adds a new FavoriteObserver and a new entry in disposables.
-        ReflectionHelpers.observeOnObservable(this.favoriteRepository.observeFavorites()).subscribe(new FavoriteObserver(this));
+        ReflectionHelpers.observeOnObservable(this.userRepository.observeFavorites()).subscribe(new FavoriteObserver(this));
     }
 
     @Override
     public final void onDestroy() {
-        // Disposes list and removal subscriptions, then the per-row ones in disposableByUid.
+        // Disposes list and removal subscriptions, then the per-row ones in disposableByKey.
         ReflectionHelpers.disposeAll(this.disposables);
-        ReflectionHelpers.disposeAll(this.disposableByUid.values());
+        ReflectionHelpers.disposeAll(this.disposableByKey.values());
     }
 
     @Override
@@ -190,8 +187,8 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
 
     @Override
     public final void onItemClick(int position) {
-        Favorite next = (Favorite)this.favorites.get(position);
-        this.view.insertText(next.chatId);
+        Favorite favorite = (Favorite)this.favorites.get(position);
+        this.view.insertText(favorite.chatId);
     }
 
     @Override
@@ -201,18 +198,18 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
             return;
         }
         ErrorLogger.info("favorite detached " + position);
-        Favorite next = (Favorite)this.favorites.get(position);
+        Favorite favorite = (Favorite)this.favorites.get(position);
         // The position must still be valid in favorites, or get throws.
-        ReflectionHelpers.disposeQuietly((Disposable)this.disposableByUid.get(next.key));
+        ReflectionHelpers.disposeQuietly((Disposable)this.disposableByKey.get(favorite.key));
     }
 
     @Override
     public final void onRemoveItem(int position) {
-        Favorite next = (Favorite)this.favorites.get(position);
+        Favorite favorite = (Favorite)this.favorites.get(position);
         // favorites is not edited here. onKeyUp runs on success and on failure; on failure
         // onKeyDown comes first.
         this.view.onBack();
-        ReflectionHelpers.observeOnCompletable(this.favoriteRepository.removeFavorite(next.chatId)).subscribe(new CompletableObserver() {
+        ReflectionHelpers.observeOnCompletable(this.userRepository.removeFavorite(favorite.chatId)).subscribe(new CompletableObserver() {
 
 
             @Override
@@ -242,17 +239,17 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
         // Same as loadFavorites, with onEnter called first.
         this.view.onEnter();
         this.view.clearText();
-        ReflectionHelpers.observeOnObservable(this.favoriteRepository.observeFavorites()).subscribe(new FavoriteObserver(this));
+        ReflectionHelpers.observeOnObservable(this.userRepository.observeFavorites()).subscribe(new FavoriteObserver(this));
     }
 
     /**
-     * equals and hashCode cover userImageUrl, userName and message. text is left out and can be
-     * set after construction.
+     * equals and hashCode cover userImageUrl, userName and message. attachmentUrl is left out and
+     * can be set after construction.
      */
     public static final class MessageVO {
 
         public final Message message;
-        public String text;
+        public String attachmentUrl;
         public final String userImageUrl;
         public final String userName;
 
@@ -260,12 +257,12 @@ public final class FavoriteListPresenter implements FavoriteListAdapter {
          * Image URL and name are checked for null, but message is not. hashCode calls
          * message.hashCode(), so it needs a non-null message.
          */
-        public MessageVO(String userImageUrl, String userName, Message message2) {
+        public MessageVO(String userImageUrl, String userName, Message message) {
             Intrinsics.checkNotNullParameter(userImageUrl, "userImageUrl");
             Intrinsics.checkNotNullParameter(userName, "userName");
             this.userImageUrl = userImageUrl;
             this.userName = userName;
-            this.message = message2;
+            this.message = message;
         }
 
         @Override

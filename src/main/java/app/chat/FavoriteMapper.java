@@ -30,7 +30,7 @@ public final class FavoriteMapper implements Function {
                 Intrinsics.checkNotNullParameter(message, "message");
                 // The attachment's image URL is looked up only for type 2 messages; other types
                 // get "" in its place. A missing user picture falls back to the default one.
-                return Single.zip(favoriteListPresenter.favoriteRepository.getUserPhotoUrl(message.userUid).onErrorResumeNext(favoriteListPresenter.favoriteRepository.getDefaultMiniImageUrl()), favoriteListPresenter.favoriteRepository.getUserName(message.userUid), message.type == 2 ? favoriteListPresenter.messageRepository.getMessageImageUrl(favorite.chatId, message.key) : Single.just(""), new ChatMessageFactory(message, 0));
+                return Single.zip(favoriteListPresenter.userRepository.getUserPhotoUrl(message.userUid).onErrorResumeNext(favoriteListPresenter.userRepository.getDefaultMiniImageUrl()), favoriteListPresenter.userRepository.getUserName(message.userUid), message.type == 2 ? favoriteListPresenter.messageRepository.getMessageImageUrl(favorite.chatId, message.key) : Single.just(""), new ChatMessageFactory(message, 0));
             default:
                 PlayerRegistrar playerRegistrar = (PlayerRegistrar) captured;
                 Intrinsics.checkNotNullParameter(playerRegistrar, "this$0");

@@ -19,7 +19,7 @@ public final class TopicsLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        Single<String> countryCode = presenter.blockRepo.getCountryCode();
+        Single<String> countryCode = presenter.configRepo.getCountryCode();
         Function<String, Single<List<TrendingTopic>>> loadTopics = presenter.trendRepo::getTrendingTopics;
 
         Single trendingTopics = ReflectionHelpers.observeOnSingle(countryCode.flatMap(loadTopics));

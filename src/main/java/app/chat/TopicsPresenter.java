@@ -26,29 +26,29 @@ import java.util.Objects;
 
 /**
  * Presenter for the trending topics list. Topics are replaced by the load result handler, and each
- * visible favorite row holds its own last-message subscription.
+ * visible topic row holds its own last-message subscription.
  */
 public final class TopicsPresenter implements TopicsContract {
    public final TrendRepository trendRepo;
-   public final MessageDataSource favoriteRepo;
-   public final UserRepository followRepo;
-   public final ConfigDataSource blockRepo;
+   public final MessageDataSource messageRepo;
+   public final UserRepository userRepo;
+   public final ConfigDataSource configRepo;
    public final TrendingView topicsView;
    public final ArrayList pendingTopics;
    public final ArrayList topics;
    public final Handler handler;
    /**
-    * Keyed by topic key so onFavoriteDetached can find the subscription for the row at a position.
+    * Keyed by topic key so onTopicDetached can find the subscription for the row at a position.
     */
    public final LinkedHashMap subscriptions;
    public final TopicsLoadTask loader;
 
-   public TopicsPresenter(TrendRepository trendRepo, MessageDataSource favoriteRepo, UserRepository followRepo, ConfigDataSource blockRepo, TrendingView topicsView) {
+   public TopicsPresenter(TrendRepository trendRepo, MessageDataSource messageRepo, UserRepository userRepo, ConfigDataSource configRepo, TrendingView topicsView) {
       Intrinsics.checkNotNullParameter(topicsView, "topicsView");
       this.trendRepo = trendRepo;
-      this.favoriteRepo = favoriteRepo;
-      this.followRepo = followRepo;
-      this.blockRepo = blockRepo;
+      this.messageRepo = messageRepo;
+      this.userRepo = userRepo;
+      this.configRepo = configRepo;
       this.topicsView = topicsView;
       this.pendingTopics = new ArrayList();
       this.topics = new ArrayList();
@@ -59,11 +59,11 @@ public final class TopicsPresenter implements TopicsContract {
    }
 
    @Override
-   public final void onFavoriteAttached(final TrendingTopicRowView view, final int position) {
+   public final void onTopicAttached(final TrendingTopicRowView view, final int position) {
       // position must be a valid index into topics; get throws otherwise.
       final TrendingTopic topic = (TrendingTopic)this.topics.get(position);
       ErrorLogger.log("favorite attached " + position);
-      Observable lastMessages = this.favoriteRepo.observeMessages(topic.key);
+      Observable lastMessages = this.messageRepo.observeMessages(topic.key);
       ChatCallbacks mapper = new ChatCallbacks(this, topic);
       Objects.requireNonNull(lastMessages);
       Observable source = lastMessages.flatMapSingle(mapper);
@@ -87,7 +87,7 @@ public final class TopicsPresenter implements TopicsContract {
             if(message.status == 0) {
                int type = message.type;
                // Type 2 shows an image, 3 a location, 5 a GIF, and every other type plain text.
-               // The image branch passes item.replyToId as its last argument.
+               // The image branch passes item.attachmentUrl as its last argument.
                if(type != 2) {
                   if(type != 3) {
                      if(type != 5) {
@@ -115,9 +115,9 @@ public final class TopicsPresenter implements TopicsContract {
                   String imageUrl = item.imageUrl;
                   String userName = item.userName;
                   String text = message.value;
-                  String replyToId = item.replyToId;
-                  Intrinsics.checkNotNull(replyToId);
-                  view.showImageMessage(imageUrl, userName, text, replyToId);
+                  String attachmentUrl = item.attachmentUrl;
+                  Intrinsics.checkNotNull(attachmentUrl);
+                  view.showImageMessage(imageUrl, userName, text, attachmentUrl);
                }
             } else {
                view.showRemovedMessage();
@@ -141,7 +141,7 @@ public final class TopicsPresenter implements TopicsContract {
    }
 
    @Override
-   public final void onFavoriteDetached(int position) {
+   public final void onTopicDetached(int position) {
       // Negative positions are ignored and nothing is disposed.
       if(position >= 0) {
          TrendingTopic topic = (TrendingTopic)this.topics.get(position);
@@ -189,14 +189,14 @@ public final class TopicsPresenter implements TopicsContract {
    }
 
    /**
-    * Equality and hashCode use imageUrl, userName and message only; the mutable replyToId is
+    * Equality and hashCode use imageUrl, userName and message only; the mutable attachmentUrl is
     * excluded.
     */
    public static final class MessageVo {
       public final String imageUrl;
       public final String userName;
       public final Message message;
-      public String replyToId;
+      public String attachmentUrl;
 
       @Override
       public int hashCode() {

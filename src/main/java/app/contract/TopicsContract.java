@@ -4,9 +4,9 @@ import app.ui2.TrendingTopicRowView;
 
 /** What the trending list asks of its presenter: the topics, their rows, opening one, stopping. */
 public interface TopicsContract {
-    void onFavoriteAttached(TrendingTopicRowView view, int position);
+    void onTopicAttached(TrendingTopicRowView view, int position);
 
-    void onFavoriteDetached(int position);
+    void onTopicDetached(int position);
 
     void onTopicSelected(int position);
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import app.chat.MessageListPresenter;
+import app.chat.PrivateChatsPresenter;
 import app.messaging.UserNotLoggedInException;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Function;
@@ -13,7 +13,7 @@ import model.Country;
 import app.chat.SettingsPresenter;
 
 /**
- * apply fetches a user's chats through MessageListPresenter. accept ignores kind and always treats
+ * apply fetches a user's chats through PrivateChatsPresenter. accept ignores kind and always treats
  * data as a SettingsPresenter.
  */
 public final class UserImageLoader implements Function, BiConsumer {
@@ -60,7 +60,7 @@ public final class UserImageLoader implements Function, BiConsumer {
 
     @Override  // Function
     public final Object apply(Object uid) {
-        MessageListPresenter presenter = (MessageListPresenter)this.data;
+        PrivateChatsPresenter presenter = (PrivateChatsPresenter)this.data;
         return presenter.chatRepository.observeChats((String)uid);
     }
 }

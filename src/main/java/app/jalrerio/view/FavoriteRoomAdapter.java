@@ -22,7 +22,7 @@ import com.ixvonia.jalrerio.R;
 import com.giphy.sdk.core.GPHCore;
 import com.giphy.sdk.core.network.response.MediaResponse;
 import com.giphy.sdk.ui.views.GPHMediaView;
-import contract.FavoriteListAdapter;
+import contract.FavoriteListContract;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Lambda;
  * presenter.
  */
 public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
-    public final FavoriteListAdapter presenter;
+    public final FavoriteListContract presenter;
     
     /**
      * Passes the holder along with its position. The detach below passes only the position,
@@ -70,7 +70,7 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
         presenter.bindLabel(favoriteRoomViewHolder, position);
     }
     
-    public FavoriteRoomAdapter(FavoriteListAdapter favoriteListAdapter) {
+    public FavoriteRoomAdapter(FavoriteListContract favoriteListAdapter) {
         this.presenter = favoriteListAdapter;
     }
     
@@ -83,7 +83,7 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
     public static final class FavoriteRoomViewHolder extends RecyclerView.ViewHolder implements FavoriteRoomRowView {
         public static final int defaultFlags;
         public final AdapterFavoriteRoomBinding binding;
-        public final FavoriteListAdapter presenter;
+        public final FavoriteListContract presenter;
 
         static {
             defaultFlags = 0;
@@ -210,7 +210,7 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
             binding.userName.setText(userName);
         }
         
-        public FavoriteRoomViewHolder(AdapterFavoriteRoomBinding binding, FavoriteListAdapter myProfilePresenter) {
+        public FavoriteRoomViewHolder(AdapterFavoriteRoomBinding binding, FavoriteListContract myProfilePresenter) {
             super(binding.getRoot());
             RoomRepository.checkParameterNotNull(myProfilePresenter, "myProfilePresenter");
             View view = binding.getRoot();

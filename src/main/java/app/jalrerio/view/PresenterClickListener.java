@@ -16,6 +16,6 @@ public final class PresenterClickListener implements View.OnClickListener {
     */
    public final void onClick(View view) {
       Intrinsics.checkNotNullParameter(fragment, "this$0");
-      fragment.getPresenter().loadSettings();
+      fragment.getPresenter().startSignIn();
    }
 }

@@ -57,12 +57,12 @@ public final class TrendingTopicsAdapter extends RecyclerView.Adapter {
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         final var holder = (ChatMessageViewHolder) viewHolder;
-        topicsPresenter.onFavoriteAttached(holder, holder.getAdapterPosition());
+        topicsPresenter.onTopicAttached(holder, holder.getAdapterPosition());
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
-        topicsPresenter.onFavoriteDetached(((ChatMessageViewHolder) viewHolder).getAdapterPosition());
+        topicsPresenter.onTopicDetached(((ChatMessageViewHolder) viewHolder).getAdapterPosition());
     }
 
     @Override

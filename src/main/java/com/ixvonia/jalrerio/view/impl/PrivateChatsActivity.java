@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import com.google.android.material.snackbar.Snackbar;
 import com.ixvonia.jalrerio.R;
 
-import app.chat.MessageListPresenter;
+import app.chat.PrivateChatsPresenter;
 import app.databinding.ActivityPrivateChatsBindingImpl;
 import app.jalrerio.view.ChatInfoAdapter;
 import app.jalrerio.view.NavigationClickListener;
@@ -23,14 +23,14 @@ import data.PrivateChatsRepository;
  */
 public final class PrivateChatsActivity extends AppCompatActivity implements PrivateChatsView {
     public ActivityPrivateChatsBindingImpl binding;
-    public MessageListPresenter presenter;
+    public PrivateChatsPresenter presenter;
     public ChatInfoAdapter adapter;
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_private_chats);
-        presenter = new MessageListPresenter(new UserProfileRepository(), new PrivateChatsRepository(), this);
+        presenter = new PrivateChatsPresenter(new UserProfileRepository(), new PrivateChatsRepository(), this);
         adapter = new ChatInfoAdapter(presenter);
         binding.recyclerView.setAdapter(adapter);
         binding.toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);

@@ -29,8 +29,8 @@ import java.util.Objects;
  * Holds ChatInfo rows whose list indexes are the adapter positions passed to notifyItem* and to
  * the bind methods.
  */
-public final class MessageListPresenter implements ConversationListContract {
-    public final UserRepository repository;
+public final class PrivateChatsPresenter implements ConversationListContract {
+    public final UserRepository userRepository;
     public final PrivateChatsRepository chatRepository;
     public final PrivateChatsView listView;
     public final Runnable refreshTask;
@@ -43,48 +43,46 @@ public final class MessageListPresenter implements ConversationListContract {
     /**
      * Raw list of ChatInfo; start() keeps it in sync with list operations on the main thread.
      */
-    public final ArrayList messages;
+    public final ArrayList chats;
 
     @Override
     public final void onItemClick(int position) {
-        String userUid = ((ChatInfo) messages.get(position)).userUid;
+        String userUid = ((ChatInfo) chats.get(position)).userUid;
         listView.openChat(userUid);
     }
 
     @Override
-    public final void bindTime(int position, PrivateChatRowView playbackControls) {
-        ChatInfo chatInfo = (ChatInfo) messages.get(position);
-        // Messages less than 60000 ms (one minute) old take the skipPrevious branch instead of a
-        // time. For example, one created 30 s ago goes there, and one created 2 min ago is shown
+    public final void bindTime(int position, PrivateChatRowView row) {
+        ChatInfo chatInfo = (ChatInfo) chats.get(position);
+        // Messages less than 60000 ms (one minute) old show as recent instead of a
+        // time. For example, one created 30 s ago is recent, and one created 2 min ago is shown
         // by its creationDate.
         if (chatInfo.lastMessage.creationDate > System.currentTimeMillis() - 60000) {
-            playbackControls.showRecentDate();
+            row.showRecentDate();
         } else {
-            playbackControls.setDate(chatInfo.lastMessage.creationDate);
+            row.setDate(chatInfo.lastMessage.creationDate);
         }
     }
 
     @Override
-    public final void bindItem(int position, PrivateChatRowView playbackControls) {
-        ChatInfo chatInfo = (ChatInfo) messages.get(position);
+    public final void bindItem(int position, PrivateChatRowView row) {
+        ChatInfo chatInfo = (ChatInfo) chats.get(position);
         // The name shows as loading and the previous avatar is cleared until the lookups answer.
-        playbackControls.showUserNameLoading();
-        ArrayList nameDisposables = this.disposables;
-        Single userName = ReflectionHelpers.observeOnSingle(repository.getUserName(chatInfo.userUid));
-        ViewBiConsumer nameConsumer = new ViewBiConsumer(playbackControls);
+        row.showUserNameLoading();
+        Single userName = ReflectionHelpers.observeOnSingle(userRepository.getUserName(chatInfo.userUid));
+        ViewBiConsumer nameConsumer = new ViewBiConsumer(row);
         BiConsumerSingleObserver nameObserver = new BiConsumerSingleObserver<>(nameConsumer);
         userName.subscribe(nameObserver);
-        nameDisposables.add(nameObserver);
-        playbackControls.clearUserImage();
-        ArrayList imageDisposables = this.disposables;
-        Single userImage = repository.getUserPhotoUrl(chatInfo.userUid);
+        this.disposables.add(nameObserver);
+        row.clearUserImage();
+        Single userImage = userRepository.getUserPhotoUrl(chatInfo.userUid);
         Objects.requireNonNull(userImage);
         // A user without a picture gets the default one.
-        Single mappedImage = ReflectionHelpers.observeOnSingle(userImage.onErrorResumeNext(repository.getDefaultMiniImageUrl()));
-        ChatInfoCallback imageCallback = new ChatInfoCallback(playbackControls);
+        Single mappedImage = ReflectionHelpers.observeOnSingle(userImage.onErrorResumeNext(userRepository.getDefaultMiniImageUrl()));
+        ChatInfoCallback imageCallback = new ChatInfoCallback(row);
         BiConsumerSingleObserver imageObserver = new BiConsumerSingleObserver<>(imageCallback);
         mappedImage.subscribe(imageObserver);
-        imageDisposables.add(imageObserver);
+        this.disposables.add(imageObserver);
         // Status 1, 2 and 3 each have their own display and skip the per-type content. Any other
         // status renders by message type and then the message value.
         Message lastMessage = chatInfo.lastMessage;
@@ -97,65 +95,65 @@ public final class MessageListPresenter implements ConversationListContract {
                         if (type != 3) {
                             if (type != 5) {
                                 // Type 1 and any type other than 2, 3 or 5 take this branch.
-                                playbackControls.hideAttachment();
+                                row.hideAttachment();
                             } else {
-                                playbackControls.showAttachment();
+                                row.showAttachment();
                                 String thumbnail = chatInfo.lastMessage.thumbnail;
                                 Intrinsics.checkNotNull(thumbnail);
-                                playbackControls.setArtist(thumbnail);
+                                row.setArtist(thumbnail);
                             }
                         } else {
-                            playbackControls.showAttachment();
+                            row.showAttachment();
                             Double latitude = chatInfo.lastMessage.latitude;
                             // Type 3 messages must carry both latitude and longitude.
                             Intrinsics.checkNotNull(latitude);
                             double latitudeValue = latitude;
                             Double longitude = chatInfo.lastMessage.longitude;
                             Intrinsics.checkNotNull(longitude);
-                            playbackControls.setRatio(latitudeValue, longitude);
+                            row.setRatio(latitudeValue, longitude);
                         }
                     } else {
-                        playbackControls.showAttachment();
+                        row.showAttachment();
                         // Clears the image before the URL lookup, so the row does not keep a
                         // previous value until the new one arrives or if the lookup fails.
-                        playbackControls.setImage("");
-                        ReflectionHelpers.subscribeWithCallback(chatRepository.getMediaUrl(chatInfo.chatId, chatInfo.lastMessage.key), new LastMessageImageCallback(playbackControls));
+                        row.setImage("");
+                        ReflectionHelpers.subscribeWithCallback(chatRepository.getMediaUrl(chatInfo.chatId, chatInfo.lastMessage.key), new LastMessageImageCallback(row));
                     }
-                    playbackControls.setMessage(chatInfo.lastMessage.value);
+                    row.setMessage(chatInfo.lastMessage.value);
                 } else {
-                    playbackControls.showDeletedByCommunity();
+                    row.showDeletedByCommunity();
                 }
             } else {
-                playbackControls.showDeletedByAdmin();
+                row.showDeletedByAdmin();
             }
         } else {
-            playbackControls.showDeletedByUser();
+            row.showDeletedByUser();
         }
         // Every branch finishes by rendering the time.
-        bindTime(position, playbackControls);
+        bindTime(position, row);
     }
 
-    public MessageListPresenter(UserRepository repository, PrivateChatsRepository chatRepository, PrivateChatsView view) {
+    public PrivateChatsPresenter(UserRepository userRepository, PrivateChatsRepository chatRepository, PrivateChatsView view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        this.repository = repository;
+        this.userRepository = userRepository;
         this.chatRepository = chatRepository;
         this.listView = view;
         // Refreshes the shown message times every minute
         refreshTask = new Runnable() {
             @Override
             public final void run() {
-                MessageListPresenter.this.listView.refreshTimestamps();
-                MessageListPresenter.this.handler.postDelayed(this, 60000L);
+                PrivateChatsPresenter.this.listView.refreshTimestamps();
+                PrivateChatsPresenter.this.handler.postDelayed(this, 60000L);
             }
         };
         handler = new Handler(Looper.getMainLooper());
         disposables = new ArrayList<>();
-        messages = new ArrayList<>();
+        chats = new ArrayList<>();
     }
 
     @Override
     public final int getItemCount() {
-        return messages.size();
+        return chats.size();
     }
 
     @Override
@@ -178,11 +176,11 @@ public final class MessageListPresenter implements ConversationListContract {
 
     @Override
     public final void start() {
-        ReflectionHelpers.observeOnObservable(repository.getCurrentUid().flatMapObservable(new UserImageLoader(this, 1))).subscribe(new Observer() {
+        ReflectionHelpers.observeOnObservable(userRepository.getCurrentUid().flatMapObservable(new UserImageLoader(this, 1))).subscribe(new Observer() {
             @Override
             public final void onError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                MessageListPresenter.this.listView.showError();
+                PrivateChatsPresenter.this.listView.showError();
                 ErrorLogger.log(e);
             }
 
@@ -190,7 +188,7 @@ public final class MessageListPresenter implements ConversationListContract {
             public final void onSubscribe(Disposable disposable) {
                 Intrinsics.checkNotNullParameter(disposable, "d");
                 // Kept so onDestroy can release the subscription along with the row observers.
-                MessageListPresenter.this.disposables.add(disposable);
+                PrivateChatsPresenter.this.disposables.add(disposable);
             }
 
             @Override
@@ -204,7 +202,7 @@ public final class MessageListPresenter implements ConversationListContract {
                 // matches.
                 int index = 0;
                 if (type == 1) {
-                    Iterator iterator = MessageListPresenter.this.messages.iterator();
+                    Iterator iterator = PrivateChatsPresenter.this.chats.iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
                             index = -1;
@@ -218,14 +216,14 @@ public final class MessageListPresenter implements ConversationListContract {
                     }
                     // An unknown chatId leaves the list and the view untouched.
                     if (index > -1) {
-                        MessageListPresenter.this.messages.remove(index);
-                        MessageListPresenter.this.listView.notifyItemRemoved(index);
+                        PrivateChatsPresenter.this.chats.remove(index);
+                        PrivateChatsPresenter.this.listView.notifyItemRemoved(index);
                     }
                     return;
                 }
                 if (type != 2) {
                     if (type == 3) {
-                        Iterator iterator = MessageListPresenter.this.messages.iterator();
+                        Iterator iterator = PrivateChatsPresenter.this.chats.iterator();
                         while (true) {
                             if (!iterator.hasNext()) {
                                 index = -1;
@@ -238,17 +236,17 @@ public final class MessageListPresenter implements ConversationListContract {
                             index++;
                         }
                         if (index > -1) {
-                            MessageListPresenter.this.messages.set(index, operation.item);
-                            MessageListPresenter.this.listView.notifyItemChanged(index);
+                            PrivateChatsPresenter.this.chats.set(index, operation.item);
+                            PrivateChatsPresenter.this.listView.notifyItemChanged(index);
                         }
                         return;
                     }
                 } else {
-                    MessageListPresenter.this.messages.add(operation.item);
-                    MessageListPresenter presenter = MessageListPresenter.this;
+                    PrivateChatsPresenter.this.chats.add(operation.item);
+                    PrivateChatsPresenter presenter = PrivateChatsPresenter.this;
                     // Appended rows always go last, so the inserted position is the new size minus
                     // one.
-                    presenter.listView.notifyItemInserted(presenter.messages.size() - 1);
+                    presenter.listView.notifyItemInserted(presenter.chats.size() - 1);
                 }
             }
 

@@ -8,13 +8,13 @@ import com.firebase.ui.auth.FirebaseUiException;
  * The favourite rooms list as its screen and rows use it: the rows, opening and removing a room,
  * and signing in.
  */
-public interface FavoriteListAdapter {
+public interface FavoriteListContract {
     void start();
 
     void onDestroy();
 
     /** Loads the legal links, then starts the sign-in with them. */
-    void loadSettings();
+    void startSignIn();
 
     void loadFavorites();
 
