@@ -599,11 +599,11 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     }
 
     /**
-     * Repository errors are replaced with ErrorMapper.ERROR_PASS before ChatActionHandler maps the
+     * Repository errors are replaced with ErrorMapper.SIGNED_OUT_AS_NULL before ChatActionHandler maps the
      * result.
      */
     public Single<Integer> getMenuFlags(Message message) {
-        return this.dataSource.getCurrentUid().onErrorResumeNext(ErrorMapper.ERROR_PASS).flatMap(new ChatActionHandler(message));
+        return this.dataSource.getCurrentUid().onErrorResumeNext(ErrorMapper.SIGNED_OUT_AS_NULL).flatMap(new ChatActionHandler(message));
     }
 
     /**

@@ -317,7 +317,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
 
    /** Sending needs a user name: a user without one fails with UsernameMissingException. */
    public final Completable loadSelfUser() {
-      return this.repository.getUserName("me").onErrorResumeNext(ErrorMapper.ERROR_WRAP).ignoreElement();
+      return this.repository.getUserName("me").onErrorResumeNext(ErrorMapper.MISSING_NAME_ERROR).ignoreElement();
    }
 
    @Override

@@ -212,7 +212,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
     public final Single<Integer> getMenuFlags(Message message) {
         // The extra mapping applies only when the viewer is known (not the string "null") and is
         // not the author. Own messages and an unknown viewer get the base options unchanged.
-        return this.users.getCurrentUid().onErrorResumeNext(ErrorMapper.ERROR_PASS).flatMap(currentUid ->
+        return this.users.getCurrentUid().onErrorResumeNext(ErrorMapper.SIGNED_OUT_AS_NULL).flatMap(currentUid ->
                 !Objects.equals(currentUid, message.userUid) && !Objects.equals(currentUid, "null")
                         ? super.getMenuFlags(message).flatMap(SnapshotValueMapper.OPTIONS)
                         : super.getMenuFlags(message));
@@ -539,7 +539,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
         @Override
         public final Completable sendText(final String value) {
-            Single<String> user = this.users.getUserName("me").onErrorResumeNext(ErrorMapper.ERROR_WRAP);
+            Single<String> user = this.users.getUserName("me").onErrorResumeNext(ErrorMapper.MISSING_NAME_ERROR);
             Objects.requireNonNull(user);
             CompletableFromSingle<String> userCompletable = new CompletableFromSingle<>(user);
             Single<String> uid = this.users.getCurrentUid();
@@ -555,7 +555,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
         @Override
         public final Completable sendReply(final String value, final String repliedMessageId) {
-            Single<String> user = this.users.getUserName("me").onErrorResumeNext(ErrorMapper.ERROR_WRAP);
+            Single<String> user = this.users.getUserName("me").onErrorResumeNext(ErrorMapper.MISSING_NAME_ERROR);
             Objects.requireNonNull(user);
             CompletableFromSingle<String> userCompletable = new CompletableFromSingle<>(user);
             Single<String> uid = this.users.getCurrentUid();
@@ -570,7 +570,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
         @Override
         public final Completable sendLocation(final double lat, final double lng, String text) {
-            Single<String> user = this.users.getUserName("me").onErrorResumeNext(ErrorMapper.ERROR_WRAP);
+            Single<String> user = this.users.getUserName("me").onErrorResumeNext(ErrorMapper.MISSING_NAME_ERROR);
             Objects.requireNonNull(user);
             CompletableFromSingle<String> userCompletable = new CompletableFromSingle<>(user);
             Single<String> uid = this.users.getCurrentUid();
@@ -584,7 +584,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
         @Override
         public final Completable sendImage(byte[] byteArray, String message) {
-            Single<String> user = this.users.getUserName("me").onErrorResumeNext(ErrorMapper.ERROR_WRAP);
+            Single<String> user = this.users.getUserName("me").onErrorResumeNext(ErrorMapper.MISSING_NAME_ERROR);
             Objects.requireNonNull(user);
             CompletableFromSingle<String> userCompletable = new CompletableFromSingle<>(user);
             Single<String> uid = this.users.getCurrentUid();
@@ -598,7 +598,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
         @Override
         public final Completable sendGif(String gifId, final String text) {
-            Single<String> user = this.users.getUserName("me").onErrorResumeNext(ErrorMapper.ERROR_WRAP);
+            Single<String> user = this.users.getUserName("me").onErrorResumeNext(ErrorMapper.MISSING_NAME_ERROR);
             Objects.requireNonNull(user);
             CompletableFromSingle<String> userCompletable = new CompletableFromSingle<>(user);
             Single<String> uid = this.users.getCurrentUid();

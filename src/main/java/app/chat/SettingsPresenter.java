@@ -85,7 +85,7 @@ public final class SettingsPresenter implements SettingsContract {
     view = settingsView;
     view.dispose();
 
-    Single single = this.profileRepository.getUserName("me").onErrorResumeNext(ErrorMapper.ERROR_WRAP);
+    Single single = this.profileRepository.getUserName("me").onErrorResumeNext(ErrorMapper.MISSING_NAME_ERROR);
     this.disposables.add(ReflectionHelpers.subscribeWithCallback(single, new UserNameHandler()));
   }
 

@@ -434,7 +434,7 @@ public final class RoomRepository
     checkParameterNotNull(roomId, "roomId");
     Single single = FirebaseHelpers.observeSingleValueEvent(
         FirebaseHelpers.getReference("rooms/" + roomId + "/messages/" + messageId));
-    return new SingleMap<>(single, UriMapper.SNAPSHOT_MAPPER);
+    return new SingleMap<>(single, UriMapper.MESSAGE_MAPPER);
   }
   
   @Override

@@ -33,7 +33,7 @@ public final class ConfigRepository implements ConfigDataSource {
 
     @Override  // ConfigDataSource
     public final Single<List<ChatWallpaper>> getWallpapers() {
-        return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference("config/wallpapers")).flatMap(SnapshotMapper.snapshotMapper);
+        return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference("config/wallpapers")).flatMap(SnapshotMapper.wallpapersMapper);
     }
 
     @Override  // ConfigDataSource
@@ -82,7 +82,7 @@ public final class ConfigRepository implements ConfigDataSource {
             return Single.just(PreferenceManager.getDefaultSharedPreferences(this.context).getString("wallpaperkey", "default"));
         }
 
-        return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference("usersPrivate/" + uid + "/config/wallpaper")).map(SnapshotValueMapper.SNAPSHOT_LABEL);
+        return FirebaseHelpers.observeSingleValueEvent(FirebaseHelpers.getReference("usersPrivate/" + uid + "/config/wallpaper")).map(SnapshotValueMapper.WALLPAPER_KEY);
     }
 
     @Override  // ConfigDataSource

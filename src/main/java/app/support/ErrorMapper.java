@@ -14,8 +14,8 @@ import app.messaging.UsernameMissingException;
 
 public final class ErrorMapper implements Function, LibraryVersionComponent.VersionExtractor {
     public static final ErrorMapper SNAPSHOT_FLAG = new ErrorMapper(0);
-    public static final ErrorMapper ERROR_PASS = new ErrorMapper(1);
-    public static final ErrorMapper ERROR_WRAP = new ErrorMapper(2);
+    public static final ErrorMapper SIGNED_OUT_AS_NULL = new ErrorMapper(1);
+    public static final ErrorMapper MISSING_NAME_ERROR = new ErrorMapper(2);
     public static final ErrorMapper ERROR_TARGET = new ErrorMapper(3);
 
     public final int kind;

@@ -22,13 +22,13 @@ import java.util.ArrayList;
  */
 public final class SnapshotMapper implements Function, BiFunction {
     public static final SnapshotMapper operationMapper;
-    public static final SnapshotMapper snapshotMapper;
+    public static final SnapshotMapper wallpapersMapper;
     public static final SnapshotMapper pairMapper;
     public final int kind;
 
     static {
         operationMapper = new SnapshotMapper(0);
-        snapshotMapper = new SnapshotMapper(1);
+        wallpapersMapper = new SnapshotMapper(1);
         pairMapper = new SnapshotMapper(2);
     }
 

@@ -10,7 +10,7 @@ import reflection.FirebaseHelpers;
 
 public final class SnapshotValueMapper implements Function {
     public static final SnapshotValueMapper SNAPSHOT_JSON = new SnapshotValueMapper(0);
-    public static final SnapshotValueMapper SNAPSHOT_LABEL = new SnapshotValueMapper(1);
+    public static final SnapshotValueMapper WALLPAPER_KEY = new SnapshotValueMapper(1);
     public static final SnapshotValueMapper OPTIONS = new SnapshotValueMapper(2);
     public static final SnapshotValueMapper ERROR_LOCATION = new SnapshotValueMapper(3);
     public static final SnapshotValueMapper CURSOR_LONG = new SnapshotValueMapper(4);

@@ -13,9 +13,9 @@ import reflection.FirebaseHelpers;
  */
 public final class UriMapper implements Function {
 
-    public static final UriMapper SNAPSHOT_MAPPER = new UriMapper(0);
+    public static final UriMapper MESSAGE_MAPPER = new UriMapper(0);
 
-    public static final UriMapper URI_MAPPER = new UriMapper(1);
+    public static final UriMapper DEFAULT_FULL_URL_CACHER = new UriMapper(1);
 
     public final int kind;
 
@@ -23,7 +23,7 @@ public final class UriMapper implements Function {
 
     @Override
     public final Object apply(Object t) {
-        // Kinds other than 0 all take the URI branch, so URI_MAPPER's 1 is never matched exactly.
+        // Kinds other than 0 all take the URI branch, so DEFAULT_FULL_URL_CACHER's 1 is never matched exactly.
         switch (kind) {
             case 0:
                 final DataSnapshot snapshot = (DataSnapshot) t;

@@ -342,9 +342,9 @@ public final class UserProfileRepository implements UserRepository {
             return Single.just((String) defaultImageCache.get(key));
         }
         // On a miss the URL is resolved from public/assets/defaultfull and passed to
-        // UriMapper.URI_MAPPER, which caches it.
+        // UriMapper.DEFAULT_FULL_URL_CACHER, which caches it.
         Single urlSingle = FirebaseHelpers.getDownloadUrl(FirebaseHelpers.getStorageReference("public/assets/" + key));
-        return new SingleMap<>(urlSingle, UriMapper.URI_MAPPER);
+        return new SingleMap<>(urlSingle, UriMapper.DEFAULT_FULL_URL_CACHER);
     }
 
     @Override
