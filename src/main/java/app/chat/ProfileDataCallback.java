@@ -3,7 +3,6 @@ package app.chat;
 import android.content.Context;
 import android.os.Build;
 
-import app.ui2.ProfileDetailView;
 
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
@@ -73,25 +72,22 @@ public final class ProfileDataCallback implements BiConsumer, SynchronizationGua
         // Re-enabled on success and on failure alike, undoing the disable in loadProfile.
         presenter.view.enable();
         if (error == null) {
-            ProfileDetailView secondView = presenter.view;
             Object second = triple.getSecond();
             Intrinsics.checkNotNullExpressionValue(second, "triple.second");
-            secondView.setError((String) second);
-            ProfileDetailView firstView = presenter.view;
+            presenter.view.setError((String) second);
             Object first = triple.getFirst();
             Intrinsics.checkNotNullExpressionValue(first, "triple.first");
-            firstView.setPlaceholder((String) first);
+            presenter.view.setPlaceholder((String) first);
             Object third = triple.getThird();
             Intrinsics.checkNotNullExpressionValue(third, "triple.third");
             boolean blank = StringsKt.isBlank((String) third);
-            ProfileDetailView thirdView = presenter.view;
             // The third value either moves focus or is shown as a suffix, never both.
             if (blank) {
-                thirdView.requestFocus();
+                presenter.view.requestFocus();
             } else {
                 Object thirdValue = triple.getThird();
                 Intrinsics.checkNotNullExpressionValue(thirdValue, "triple.third");
-                thirdView.setSuffix((String) thirdValue);
+                presenter.view.setSuffix((String) thirdValue);
             }
         } else {
             // Any failure of the combined profile request resets the whole view.

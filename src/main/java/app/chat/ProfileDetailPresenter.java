@@ -52,14 +52,13 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
         CursorStepMapper imageFallback = CursorStepMapper.errorToEmpty;
         Objects.requireNonNull(imageUrl);
         SingleResumeNext<String> safeImageUrl = new SingleResumeNext<String>(imageUrl, imageFallback);
-        ArrayList profileDisposables = disposables;
         // Emits once all three sources have produced a value; an error from any of them reaches
         // ProfileDataCallback.
         Single profile = ReflectionHelpers.observeOnSingle(Single.zip(safeUserName, safeDescription, safeImageUrl, Triple::new));
         ProfileDataCallback callback = new ProfileDataCallback(this);
         BiConsumerSingleObserver observer = new BiConsumerSingleObserver<>(callback);
         profile.subscribe(observer);
-        profileDisposables.add(observer);
+        disposables.add(observer);
         // Shows the actions that fit the viewer of this profile
         final class OwnerCheckCallback extends Lambda implements Function2 {
             @Override
@@ -98,9 +97,9 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
         ReflectionHelpers.subscribeWithCallback(repository.getCurrentUid(), new OwnerCheckCallback());
     }
 
-    public ProfileDetailPresenter(UserRepository chatSession, ProfileDetailView profileDetailView) {
+    public ProfileDetailPresenter(UserRepository repository, ProfileDetailView profileDetailView) {
         Intrinsics.checkNotNullParameter(profileDetailView, "profileDetailView");
-        this.repository = chatSession;
+        this.repository = repository;
         this.view = profileDetailView;
         this.disposables = new ArrayList<>();
     }
@@ -113,14 +112,13 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
     @Override
     public final void updateDescription(String description) {
         Intrinsics.checkNotNullParameter(description, "description");
-        UserRepository chatSession = repository;
         String uid = this.userUid;
         if (uid == null) {
             // Editing before loadProfile has set a uid stops here by throwing.
             Intrinsics.throwUninitializedPropertyAccessException("mUserUid");
             throw null;
         }
-        ReflectionHelpers.observeOnCompletable(chatSession.setDescription(description)).subscribe(new CompletableObserver() {
+        ReflectionHelpers.observeOnCompletable(repository.setDescription(description)).subscribe(new CompletableObserver() {
             @Override
             public final void onComplete() {
                 ProfileDetailPresenter.this.view.onDescriptionSaved();
@@ -147,13 +145,12 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
 
     @Override
     public final void showUid() {
-        ProfileDetailView textFieldControls = view;
         String uid = this.userUid;
         if (uid == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mUserUid");
             throw null;
         }
-        textFieldControls.setText(uid);
+        view.setText(uid);
     }
 
     @Override

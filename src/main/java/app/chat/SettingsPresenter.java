@@ -54,7 +54,7 @@ import java.util.Objects;
  * use.
  */
 public final class SettingsPresenter implements SettingsContract {
-  public boolean isActive;
+  public boolean createName;
   public final UserRepository profileRepository;
   public final ConfigDataSource settingsRepository;
   public final FileUploader mediaRepository;
@@ -81,9 +81,7 @@ public final class SettingsPresenter implements SettingsContract {
 
   @Override
   public final void loadUserName() {
-    SettingsView view;
-    view = settingsView;
-    view.dispose();
+    settingsView.dispose();
 
     Single single = this.profileRepository.getUserName("me").onErrorResumeNext(ErrorMapper.MISSING_NAME_ERROR);
     this.disposables.add(ReflectionHelpers.subscribeWithCallback(single, new UserNameHandler()));
@@ -96,33 +94,28 @@ public final class SettingsPresenter implements SettingsContract {
   }
 
   @Override
-  public final void loadSortOrder() {
-    SettingsView view;
-    view = settingsView;
-    view.dispose();
+  public final void loadDescription() {
+    settingsView.dispose();
 
     Single single = this.profileRepository.getDescription("me");
-    this.disposables.add(ReflectionHelpers.subscribeWithCallback(single, new SortOrderHandler()));
+    this.disposables.add(ReflectionHelpers.subscribeWithCallback(single, new DescriptionHandler()));
   }
 
   @Override
-  public final void refresh() {
+  public final void pickProfileImage() {
     settingsView.loadUsers();
   }
 
   @Override
   public final void changeUserName(String newUserName) {
-    SettingsView view;
     if (StringsKt.isBlank(newUserName)) {
-      view = settingsView;
-      view.sortUsers();
+      settingsView.sortUsers();
     } else {
       final String name = StringsKt.trim((CharSequence) newUserName).toString();
       // Names longer than 30 characters are refused before any repository call. A name of exactly
       // 30 is accepted.
       if (name.length() > 30) {
-        view = settingsView;
-        view.reload();
+        settingsView.reload();
       } else {
         this.settingsView.dispose();
         ReflectionHelpers.observeOnCompletable(profileRepository.updateUserName(name)).subscribe(new CompletableObserver() {
@@ -147,9 +140,9 @@ public final class SettingsPresenter implements SettingsContract {
           public final void onComplete() {
             settingsView.stop();
             // setFilter receives the processed name that was sent. clearUsers runs only while
-            // setActive last set isActive to true.
+            // loadProfile last set createName to true.
             settingsView.setFilter(name);
-            if (isActive) {
+            if (createName) {
               settingsView.clearUsers();
             }
           }
@@ -160,17 +153,14 @@ public final class SettingsPresenter implements SettingsContract {
 
   @Override
   public final void changeDescription(String userDescription) {
-    SettingsView view;
     if (StringsKt.isBlank(userDescription)) {
-      view = this.settingsView;
-      view.sortUsers();
+      settingsView.sortUsers();
     } else {
       final String description = StringsKt.trim((CharSequence) userDescription).toString();
       // The limit is 300 characters. A description of 301 goes to showEmpty with no repository
       // call.
       if (description.length() > 300) {
-        view = this.settingsView;
-        view.showEmpty();
+        settingsView.showEmpty();
       } else {
         this.settingsView.dispose();
         ReflectionHelpers.observeOnCompletable(profileRepository.setDescription(description)).subscribe(new CompletableObserver() {
@@ -198,14 +188,13 @@ public final class SettingsPresenter implements SettingsContract {
   }
 
   @Override
-  public final void setActive(boolean active) {
+  public final void loadProfile(boolean createName) {
 
-    SettingsView view = this.settingsView;
-    // isActive is set before any load starts, so the name callback in changeUserName sees the new
-    // value.
-    this.isActive = active;
-    if (active) {
-      view.addUser("");
+    // createName is set before any load starts, so the name callback in changeUserName sees the
+    // new value.
+    this.createName = createName;
+    if (createName) {
+      settingsView.addUser("");
     }
     Single downloadName = this.profileRepository.getUserName("me");
     ViewCountMapper downloadNameFun = ViewCountMapper.defaultMapper;
@@ -220,19 +209,19 @@ public final class SettingsPresenter implements SettingsContract {
     // Without a picture of their own the user is shown the default one.
     SingleResumeNext downloadImageSingle = new SingleResumeNext<>(downloadImage, error -> profileRepository.getDefaultMiniImageUrl());
 
-    Single<String> reactions = this.settingsRepository.getCountryCode();
+    Single<String> countryCode = this.settingsRepository.getCountryCode();
     // Name, description, image url and country code go into one call, and UserImageLoader receives
     // its result.
-    Single reactionSingle = ReflectionHelpers.observeOnSingle(Single.zip(downloadNameSingle, downloadDescriptionSingle, downloadImageSingle, reactions, StartDto::new));
+    Single profileSingle = ReflectionHelpers.observeOnSingle(Single.zip(downloadNameSingle, downloadDescriptionSingle, downloadImageSingle, countryCode, StartDto::new));
 
     UserImageLoader profileHandler = new UserImageLoader(this, 2);
     BiConsumerSingleObserver subscribe = new BiConsumerSingleObserver<>(profileHandler);
-    reactionSingle.subscribe(subscribe);
+    profileSingle.subscribe(subscribe);
     // Kept so that onDestroy disposes it.
     this.disposables.add(subscribe);
 
-    Single currentWallpaper = this.profileRepository.getCurrentUid();
-    Single currentWallpaperSingle = new SingleFlatMap<String, String>(currentWallpaper, uid -> settingsRepository.getWallpaperKey(uid));
+    Single uid = this.profileRepository.getCurrentUid();
+    Single currentWallpaperSingle = new SingleFlatMap<String, String>(uid, selfUid -> settingsRepository.getWallpaperKey(selfUid));
 
     Single defaultWallpaper = Single.just("default");
 
@@ -252,10 +241,10 @@ public final class SettingsPresenter implements SettingsContract {
   }
 
   @Override
-  public final void loadReactions() {
-    Single<String> currentReactions = this.settingsRepository.getCountryCode();
-    ReactionsHandler reactionsHandler = new ReactionsHandler();
-    this.disposables.add(ReflectionHelpers.subscribeWithCallback(currentReactions, reactionsHandler));
+  public final void showCountryDialog() {
+    Single<String> countryCode = this.settingsRepository.getCountryCode();
+    CountryHandler countryHandler = new CountryHandler();
+    this.disposables.add(ReflectionHelpers.subscribeWithCallback(countryCode, countryHandler));
   }
 
   @Override
@@ -288,10 +277,9 @@ public final class SettingsPresenter implements SettingsContract {
   @Override
   public final void selectCountry(String countryCode) {
     ReflectionHelpers.observeOnCompletable(settingsRepository.setCountryCode(countryCode)).subscribe(new EmptyCompletableObserver());
-    SettingsView view = settingsView;
     for (Country country : getCountries()) {
       if (Objects.equals(country.countryCode, countryCode)) {
-        view.addReaction(country);
+        settingsView.addReaction(country);
         return;
       }
     }
@@ -322,16 +310,16 @@ public final class SettingsPresenter implements SettingsContract {
     // WallpaperUpdater gets both the previous and the new position. The previous one is -1 when
     // selectedId matches no item.
     int selectedIndex = listIndex;
-    Single wallpapers = profileRepository.getCurrentUid();
-    CursorStepMapper imageCheckFun = CursorStepMapper.errorToEmpty;
-    SingleResumeNext imageCheckSingle = new SingleResumeNext<>(wallpapers, imageCheckFun);
-    WallpaperScanner downloadFun = new WallpaperScanner(this, item);
+    Single uid = profileRepository.getCurrentUid();
+    CursorStepMapper uidFallback = CursorStepMapper.errorToEmpty;
+    SingleResumeNext uidOrEmpty = new SingleResumeNext<>(uid, uidFallback);
+    WallpaperScanner wallpaperSaver = new WallpaperScanner(this, item);
 
-    Completable uploadSingle = ReflectionHelpers.observeOnCompletable(new SingleFlatMapCompletable<>(imageCheckSingle, downloadFun));
+    Completable save = ReflectionHelpers.observeOnCompletable(new SingleFlatMapCompletable<>(uidOrEmpty, wallpaperSaver));
     WallpaperUpdater handler = new WallpaperUpdater(this, item, selectedIndex, position);
 
     CallbackCompletableObserver subscribe = new CallbackCompletableObserver(handler);
-    uploadSingle.subscribe(subscribe);
+    save.subscribe(subscribe);
     this.disposables.add(subscribe);
   }
 
@@ -444,12 +432,9 @@ public final class SettingsPresenter implements SettingsContract {
     public final Object invoke(Object result, Object throwable) {
       String data = (String) result;
       Throwable error = (Throwable) throwable;
-      SettingsView view;
-      view = settingsView;
-      view.stop();
+      settingsView.stop();
       if (error == null) {
-        view = settingsView;
-        view.selectUser(data);
+        settingsView.selectUser(data);
       } else {
         settingsView.hideEmpty();
         ErrorLogger.log(error);
@@ -468,10 +453,8 @@ public final class SettingsPresenter implements SettingsContract {
     public final Object invoke(Object result, Object throwable) {
       String data = (String) result;
       Throwable error = (Throwable) throwable;
-      SettingsView view;
       if (error == null) {
-        view = settingsView;
-        view.addUser(data);
+        settingsView.addUser(data);
       } else if (error instanceof UsernameMissingException) {
         settingsView.addUser("");
       } else {
@@ -493,12 +476,10 @@ public final class SettingsPresenter implements SettingsContract {
     public final Object invoke(Object result, Object throwable) {
       RemoteSettings data = (RemoteSettings) result;
       Throwable error = (Throwable) throwable;
-      SettingsView view;
       if (error == null) {
-        view = settingsView;
         // A null settings object passes null through to removeUser.
         String terms = data != null ? data.termsAndConditions : null;
-        view.removeUser(terms);
+        settingsView.removeUser(terms);
       } else {
         ErrorLogger.log(error);
       }
@@ -511,16 +492,14 @@ public final class SettingsPresenter implements SettingsContract {
     }
   }
 
-  private final class ReactionsHandler extends Lambda implements Function2 {
+  private final class CountryHandler extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object result, Object throwable) {
       String data = (String) result;
       Throwable error = (Throwable) throwable;
       // This branches on the value, not on the error, so a null code takes the logging branch.
       if (data != null) {
-        SettingsView view;
-        view = settingsView;
-        view.setReactions(data, getCountries());
+        settingsView.setReactions(data, getCountries());
       } else {
         ErrorLogger.log(error);
       }
@@ -528,7 +507,7 @@ public final class SettingsPresenter implements SettingsContract {
       return Unit.INSTANCE;
     }
 
-    public ReactionsHandler() {
+    public CountryHandler() {
       super(2);
     }
   }
@@ -540,11 +519,9 @@ public final class SettingsPresenter implements SettingsContract {
       Pair data = (Pair) result;
       Throwable error = (Throwable) throwable;
       if (error == null) {
-        Pair pair = data;
-        ArrayList<ChatWallpaper> wallpaperList = items;
-        List loaded = (List) pair.getSecond();
-        wallpaperList.addAll(loaded);
-        selectedId = (String) pair.getFirst();
+        List loaded = (List) data.getSecond();
+        items.addAll(loaded);
+        selectedId = (String) data.getFirst();
         settingsView.showLoader();
       } else {
         ErrorLogger.log(error);
@@ -558,15 +535,13 @@ public final class SettingsPresenter implements SettingsContract {
     }
   }
 
-  private final class SortOrderHandler extends Lambda implements Function2 {
+  private final class DescriptionHandler extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object result, Object throwable) {
       String data = (String) result;
       Throwable error = (Throwable) throwable;
-      SettingsView view;
       if (error == null) {
-        view = settingsView;
-        view.setSortOrder(data);
+        settingsView.setSortOrder(data);
       } else if (error instanceof DataNotFoundException) {
         settingsView.setSortOrder("");
       } else {
@@ -577,7 +552,7 @@ public final class SettingsPresenter implements SettingsContract {
       return Unit.INSTANCE;
     }
 
-    public SortOrderHandler() {
+    public DescriptionHandler() {
       super(2);
     }
   }
@@ -587,12 +562,10 @@ public final class SettingsPresenter implements SettingsContract {
     public final Object invoke(Object result, Object throwable) {
       RemoteSettings data = (RemoteSettings) result;
       Throwable error = (Throwable) throwable;
-      SettingsView view;
       if (error == null) {
-        view = settingsView;
         // A null settings object passes null through to removeUser.
         String policy = data != null ? data.privacyPolicy : null;
-        view.removeUser(policy);
+        settingsView.removeUser(policy);
       } else {
         ErrorLogger.log(error);
       }

@@ -12,20 +12,20 @@ public interface SettingsContract {
 
     void loadTerms();
 
-    void loadSortOrder();
+    void loadDescription();
 
     /** Opens the image picker for a new profile picture. */
-    void refresh();
+    void pickProfileImage();
 
     void changeUserName(String newUserName);
 
     void changeDescription(String userDescription);
 
     /** Loads the profile and the wallpapers; true asks for a user name first. */
-    void setActive(boolean active);
+    void loadProfile(boolean createName);
 
     /** Opens the country dialog. */
-    void loadReactions();
+    void showCountryDialog();
 
     void uploadImage(Uri uri);
 

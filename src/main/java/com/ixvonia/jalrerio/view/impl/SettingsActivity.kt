@@ -300,7 +300,7 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
             this
         )
         // Without the "createName" extra the presenter is initialised with false.
-        presenter.setActive(intent.getBooleanExtra("createName", false))
+        presenter.loadProfile(intent.getBooleanExtra("createName", false))
 
         binding.editImageProfile.setOnClickListener(this)
         binding.userNameLayout.setOnClickListener(this)
@@ -317,12 +317,12 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
     override fun onClick(view: View) {
         // Compares by identity against the bound views. A click from any other view does nothing.
         when {
-            view === binding.userDescriptionLayout -> presenter.loadSortOrder()
+            view === binding.userDescriptionLayout -> presenter.loadDescription()
             view === binding.userNameLayout -> presenter.loadUserName()
-            view === binding.editImageProfile -> presenter.refresh()
+            view === binding.editImageProfile -> presenter.pickProfileImage()
             view === binding.termsAndConditionsLayout -> presenter.loadTerms()
             view === binding.privacyLayout -> presenter.loadPrivacyPolicy()
-            view === binding.trendingLayout -> presenter.loadReactions()
+            view === binding.trendingLayout -> presenter.showCountryDialog()
         }
     }
 
