@@ -11,7 +11,7 @@ public interface RoomDataSource {
 
     Single<List<String>> searchRooms(String search);
 
-    Single<Boolean> getFavoriteRooms(String chatId);
+    Single<Boolean> isFavoriteRoom(String chatId);
 
     Single<String> createRoomLink(String roomId);
 

@@ -10,9 +10,9 @@ import model.Message;
 public interface MessageDataSource {
     Single<String> sendImageMessage(String currentUserId, String roomId, byte[] image, String value);
 
-    Observable<Message> observeMessages(String roomId);
+    Observable<Message> observeLastMessage(String roomId);
 
-    Observable<ListOperation<Message>> observeLastMessages(String roomId);
+    Observable<ListOperation<Message>> observeMessages(String roomId);
 
     Completable markMessageRead(String roomId, String messageId);
 

@@ -80,7 +80,7 @@ public final class FavoriteListPresenter implements FavoriteListContract {
     @Override
     public final void bindItem(final FavoriteRoomRowView holder, int position) {
         final Favorite favorite = (Favorite)this.favorites.get(position);
-        Observable lastMessages = this.messageRepository.observeMessages(favorite.chatId);
+        Observable lastMessages = this.messageRepository.observeLastMessage(favorite.chatId);
         // Type 0 selects the message-mapping branch of FavoriteMapper, bound to this row's
         // favorite.
         FavoriteMapper mapper = new FavoriteMapper(this, favorite, 0);

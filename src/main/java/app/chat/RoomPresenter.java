@@ -384,7 +384,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
     public final void onResume() {
         // The status refresh is scheduled one minute after resume.
         this.handler.postDelayed(this.statusRefresher, STATUS_REFRESH_INTERVAL_MS);
-        Single<Boolean> roomUpdate = ReflectionHelpers.observeOnSingle(this.rooms.getFavoriteRooms(this.roomId));
+        Single<Boolean> roomUpdate = ReflectionHelpers.observeOnSingle(this.rooms.isFavoriteRoom(this.roomId));
         // Whether this room is among the user's favourites sets favorite and the menu icon.
         BiConsumerSingleObserver<Boolean> observer = new BiConsumerSingleObserver<>((favorite, error) -> {
             if (error == null) {
@@ -524,7 +524,7 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
         @Override
         public final Observable<ListOperation<Message>> observeMessages() {
-            return this.rooms.observeLastMessages(this.roomId);
+            return this.rooms.observeMessages(this.roomId);
         }
 
         public MessageActions(RoomRepository rooms,

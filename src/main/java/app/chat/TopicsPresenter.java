@@ -63,7 +63,7 @@ public final class TopicsPresenter implements TopicsContract {
       // position must be a valid index into topics; get throws otherwise.
       final TrendingTopic topic = (TrendingTopic)this.topics.get(position);
       ErrorLogger.log("favorite attached " + position);
-      Observable lastMessages = this.messageRepo.observeMessages(topic.key);
+      Observable lastMessages = this.messageRepo.observeLastMessage(topic.key);
       ChatCallbacks mapper = new ChatCallbacks(this, topic);
       Objects.requireNonNull(lastMessages);
       Observable source = lastMessages.flatMapSingle(mapper);

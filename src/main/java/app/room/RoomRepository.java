@@ -292,7 +292,7 @@ public final class RoomRepository
   }
   
   @Override
-  public Observable<Message> observeMessages(String roomId) {
+  public Observable<Message> observeLastMessage(String roomId) {
     checkParameterNotNull(roomId, "roomId");
     Observable messages = FirebaseHelpers.observeValueEvents(
         FirebaseHelpers.getReference("rooms/" + roomId + "/messages")
@@ -303,7 +303,7 @@ public final class RoomRepository
   }
   
   @Override
-  public Observable<ListOperation<Message>> observeLastMessages(String roomId) {
+  public Observable<ListOperation<Message>> observeMessages(String roomId) {
     checkParameterNotNull(roomId, "roomId");
     return FirebaseHelpers.observeChildEvents(
             FirebaseHelpers.getReference("rooms/" + roomId + "/messages")
@@ -405,7 +405,7 @@ public final class RoomRepository
   }
   
   @Override
-  public Single<Boolean> getFavoriteRooms(String chatId) {
+  public Single<Boolean> isFavoriteRoom(String chatId) {
     FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
     if (user != null) {
       String uid = user.getUid();

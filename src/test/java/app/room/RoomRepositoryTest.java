@@ -44,7 +44,7 @@ public class RoomRepositoryTest {
         }
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         FirebaseAuth.getInstance().signInWithCustomToken("alice");
-        stream = rooms.observeLastMessages("lobby").test();
+        stream = rooms.observeMessages("lobby").test();
     }
 
     private static <T> TestObserver<T> await(TestObserver<T> observer) {

@@ -71,7 +71,7 @@ public class UserAndConfigTest {
 
         await(users.removeFavorite("lobby").test()).assertComplete();
         assertEquals(1, favorites.values().get(1).operation);
-        assertEquals(false, await(app.room.RoomRepository.INSTANCE.getFavoriteRooms("lobby").test()).values().get(0));
+        assertEquals(false, await(app.room.RoomRepository.INSTANCE.isFavoriteRoom("lobby").test()).values().get(0));
     }
 
     @Test

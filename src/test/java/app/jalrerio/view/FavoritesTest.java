@@ -146,7 +146,7 @@ public class FavoritesTest {
         idle();
         assertEquals(0, list.getAdapter().getItemCount());
         assertFalse(spinner.isShown());
-        TestObserver<Boolean> favorite = RoomRepository.INSTANCE.getFavoriteRooms("lobby").test();
+        TestObserver<Boolean> favorite = RoomRepository.INSTANCE.isFavoriteRoom("lobby").test();
         idle();
         favorite.assertValue(false);
     }
