@@ -23,7 +23,7 @@ public final class ChatInfoCallback implements BiConsumer {
         // On failure the avatar is cleared.
         if (error == null) {
             Intrinsics.checkNotNullExpressionValue(urlImage, "urlImage");
-            chatInfoView.setTitle(urlImage);
+            chatInfoView.setUserImage(urlImage);
         } else {
             chatInfoView.clearUserImage();
         }

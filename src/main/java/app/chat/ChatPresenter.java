@@ -167,11 +167,11 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
         NativeAd nativeAd = message.nativeAd;
         Objects.requireNonNull(nativeAd);
         String title = nativeAd.getAdvertiser();
-        view.onReportMessage(title != null ? title : "");
+        view.setAdvertiser(title != null ? title : "");
         String description = nativeAd.getBody();
-        view.onCopyMessage(description != null ? description : "");
+        view.setBody(description != null ? description : "");
         String subtitle = nativeAd.getHeadline();
-        view.onDeleteMessage(subtitle != null ? subtitle : "");
+        view.setHeadline(subtitle != null ? subtitle : "");
         String imageUrl = "";
         NativeAd.Image icon = nativeAd.getIcon();
         // The icon URI wins. Otherwise the first entry of getImages() is used. imageUrl stays ""
@@ -183,8 +183,8 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
             imageUrl = !nativeAd.getImages().isEmpty() && nativeAd.getImages().get(0) != null && Objects.requireNonNull(nativeAd.getImages().get(0)).getUri() != null ? Objects.requireNonNull(nativeAd.getImages().get(0)).getUri().toString() : "";
         }
 
-        view.onMentionUser(imageUrl);
-        view.onChatStateChanged(nativeAd);
+        view.setIcon(imageUrl);
+        view.setNativeAd(nativeAd);
     }
 
     @Override

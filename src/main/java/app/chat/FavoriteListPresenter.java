@@ -68,7 +68,7 @@ public final class FavoriteListPresenter implements FavoriteListContract {
                             privacyPolicy = remoteSettings.privacyPolicy;
                         }
                         Intrinsics.checkNotNull(privacyPolicy);
-                        FavoriteListPresenter.this.view.replaceText(privacyPolicy, remoteSettings.termsAndConditions);
+                        FavoriteListPresenter.this.view.startSignIn(privacyPolicy, remoteSettings.termsAndConditions);
                     } else {
                         ErrorLogger.log(error);
                     }
@@ -87,7 +87,7 @@ public final class FavoriteListPresenter implements FavoriteListContract {
         Objects.requireNonNull(lastMessages);
         Observable lastMessageVOs = lastMessages.flatMapSingle(mapper);
         // Called before subscribing; the callbacks below then settle the row's final state.
-        holder.resumePlayback();
+        holder.clearLastMessage();
         ReflectionHelpers.observeOnObservable(lastMessageVOs).subscribe(new Observer() {
 
             @Override
@@ -109,15 +109,15 @@ public final class FavoriteListPresenter implements FavoriteListContract {
             public void onNext(Object obj) {
                 MessageVO lastMessageVO = (MessageVO) obj;
                 Intrinsics.checkNotNullParameter(lastMessageVO, "t");
-                holder.setCaption(lastMessageVO.userImageUrl);
-                holder.setDescription(lastMessageVO.userName);
+                holder.setUserImage(lastMessageVO.userImageUrl);
+                holder.setUserName(lastMessageVO.userName);
                 // With a non-zero status, only caption and description change. Tag and
                 // type-specific content are left as they were.
                 if (lastMessageVO.message.status != 0) {
-                    holder.pausePlayback();
+                    holder.showDeletedMessage();
                     return;
                 }
-                holder.setTag(lastMessageVO.message.value);
+                holder.setMessage(lastMessageVO.message.value);
                 Message message = lastMessageVO.message;
                 int messageType = message.type;
                 // Only type 2 gets real text from FavoriteMapper, so the badge is set for that
@@ -126,20 +126,20 @@ public final class FavoriteListPresenter implements FavoriteListContract {
                 if (messageType == 2) {
                     String attachmentUrl = lastMessageVO.attachmentUrl;
                     Intrinsics.checkNotNull(attachmentUrl);
-                    holder.setBadge(attachmentUrl);
+                    holder.showImage(attachmentUrl);
                 } else if (messageType == 3) {
                     Double latitude = message.latitude;
                     Intrinsics.checkNotNull(latitude);
                     double latitudeValue = latitude.doubleValue();
                     Double longitude = lastMessageVO.message.longitude;
                     Intrinsics.checkNotNull(longitude);
-                    holder.setVolumeRange(latitudeValue, longitude.doubleValue());
+                    holder.showMap(latitudeValue, longitude.doubleValue());
                 } else if (messageType == 5) {
                     String gifId = message.thumbnail;
                     Intrinsics.checkNotNull(gifId);
-                    holder.setAlbum(gifId);
+                    holder.showGif(gifId);
                 } else {
-                    holder.stopPlayback();
+                    holder.hideAttachment();
                 }
             }
 
@@ -157,7 +157,7 @@ public final class FavoriteListPresenter implements FavoriteListContract {
     @Override
     public final void bindLabel(FavoriteRoomRowView holder, int position) {
         Favorite favorite = (Favorite)this.favorites.get(position);
-        holder.setLabel('#' + favorite.chatId);
+        holder.setName('#' + favorite.chatId);
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class FavoriteListPresenter implements FavoriteListContract {
 
     @Override
     public final void loadFavorites() {
-        this.view.clearText();
+        this.view.hideLoginButton();
         // Each call adds a new FavoriteObserver and a new entry in disposables.
         ReflectionHelpers.observeOnObservable(this.userRepository.observeFavorites()).subscribe(new FavoriteObserver(this));
     }
@@ -182,13 +182,13 @@ public final class FavoriteListPresenter implements FavoriteListContract {
     @Override
     public final void onError(FirebaseUiException flowError) {
         ErrorLogger.log(flowError);
-        this.view.deleteChar();
+        this.view.showLoginError();
     }
 
     @Override
     public final void onItemClick(int position) {
         Favorite favorite = (Favorite)this.favorites.get(position);
-        this.view.insertText(favorite.chatId);
+        this.view.openRoom(favorite.chatId);
     }
 
     @Override
@@ -206,9 +206,9 @@ public final class FavoriteListPresenter implements FavoriteListContract {
     @Override
     public final void onRemoveItem(int position) {
         Favorite favorite = (Favorite)this.favorites.get(position);
-        // favorites is not edited here. onKeyUp runs on success and on failure; on failure
-        // onKeyDown comes first.
-        this.view.onBack();
+        // favorites is not edited here. hideProgress runs on success and on failure; on failure
+        // showUnknownError comes first.
+        this.view.showProgress();
         ReflectionHelpers.observeOnCompletable(this.userRepository.removeFavorite(favorite.chatId)).subscribe(new CompletableObserver() {
 
 
@@ -220,15 +220,15 @@ public final class FavoriteListPresenter implements FavoriteListContract {
 
             @Override
             public void onComplete() {
-                FavoriteListPresenter.this.view.onKeyUp();
+                FavoriteListPresenter.this.view.hideProgress();
             }
 
             @Override
             public void onError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
                 ErrorLogger.log(e);
-                FavoriteListPresenter.this.view.onKeyDown();
-                FavoriteListPresenter.this.view.onKeyUp();
+                FavoriteListPresenter.this.view.showUnknownError();
+                FavoriteListPresenter.this.view.hideProgress();
             }
 
         });
@@ -236,9 +236,9 @@ public final class FavoriteListPresenter implements FavoriteListContract {
 
     @Override
     public final void start() {
-        // Same as loadFavorites, with onEnter called first.
-        this.view.onEnter();
-        this.view.clearText();
+        // Same as loadFavorites, with setUpList called first.
+        this.view.setUpList();
+        this.view.hideLoginButton();
         ReflectionHelpers.observeOnObservable(this.userRepository.observeFavorites()).subscribe(new FavoriteObserver(this));
     }
 

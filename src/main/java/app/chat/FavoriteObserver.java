@@ -26,7 +26,7 @@ public final class FavoriteObserver implements Observer {
         Intrinsics.checkNotNullParameter(error, "e");
         // Not being logged in shows the login button instead of logging.
         if (error instanceof UserNotLoggedInException) {
-            this.presenter.view.dismissKeyboard();
+            this.presenter.view.showLoginButton();
         } else {
             ErrorLogger.log(error);
         }
@@ -56,13 +56,13 @@ public final class FavoriteObserver implements Observer {
             if (index > -1) {
                 this.presenter.favorites.remove(index);
                 // The list is changed before the view is told, so the view sees the new contents.
-                this.presenter.view.setImeAction(index);
+                this.presenter.view.notifyItemRemoved(index);
             }
         } else if (operation == 2) {
             // Appends without checking keys, so a second add with the same key gives two rows.
             this.presenter.favorites.add(listOperation.item);
             FavoriteListPresenter favoriteListPresenter = this.presenter;
-            favoriteListPresenter.view.setKeyboardMode(favoriteListPresenter.favorites.size() - 1);
+            favoriteListPresenter.view.notifyItemInserted(favoriteListPresenter.favorites.size() - 1);
         } else if (operation == 3) {
             Iterator it2 = this.presenter.favorites.iterator();
             int position = 0;
@@ -80,7 +80,7 @@ public final class FavoriteObserver implements Observer {
             if (index > -1) {
                 // Replacing keeps the item at its position.
                 this.presenter.favorites.set(index, listOperation.item);
-                this.presenter.view.setSoftInputMode(index);
+                this.presenter.view.notifyItemChanged(index);
             }
         }
     }

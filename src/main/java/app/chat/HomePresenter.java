@@ -51,9 +51,9 @@ public final class HomePresenter implements HomeContract {
             String roomId = link.getQueryParameter("room");
             String userId = link.getQueryParameter("user");
             if (roomId != null) {
-                view.searchGifs(roomId);
+                view.openRoom(roomId);
             } else if (userId != null) {
-                view.setSearchHint(userId);
+                view.openProfile(userId);
             }
         });
     }
@@ -62,24 +62,24 @@ public final class HomePresenter implements HomeContract {
     public final void onResume() {
         disposables.add(userRepository.isSignedIn().observeOn(AndroidSchedulers.mainThread()).subscribe(signedIn -> {
             if (signedIn) {
-                view.clearResults();
+                view.showLoggedInMenu();
             } else {
-                view.showNoResults();
+                view.showLoggedOutMenu();
             }
         }, ErrorLogger::log));
     }
 
     @Override
     public final void onLoginSuccess() {
-        view.clearResults();
-        view.refreshGifs();
+        view.showLoggedInMenu();
+        view.showWelcome();
     }
 
     @Override
     public final void onLoginError(FirebaseUiException error) {
         if (error != null) {
             ErrorLogger.log(error);
-            view.retry();
+            view.showLoginError();
         }
     }
 
@@ -87,9 +87,9 @@ public final class HomePresenter implements HomeContract {
     public final void onLoginClick() {
         // Sign-in shows the app's terms and privacy policy.
         disposables.add(configRepository.getLegalLinks().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(links -> view.showGifDetails(links.privacyPolicy, links.termsAndConditions), error -> {
+                .subscribe(links -> view.startSignIn(links.privacyPolicy, links.termsAndConditions), error -> {
                     ErrorLogger.log(error);
-                    view.showLoadingGifs();
+                    view.showUnknownError();
                 }));
     }
 
@@ -102,24 +102,24 @@ public final class HomePresenter implements HomeContract {
                 .onErrorComplete()
                 .andThen(Completable.create(new SignOutCallback(context)))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(view::showEmptyGifs, error -> {
+                .subscribe(view::restartApp, error -> {
                     ErrorLogger.log(error);
-                    view.dismissGifs();
+                    view.showSignOutError();
                 }));
     }
 
     @Override
     public final void onSettingsClick() {
-        view.showTrending();
+        view.openSettings();
     }
 
     @Override
     public final void onProfileClick() {
-        disposables.add(userRepository.getCurrentUid().observeOn(AndroidSchedulers.mainThread()).subscribe(view::setSearchHint, ErrorLogger::log));
+        disposables.add(userRepository.getCurrentUid().observeOn(AndroidSchedulers.mainThread()).subscribe(view::openProfile, ErrorLogger::log));
     }
 
     @Override
     public final void onPrivateChatsClick() {
-        view.loadMore();
+        view.openPrivateChats();
     }
 }

@@ -36,7 +36,7 @@ public final class ImageDetailPresenter implements ImageDetailContract {
 
             if (ex == null) {
                 if (Objects.equals(currentUid, uid)) {
-                    imageDetailView.refresh();
+                    imageDetailView.showOwnName();
                 } else {
                     subscriptions.add(ReflectionHelpers.subscribeWithCallback(
                             users.getUserName(uid), new SenderNameCallback(ImageDetailPresenter.this)));

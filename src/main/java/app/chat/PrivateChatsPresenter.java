@@ -100,7 +100,7 @@ public final class PrivateChatsPresenter implements ConversationListContract {
                                 row.showAttachment();
                                 String thumbnail = chatInfo.lastMessage.thumbnail;
                                 Intrinsics.checkNotNull(thumbnail);
-                                row.setArtist(thumbnail);
+                                row.showGif(thumbnail);
                             }
                         } else {
                             row.showAttachment();
@@ -110,7 +110,7 @@ public final class PrivateChatsPresenter implements ConversationListContract {
                             double latitudeValue = latitude;
                             Double longitude = chatInfo.lastMessage.longitude;
                             Intrinsics.checkNotNull(longitude);
-                            row.setRatio(latitudeValue, longitude);
+                            row.showMap(latitudeValue, longitude);
                         }
                     } else {
                         row.showAttachment();

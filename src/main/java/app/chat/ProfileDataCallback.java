@@ -69,29 +69,29 @@ public final class ProfileDataCallback implements BiConsumer, SynchronizationGua
         Triple triple = (Triple) object;
         Throwable error = (Throwable) object2;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
-        // Re-enabled on success and on failure alike, undoing the disable in loadProfile.
-        presenter.view.enable();
+        // Re-enabled on success and on failure alike, undoing the showProgress in loadProfile.
+        presenter.view.hideProgress();
         if (error == null) {
             Object second = triple.getSecond();
             Intrinsics.checkNotNullExpressionValue(second, "triple.second");
-            presenter.view.setError((String) second);
+            presenter.view.showDescription((String) second);
             Object first = triple.getFirst();
             Intrinsics.checkNotNullExpressionValue(first, "triple.first");
-            presenter.view.setPlaceholder((String) first);
+            presenter.view.showName((String) first);
             Object third = triple.getThird();
             Intrinsics.checkNotNullExpressionValue(third, "triple.third");
             boolean blank = StringsKt.isBlank((String) third);
             // The third value either moves focus or is shown as a suffix, never both.
             if (blank) {
-                presenter.view.requestFocus();
+                presenter.view.hidePicture();
             } else {
                 Object thirdValue = triple.getThird();
                 Intrinsics.checkNotNullExpressionValue(thirdValue, "triple.third");
-                presenter.view.setSuffix((String) thirdValue);
+                presenter.view.showPicture((String) thirdValue);
             }
         } else {
             // Any failure of the combined profile request resets the whole view.
-            presenter.view.reset();
+            presenter.view.showLoadError();
         }
     }
 

@@ -34,7 +34,7 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
     @Override
     public final void loadProfile(String userUid) {
         // Stays disabled until ProfileDataCallback receives the combined result or its error.
-        view.disable();
+        view.showProgress();
         this.userUid = userUid;
         Single<String> userName = repository.getUserName(userUid);
         // Each source gets its own error mapping before zipping, so a missing name yields ""
@@ -131,7 +131,7 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
                 if (e instanceof UserNotLoggedInException) {
                     ProfileDetailPresenter.this.view.showLoginRequired();
                 } else {
-                    ProfileDetailPresenter.this.view.reset();
+                    ProfileDetailPresenter.this.view.showLoadError();
                 }
             }
 
@@ -150,7 +150,7 @@ public final class ProfileDetailPresenter implements ProfileDetailContract {
             Intrinsics.throwUninitializedPropertyAccessException("mUserUid");
             throw null;
         }
-        view.setText(uid);
+        view.showUid(uid);
     }
 
     @Override

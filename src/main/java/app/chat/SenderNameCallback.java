@@ -23,7 +23,7 @@ public final class SenderNameCallback extends Lambda implements Function2 {
 
         ErrorLogger.log(e);
         // A null name is shown as an empty title instead of being passed on to the view.
-        this.presenter.imageDetailView.setStatus(name == null ? "" : name);
+        this.presenter.imageDetailView.showUserName(name == null ? "" : name);
         return Unit.INSTANCE;
     }
 }

@@ -81,7 +81,7 @@ public final class SettingsPresenter implements SettingsContract {
 
   @Override
   public final void loadUserName() {
-    settingsView.dispose();
+    settingsView.showProgress();
 
     Single single = this.profileRepository.getUserName("me").onErrorResumeNext(ErrorMapper.MISSING_NAME_ERROR);
     this.disposables.add(ReflectionHelpers.subscribeWithCallback(single, new UserNameHandler()));
@@ -95,7 +95,7 @@ public final class SettingsPresenter implements SettingsContract {
 
   @Override
   public final void loadDescription() {
-    settingsView.dispose();
+    settingsView.showProgress();
 
     Single single = this.profileRepository.getDescription("me");
     this.disposables.add(ReflectionHelpers.subscribeWithCallback(single, new DescriptionHandler()));
@@ -103,21 +103,21 @@ public final class SettingsPresenter implements SettingsContract {
 
   @Override
   public final void pickProfileImage() {
-    settingsView.loadUsers();
+    settingsView.openImagePicker();
   }
 
   @Override
   public final void changeUserName(String newUserName) {
     if (StringsKt.isBlank(newUserName)) {
-      settingsView.sortUsers();
+      settingsView.showEmptyNameError();
     } else {
       final String name = StringsKt.trim((CharSequence) newUserName).toString();
       // Names longer than 30 characters are refused before any repository call. A name of exactly
       // 30 is accepted.
       if (name.length() > 30) {
-        settingsView.reload();
+        settingsView.showNameTooLongError();
       } else {
-        this.settingsView.dispose();
+        this.settingsView.showProgress();
         ReflectionHelpers.observeOnCompletable(profileRepository.updateUserName(name)).subscribe(new CompletableObserver() {
           @Override
           public final void onSubscribe(Disposable d) {
@@ -126,11 +126,11 @@ public final class SettingsPresenter implements SettingsContract {
 
           @Override
           public final void onError(Throwable e) {
-            settingsView.stop();
-            // A taken name goes to hideUsers and is not logged. Every other failure is only
+            settingsView.hideProgress();
+            // A taken name goes to showDuplicatedNameError and is not logged. Every other failure is only
             // logged.
             if (e instanceof UsernameExistsException) {
-              settingsView.hideUsers();
+              settingsView.showDuplicatedNameError();
             } else {
               ErrorLogger.log(e);
             }
@@ -138,12 +138,12 @@ public final class SettingsPresenter implements SettingsContract {
 
           @Override
           public final void onComplete() {
-            settingsView.stop();
-            // setFilter receives the processed name that was sent. clearUsers runs only while
+            settingsView.hideProgress();
+            // showUserName receives the processed name that was sent. finishWithResult runs only while
             // loadProfile last set createName to true.
-            settingsView.setFilter(name);
+            settingsView.showUserName(name);
             if (createName) {
-              settingsView.clearUsers();
+              settingsView.finishWithResult();
             }
           }
         });
@@ -154,15 +154,15 @@ public final class SettingsPresenter implements SettingsContract {
   @Override
   public final void changeDescription(String userDescription) {
     if (StringsKt.isBlank(userDescription)) {
-      settingsView.sortUsers();
+      settingsView.showEmptyNameError();
     } else {
       final String description = StringsKt.trim((CharSequence) userDescription).toString();
-      // The limit is 300 characters. A description of 301 goes to showEmpty with no repository
+      // The limit is 300 characters. A description of 301 goes to showDescriptionTooLongError with no repository
       // call.
       if (description.length() > 300) {
-        settingsView.showEmpty();
+        settingsView.showDescriptionTooLongError();
       } else {
-        this.settingsView.dispose();
+        this.settingsView.showProgress();
         ReflectionHelpers.observeOnCompletable(profileRepository.setDescription(description)).subscribe(new CompletableObserver() {
           @Override
           public final void onSubscribe(Disposable d) {
@@ -171,16 +171,16 @@ public final class SettingsPresenter implements SettingsContract {
 
           @Override
           public final void onError(Throwable e) {
-            settingsView.stop();
+            settingsView.hideProgress();
             // Unlike changeUserName, every failure here is logged.
-            settingsView.refreshUsers();
+            settingsView.showDescriptionUpdateError();
             ErrorLogger.log(e);
           }
 
           @Override
           public final void onComplete() {
-            settingsView.stop();
-            settingsView.setQuery(description);
+            settingsView.hideProgress();
+            settingsView.showDescription(description);
           }
         });
       }
@@ -194,7 +194,7 @@ public final class SettingsPresenter implements SettingsContract {
     // new value.
     this.createName = createName;
     if (createName) {
-      settingsView.addUser("");
+      settingsView.editUserName("");
     }
     Single downloadName = this.profileRepository.getUserName("me");
     ViewCountMapper downloadNameFun = ViewCountMapper.defaultMapper;
@@ -258,7 +258,7 @@ public final class SettingsPresenter implements SettingsContract {
     SingleFlatMapCompletable uploadProfileSingle = new SingleFlatMapCompletable<Pair<byte[], byte[]>>(pair,
         images -> profileRepository.uploadMiniImage(images.getFirst()).andThen(profileRepository.uploadFullImage(images.getSecond())));
 
-    this.settingsView.dispose();
+    this.settingsView.showProgress();
 
     // The upload step, syncProfile and refreshProfile are listed in this order.
     List list = CollectionsKt.listOf(new Completable[]{uploadProfileSingle, profileRepository.clearMiniImageCache(), profileRepository.clearFullImageCache()});
@@ -279,7 +279,7 @@ public final class SettingsPresenter implements SettingsContract {
     ReflectionHelpers.observeOnCompletable(settingsRepository.setCountryCode(countryCode)).subscribe(new EmptyCompletableObserver());
     for (Country country : getCountries()) {
       if (Objects.equals(country.countryCode, countryCode)) {
-        settingsView.addReaction(country);
+        settingsView.showCountry(country);
         return;
       }
     }
@@ -332,8 +332,8 @@ public final class SettingsPresenter implements SettingsContract {
   public final void bindItem(WallpaperItemView view, int position) {
     ChatWallpaper item = (ChatWallpaper) this.items.get(position);
     // Exactly the items whose id equals selectedId are shown as selected.
-    view.setNotificationsEnabled(Objects.equals(item.id, this.selectedId));
-    view.onSettingChanged(item.url);
+    view.showSelected(Objects.equals(item.id, this.selectedId));
+    view.setImage(item.url);
   }
 
   @Override
@@ -424,7 +424,7 @@ public final class SettingsPresenter implements SettingsContract {
   }
 
   /**
-   * stop() runs first on both outcomes. After that, the url goes to selectUser, or hideEmpty runs
+   * hideProgress() runs first on both outcomes. After that, the url goes to showUserImage, or showImageUpdateError runs
    * and the error is logged.
    */
   private final class UploadHandler extends Lambda implements Function2 {
@@ -432,11 +432,11 @@ public final class SettingsPresenter implements SettingsContract {
     public final Object invoke(Object result, Object throwable) {
       String data = (String) result;
       Throwable error = (Throwable) throwable;
-      settingsView.stop();
+      settingsView.hideProgress();
       if (error == null) {
-        settingsView.selectUser(data);
+        settingsView.showUserImage(data);
       } else {
-        settingsView.hideEmpty();
+        settingsView.showImageUpdateError();
         ErrorLogger.log(error);
       }
 
@@ -454,15 +454,15 @@ public final class SettingsPresenter implements SettingsContract {
       String data = (String) result;
       Throwable error = (Throwable) throwable;
       if (error == null) {
-        settingsView.addUser(data);
+        settingsView.editUserName(data);
       } else if (error instanceof UsernameMissingException) {
-        settingsView.addUser("");
+        settingsView.editUserName("");
       } else {
         ErrorLogger.log(error);
       }
 
-      // stop() runs on every outcome, including logged errors.
-      settingsView.stop();
+      // hideProgress() runs on every outcome, including logged errors.
+      settingsView.hideProgress();
       return Unit.INSTANCE;
     }
 
@@ -477,9 +477,9 @@ public final class SettingsPresenter implements SettingsContract {
       RemoteSettings data = (RemoteSettings) result;
       Throwable error = (Throwable) throwable;
       if (error == null) {
-        // A null settings object passes null through to removeUser.
+        // A null settings object passes null through to openUrl.
         String terms = data != null ? data.termsAndConditions : null;
-        settingsView.removeUser(terms);
+        settingsView.openUrl(terms);
       } else {
         ErrorLogger.log(error);
       }
@@ -499,7 +499,7 @@ public final class SettingsPresenter implements SettingsContract {
       Throwable error = (Throwable) throwable;
       // This branches on the value, not on the error, so a null code takes the logging branch.
       if (data != null) {
-        settingsView.setReactions(data, getCountries());
+        settingsView.selectCountry(data, getCountries());
       } else {
         ErrorLogger.log(error);
       }
@@ -522,7 +522,7 @@ public final class SettingsPresenter implements SettingsContract {
         List loaded = (List) data.getSecond();
         items.addAll(loaded);
         selectedId = (String) data.getFirst();
-        settingsView.showLoader();
+        settingsView.setUpWallpapers();
       } else {
         ErrorLogger.log(error);
       }
@@ -541,14 +541,14 @@ public final class SettingsPresenter implements SettingsContract {
       String data = (String) result;
       Throwable error = (Throwable) throwable;
       if (error == null) {
-        settingsView.setSortOrder(data);
+        settingsView.editDescription(data);
       } else if (error instanceof DataNotFoundException) {
-        settingsView.setSortOrder("");
+        settingsView.editDescription("");
       } else {
         ErrorLogger.log(error);
       }
 
-      settingsView.stop();
+      settingsView.hideProgress();
       return Unit.INSTANCE;
     }
 
@@ -563,9 +563,9 @@ public final class SettingsPresenter implements SettingsContract {
       RemoteSettings data = (RemoteSettings) result;
       Throwable error = (Throwable) throwable;
       if (error == null) {
-        // A null settings object passes null through to removeUser.
+        // A null settings object passes null through to openUrl.
         String policy = data != null ? data.privacyPolicy : null;
-        settingsView.removeUser(policy);
+        settingsView.openUrl(policy);
       } else {
         ErrorLogger.log(error);
       }

@@ -35,7 +35,7 @@ public final class SplashPresenter implements SplashContract {
       @Override
       public final void onError(Throwable error) {
         // On failure the timer is stopped and the error logged, so startTimer never runs.
-        splashView.stopTimer();
+        splashView.showLoadError();
         ErrorLogger.log(error);
       }
 

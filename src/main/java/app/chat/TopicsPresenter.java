@@ -68,7 +68,7 @@ public final class TopicsPresenter implements TopicsContract {
       Objects.requireNonNull(lastMessages);
       Observable source = lastMessages.flatMapSingle(mapper);
       // The loading state is shown before subscribing; the callbacks below never hide it.
-      view.showLoading();
+      view.clearLastMessage();
       ReflectionHelpers.observeOnObservable(source).subscribe(new Observer() {
          @Override
          public final void onSubscribe(Disposable d) {
@@ -98,7 +98,7 @@ public final class TopicsPresenter implements TopicsContract {
                         String text = message.value;
                         String gifId = message.thumbnail;
                         Intrinsics.checkNotNull(gifId);
-                        view.showFileMessage(imageUrl, userName, text, gifId);
+                        view.showGifMessage(imageUrl, userName, text, gifId);
                      }
                   } else {
                      String imageUrl = item.imageUrl;
@@ -161,7 +161,7 @@ public final class TopicsPresenter implements TopicsContract {
       view.setHashtag(new StringBuilder().append('#').append(topic.key).toString());
       // Rank is one-based: the first topic shows rank 1.
       view.setRank(position + 1);
-      view.setSubtitle(topic.messagesCount);
+      view.setMessagesCount(topic.messagesCount);
    }
 
    @Override
@@ -171,7 +171,7 @@ public final class TopicsPresenter implements TopicsContract {
 
    @Override
    public final void start() {
-      this.topicsView.hideError();
+      this.topicsView.setUpList();
       this.topicsView.showLoading();
       // Loading is posted, not run inline. After each load result, TrendingTopicsLoader.accept
       // re-posts the same loader 600000 ms later.

@@ -30,8 +30,8 @@ public final class WallpaperUpdater implements Action {
         // selectedId is set before notifying, so both rows rebind against the new selection. Both
         // positions are notified even if they are equal.
         owner.selectedId = wallpaper.id;
-        owner.settingsView.scrollTo(previousPosition);
-        owner.settingsView.scrollTo(newPosition);
+        owner.settingsView.refreshWallpaper(previousPosition);
+        owner.settingsView.refreshWallpaper(newPosition);
     }
 
 }

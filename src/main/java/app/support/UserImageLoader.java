@@ -31,11 +31,11 @@ public final class UserImageLoader implements Function, BiConsumer {
         SettingsPresenter.StartDto dto = (SettingsPresenter.StartDto)start;
         Throwable throwable = (Throwable)error;
         // Loading is hidden first on every outcome, success or failure.
-        presenter.settingsView.stop();
+        presenter.settingsView.hideProgress();
         if(throwable == null) {
-            presenter.settingsView.setQuery(dto.description);
-            presenter.settingsView.selectUser(dto.image);
-            presenter.settingsView.setFilter(dto.name);
+            presenter.settingsView.showDescription(dto.description);
+            presenter.settingsView.showUserImage(dto.image);
+            presenter.settingsView.showUserName(dto.name);
             // A country whose code matches countryCode must exist. With no match,
             // NoSuchElementException is thrown from inside this callback.
             Iterator iterator = ((ArrayList)presenter.getCountries()).iterator();
@@ -48,7 +48,7 @@ public final class UserImageLoader implements Function, BiConsumer {
                 option = (Country)iterator.next();
             } while(!Intrinsics.areEqual(option.countryCode, dto.countryCode));
 
-            presenter.settingsView.addReaction(option);
+            presenter.settingsView.showCountry(option);
         }
         else if(throwable instanceof UserNotLoggedInException) {
             presenter.settingsView.showSignedOut();

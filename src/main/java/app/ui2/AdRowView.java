@@ -3,17 +3,17 @@ package app.ui2;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
- * Callbacks for user actions on a chat message or on the chat state.
+ * A native ad row in a chat: its icon, headline, body and advertiser, and the ad itself.
  */
 public interface AdRowView {
 
-    void onMentionUser(final String user);
+    void setIcon(final String imageUrl);
 
-    void onChatStateChanged(final NativeAd s);
+    void setNativeAd(final NativeAd nativeAd);
 
-    void onCopyMessage(final String messageContent);
+    void setBody(final String body);
 
-    void onDeleteMessage(final String messageId);
+    void setHeadline(final String headline);
 
-    void onReportMessage(final String message);
+    void setAdvertiser(final String advertiser);
 }

@@ -1,27 +1,28 @@
 package app.ui2;
 
 /**
- * Controls for a media item's labels and playback, plus a two-value volume range.
+ * One favourite room's row: its name, and its last message with the sender's name and picture
+ * and an attached GIF, image or map.
  */
 public interface FavoriteRoomRowView {
 
-    void setAlbum(final String artist);
+    void showGif(final String gifId);
 
-    void stopPlayback();
+    void hideAttachment();
 
-    void setLabel(final String songUri);
+    void setName(final String name);
 
-    void setTag(final String downloadUrl);
+    void setMessage(final String message);
 
-    void pausePlayback();
+    void showDeletedMessage();
 
-    void resumePlayback();
+    void clearLastMessage();
 
-    void setVolumeRange(final double v, final double v2);
+    void showMap(final double latitude, final double longitude);
 
-    void setCaption(final String artist);
+    void setUserImage(final String userImageUrl);
 
-    void setDescription(final String textContent);
+    void setUserName(final String userName);
 
-    void setBadge(final String imageUrl);
+    void showImage(final String imageUrl);
 }

@@ -1,31 +1,32 @@
 package app.ui2;
 
 /**
- * Keyboard and input-method hooks for a text input.
+ * The favourite rooms tab: the list and its row changes, the login button, sign-in, progress and
+ * errors, and opening a room.
  */
 public interface FavoritesView {
 
-    void setKeyboardMode(final int mode);
+    void notifyItemInserted(final int position);
 
-    void dismissKeyboard();
+    void showLoginButton();
 
-    void onKeyDown();
+    void showUnknownError();
 
-    void setSoftInputMode(final int softInputAdjustment);
+    void notifyItemChanged(final int position);
 
-    void onKeyUp();
+    void hideProgress();
 
-    void onBack();
+    void showProgress();
 
-    void onEnter();
+    void setUpList();
 
-    void setImeAction(final int actionGo);
+    void notifyItemRemoved(final int position);
 
-    void insertText(String s);
+    void openRoom(String roomId);
 
-    void deleteChar();
+    void showLoginError();
 
-    void replaceText(final String text, final String newText);
+    void startSignIn(final String privacyPolicy, final String termsAndConditions);
 
-    void clearText();
+    void hideLoginButton();
 }

@@ -1,31 +1,31 @@
 package app.ui2;
 
 /**
- * Drives the GIF picker: search, trending, paging and its empty or loading states.
+ * The home screen: its menu by login state, sign-in and its messages, and the screens it opens.
  */
 public interface HomeView {
 
-    void clearResults();
+    void showLoggedInMenu();
 
-    void showTrending();
+    void openSettings();
 
-    void searchGifs(final String query);
+    void openRoom(final String roomKey);
 
-    void setSearchHint(final String messageText);
+    void openProfile(final String userId);
 
-    void showNoResults();
+    void showLoggedOutMenu();
 
-    void showLoadingGifs();
+    void showUnknownError();
 
-    void loadMore();
+    void openPrivateChats();
 
-    void showGifDetails(final String description, final String thumbnailUrl);
+    void startSignIn(final String privacyPolicy, final String termsAndConditions);
 
-    void retry();
+    void showLoginError();
 
-    void showEmptyGifs();
+    void restartApp();
 
-    void dismissGifs();
+    void showSignOutError();
 
-    void refreshGifs();
+    void showWelcome();
 }

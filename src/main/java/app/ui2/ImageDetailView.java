@@ -1,11 +1,11 @@
 package app.ui2;
 
 /**
- * Something that can reload itself and show a status text.
+ * The image detail screen's title: the sender's name, or "you" for one's own image.
  */
 public interface ImageDetailView {
 
-    void refresh();
+    void showOwnName();
 
-    void setStatus(final String status);
+    void showUserName(final String name);
 }

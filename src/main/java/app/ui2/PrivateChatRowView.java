@@ -10,7 +10,7 @@ public interface PrivateChatRowView {
 
     void hideAttachment();
 
-    void setTitle(final String urlImage);
+    void setUserImage(final String urlImage);
 
     void setUserName(final String userName);
 
@@ -26,13 +26,13 @@ public interface PrivateChatRowView {
 
     void showDeletedByAdmin();
 
-    void setArtist(final String gifId);
+    void showGif(final String gifId);
 
     void setDate(final long time);
 
     void setImage(final String url);
 
-    void setRatio(final double latitude, final double longitude);
+    void showMap(final double latitude, final double longitude);
 
     void clearUserImage();
 

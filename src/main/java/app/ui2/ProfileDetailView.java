@@ -12,27 +12,25 @@ public interface ProfileDetailView {
 
     void hideVisitorActions();
 
-    void setText(final String text);
+    void showUid(final String uid);
 
-    void reset();
+    void showLoadError();
 
-    void enable();
+    void hideProgress();
 
-    void disable();
+    void showProgress();
 
-    /** Shows the description. */
-    void setError(String error);
+    void showDescription(String description);
 
     void onDescriptionSaved();
 
     /** The user has no picture. */
-    void requestFocus();
+    void hidePicture();
 
-    /** Shows the name. */
-    void setPlaceholder(final String hint);
+    void showName(final String name);
 
     /** Shows the picture at this URL. */
-    void setSuffix(final String country);
+    void showPicture(final String imageUrl);
 
     void showLoginRequired();
 

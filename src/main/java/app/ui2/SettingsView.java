@@ -5,54 +5,55 @@ import java.util.List;
 import model.Country;
 
 /**
- * List of users by name, with loading, sorting, filtering and reactions.
+ * The settings screen: the user's name, description, picture, country and chat wallpaper, their
+ * edit dialogs and errors, and the terms and privacy pages.
  */
 public interface SettingsView {
 
-    void clearUsers();
+    void finishWithResult();
 
-    void addUser(final String userName);
+    void editUserName(final String userName);
 
-    void refreshUsers();
+    void showDescriptionUpdateError();
 
     void showLoadingError();
 
-    void hideUsers();
+    void showDuplicatedNameError();
 
-    void sortUsers();
+    void showEmptyNameError();
 
-    void loadUsers();
+    void openImagePicker();
 
-    void removeUser(String userName);
+    void openUrl(String url);
 
-    void showEmpty();
+    void showDescriptionTooLongError();
 
     /**
-     * Replaces the reactions of one user with the given list.
+     * Offers the countries, with the one of the given code checked.
      */
-    void setReactions(final String userName, final List<Country> countries);
+    void selectCountry(final String selectedCountryCode, final List<Country> countries);
 
-    void reload();
+    void showNameTooLongError();
 
-    void addReaction(final Country reaction);
+    void showCountry(final Country country);
 
     void showSignedOut();
 
-    void stop();
+    void hideProgress();
 
-    void dispose();
+    void showProgress();
 
-    void selectUser(String selectedUser);
+    void showUserImage(String imageUrl);
 
-    void scrollTo(final int userPosition);
+    void refreshWallpaper(final int position);
 
-    void hideEmpty();
+    void showImageUpdateError();
 
-    void showLoader();
+    void setUpWallpapers();
 
-    void setFilter(final String text);
+    void showUserName(final String name);
 
-    void setQuery(String query);
+    void showDescription(String description);
 
-    void setSortOrder(String orderByCreatedAt);
+    void editDescription(String description);
 }

@@ -1,11 +1,11 @@
 package app.ui2;
 
 /**
- * Starts and stops a timer.
+ * The splash screen: home opens after a short wait, or a failed config load offers a retry.
  */
 public interface SplashView {
 
     void startTimer();
 
-    void stopTimer();
+    void showLoadError();
 }

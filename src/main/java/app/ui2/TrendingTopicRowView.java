@@ -5,9 +5,9 @@ package app.ui2;
  */
 public interface TrendingTopicRowView {
 
-    void showFileMessage(final String userImageUrl, final String userName, final String message, final String gifId);
+    void showGifMessage(final String userImageUrl, final String userName, final String message, final String gifId);
 
-    void setSubtitle(final int messagesCount);
+    void setMessagesCount(final int messagesCount);
 
     void showTextMessage(final String userImageUrl, final String userName, final String message);
 
@@ -17,7 +17,7 @@ public interface TrendingTopicRowView {
 
     void showRemovedMessage();
 
-    void showLoading();
+    void clearLastMessage();
 
     void setHashtag(final String hashtag);
 

@@ -14,7 +14,7 @@ public interface TrendingView {
 
     void showTopics();
 
-    void hideError();
+    void setUpList();
 
     void openTopic(final String key);
 }

@@ -1,11 +1,11 @@
 package app.ui2;
 
 /**
- * Receives a settings change by type name, and the notifications toggle.
+ * One chat wallpaper choice in settings: its preview image and whether it is the chosen one.
  */
 public interface WallpaperItemView {
 
-    void onSettingChanged(final String type);
+    void setImage(final String url);
 
-    void setNotificationsEnabled(final boolean enabled);
+    void showSelected(final boolean selected);
 }

@@ -94,7 +94,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
     }
     
     /**
-     * setTitle sets the avatar, setArtist loads a GIF by id, setRatio shows a map for a
+     * setUserImage sets the avatar, showGif loads a GIF by id, showMap shows a map for a
      * coordinate, and setImage shows a still image.
      */
     public static final class ChatInfoViewHolder extends RecyclerView.ViewHolder implements PrivateChatRowView {
@@ -104,13 +104,13 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
         private String boundGifId;
         
         @Override
-        public final void setTitle(String urlImage) {
+        public final void setUserImage(String urlImage) {
             RoomRepository.checkParameterNotNull(urlImage, "urlImage");
             binding.userImage.setImageURI(urlImage);
         }
         
         @Override
-        public final void setArtist(String gifId) {
+        public final void showGif(String gifId) {
             // Runs when the GIF lookup finishes. On error, or once the row is bound to another
             // attachment, nothing changes, so the comment image and gif views keep what they show.
             final class GifLoadedCallback extends Lambda implements Function2 {
@@ -142,12 +142,12 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
             }
             boundGifId = gifId;
             final GifLoadedCallback callback = new GifLoadedCallback();
-            // The request is asynchronous, so setArtist returns before any GIF is shown.
+            // The request is asynchronous, so showGif returns before any GIF is shown.
             GPHCore.INSTANCE.getApiClient().gifById(gifId, callback::invoke);
         }
         
         @Override
-        public final void setRatio(final double latitude, final double longitude) {
+        public final void showMap(final double latitude, final double longitude) {
             boundGifId = null;
             SimpleDraweeView view = binding.commentImage;
             RoomRepository.checkNotNullMessage(view, "binding.commentImage");

@@ -75,10 +75,8 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
     }
     
     /**
-     * The FavoriteRoomRowView names do not describe the row. pausePlayback shows the deleted text,
-     * resumePlayback clears picture and message, setAlbum loads a GIF, and setBadge an image.
-     * setLabel sets the name, setTag the message, setCaption the user picture, setDescription the
-     * user name, setVolumeRange shows a map, and stopPlayback hides the attachment.
+     * One favourite room's row: its name, and its last message with the sender's name and
+     * picture and an attached GIF, image or map.
      */
     public static final class FavoriteRoomViewHolder extends RecyclerView.ViewHolder implements FavoriteRoomRowView {
         public static final int defaultFlags;
@@ -90,7 +88,7 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
         }
         
         @Override
-        public final void pausePlayback() {
+        public final void showDeletedMessage() {
             // Same color as ChatInfoAdapter.showDeletedMessage, but without the italic span.
             String text = itemView.getContext().getString(R.string.messageDeletedByUser);
             RoomRepository.checkNotNullMessage(text, "itemView.context.getStri\u2026ing.messageDeletedByUser)");
@@ -100,14 +98,14 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
         }
         
         @Override
-        public final void resumePlayback() {
+        public final void clearLastMessage() {
             // Empty strings clear the user picture and the message text.
             binding.userImage.setImageURI("");
             binding.messageContent.setText("");
         }
         
         @Override
-        public final void setAlbum(String gifId) {
+        public final void showGif(String gifId) {
             View frameLayout = binding.attachedContainer;
             RoomRepository.checkNotNullMessage(frameLayout, "binding.attachedContainer");
             // The container and GIF view are made visible before the request, so an empty GIF area
@@ -124,7 +122,7 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
                 public final Object invoke(Object result, Object failure) {
                     MediaResponse response = (MediaResponse) result;
                     Throwable error = (Throwable) failure;
-                    // Unlike ChatInfoAdapter.setArtist, an error hides the GIF view and logs it,
+                    // Unlike ChatInfoAdapter.showGif, an error hides the GIF view and logs it,
                     // while the container stays shown.
                     if(error == null) {
                         GPHMediaView view = binding.gifComment;
@@ -149,8 +147,8 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
         }
         
         @Override
-        public final void setBadge(String url) {
-            // Mirror of setAlbum's visibility values: here the still image is shown and the GIF
+        public final void showImage(String url) {
+            // Mirror of showGif's visibility values: here the still image is shown and the GIF
             // view removed.
             View frameLayout = binding.attachedContainer;
             RoomRepository.checkNotNullMessage(frameLayout, "binding.attachedContainer");
@@ -165,13 +163,13 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
         }
         
         @Override
-        public final void setLabel(String name) {
+        public final void setName(String name) {
             RoomRepository.checkParameterNotNull(name, "name");
             binding.trendingTopicName.setText(name);
         }
         
         @Override
-        public final void setVolumeRange(double latitude, double longitude) {
+        public final void showMap(double latitude, double longitude) {
             FrameLayout frameLayout = binding.attachedContainer;
             RoomRepository.checkNotNullMessage(frameLayout, "binding.attachedContainer");
             UiHelpersKt.show(frameLayout);
@@ -186,26 +184,26 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
         }
         
         @Override
-        public final void setTag(String message) {
+        public final void setMessage(String message) {
             RoomRepository.checkParameterNotNull(message, "message");
             binding.messageContent.setText(message);
         }
         
         @Override
-        public final void stopPlayback() {
+        public final void hideAttachment() {
             FrameLayout frameLayout = binding.attachedContainer;
             RoomRepository.checkNotNullMessage(frameLayout, "binding.attachedContainer");
             UiHelpersKt.hide(frameLayout);
         }
         
         @Override
-        public final void setCaption(String userImageUrl) {
+        public final void setUserImage(String userImageUrl) {
             RoomRepository.checkParameterNotNull(userImageUrl, "userImageUrl");
             binding.userImage.setImageURI(userImageUrl);
         }
         
         @Override
-        public final void setDescription(String userName) {
+        public final void setUserName(String userName) {
             RoomRepository.checkParameterNotNull(userName, "userName");
             binding.userName.setText(userName);
         }

@@ -81,7 +81,7 @@ public final class MyFavoritesFragment extends Fragment implements FavoritesView
       // IllegalArgumentException.
       this.requireActivity().registerReceiver(this.loginReceiver, filter);
       // registerForActivityResult must be called before the fragment is started, which is why it
-      // is done in onCreate. replaceText relies on this launcher existing.
+      // is done in onCreate. startSignIn relies on this launcher existing.
       this.mLoginActivityResultLauncher = this.registerForActivityResult(new FirebaseAuthUIActivityResultContract(), new ActivityResultHandler(this, 2));
    }
 
@@ -112,55 +112,55 @@ public final class MyFavoritesFragment extends Fragment implements FavoritesView
       this.requireActivity().unregisterReceiver(this.loginReceiver);
    }
 
-   public final void setKeyboardMode(int position) {
+   public final void notifyItemInserted(int position) {
       this.getAdapter().notifyItemInserted(position);
    }
 
-   public final void setSoftInputMode(int softInputMode) {
+   public final void notifyItemChanged(int softInputMode) {
       this.getAdapter().notifyItemChanged(softInputMode);
    }
 
-   public final void setImeAction(int imeAction) {
+   public final void notifyItemRemoved(int imeAction) {
       this.getAdapter().notifyItemRemoved(imeAction);
    }
 
    /**
     * Opens the room with the given id.
     */
-   public final void insertText(String roomId) {
+   public final void openRoom(String roomId) {
       Intrinsics.checkNotNullParameter(roomId, "roomId");
       RoomActivity.Companion.start(this.requireActivity(), roomId);
    }
 
-   public final void clearText() {
+   public final void hideLoginButton() {
       View loginButton = this.getBinding().loginButton;
       Intrinsics.checkNotNullExpressionValue(loginButton, "mBinding.loginButton");
       loginButton.setVisibility(View.GONE);
    }
 
-   public final void dismissKeyboard() {
+   public final void showLoginButton() {
       View loginButton = this.getBinding().loginButton;
       Intrinsics.checkNotNullExpressionValue(loginButton, "mBinding.loginButton");
       loginButton.setVisibility(View.VISIBLE);
    }
 
-   public final void deleteChar() {
+   public final void showLoginError() {
       Snackbar.make(this.getBinding().getRoot(), R.string.loginError, Snackbar.LENGTH_LONG).show();
    }
 
-   public final void onKeyDown() {
+   public final void showUnknownError() {
       Snackbar.make(this.getBinding().getRoot(), R.string.unknownError, Snackbar.LENGTH_LONG).show();
    }
 
-   public final void onKeyUp() {
+   public final void hideProgress() {
       this.getBinding().progressBar.hide();
    }
 
-   public final void onBack() {
+   public final void showProgress() {
       this.getBinding().progressBar.show();
    }
 
-   public final void onEnter() {
+   public final void setUpList() {
       RecyclerView recycler = this.getBinding().favoritesRecycler;
       // The layout manager, fixed size and adapter are set only when this is called. Until then
       // the list shows nothing.
@@ -173,7 +173,7 @@ public final class MyFavoritesFragment extends Fragment implements FavoritesView
     * userName is passed on as is. If called before onCreate, the launcher is null and this never
     * launches the sign-in intent.
     */
-   public final void replaceText(String userName, String termsAndConditions) {
+   public final void startSignIn(String userName, String termsAndConditions) {
       Intrinsics.checkNotNullParameter(termsAndConditions, "termsAndConditions");
       ActivityResultLauncher launcher = this.mLoginActivityResultLauncher;
       if (launcher == null) {

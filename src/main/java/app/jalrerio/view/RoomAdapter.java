@@ -178,8 +178,7 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Maps AdRowView calls onto ad views: copy sets the body text, delete sets the title,
-     * mention sets the icon URI and state sets the native ad. Report does nothing.
+     * A native ad row. The advertiser is not shown.
      */
     public static final class ImageAdViewHolder extends RecyclerView.ViewHolder implements AdRowView {
         public final AdapterRoomAdBinding binding;
@@ -192,27 +191,27 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         @Override
-        public final void onCopyMessage(String str) {
-            this.binding.messageText.setText(str);
+        public final void setBody(String body) {
+            this.binding.messageText.setText(body);
         }
 
         @Override
-        public final void onDeleteMessage(String str) {
-            this.binding.titleText.setText(str);
+        public final void setHeadline(String headline) {
+            this.binding.titleText.setText(headline);
         }
 
         @Override
-        public final void onReportMessage(String str) {
+        public final void setAdvertiser(String advertiser) {
         }
 
         @Override
-        public final void onMentionUser(String str) {
-            this.binding.adImage.setImageURI(str);
+        public final void setIcon(String imageUrl) {
+            this.binding.adImage.setImageURI(imageUrl);
         }
 
         @Override
-        public final void onChatStateChanged(NativeAd chatState) {
-            this.binding.nativeAdView.setNativeAd(chatState);
+        public final void setNativeAd(NativeAd nativeAd) {
+            this.binding.nativeAdView.setNativeAd(nativeAd);
         }
     }
 

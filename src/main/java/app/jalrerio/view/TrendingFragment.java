@@ -92,7 +92,7 @@ public final class TrendingFragment extends Fragment implements TrendingView {
 	/**
 	 * Vertical list; the adapter comes from the factory above.
 	 */
-	public void hideError() {
+	public void setUpList() {
 		final var linearLayoutManager = new LinearLayoutManager(requireContext());
 		binding.recyclerTrending.setLayoutManager(linearLayoutManager);
 		binding.recyclerTrending.setAdapter((TrendingTopicsAdapter) topicsAdapter.getValue());
@@ -121,7 +121,7 @@ public final class TrendingFragment extends Fragment implements TrendingView {
 	 */
 	public void openTopic(String key) {
 		Intrinsics.checkNotNullParameter(key, "key");
-		((HomeView)requireActivity()).searchGifs(key);
+		((HomeView)requireActivity()).openRoom(key);
 	}
 
 	public static final class TrendingFragmentCompanion {

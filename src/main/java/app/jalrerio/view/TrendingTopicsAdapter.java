@@ -108,7 +108,7 @@ public final class TrendingTopicsAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void setSubtitle(int count) {
+        public void setMessagesCount(int count) {
             binding.messagesCount.setText(String.valueOf(count));
         }
 
@@ -117,7 +117,7 @@ public final class TrendingTopicsAdapter extends RecyclerView.Adapter {
          * gifId.
          */
         @Override
-        public void showFileMessage(String userImageUrl, String userName, String message, String gifId) {
+        public void showGifMessage(String userImageUrl, String userName, String message, String gifId) {
             binding.appIconUser.setImageURI(userImageUrl);
             binding.userName.setText(userName);
             binding.lasCommentText.setText(message);
@@ -201,7 +201,7 @@ public final class TrendingTopicsAdapter extends RecyclerView.Adapter {
          * what they last showed.
          */
         @Override
-        public void showLoading() {
+        public void clearLastMessage() {
             binding.appIconUser.setImageURI("");
             binding.lasCommentText.setText("");
         }

@@ -50,11 +50,11 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         public final SettingsContract presenter;
         
         /**
-         * The name comes from WallpaperItemView. Here true draws the selection stroke. false
+         * True draws the selection stroke. False
          * removes the background entirely, so any background set in the layout is cleared as well.
          */
         @Override
-        public final void setNotificationsEnabled(boolean selected) {
+        public final void showSelected(boolean selected) {
             if(selected) {
                 binding.wallpaperContainer.setBackgroundResource(R.drawable.wallpaper_selected_stroke);
                 return;
@@ -63,10 +63,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         }
         
         /**
-         * The name comes from WallpaperItemView. This only loads the preview image from url.
+         * Loads the preview image from url.
          */
         @Override
-        public final void onSettingChanged(String url) {
+        public final void setImage(String url) {
             RoomRepository.checkParameterNotNull(url, "url");
             binding.wallpaperImage.setImageURI(url);
         }

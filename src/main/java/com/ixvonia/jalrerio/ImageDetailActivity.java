@@ -26,7 +26,7 @@ import domain.UserRepository;
 
 /**
  * Shows one image full screen, with its date as the toolbar subtitle and a title that the
- * presenter fills in through refresh or setStatus.
+ * presenter fills in through showOwnName or showUserName.
  */
 public final class ImageDetailActivity extends AppCompatActivity implements ImageDetailView {
     /**
@@ -68,18 +68,18 @@ public final class ImageDetailActivity extends AppCompatActivity implements Imag
         this.binding.image.setPhotoUri(Uri.parse(url));
         // The short style for both the date and the time parts, formatted in the default locale.
         this.binding.toolbar.setSubtitle(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date(date)));
-        // The title is not set here. It comes later through refresh or setStatus once the
+        // The title is not set here. It comes later through showOwnName or showUserName once the
         // presenter has looked up the uid.
         this.presenter.loadUser(uid);
     }
 
     @Override
-    public final void refresh() {
+    public final void showOwnName() {
         this.binding.toolbar.setTitle(getString(R.string.you));
     }
 
     @Override
-    public final void setStatus(String name) {
+    public final void showUserName(String name) {
         this.binding.toolbar.setTitle(name);
     }
 }

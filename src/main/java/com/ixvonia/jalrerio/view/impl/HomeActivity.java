@@ -40,8 +40,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
- * Screen with a two-page tab pager, a banner ad and an interstitial ad. The HomeView overrides
- * below are described by what their bodies do.
+ * Screen with a two-page tab pager, a banner ad and an interstitial ad.
  */
 public final class HomeActivity extends AppCompatActivity implements HomeView {
 	public static final int ZERO = 0;
@@ -55,14 +54,14 @@ public final class HomeActivity extends AppCompatActivity implements HomeView {
 	public ActivityMainBinding binding;
 
 	@Override
-	public final void showTrending() {
+	public final void openSettings() {
 		Intent settingsIntent = new Intent(this, SettingsActivity.class);
 		settingsIntent.putExtra("createName", false);
 		startActivity(settingsIntent);
 	}
 
 	@Override
-	public final void searchGifs(String id) {
+	public final void openRoom(String id) {
 		final Intent intent = new Intent(this, RoomActivity.class);
 		intent.putExtra("roomKeyExtra", id);
 		startActivity(intent);
@@ -76,7 +75,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeView {
 	}
 
 	@Override
-	public final void showLoadingGifs() {
+	public final void showUnknownError() {
 		Snackbar.make(this.binding.getRoot(), R.string.unknownError, Snackbar.LENGTH_LONG).show();
 	}
 
@@ -126,7 +125,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeView {
 	public final AdLoadCallback adLoadCallback = new AdLoadCallback();
 	public final FullScreenCallback fullScreenCallback = new FullScreenCallback();
 	@Override
-	public final void showGifDetails(final String email, final String termsAndconditions) {
+	public final void startSignIn(final String email, final String termsAndconditions) {
 		// loginResultLauncher is assigned only in onCreate, so this must not run before onCreate.
 		final ActivityResultLauncher launcher = loginResultLauncher;
 		launcher.launch(UiHelpersKt.createSignInIntent(email, termsAndconditions));
@@ -145,7 +144,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeView {
 
 		final FirebaseAuthUIActivityResultContract signInContract = new FirebaseAuthUIActivityResultContract();
 		final ChatActionHandler chatActionHandler = new ChatActionHandler(this);
-		// showGifDetails depends on this assignment.
+		// startSignIn depends on this assignment.
 		loginResultLauncher = registerForActivityResult(signInContract, chatActionHandler);
 		// The launch intent is handled here and later intents in onNewIntent, so both paths reach
 		// the presenter.
@@ -180,22 +179,22 @@ public final class HomeActivity extends AppCompatActivity implements HomeView {
 	}
 
 	@Override
-	public final void retry() {
+	public final void showLoginError() {
 		Snackbar.make(this.binding.getRoot(), R.string.loginError, Snackbar.LENGTH_LONG).show();
 	}
 
 	@Override
-	public final void dismissGifs() {
+	public final void showSignOutError() {
 		Snackbar.make(this.binding.getRoot(), R.string.signOffError, Snackbar.LENGTH_LONG).show();
 	}
 
 	@Override
-	public final void refreshGifs() {
+	public final void showWelcome() {
 		Snackbar.make(this.binding.getRoot(), R.string.welcome, Snackbar.LENGTH_LONG).show();
 	}
 
 	@Override
-	public final void clearResults() {
+	public final void showLoggedInMenu() {
 		// Cleared first so items from the previous menu resource are gone before the logged-in one
 		// is applied.
 		this.binding.toolbar.getMenu().clear();
@@ -203,14 +202,14 @@ public final class HomeActivity extends AppCompatActivity implements HomeView {
 	}
 
 	@Override
-	public final void setSearchHint(final String userId) {
+	public final void openProfile(final String userId) {
 		final Intent intent = new Intent(this, ProfileDetailActivity.class);
 		intent.putExtra("userId", userId);
 		startActivity(intent);
 	}
 
 	@Override
-	public final void showNoResults() {
+	public final void showLoggedOutMenu() {
 		// Cleared first so items from the previous menu resource are gone before the logged-out
 		// one is applied.
 		this.binding.toolbar.getMenu().clear();
@@ -218,7 +217,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeView {
 	}
 
 	@Override
-	public final void loadMore() {
+	public final void openPrivateChats() {
 		final Intent intent = new Intent(this, PrivateChatsActivity.class);
 		startActivity(intent);
 	}
@@ -256,7 +255,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeView {
 	}
 
 	@Override
-	public final void showEmptyGifs() {
+	public final void restartApp() {
 		final Intent launchIntentForPackage = this.getPackageManager().getLaunchIntentForPackage(this.getPackageName());
 		if (launchIntentForPackage != null) {
 			launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

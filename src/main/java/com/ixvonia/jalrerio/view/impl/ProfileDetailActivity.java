@@ -81,31 +81,31 @@ public final class ProfileDetailActivity extends AppCompatActivity implements Pr
     }
 
     @Override
-    public final void setText(final String text) {
+    public final void showUid(final String text) {
         binding.toolbar.setSubtitle(text);
     }
 
     /** The profile could not be loaded or saved; the snackbar offers to load it again. */
     @Override
-    public final void reset() {
+    public final void showLoadError() {
         Snackbar.make(binding.getRoot(), R.string.loadingError, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.retry, new ProfileRefreshClickListener(this)).show();
     }
 
     @Override
-    public final void enable() {
+    public final void hideProgress() {
         binding.progressIndicator.hide();
         binding.appSendMessageButton.setEnabled(true);
     }
 
     @Override
-    public final void disable() {
+    public final void showProgress() {
         binding.progressIndicator.show();
         binding.appSendMessageButton.setEnabled(false);
     }
 
     @Override
-    public final void setError(final String description) {
+    public final void showDescription(final String description) {
         binding.appDescriptionView.setText(description);
     }
 
@@ -115,17 +115,17 @@ public final class ProfileDetailActivity extends AppCompatActivity implements Pr
     }
 
     @Override
-    public final void requestFocus() {
+    public final void hidePicture() {
         UiHelpersKt.hide(binding.appPhotoView);
     }
 
     @Override
-    public final void setPlaceholder(final String name) {
+    public final void showName(final String name) {
         binding.appNameView.setText(name);
     }
 
     @Override
-    public final void setSuffix(final String imageUrl) {
+    public final void showPicture(final String imageUrl) {
         UiHelpersKt.show(binding.appPhotoView);
         binding.appPhotoView.setImageURI(imageUrl);
     }

@@ -87,7 +87,7 @@ public final class SearchFragment extends Fragment implements SuggestionsView {
         String room = adapter.results.get(position);
         suggestionsPopup.dismiss();
         binding.searchInputEditText.setText("");
-        ((HomeView) requireActivity()).searchGifs(StringsKt.removePrefix(room, "#"));
+        ((HomeView) requireActivity()).openRoom(StringsKt.removePrefix(room, "#"));
     }
 
     /** One row per suggestion ("#room"). */

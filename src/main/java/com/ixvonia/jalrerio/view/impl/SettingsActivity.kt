@@ -66,7 +66,7 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
         hide(binding.profileLabel)
     }
 
-    override fun loadUsers() {
+    override fun openImagePicker() {
         // Held through a WeakReference so the builder does not keep a finished activity alive.
         val builder = TedRxImagePicker.Builder(WeakReference(this))
         builder.mediaType = MediaType.IMAGE
@@ -80,19 +80,19 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
         pickerObserver = observer
     }
 
-    override fun setQuery(description: String) {
+    override fun showDescription(description: String) {
         binding.descriptionValue.setText(description)
     }
 
-    override fun hideEmpty() {
+    override fun showImageUpdateError() {
         Snackbar.make(binding.root, R.string.updateUserimageError, Snackbar.LENGTH_LONG).show()
     }
 
-    override fun selectUser(image: String) {
+    override fun showUserImage(image: String) {
         binding.userImage.setImageURI(image)
     }
 
-    override fun removeUser(url: String) {
+    override fun openUrl(url: String) {
         CustomTabsIntent.Builder().let { builder ->
 
             val color = 0xFF000000.toInt() or
@@ -116,19 +116,19 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
         }
     }
 
-    override fun hideUsers() {
+    override fun showDuplicatedNameError() {
         Snackbar.make(binding.root, R.string.duplicatedUserNameError, Snackbar.LENGTH_LONG).show()
     }
 
-    override fun reload() {
+    override fun showNameTooLongError() {
         Snackbar.make(binding.root, R.string.userNameTooLongError, Snackbar.LENGTH_LONG).show()
     }
 
-    override fun sortUsers() {
+    override fun showEmptyNameError() {
         Snackbar.make(binding.root, R.string.emptyNameError, Snackbar.LENGTH_LONG).show()
     }
 
-    override fun showEmpty() {
+    override fun showDescriptionTooLongError() {
         Snackbar.make(binding.root, R.string.userDescriptionTooLongError, Snackbar.LENGTH_LONG).show()
     }
 
@@ -136,7 +136,7 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
         Snackbar.make(binding.root, R.string.loadingError, Snackbar.LENGTH_LONG).show()
     }
 
-    override fun showLoader() {
+    override fun setUpWallpapers() {
         val horizontalLayoutManager = LinearLayoutManager(this,
             RecyclerView.HORIZONTAL, false)
         binding.chatWallpaperRecycler.run {
@@ -188,19 +188,19 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
         }
     }
 
-    override fun scrollTo(position: Int) {
+    override fun refreshWallpaper(position: Int) {
         adapterLazy.notifyItemChanged(position)
     }
 
-    override fun stop() = binding.progressIndicator.hide()
+    override fun hideProgress() = binding.progressIndicator.hide()
 
-    override fun dispose() = binding.progressIndicator.show()
+    override fun showProgress() = binding.progressIndicator.show()
 
-    override fun refreshUsers() {
+    override fun showDescriptionUpdateError() {
         Snackbar.make(binding.root, R.string.updateUserDescriptionError, Snackbar.LENGTH_LONG).show()
     }
 
-    override fun setSortOrder(description: String) {
+    override fun editDescription(description: String) {
         val title = getString(R.string.userDescription)
         val message = getString(R.string.chooseUserDescriptionMessage)
         val hint = getString(R.string.userDescription)
@@ -224,7 +224,7 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
 
     }
 
-    override fun setReactions(selectedCountryCode: String, list: List<Country>) {
+    override fun selectCountry(selectedCountryCode: String, list: List<Country>) {
         // The names keep the list order, so a position chosen in the dialog indexes straight back
         // into list.
         val strings = list.map {
@@ -253,11 +253,11 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
             ).setNegativeButton(R.string.cancel, null).show()
     }
 
-    override fun addReaction(countrySelected: Country) {
+    override fun showCountry(countrySelected: Country) {
         binding.countryValue.setText(countrySelected.countryName)
     }
 
-    override fun addUser(userName: String) {
+    override fun editUserName(userName: String) {
         val title = getString(R.string.chooseUserName)
         val message = getString(R.string.chooseUserNameMessage)
         val hint = getString(R.string.userName)
@@ -280,11 +280,11 @@ class SettingsActivity : AppCompatActivity(), SettingsView, View.OnClickListener
         dialog.show(supportFragmentManager, "dialog")
     }
 
-    override fun setFilter(name: String) {
+    override fun showUserName(name: String) {
         binding.nameValue.setText(name)
     }
 
-    override fun clearUsers() {
+    override fun finishWithResult() {
         // The result must be set before finish() so the caller receives RESULT_OK.
         setResult(Activity.RESULT_OK)
         finish()

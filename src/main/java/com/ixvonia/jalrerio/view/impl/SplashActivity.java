@@ -44,7 +44,7 @@ public final class SplashActivity extends AppCompatActivity implements SplashVie
     }
 
     @Override
-    public final void stopTimer() {
+    public final void showLoadError() {
         handler.removeCallbacksAndMessages(null);
         new AlertDialog.Builder(this)
                 .setMessage(R.string.loadingError)
