@@ -210,7 +210,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     }
 
     @Override
-    public void showMessageLink(int position) {
+    public void openImage(int position) {
         Message message = messages.get(position);
         Single<String> urlSingle = getMessagesWrapper().fetchMediaUrl(message.key);
         subscribeWithCallback(urlSingle, new ImageOpenCallback(message));
@@ -227,7 +227,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     }
 
     @Override
-    public void onChatOpened() {
+    public void onGifClick() {
         chatView.openGifPicker();
         chatView.closeAttachMenu();
     }
@@ -247,18 +247,18 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     }
 
     @Override
-    public void onInputCleared() {
+    public void onPictureClick() {
         chatView.openImagePicker();
         chatView.closeAttachMenu();
     }
 
     @Override
-    public void showError() {
+    public void onUserNameCancelled() {
         chatView.showUserNameRequired();
     }
 
     /**
-     * View types: 11 link preview; for own/other messages, text 2/1, image 4/3, location 5/6, gif
+     * View types: 11 native ad; for own/other messages, text 2/1, image 4/3, location 5/6, gif
      * 7/8, reply 9/10. Any adapter switch must use the same numbers.
      */
     @Override
@@ -381,7 +381,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     }
 
     @Override
-    public void onCameraClick() {
+    public void onLocationClick() {
         chatView.openLocationPicker();
         chatView.closeAttachMenu();
     }

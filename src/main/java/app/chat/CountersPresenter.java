@@ -17,13 +17,13 @@ import repository.ConfigDataSource;
  * of the app.
  */
 public final class CountersPresenter implements CountersReporterPresenter {
-    public final LocalCountersBufferImpl chatRepository;
+    public final LocalCountersBufferImpl countersBuffer;
     public final CounterReporter counterReporter;
     public final ConfigDataSource configRepository;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public CountersPresenter(LocalCountersBufferImpl chatRepository, CounterReporter counterReporter, ConfigDataSource configRepository) {
-        this.chatRepository = chatRepository;
+    public CountersPresenter(LocalCountersBufferImpl countersBuffer, CounterReporter counterReporter, ConfigDataSource configRepository) {
+        this.countersBuffer = countersBuffer;
         this.counterReporter = counterReporter;
         this.configRepository = configRepository;
     }

@@ -40,6 +40,6 @@ public final class CountersSendMapper implements Function {
         for (Counter counter : counters) {
             writes.add(presenter.counterReporter.sendCounter(timestamp, countryCode, counter.roomId, counter.count));
         }
-        return Completable.merge(writes).andThen(presenter.chatRepository.clear());
+        return Completable.merge(writes).andThen(presenter.countersBuffer.clear());
     }
 }

@@ -54,9 +54,9 @@ public final class ImageDetailPresenter implements ImageDetailContract {
 
     @Override
     public final void loadUser(final String uid) {
-        final Single<String> user = users.getCurrentUid().onErrorResumeNext(Single.just("null"));
+        final Single<String> currentUid = users.getCurrentUid().onErrorResumeNext(Single.just("null"));
         // This subscription and the name lookup it starts are kept in subscriptions.
-        subscriptions.add(ReflectionHelpers.subscribeWithCallback(user, new UidCheckSubscriber(uid)));
+        subscriptions.add(ReflectionHelpers.subscribeWithCallback(currentUid, new UidCheckSubscriber(uid)));
     }
 
 }

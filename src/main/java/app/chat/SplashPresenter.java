@@ -19,13 +19,13 @@ import repository.ConfigDataSource;
  * Splash presenter. The timer starts only once account initialization completes.
  */
 public final class SplashPresenter implements SplashContract {
-  public final ConfigDataSource accountRepository;
+  public final ConfigDataSource configRepository;
   public final ArrayList disposables;
   public final SplashView splashView;
 
   @Override
   public final void start() {
-    Completable timed = new CompletableDisposeOn(accountRepository.loadAppConfig(), Schedulers.computation());
+    Completable timed = new CompletableDisposeOn(configRepository.loadAppConfig(), Schedulers.computation());
     CompletableObserver observer = new CompletableObserver() {
       @Override
       public final void onComplete() {
@@ -49,8 +49,8 @@ public final class SplashPresenter implements SplashContract {
     ReflectionHelpers.observeOnCompletable(timed).subscribe(observer);
   }
 
-  public SplashPresenter(ConfigDataSource accountRepository, SplashView splashView) {
-    this.accountRepository = accountRepository;
+  public SplashPresenter(ConfigDataSource configRepository, SplashView splashView) {
+    this.configRepository = configRepository;
     this.splashView = splashView;
     disposables = new ArrayList<>();
   }

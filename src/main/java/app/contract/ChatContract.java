@@ -19,19 +19,19 @@ public interface ChatContract {
 
     void showTimestamp(int position, MessageRowView view);
 
-    void showMessageLink(int position);
+    void openImage(int position);
 
     void showLocation(int position);
 
-    void onChatOpened();
+    void onGifClick();
 
     void onImageCleared();
 
     void onGifCleared();
 
-    void onInputCleared();
+    void onPictureClick();
 
-    void showError();
+    void onUserNameCancelled();
 
     int getItemViewType(int position);
 
@@ -43,7 +43,7 @@ public interface ChatContract {
 
     void onLocationSelected(SavedLocation location);
 
-    void onCameraClick();
+    void onLocationClick();
 
     void onLocationCleared();
 

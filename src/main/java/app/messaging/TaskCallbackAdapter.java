@@ -50,7 +50,7 @@ public final class TaskCallbackAdapter
               "countryCode"
           );
           return new SingleFlatMapCompletable<>(
-              countersPresenter.chatRepository.fetch(),
+              countersPresenter.countersBuffer.fetch(),
               new CountersSendMapper(
                   countersPresenter,
                   countryCode,

@@ -29,7 +29,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
             presenter.retryLastMessage();
         } else {
             // Every code other than OK, not only cancel, is handled as canceled.
-            presenter.showError();
+            presenter.onUserNameCancelled();
         }
     }
 }

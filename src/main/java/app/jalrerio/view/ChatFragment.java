@@ -132,19 +132,19 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
     /** Attach menu: GIF. */
     @Override
     public void onGifClick() {
-        getPresenter().onChatOpened();
+        getPresenter().onGifClick();
     }
 
     /** Attach menu: location. */
     @Override
     public void onCameraClick() {
-        getPresenter().onCameraClick();
+        getPresenter().onLocationClick();
     }
 
     /** Attach menu: picture from the gallery. */
     @Override
     public void onPhotoClick() {
-        getPresenter().onInputCleared();
+        getPresenter().onPictureClick();
     }
 
     /** Opens the location picker; its result comes back through ActivityResultHandler kind 1. */

@@ -18,6 +18,6 @@ public final class ItemTagClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RoomRepository.checkParameterNotNull(holder, "this$0");
-        holder.presenter.showMessageLink(holder.getAdapterPosition());
+        holder.presenter.openImage(holder.getAdapterPosition());
     }
 }
