@@ -46,7 +46,7 @@ public final class AttachMenuDialogFragment extends BottomSheetDialogFragment im
     }
 
     /**
-     * gifButton (the GIF entry) calls onGifClick, pictureOrGallery calls onPhotoClick, locationText calls onCameraClick.
+     * gifButton (the GIF entry) calls onGifClick, pictureOrGallery calls onPhotoClick, locationText calls onLocationClick.
      * With no listener set, clicks are ignored.
      */
     public void onClick(View view) {
@@ -63,7 +63,7 @@ public final class AttachMenuDialogFragment extends BottomSheetDialogFragment im
         } else if (Intrinsics.areEqual(view, binding.locationText)) {
             final var listener = this.listener;
             if (listener != null) {
-                listener.onCameraClick();
+                listener.onLocationClick();
             }
         }
     }
@@ -71,7 +71,7 @@ public final class AttachMenuDialogFragment extends BottomSheetDialogFragment im
     public interface AttachMenuListener {
         void onGifClick();
 
-        void onCameraClick();
+        void onLocationClick();
 
         void onPhotoClick();
     }

@@ -58,7 +58,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
     public FragmentChatBinding viewDataBinding;
     public RoomAdapter adapter;
     public LinearLayoutManager layoutManager;
-    public LockedLayoutManager scrollState;
+    public SnapToStartScroller smoothScroller;
     /** The image-picker subscription, disposed with the screen. */
     public Disposable loadSubscription;
     public AttachMenuDialogFragment bottomSheetFragment;
@@ -73,8 +73,8 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
         return viewDataBinding;
     }
 
-    public final LockedLayoutManager getScrollState() {
-        return scrollState;
+    public final SnapToStartScroller getSmoothScroller() {
+        return smoothScroller;
     }
 
     public final LinearLayoutManager getLayoutManager() {
@@ -100,12 +100,12 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
         adapter = new RoomAdapter(getPresenter());
         // Index 0 is the newest message, drawn at the bottom.
         layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true);
-        scrollState = new LockedLayoutManager(requireContext());
+        smoothScroller = new SnapToStartScroller(requireContext());
         viewDataBinding.commentsRecycler.setLayoutManager(layoutManager);
         viewDataBinding.commentsRecycler.setAdapter(adapter);
         viewDataBinding.sendButton.setOnClickListener(new SendCommentClickListener(this));
-        viewDataBinding.commentEditText.setOnEditorActionListener(new EditorActionListener(this));
-        viewDataBinding.userNameLayout.setEndIconOnClickListener(new MenuClickListener(this));
+        viewDataBinding.commentEditText.setOnEditorActionListener(new SendEditorActionListener(this));
+        viewDataBinding.userNameLayout.setEndIconOnClickListener(new AttachMenuClickListener(this));
         viewDataBinding.scrollToBottomButton.setOnClickListener(new ViewClickListener(this, 0));
         hideProgress();
     }
@@ -137,7 +137,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
 
     /** Attach menu: location. */
     @Override
-    public void onCameraClick() {
+    public void onLocationClick() {
         getPresenter().onLocationClick();
     }
 
@@ -326,7 +326,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
     public void showImagePreview(Uri uri) {
         AttachedImageViewBinding preview = inflatePreview(R.layout.attached_image_view);
         preview.attachedImage.setImageURI(uri);
-        preview.cancelButton.setOnClickListener(new ChatPanelClickListener(this));
+        preview.cancelButton.setOnClickListener(new ImageCancelClickListener(this));
     }
 
     /** The pending GIF, by its Giphy id. */
@@ -334,15 +334,15 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
     public void showGifPreview(String gifId) {
         AttachedGifViewBinding preview = inflatePreview(R.layout.attached_gif_view);
         preview.gif.setMediaWithId(gifId);
-        preview.cancelButton.setOnClickListener(new ChatPanelStartClickListener(this));
+        preview.cancelButton.setOnClickListener(new GifCancelClickListener(this));
     }
 
     /** The pending location, with its map drawn once the view is laid out. */
     @Override
     public void showLocationPreview(SavedLocation location) {
         AttachedLocationViewBinding preview = inflatePreview(R.layout.attached_location_view);
-        preview.attachedImage.post(new RunnableTask(preview, location, 0));
-        preview.cancelButton.setOnClickListener(new ChatMenuClickListener(this));
+        preview.attachedImage.post(new AttachedMapLoader(preview, location, 0));
+        preview.cancelButton.setOnClickListener(new LocationCancelClickListener(this));
     }
 
     @Override
@@ -350,7 +350,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
         ViewMessageReplyBinding preview = inflatePreview(R.layout.view_message_reply);
         preview.userName.setText(userName);
         preview.message.setText(message);
-        preview.cancelButton.setOnClickListener(new FirstActionClickListener(this));
+        preview.cancelButton.setOnClickListener(new TextReplyCancelClickListener(this));
     }
 
     @Override
@@ -359,7 +359,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
         preview.userName.setText(userName);
         preview.message.setText(message);
         preview.picture.setImageURI(imageUrl);
-        preview.cancelButton.setOnClickListener(new SecondActionClickListener(this));
+        preview.cancelButton.setOnClickListener(new ImageReplyCancelClickListener(this));
     }
 
     @Override
@@ -376,7 +376,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
         ViewMapReplyBinding preview = inflatePreview(R.layout.view_map_reply);
         preview.userName.setText(userName);
         preview.message.setText(message);
-        preview.map.post(new ImageUpdateTask(latitude, longitude, preview));
+        preview.map.post(new ReplyMapLoader(latitude, longitude, preview));
         preview.cancelButton.setOnClickListener(new ProfileDetailClickListener(this, 0));
     }
 

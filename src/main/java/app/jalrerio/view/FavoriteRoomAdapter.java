@@ -89,7 +89,7 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
         
         @Override
         public final void showDeletedMessage() {
-            // Same color as ChatInfoAdapter.showDeletedMessage, but without the italic span.
+            // Same color as PrivateChatsAdapter.showDeletedMessage, but without the italic span.
             String text = itemView.getContext().getString(R.string.messageDeletedByUser);
             RoomRepository.checkNotNullMessage(text, "itemView.context.getStri\u2026ing.messageDeletedByUser)");
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
@@ -122,7 +122,7 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
                 public final Object invoke(Object result, Object failure) {
                     MediaResponse response = (MediaResponse) result;
                     Throwable error = (Throwable) failure;
-                    // Unlike ChatInfoAdapter.showGif, an error hides the GIF view and logs it,
+                    // Unlike PrivateChatsAdapter.showGif, an error hides the GIF view and logs it,
                     // while the container stays shown.
                     if(error == null) {
                         GPHMediaView view = binding.gifComment;
@@ -215,8 +215,8 @@ public final class FavoriteRoomAdapter extends RecyclerView.Adapter {
             this.binding = binding;
             this.presenter = myProfilePresenter;
             // The icon and the row get separate listeners. The icon uses branch 0 of
-            // MultiActionClickListener2 and removes the favourite; the row opens the room.
-            binding.favoriteIcon.setOnClickListener(new MultiActionClickListener2(this, 0));
+            // MultiTargetClickListener and removes the favourite; the row opens the room.
+            binding.favoriteIcon.setOnClickListener(new MultiTargetClickListener(this, 0));
             view.setOnClickListener(clicked -> myProfilePresenter.onItemClick(getAdapterPosition()));
         }
     }

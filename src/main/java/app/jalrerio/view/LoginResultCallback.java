@@ -20,10 +20,10 @@ public final class LoginResultCallback implements ActivityResultCallback<Firebas
     @Override
     public void onActivityResult(FirebaseAuthUIAuthenticationResult result) {
         if (result.getResultCode() != null && result.getResultCode() == Activity.RESULT_OK) {
-            fragment.getPresenter3().sendPendingMessage();
+            fragment.getRoomPresenter().sendPendingMessage();
         } else {
             IdpResponse response = result.getIdpResponse();
-            fragment.getPresenter3().onFlowError(response != null ? response.getError() : null);
+            fragment.getRoomPresenter().onFlowError(response != null ? response.getError() : null);
         }
     }
 }

@@ -94,7 +94,7 @@ public final class MyFavoritesFragment extends Fragment implements FavoritesView
       this.mBinding = binding;
       RecyclerView recycler = this.getBinding().favoritesRecycler;
       recycler.addItemDecoration(new DividerItemDecoration(this.requireActivity(), DividerItemDecoration.VERTICAL));
-      this.getBinding().loginButton.setOnClickListener(new PresenterClickListener(this));
+      this.getBinding().loginButton.setOnClickListener(new LoginClickListener(this));
       View root = this.getBinding().getRoot();
       Intrinsics.checkNotNullExpressionValue(root, "mBinding.root");
       return root;

@@ -29,7 +29,7 @@ import reflection.FirebaseHelpers;
 public final class PrivateChatFragment extends ChatFragment implements PrivateChatView, Toolbar.OnMenuItemClickListener {
     public static final PrivateChatFragmentCompanion companion = new PrivateChatFragmentCompanion();
 
-    public PrivateChatPresenter presenter2;
+    public PrivateChatPresenter privateChatPresenter;
 
     public MediaPlayer mediaPlayer;
 
@@ -37,10 +37,10 @@ public final class PrivateChatFragment extends ChatFragment implements PrivateCh
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final var context = requireContext();
-        presenter2 = new PrivateChatPresenterImpl(this, new PrivateChatsRepository(), new SessionStore(), new ExifImageSource(context), FirebaseHelpers.createUserRepository(context), new ConfigRepository(context));
-        // The inherited field refers to the same object, so base-class calls and getPresenter2()
+        privateChatPresenter = new PrivateChatPresenterImpl(this, new PrivateChatsRepository(), new SessionStore(), new ExifImageSource(context), FirebaseHelpers.createUserRepository(context), new ConfigRepository(context));
+        // The inherited field refers to the same object, so base-class calls and getPrivateChatPresenter()
         // reach one presenter.
-        chatPresenter = getPresenter2();
+        chatPresenter = getPrivateChatPresenter();
         final var player = MediaPlayer.create(requireContext(), R.raw.lip_sound);
         Intrinsics.checkNotNullExpressionValue(player, "create(requireContext(), R.raw.lip_sound)");
         mediaPlayer = player;
@@ -52,15 +52,15 @@ public final class PrivateChatFragment extends ChatFragment implements PrivateCh
         super.onViewCreated(view, savedInstanceState);
         getViewDataBinding().toolbar.inflateMenu(R.menu.toolbar_private_chat_block);
         getViewDataBinding().toolbar.setOnMenuItemClickListener(this);
-        getViewDataBinding().unblockUserButton.setOnClickListener(new ChatInfoClickListener(this));
+        getViewDataBinding().unblockUserButton.setOnClickListener(new UnblockClickListener(this));
         // The other user's uid is the "param1" string; it stays null without arguments.
         String receiverUid = null;
         if (getArguments() != null) {
             receiverUid = getArguments().getString("param1");
         }
-        final var presenter2 = getPresenter2();
+        final var privateChatPresenter = getPrivateChatPresenter();
         Intrinsics.checkNotNull(receiverUid);
-        presenter2.openChat(receiverUid);
+        privateChatPresenter.openChat(receiverUid);
     }
 
     /**
@@ -97,8 +97,8 @@ public final class PrivateChatFragment extends ChatFragment implements PrivateCh
     /**
      * Never returns null: an unset presenter ends in a throw.
      */
-    public final PrivateChatPresenter getPresenter2() {
-        final var presenter = this.presenter2;
+    public final PrivateChatPresenter getPrivateChatPresenter() {
+        final var presenter = this.privateChatPresenter;
         if (presenter != null) {
             return presenter;
         }
@@ -118,13 +118,13 @@ public final class PrivateChatFragment extends ChatFragment implements PrivateCh
             itemId = Integer.valueOf(menuItem.getItemId());
         }
         if (itemId != null && itemId.intValue() == R.id.blockUser) {
-            getPresenter2().blockChat();
+            getPrivateChatPresenter().blockChat();
         } else if (itemId != null && itemId.intValue() == R.id.unblockUser) {
-            getPresenter2().unblockChat();
+            getPrivateChatPresenter().unblockChat();
         } else if (itemId == null || itemId.intValue() != R.id.viewProfile) {
             handled = false;
         } else {
-            getPresenter2().showReceiverProfile();
+            getPrivateChatPresenter().showReceiverProfile();
         }
         return handled;
     }

@@ -16,7 +16,7 @@ public final class ReportDialogClosedCallback extends FunctionReferenceImpl impl
         String reason = (String) o;
         RoomRepository.checkParameterNotNull(reason, "p0");
         RoomFragment fragment = (RoomFragment) receiver;
-        fragment.getPresenter3().reportRoom(reason);
+        fragment.getRoomPresenter().reportRoom(reason);
         return Unit.INSTANCE;
     }
 

@@ -231,8 +231,8 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             messageView.setOnAvatarClick(view -> this.presenter.onAvatarClick(getAdapterPosition()));
             // Type 0 selects the retry branch of MultiActionClickListener.
             messageView.setOnRetryClick(new MultiActionClickListener(this, 0));
-            messageView.setOnReplyClick(new ItemTagClickListener(this));
-            messageView.setOnMoreClick(new ItemReportClickListener(this));
+            messageView.setOnReplyClick(new MessageImageClickListener(this));
+            messageView.setOnMoreClick(new MessageLocationClickListener(this));
         }
 
         @Override

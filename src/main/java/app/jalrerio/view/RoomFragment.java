@@ -48,7 +48,7 @@ import app.ui2.RoomView;
 public final class RoomFragment extends ChatFragment implements RoomView, Toolbar.OnMenuItemClickListener {
 
     public static final Companion Companion = new Companion();
-    public RoomContract presenter3;
+    public RoomContract roomPresenter;
     public ActivityResultLauncher<Intent> mLoginActivityResultLauncher;
     public String roomKey;
 
@@ -109,10 +109,10 @@ public final class RoomFragment extends ChatFragment implements RoomView, Toolba
         ConfigRepository configRepository = new ConfigRepository(context);
         ExifImageSource exifImageSource = new ExifImageSource(context);
         LocalCountersBufferImpl impl = new LocalCountersBufferImpl(context);
-        // presenter3 must be set before getPresenter3 runs, so the inherited presenter field gets
+        // roomPresenter must be set before getRoomPresenter runs, so the inherited presenter field gets
         // this same instance.
-        presenter3 = new RoomPresenter(this, messageDataSource, chatSession, configRepository, exifImageSource, impl);
-        chatPresenter = getPresenter3();
+        roomPresenter = new RoomPresenter(this, messageDataSource, chatSession, configRepository, exifImageSource, impl);
+        chatPresenter = getRoomPresenter();
     }
 
     @Override
@@ -138,9 +138,9 @@ public final class RoomFragment extends ChatFragment implements RoomView, Toolba
             roomKey = "";
         }
         this.roomKey = roomKey;
-        RoomContract presenter3 = getPresenter3();
+        RoomContract roomPresenter = getRoomPresenter();
         if (this.roomKey != null) {
-            presenter3.openRoom(this.roomKey);
+            roomPresenter.openRoom(this.roomKey);
         } else {
             RoomRepository.throwUninitialized("roomKey");
             throw null;
@@ -166,10 +166,10 @@ public final class RoomFragment extends ChatFragment implements RoomView, Toolba
     }
 
     /**
-     * Throws rather than returning null when called before onCreate assigns presenter3.
+     * Throws rather than returning null when called before onCreate assigns roomPresenter.
      */
-    public final RoomContract getPresenter3() {
-        RoomContract presenter = this.presenter3;
+    public final RoomContract getRoomPresenter() {
+        RoomContract presenter = this.roomPresenter;
         if (presenter != null) {
             return presenter;
         }
@@ -212,7 +212,7 @@ public final class RoomFragment extends ChatFragment implements RoomView, Toolba
                 RoomRepository.checkParameterNotNull(value, "value");
                 // A blank reason sends nothing and does not call cancelUserReport either.
                 if (!StringsKt.isBlank(value)) {
-                    RoomFragment.this.getPresenter3().reportMessage(value);
+                    RoomFragment.this.getRoomPresenter().reportMessage(value);
                 }
                 return Unit.INSTANCE;
             }
@@ -225,7 +225,7 @@ public final class RoomFragment extends ChatFragment implements RoomView, Toolba
         final class ReportCancelCallback extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                RoomFragment.this.getPresenter3().clearReportedMessage();
+                RoomFragment.this.getRoomPresenter().clearReportedMessage();
                 return Unit.INSTANCE;
             }
 
@@ -255,13 +255,13 @@ public final class RoomFragment extends ChatFragment implements RoomView, Toolba
             itemId = null;
         }
         if (itemId != null && itemId.intValue() == R.id.action_favorite_chat) {
-            getPresenter3().toggleFavorite();
+            getRoomPresenter().toggleFavorite();
         } else if (itemId != null && itemId.intValue() == R.id.reportRoom) {
-            getPresenter3().onReportRoomClick();
+            getRoomPresenter().onReportRoomClick();
         } else if (itemId != null && itemId.intValue() == R.id.shareRoom) {
-            RoomContract presenter3 = getPresenter3();
+            RoomContract roomPresenter = getRoomPresenter();
             if (this.roomKey != null) {
-                presenter3.shareRoomLink(this.roomKey);
+                roomPresenter.shareRoomLink(this.roomKey);
             } else {
                 RoomRepository.throwUninitialized("roomKey");
                 throw null;

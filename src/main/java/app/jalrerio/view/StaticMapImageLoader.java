@@ -7,11 +7,11 @@ import app.room.RoomRepository;
  * 52.5,13.4 gives size=540x300 and markers ending %7C52.5,13.4.
  */
 public final class StaticMapImageLoader implements Runnable {
-    public final ChatInfoAdapter.ChatInfoViewHolder holder;
+    public final PrivateChatsAdapter.PrivateChatViewHolder holder;
     public final double latitude;
     public final double longitude;
 
-    public StaticMapImageLoader(ChatInfoAdapter.ChatInfoViewHolder holder, double latitude, double longitude) {
+    public StaticMapImageLoader(PrivateChatsAdapter.PrivateChatViewHolder holder, double latitude, double longitude) {
         this.holder = holder;
         this.latitude = latitude;
         this.longitude = longitude;

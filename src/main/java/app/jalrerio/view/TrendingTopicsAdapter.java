@@ -43,11 +43,11 @@ public final class TrendingTopicsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The cast relies on onCreateViewHolder creating only ChatMessageViewHolder instances.
+     * The cast relies on onCreateViewHolder creating only TopicViewHolder instances.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        topicsPresenter.bindTopic((ChatMessageViewHolder) viewHolder, i);
+        topicsPresenter.bindTopic((TopicViewHolder) viewHolder, i);
     }
 
     /**
@@ -56,23 +56,23 @@ public final class TrendingTopicsAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
-        final var holder = (ChatMessageViewHolder) viewHolder;
+        final var holder = (TopicViewHolder) viewHolder;
         topicsPresenter.onTopicAttached(holder, holder.getAdapterPosition());
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
-        topicsPresenter.onTopicDetached(((ChatMessageViewHolder) viewHolder).getAdapterPosition());
+        topicsPresenter.onTopicDetached(((TopicViewHolder) viewHolder).getAdapterPosition());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         final var inflater = LayoutInflater.from(parent.getContext());
         final var binding = (AdapterTrendingTopicBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_trending_topic, parent, false, null);
-        return new ChatMessageViewHolder(binding, topicsPresenter);
+        return new TopicViewHolder(binding, topicsPresenter);
     }
 
-    public static final class ChatMessageViewHolder extends RecyclerView.ViewHolder implements TrendingTopicRowView {
+    public static final class TopicViewHolder extends RecyclerView.ViewHolder implements TrendingTopicRowView {
 
         public final AdapterTrendingTopicBinding binding;
         public final TopicsContract topicsPresenter;
@@ -85,12 +85,12 @@ public final class TrendingTopicsAdapter extends RecyclerView.Adapter {
         /**
          * The root click listener is created once per holder and kept through every rebind.
          */
-        public ChatMessageViewHolder(AdapterTrendingTopicBinding binding, TopicsContract topicsPresenter) {
+        public TopicViewHolder(AdapterTrendingTopicBinding binding, TopicsContract topicsPresenter) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(topicsPresenter, "topicsPresenter");
             this.topicsPresenter = topicsPresenter;
             this.binding = binding;
-            binding.getRoot().setOnClickListener(new ActionClickListener(this));
+            binding.getRoot().setOnClickListener(new TopicClickListener(this));
         }
 
         /**
@@ -181,7 +181,7 @@ public final class TrendingTopicsAdapter extends RecyclerView.Adapter {
             UiHelpersKt.show(binding.attachedContainer);
             UiHelpersKt.hide(binding.gifComment);
             UiHelpersKt.show(binding.commentImage);
-            binding.commentImage.post(new ImageUpdateRunnable(this,latitude,longitude));
+            binding.commentImage.post(new TopicMapLoader(this,latitude,longitude));
         }
 
         /**

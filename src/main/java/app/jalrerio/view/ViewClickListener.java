@@ -26,8 +26,8 @@ public final class ViewClickListener implements View.OnClickListener {
          case 0:
             ChatFragment fragment = (ChatFragment) target;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            fragment.getScrollState().setTargetPosition(0);
-            fragment.getLayoutManager().startSmoothScroll(fragment.getScrollState());
+            fragment.getSmoothScroller().setTargetPosition(0);
+            fragment.getLayoutManager().startSmoothScroll(fragment.getSmoothScroller());
             break;
          default:
             Activity activity = (LocationSelectorActivity) target;

@@ -65,7 +65,7 @@ public class TrendingTest {
     }
 
     private static AdapterTrendingTopicBinding row(RecyclerView list, int position) {
-        return ((TrendingTopicsAdapter.ChatMessageViewHolder) list.findViewHolderForAdapterPosition(position)).binding;
+        return ((TrendingTopicsAdapter.TopicViewHolder) list.findViewHolderForAdapterPosition(position)).binding;
     }
 
     @Test

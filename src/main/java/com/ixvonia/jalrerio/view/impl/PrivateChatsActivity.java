@@ -10,7 +10,7 @@ import com.ixvonia.jalrerio.R;
 
 import app.chat.PrivateChatsPresenter;
 import app.databinding.ActivityPrivateChatsBindingImpl;
-import app.jalrerio.view.ChatInfoAdapter;
+import app.jalrerio.view.PrivateChatsAdapter;
 import app.jalrerio.view.NavigationClickListener;
 import app.support.UserProfileRepository;
 import app.ui.UiHelpersKt;
@@ -24,14 +24,14 @@ import data.PrivateChatsRepository;
 public final class PrivateChatsActivity extends AppCompatActivity implements PrivateChatsView {
     public ActivityPrivateChatsBindingImpl binding;
     public PrivateChatsPresenter presenter;
-    public ChatInfoAdapter adapter;
+    public PrivateChatsAdapter adapter;
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_private_chats);
         presenter = new PrivateChatsPresenter(new UserProfileRepository(), new PrivateChatsRepository(), this);
-        adapter = new ChatInfoAdapter(presenter);
+        adapter = new PrivateChatsAdapter(presenter);
         binding.recyclerView.setAdapter(adapter);
         binding.toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
         binding.toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 1));

@@ -43,7 +43,7 @@ import java.util.Map;
 
 import app.databinding.AdapterChatInfoBinding;
 import app.databinding.FragmentChatBinding;
-import app.jalrerio.view.ChatInfoAdapter;
+import app.jalrerio.view.PrivateChatsAdapter;
 import app.jalrerio.view.PrivateChatFragment;
 import app.support.UserProfileRepository;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -115,7 +115,7 @@ public class PrivateChatsTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         assertEquals(1, list.getAdapter().getItemCount());
-        AdapterChatInfoBinding row = ((ChatInfoAdapter.ChatInfoViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
+        AdapterChatInfoBinding row = ((PrivateChatsAdapter.PrivateChatViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
         assertEquals("Bob", row.userName.getText().toString());
         assertEquals("see you", row.messageContent.getText().toString());
 
@@ -155,7 +155,7 @@ public class PrivateChatsTest {
         list.scrollBy(0, 100000);
         idle();
         for (int i = 0; i < list.getChildCount(); i++) {
-            ChatInfoAdapter.ChatInfoViewHolder holder = (ChatInfoAdapter.ChatInfoViewHolder) list.getChildViewHolder(list.getChildAt(i));
+            PrivateChatsAdapter.PrivateChatViewHolder holder = (PrivateChatsAdapter.PrivateChatViewHolder) list.getChildViewHolder(list.getChildAt(i));
             if (holder.getAdapterPosition() >= 15) {
                 assertEquals(View.VISIBLE, holder.binding.commentImage.getVisibility());
                 assertEquals(View.GONE, holder.binding.gifComment.getVisibility());

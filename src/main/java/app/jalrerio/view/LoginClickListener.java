@@ -4,10 +4,10 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PresenterClickListener implements View.OnClickListener {
+public final class LoginClickListener implements View.OnClickListener {
    public final MyFavoritesFragment fragment;
 
-   public PresenterClickListener(MyFavoritesFragment fragment) {
+   public LoginClickListener(MyFavoritesFragment fragment) {
       this.fragment = fragment;
    }
 

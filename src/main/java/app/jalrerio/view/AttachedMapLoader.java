@@ -7,7 +7,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import app.databinding.AttachedLocationViewBinding;
 import app.ui.UiHelpersKt;
 
-public final class RunnableTask implements Runnable {
+public final class AttachedMapLoader implements Runnable {
    public final int index;
    public final Object first;
    public final Object second;
@@ -15,7 +15,7 @@ public final class RunnableTask implements Runnable {
    /**
     * index selects the action: 0 loads a map preview for an attached location.
     */
-   public RunnableTask(Object first, Object second, int index) {
+   public AttachedMapLoader(Object first, Object second, int index) {
       this.index = index;
       this.first = first;
       this.second = second;

@@ -8,10 +8,10 @@ import app.room.RoomRepository;
  * Any click opens the image of the holder's message full screen, by row position; the view is
  * unused.
  */
-public final class ItemTagClickListener implements View.OnClickListener {
+public final class MessageImageClickListener implements View.OnClickListener {
     public final RoomAdapter.ItemViewHolder holder;
 
-    public ItemTagClickListener(RoomAdapter.ItemViewHolder holder) {
+    public MessageImageClickListener(RoomAdapter.ItemViewHolder holder) {
         this.holder = holder;
     }
 

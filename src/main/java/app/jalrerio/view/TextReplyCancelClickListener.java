@@ -7,10 +7,10 @@ import app.room.RoomRepository;
 /**
  * A reply preview's cancel button: any click drops the reply; the view itself is unused.
  */
-public final class FirstActionClickListener implements View.OnClickListener {
+public final class TextReplyCancelClickListener implements View.OnClickListener {
     public final ChatFragment fragment;
 
-    public FirstActionClickListener(ChatFragment fragment) {
+    public TextReplyCancelClickListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 

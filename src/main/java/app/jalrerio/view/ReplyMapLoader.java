@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 import app.databinding.ViewMapReplyBinding;
 import app.ui.UiHelpersKt;
 
-public final class ImageUpdateTask implements Runnable {
+public final class ReplyMapLoader implements Runnable {
    public final double latitude;
    public final double longitude;
    public final ViewMapReplyBinding view;
 
-   public ImageUpdateTask(double latitude, double longitude, ViewMapReplyBinding view) {
+   public ReplyMapLoader(double latitude, double longitude, ViewMapReplyBinding view) {
       this.latitude = latitude;
       this.longitude = longitude;
       this.view = view;

@@ -4,19 +4,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-public final class ChatPanelClickListener implements View.OnClickListener {
+public final class GifCancelClickListener implements View.OnClickListener {
 
     public final ChatFragment fragment;
 
-    public ChatPanelClickListener(ChatFragment fragment) {
+    public GifCancelClickListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * The pending image's cancel button: drops the image.
+     * The pending GIF's cancel button: drops the GIF.
      */
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getPresenter().onImageCleared();
+        fragment.getPresenter().onGifCleared();
     }
 }

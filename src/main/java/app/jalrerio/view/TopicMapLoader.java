@@ -3,12 +3,12 @@ package app.jalrerio.view;
 import app.ui.UiHelpersKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ImageUpdateRunnable implements Runnable {
-   public final TrendingTopicsAdapter.ChatMessageViewHolder holder;
+public final class TopicMapLoader implements Runnable {
+   public final TrendingTopicsAdapter.TopicViewHolder holder;
    public final double latitude;
    public final double longitude;
 
-   public ImageUpdateRunnable(TrendingTopicsAdapter.ChatMessageViewHolder holder, double latitude, double longitude) {
+   public TopicMapLoader(TrendingTopicsAdapter.TopicViewHolder holder, double latitude, double longitude) {
       this.holder = holder;
       this.latitude = latitude;
       this.longitude = longitude;

@@ -5,13 +5,13 @@ import android.view.View;
 import app.room.RoomRepository;
 
 /**
- * Same behavior as FirstActionClickListener: any click asks the fragment's presenter to handle the
+ * Same behavior as TextReplyCancelClickListener: any click asks the fragment's presenter to handle the
  * action.
  */
-public final class SecondActionClickListener implements View.OnClickListener {
+public final class ImageReplyCancelClickListener implements View.OnClickListener {
     public final ChatFragment fragment;
 
-    public SecondActionClickListener(ChatFragment fragment) {
+    public ImageReplyCancelClickListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChatInfoClickListener implements View.OnClickListener {
+public final class UnblockClickListener implements View.OnClickListener {
 
     public final PrivateChatFragment fragment;
 
-    public ChatInfoClickListener(PrivateChatFragment fragment) {
+    public UnblockClickListener(PrivateChatFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,6 +17,6 @@ public final class ChatInfoClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getPresenter2().unblockChat();
+        fragment.getPrivateChatPresenter().unblockChat();
     }
 }

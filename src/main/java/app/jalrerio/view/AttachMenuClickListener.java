@@ -8,10 +8,10 @@ import app.room.RoomRepository;
  * Opens the attach menu sheet. The fragment stores it and becomes its listener before show is called
  * with the tag "menu".
  */
-public final class MenuClickListener implements View.OnClickListener {
+public final class AttachMenuClickListener implements View.OnClickListener {
     public final ChatFragment fragment;
 
-    public MenuClickListener(ChatFragment fragment) {
+    public AttachMenuClickListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,19 +4,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-public final class ChatMenuClickListener implements View.OnClickListener {
+public final class ImageCancelClickListener implements View.OnClickListener {
 
     public final ChatFragment fragment;
 
-    public ChatMenuClickListener(ChatFragment fragment) {
+    public ImageCancelClickListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * The pending location's cancel button: drops the location.
+     * The pending image's cancel button: drops the image.
      */
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getPresenter().onLocationCleared();
+        fragment.getPresenter().onImageCleared();
     }
 }

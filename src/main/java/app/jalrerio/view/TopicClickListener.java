@@ -4,10 +4,10 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ActionClickListener implements View.OnClickListener {
-   public final TrendingTopicsAdapter.ChatMessageViewHolder holder;
+public final class TopicClickListener implements View.OnClickListener {
+   public final TrendingTopicsAdapter.TopicViewHolder holder;
 
-   public ActionClickListener(TrendingTopicsAdapter.ChatMessageViewHolder holder) {
+   public TopicClickListener(TrendingTopicsAdapter.TopicViewHolder holder) {
       this.holder = holder;
    }
 

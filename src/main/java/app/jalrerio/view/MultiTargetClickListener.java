@@ -10,7 +10,7 @@ import gun0912.tedimagepicker.TedImagePickerActivity;
  * RoomAdapter.ItemViewHolder, and any other value a TedImagePickerActivity. A mismatched target
  * throws ClassCastException on click.
  */
-public final class MultiActionClickListener2 implements View.OnClickListener {
+public final class MultiTargetClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
@@ -40,7 +40,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         }
     }
 
-    public MultiActionClickListener2(Object target, int type) {
+    public MultiTargetClickListener(Object target, int type) {
         this.type = type;
         this.target = target;
     }

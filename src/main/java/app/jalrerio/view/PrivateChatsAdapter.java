@@ -35,7 +35,7 @@ import java.util.List;
  * Adapter for message rows. The item count and every bind decision come from the presenter, so
  * this class keeps no list of its own.
  */
-public final class ChatInfoAdapter extends RecyclerView.Adapter {
+public final class PrivateChatsAdapter extends RecyclerView.Adapter {
     public final ConversationListContract presenter;
     
     @Override
@@ -54,12 +54,12 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
         AdapterChatInfoBinding binding = (AdapterChatInfoBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.adapter_chat_info, viewGroup, false, null);
         RoomRepository.checkNotNullMessage(binding, "inflate(layoutInflater, parent, false)");
-        return new ChatInfoViewHolder(binding, presenter);
+        return new PrivateChatViewHolder(binding, presenter);
     }
     
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ChatInfoAdapter.ChatInfoViewHolder chatInfoViewHolder = (ChatInfoAdapter.ChatInfoViewHolder) holder;
+        PrivateChatsAdapter.PrivateChatViewHolder chatInfoViewHolder = (PrivateChatsAdapter.PrivateChatViewHolder) holder;
         presenter.bindItem(position, chatInfoViewHolder);
     }
     
@@ -70,7 +70,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List list) {
-        ChatInfoAdapter.ChatInfoViewHolder chatInfoViewHolder = (ChatInfoAdapter.ChatInfoViewHolder) holder;
+        PrivateChatsAdapter.PrivateChatViewHolder chatInfoViewHolder = (PrivateChatsAdapter.PrivateChatViewHolder) holder;
         RoomRepository.checkParameterNotNull(list, "payloads");
         // Only the dates need refreshing when an "updateDates" payload is present
         boolean updateDates = false;
@@ -89,7 +89,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
         }
     }
     
-    public ChatInfoAdapter(ConversationListContract chatInfoPresenter) {
+    public PrivateChatsAdapter(ConversationListContract chatInfoPresenter) {
         this.presenter = chatInfoPresenter;
     }
     
@@ -97,7 +97,7 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
      * setUserImage sets the avatar, showGif loads a GIF by id, showMap shows a map for a
      * coordinate, and setImage shows a still image.
      */
-    public static final class ChatInfoViewHolder extends RecyclerView.ViewHolder implements PrivateChatRowView {
+    public static final class PrivateChatViewHolder extends RecyclerView.ViewHolder implements PrivateChatRowView {
         public final AdapterChatInfoBinding binding;
         public final ConversationListContract presenter;
         /** The GIF that the row is bound to; null once it is bound to another attachment. */
@@ -259,14 +259,14 @@ public final class ChatInfoAdapter extends RecyclerView.Adapter {
             binding.userName.setText(itemView.getContext().getString(R.string.loading));
         }
         
-        public ChatInfoViewHolder(AdapterChatInfoBinding binding, ConversationListContract presenter) {
+        public PrivateChatViewHolder(AdapterChatInfoBinding binding, ConversationListContract presenter) {
             super(binding.getRoot());
             RoomRepository.checkParameterNotNull(presenter, "presenter");
             View view = binding.getRoot();
             this.binding = binding;
             this.presenter = presenter;
-            // The whole row is the tap target, handled by ShareClickListener.
-            view.setOnClickListener(new ShareClickListener(this));
+            // The whole row is the tap target, handled by ChatRowClickListener.
+            view.setOnClickListener(new ChatRowClickListener(this));
         }
     }
 }

@@ -7,10 +7,10 @@ import app.room.RoomRepository;
 /**
  * Any click opens the location of the holder's message, by row position; the view is unused.
  */
-public final class ItemReportClickListener implements View.OnClickListener {
+public final class MessageLocationClickListener implements View.OnClickListener {
     public final RoomAdapter.ItemViewHolder holder;
 
-    public ItemReportClickListener(RoomAdapter.ItemViewHolder holder) {
+    public MessageLocationClickListener(RoomAdapter.ItemViewHolder holder) {
         this.holder = holder;
     }
 

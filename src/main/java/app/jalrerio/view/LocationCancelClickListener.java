@@ -4,19 +4,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-public final class ChatPanelStartClickListener implements View.OnClickListener {
+public final class LocationCancelClickListener implements View.OnClickListener {
 
     public final ChatFragment fragment;
 
-    public ChatPanelStartClickListener(ChatFragment fragment) {
+    public LocationCancelClickListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * The pending GIF's cancel button: drops the GIF.
+     * The pending location's cancel button: drops the location.
      */
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getPresenter().onGifCleared();
+        fragment.getPresenter().onLocationCleared();
     }
 }

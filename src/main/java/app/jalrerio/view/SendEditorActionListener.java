@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-public final class EditorActionListener implements TextView.OnEditorActionListener {
+public final class SendEditorActionListener implements TextView.OnEditorActionListener {
    public final ChatFragment fragment;
 
-   public EditorActionListener(ChatFragment fragment) {
+   public SendEditorActionListener(ChatFragment fragment) {
       this.fragment = fragment;
    }
 

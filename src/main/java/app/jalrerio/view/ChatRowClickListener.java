@@ -7,10 +7,10 @@ import app.room.RoomRepository;
 /**
  * Any click on a chat row opens that chat, by row position; the view is unused.
  */
-public final class ShareClickListener implements View.OnClickListener {
-    public final ChatInfoAdapter.ChatInfoViewHolder holder;
+public final class ChatRowClickListener implements View.OnClickListener {
+    public final PrivateChatsAdapter.PrivateChatViewHolder holder;
 
-    public ShareClickListener(ChatInfoAdapter.ChatInfoViewHolder holder) {
+    public ChatRowClickListener(PrivateChatsAdapter.PrivateChatViewHolder holder) {
         this.holder = holder;
     }
 
