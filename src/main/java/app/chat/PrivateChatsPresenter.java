@@ -15,7 +15,7 @@ import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.observers.BiConsumerSingleObserver;
 import kotlin.jvm.internal.Intrinsics;
-import lambdas.ViewBiConsumer;
+import lambdas.RowUserNameConsumer;
 import model.ChatInfo;
 import model.ListOperation;
 import model.Message;
@@ -70,7 +70,7 @@ public final class PrivateChatsPresenter implements ConversationListContract {
         // The name shows as loading and the previous avatar is cleared until the lookups answer.
         row.showUserNameLoading();
         Single userName = ReflectionHelpers.observeOnSingle(userRepository.getUserName(chatInfo.userUid));
-        ViewBiConsumer nameConsumer = new ViewBiConsumer(row);
+        RowUserNameConsumer nameConsumer = new RowUserNameConsumer(row);
         BiConsumerSingleObserver nameObserver = new BiConsumerSingleObserver<>(nameConsumer);
         userName.subscribe(nameObserver);
         this.disposables.add(nameObserver);

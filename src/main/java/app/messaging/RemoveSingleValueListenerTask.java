@@ -33,9 +33,9 @@ public final class RemoveSingleValueListenerTask
     );
     // The reference is resolved only when run. A null listener reports its name through Intrinsics.throwUninitializedPropertyAccessException
     // and then ends in a NullPointerException from throw null.
-    Object obj = listenerRef.element;
-    if (obj != null) {
-      query.removeEventListener((ValueEventListener) obj);
+    Object listener = listenerRef.element;
+    if (listener != null) {
+      query.removeEventListener((ValueEventListener) listener);
     } else {
       Intrinsics.throwUninitializedPropertyAccessException(
           "valueEventListener"

@@ -33,9 +33,9 @@ public final class RemoveValueListenerTask
     );
     // The listener is read at run time. When it is null, the field name goes to Intrinsics.throwUninitializedPropertyAccessException, and if
     // that returns, throw null raises a NullPointerException.
-    Object obj = listenerRef.element;
-    if (obj != null) {
-      query.removeEventListener((ValueEventListener) obj);
+    Object listener = listenerRef.element;
+    if (listener != null) {
+      query.removeEventListener((ValueEventListener) listener);
     } else {
       Intrinsics.throwUninitializedPropertyAccessException(
           "valueEventListener"

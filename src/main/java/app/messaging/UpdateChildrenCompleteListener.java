@@ -16,7 +16,7 @@ public final class UpdateChildrenCompleteListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         CompletableEmitter emitter = this.emitter;
         Intrinsics.checkNotNullParameter(emitter, "$emitter");
         ErrorLogger.log("UpdateChildrenComplete");

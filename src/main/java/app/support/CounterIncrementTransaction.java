@@ -22,7 +22,7 @@ public final class CounterIncrementTransaction implements Transaction.Handler {
      */
     @Override
     public final Transaction.Result doTransaction(MutableData mutableData) {
-        Integer currentCount = mutableData.getValue(new IntegerValueLoader());
+        Integer currentCount = mutableData.getValue(new CounterTypeRef());
         int updatedCount = (currentCount != null ? currentCount.intValue() : 0) + count;
         mutableData.setValue(Integer.valueOf(updatedCount));
         return Transaction.success(mutableData);

@@ -24,15 +24,15 @@ public final class FavoriteMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.mode) {
             case 0: {
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) input;
                 Intrinsics.checkNotNullParameter(uri, "it");
                 return uri.toString();
             }
             default: {
-                ListOperation listOperation = (ListOperation) obj;
+                ListOperation listOperation = (ListOperation) input;
                 Intrinsics.checkNotNullParameter(listOperation, "it");
                 // The snapshot's own key and its chatId child make the Favorite. The list
                 // operation type is kept unchanged.

@@ -90,7 +90,7 @@ public final class LocationFetcher implements Function, SingleOnSubscribe {
                 // Zero or several children both end as DataNotFoundException; both outcomes are
                 // Singles, so callers can flatMap either.
                 if (chats.exists() && chats.node.getNode().getChildCount() == 1L) {
-                    result = Single.just((String) CollectionsKt.first(chats.getChildren()).child("chatId").getValue(new TextField()));
+                    result = Single.just((String) CollectionsKt.first(chats.getChildren()).child("chatId").getValue(new StringField()));
                 } else {
                     result = Single.error(new DataNotFoundException(null));
                 }

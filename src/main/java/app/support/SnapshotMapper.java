@@ -57,7 +57,7 @@ public final class SnapshotMapper implements Function, BiFunction {
                 // A child with no image path is skipped, so it does not break the list; the others
                 // keep their order.
                 for(DataSnapshot node : elements) {
-                    String path = node.getValue(new StringValueLoader());
+                    String path = node.getValue(new WallpaperPathTypeRef());
                     if(path != null) {
                         wallpaperLoads.add(new SingleMap<>(FirebaseHelpers.getDownloadUrl(FirebaseHelpers.getStorageReference(path)), new WallpaperUrlMapper(node)));
                     }

@@ -30,7 +30,7 @@ public final class TotalCountCalculator implements Function {
         // Missing or null shard values count as 0. For example, shards 3, null and 4 give a total
         // of 7.
         for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-            Integer shard = (Integer) CustomClassMapper.convertToCustomClass(snapshot.node.getNode().getValue(), new RawValueLoader());
+            Integer shard = (Integer) CustomClassMapper.convertToCustomClass(snapshot.node.getNode().getValue(), new ShardTypeRef());
             total += shard != null ? shard.intValue() : 0;
         }
         StringBuilder sb = new StringBuilder();

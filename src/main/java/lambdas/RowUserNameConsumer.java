@@ -4,19 +4,19 @@ import app.ui2.PrivateChatRowView;
 import io.reactivex.functions.BiConsumer;
 
 /** Shows the user name that a chat row's name lookup delivers, or the name error. */
-public final class ViewBiConsumer implements BiConsumer<String, Throwable> {
-    public final PrivateChatRowView controls;
+public final class RowUserNameConsumer implements BiConsumer<String, Throwable> {
+    public final PrivateChatRowView row;
 
-    public ViewBiConsumer(PrivateChatRowView controls) {
-        this.controls = controls;
+    public RowUserNameConsumer(PrivateChatRowView row) {
+        this.row = row;
     }
 
     @Override
     public final void accept(String userName, Throwable error) {
         if (error == null) {
-            controls.setUserName(userName);
+            row.setUserName(userName);
         } else {
-            controls.showUserNameError();
+            row.showUserNameError();
         }
     }
 }
