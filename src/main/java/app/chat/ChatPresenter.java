@@ -70,16 +70,17 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     public String replyMessageId;
     public final Handler handler = new Handler(Looper.getMainLooper());
     private static final long AD_POLL_INTERVAL_MS = 120_000;
-    static final long STATUS_REFRESH_INTERVAL_MS = 60_000;
+    static final long DATE_REFRESH_INTERVAL_MS = 60_000;
 
     /**
-     * Reposts itself every 60 seconds once started. onPause removes it.
+     * Redraws the message dates, and reposts itself every 60 seconds once started. onPause removes
+     * it.
      */
-    public final Runnable statusRefresher = new Runnable() {
+    public final Runnable dateRefresher = new Runnable() {
         @Override
         public void run() {
             chatView.refreshDates();
-            handler.postDelayed(this, STATUS_REFRESH_INTERVAL_MS);
+            handler.postDelayed(this, DATE_REFRESH_INTERVAL_MS);
         }
     };
 
@@ -502,7 +503,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
 
     @Override
     public void onPause() {
-        handler.removeCallbacks(statusRefresher);
+        handler.removeCallbacks(dateRefresher);
     }
     @Override
     public void onDestroy(){

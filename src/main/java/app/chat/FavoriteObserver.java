@@ -61,8 +61,7 @@ public final class FavoriteObserver implements Observer {
         } else if (operation == 2) {
             // Appends without checking keys, so a second add with the same key gives two rows.
             this.presenter.favorites.add(listOperation.item);
-            FavoriteListPresenter favoriteListPresenter = this.presenter;
-            favoriteListPresenter.view.notifyItemInserted(favoriteListPresenter.favorites.size() - 1);
+            this.presenter.view.notifyItemInserted(this.presenter.favorites.size() - 1);
         } else if (operation == 3) {
             Iterator it2 = this.presenter.favorites.iterator();
             int position = 0;

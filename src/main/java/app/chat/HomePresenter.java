@@ -23,8 +23,8 @@ import repository.ConfigDataSource;
 import repository.PushDataSource;
 
 /**
- * Home presenter. The view's HomeView methods are named for other work than they do: see
- * HomeActivity for what each one does.
+ * Home presenter: the menu for the login state, sign-in and sign-out, the screens the menu opens,
+ * and the room or profile links the app is opened with.
  */
 public final class HomePresenter implements HomeContract {
     public final UserRepository userRepository;

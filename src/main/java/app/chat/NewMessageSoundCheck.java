@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Plays the new-message sound (view.playIncomingSound) when a new message's author differs from the self
- * uid; a lookup error is only logged.
+ * Plays the new-message sound when a new message's author differs from the self uid; a lookup
+ * error is only logged.
  */
 public final class NewMessageSoundCheck extends Lambda implements Function2 {
    public final String messageUserUid;

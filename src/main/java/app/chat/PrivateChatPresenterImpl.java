@@ -234,7 +234,7 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
     */
    @Override
    public final void onPause() {
-      this.handler.removeCallbacks(this.statusRefresher);
+      this.handler.removeCallbacks(this.dateRefresher);
       this.sessionStore.setActiveChat(null);
    }
 

@@ -382,8 +382,8 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
 
     @Override
     public final void onResume() {
-        // The status refresh is scheduled one minute after resume.
-        this.handler.postDelayed(this.statusRefresher, STATUS_REFRESH_INTERVAL_MS);
+        // The date refresh is scheduled one minute after resume.
+        this.handler.postDelayed(this.dateRefresher, DATE_REFRESH_INTERVAL_MS);
         Single<Boolean> roomUpdate = ReflectionHelpers.observeOnSingle(this.rooms.isFavoriteRoom(this.roomId));
         // Whether this room is among the user's favourites sets favorite and the menu icon.
         BiConsumerSingleObserver<Boolean> observer = new BiConsumerSingleObserver<>((favorite, error) -> {

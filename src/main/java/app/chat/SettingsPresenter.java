@@ -127,8 +127,8 @@ public final class SettingsPresenter implements SettingsContract {
           @Override
           public final void onError(Throwable e) {
             settingsView.hideProgress();
-            // A taken name goes to showDuplicatedNameError and is not logged. Every other failure is only
-            // logged.
+            // A taken name goes to showDuplicatedNameError and is not logged. Every other failure
+            // is only logged.
             if (e instanceof UsernameExistsException) {
               settingsView.showDuplicatedNameError();
             } else {
@@ -139,8 +139,8 @@ public final class SettingsPresenter implements SettingsContract {
           @Override
           public final void onComplete() {
             settingsView.hideProgress();
-            // showUserName receives the processed name that was sent. finishWithResult runs only while
-            // loadProfile last set createName to true.
+            // showUserName receives the processed name that was sent. finishWithResult runs only
+            // while loadProfile last set createName to true.
             settingsView.showUserName(name);
             if (createName) {
               settingsView.finishWithResult();
@@ -157,8 +157,8 @@ public final class SettingsPresenter implements SettingsContract {
       settingsView.showEmptyNameError();
     } else {
       final String description = StringsKt.trim((CharSequence) userDescription).toString();
-      // The limit is 300 characters. A description of 301 goes to showDescriptionTooLongError with no repository
-      // call.
+      // The limit is 300 characters. A description of 301 goes to showDescriptionTooLongError with
+      // no repository call.
       if (description.length() > 300) {
         settingsView.showDescriptionTooLongError();
       } else {
@@ -424,8 +424,8 @@ public final class SettingsPresenter implements SettingsContract {
   }
 
   /**
-   * hideProgress() runs first on both outcomes. After that, the url goes to showUserImage, or showImageUpdateError runs
-   * and the error is logged.
+   * hideProgress() runs first on both outcomes. After that, the url goes to showUserImage, or
+   * showImageUpdateError runs and the error is logged.
    */
   private final class UploadHandler extends Lambda implements Function2 {
     @Override

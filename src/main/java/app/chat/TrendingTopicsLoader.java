@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * target is cast according to the method: apply expects a PrivateChatPresenterImpl, accept expects a
- * TopicsPresenter.
+ * target is cast according to the method: apply blocks the chat of a PrivateChatPresenterImpl,
+ * accept takes the trending topics loaded for a TopicsPresenter.
  */
 public final class TrendingTopicsLoader implements Function, BiConsumer {
    public final Object target;
