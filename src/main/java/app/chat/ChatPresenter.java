@@ -295,8 +295,8 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     }
 
     /**
-     * Shows the progress state before sending. The image is loaded and sent as bytes through
-     * loadImageBytes before sendImage.
+     * Shows the progress state before sending. The image is compressed to bytes through
+     * compressImage before sendImage.
      */
     @Override
     @SuppressLint("CheckResult")
@@ -400,8 +400,8 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
         chatView.removeReplyPreview();
     }
     /**
-     * Action codes: 2 delete, 4 copyToClipboard with the text, 8 reply, 16 showMessageTime. Any other
-     * value does nothing.
+     * Action codes: 2 delete, 4 copyToClipboard with the text, 8 reply, 16 showMessageTime. Any
+     * other value does nothing.
      */
     @Override
     public void onMessageAction(int selectedItem, int position) {

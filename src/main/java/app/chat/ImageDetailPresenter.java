@@ -18,7 +18,7 @@ public final class ImageDetailPresenter implements ImageDetailContract {
     public final ArrayList subscriptions;
 
     /**
-     * Handles the value emitted by loadUser. A value equal to uid refreshes the view. A different
+     * Handles the value emitted by loadUser. A value equal to uid shows the own name. A different
      * value fetches uid's name through SenderNameCallback. Errors are dropped.
      */
     final class UidCheckSubscriber extends Lambda implements Function2 {

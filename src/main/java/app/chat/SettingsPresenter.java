@@ -255,23 +255,23 @@ public final class SettingsPresenter implements SettingsContract {
     // uploaded as the mini and the full picture.
     Single<Pair<byte[], byte[]>> pair = Single.zip(small, large, Pair::new);
 
-    SingleFlatMapCompletable uploadProfileSingle = new SingleFlatMapCompletable<Pair<byte[], byte[]>>(pair,
+    SingleFlatMapCompletable upload = new SingleFlatMapCompletable<Pair<byte[], byte[]>>(pair,
         images -> profileRepository.uploadMiniImage(images.getFirst()).andThen(profileRepository.uploadFullImage(images.getSecond())));
 
     this.settingsView.showProgress();
 
-    // The upload step, syncProfile and refreshProfile are listed in this order.
-    List list = CollectionsKt.listOf(new Completable[]{uploadProfileSingle, profileRepository.clearMiniImageCache(), profileRepository.clearFullImageCache()});
-    Completable setting = new CompletableConcatIterable(list);
+    // The upload step and the clearing of the mini and full image caches run in this order.
+    List list = CollectionsKt.listOf(new Completable[]{upload, profileRepository.clearMiniImageCache(), profileRepository.clearFullImageCache()});
+    Completable uploadAndClear = new CompletableConcatIterable(list);
 
-    Single metaSingle = profileRepository.getUserPhotoUrl("me");
+    Single photoUrl = profileRepository.getUserPhotoUrl("me");
 
-    Single finalSingle = setting.andThen(metaSingle);
+    Single uploadedPhotoUrl = uploadAndClear.andThen(photoUrl);
 
-    // UploadHandler receives the result of getImageUrl("me") or the error.
+    // UploadHandler receives the result of getUserPhotoUrl("me") or the error.
     UploadHandler handler = new UploadHandler();
 
-    this.disposables.add(ReflectionHelpers.subscribeWithCallback(finalSingle, handler));
+    this.disposables.add(ReflectionHelpers.subscribeWithCallback(uploadedPhotoUrl, handler));
   }
 
   @Override
