@@ -18,12 +18,12 @@ import java.io.InputStream;
  */
 public final class RotatedBitmapEmitter implements SingleOnSubscribe {
 
-    public final ExifImageSource repository;
+    public final ExifImageSource imageSource;
     public final Uri uri;
     public final int targetWidth;
 
-    public RotatedBitmapEmitter(ExifImageSource repository, Uri uri, int targetWidth) {
-        this.repository = repository;
+    public RotatedBitmapEmitter(ExifImageSource imageSource, Uri uri, int targetWidth) {
+        this.imageSource = imageSource;
         this.uri = uri;
         this.targetWidth = targetWidth;
     }
@@ -36,20 +36,20 @@ public final class RotatedBitmapEmitter implements SingleOnSubscribe {
     public final void subscribe(SingleEmitter emitter) {
         try {
             final Bitmap imageBitmap;
-            try (InputStream input = repository.context.getContentResolver().openInputStream(uri)) {
+            try (InputStream input = imageSource.context.getContentResolver().openInputStream(uri)) {
                 imageBitmap = BitmapFactory.decodeStream(input);
             }
             // Ratio of source width to target width; e.g. a 4000x3000 image with target 1000 gives
             // 4.0, so the height becomes 750.
-            final float inSampleSize = (float) imageBitmap.getWidth() / targetWidth;
-            final float imageHeight = imageBitmap.getHeight() / inSampleSize;
+            final float scale = (float) imageBitmap.getWidth() / targetWidth;
+            final float imageHeight = imageBitmap.getHeight() / scale;
             String path = null;
             Cursor cursor = null;
             try {
                 // The "_data" path is needed only for EXIF; a path left null reaches
                 // getExifRotation, which then returns 0.
                 final String[] projection = {"_data"};
-                cursor = repository.context.getContentResolver().query(uri, projection, null, null, null);
+                cursor = imageSource.context.getContentResolver().query(uri, projection, null, null, null);
                 final Integer columnIndex = cursor != null ? cursor.getColumnIndexOrThrow("_data") : null;
                 if (cursor != null) {
                     cursor.moveToFirst();
@@ -62,7 +62,7 @@ public final class RotatedBitmapEmitter implements SingleOnSubscribe {
                     cursor.close();
                 }
             }
-            final int rotate = repository.getExifRotation(uri, path);
+            final int rotate = imageSource.getExifRotation(uri, path);
             // A width of 0 or less makes createScaledBitmap throw; the scaled height is truncated,
             // not rounded.
             final Bitmap scaled = Bitmap.createScaledBitmap(imageBitmap, targetWidth, (int) imageHeight, false);
