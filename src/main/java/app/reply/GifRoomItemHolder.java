@@ -96,7 +96,7 @@ public final class GifRoomItemHolder implements MessageRowView {
     @Override
     public void setBody(String userName) {
         // The sender's name, despite the method's name. userNameText is also the view that
-        // setSelected shows or hides and that setOnRetryClick listens on, so the name is seen only
+        // setSelected shows or hides and that setOnUserNameClick listens on, so the name is seen only
         // while selected is true.
         binding.userNameText.setText(userName);
     }
@@ -213,20 +213,20 @@ public final class GifRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void setOnDeleteClick(View.OnClickListener onClickListener) {
+    public void setOnMenuClick(View.OnClickListener onClickListener) {
         binding.moreButton.setOnClickListener(onClickListener);
     }
 
     @Override
-    public void setOnMoreClick(View.OnClickListener onClickListener) {
+    public void setOnMapClick(View.OnClickListener onClickListener) {
     }
 
     @Override
-    public void setOnReplyClick(View.OnClickListener onClickListener) {
+    public void setOnImageClick(View.OnClickListener onClickListener) {
     }
 
     @Override
-    public void setOnRetryClick(View.OnClickListener onClickListener) {
+    public void setOnUserNameClick(View.OnClickListener onClickListener) {
         binding.userNameText.setOnClickListener(onClickListener);
     }
 

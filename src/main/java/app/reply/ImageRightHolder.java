@@ -49,7 +49,7 @@ public final class ImageRightHolder implements MessageRowView {
     }
 
     @Override
-    public void setOnDeleteClick(View.OnClickListener listener) {
+    public void setOnMenuClick(View.OnClickListener listener) {
         this.binding.moreButton.setOnClickListener(listener);
     }
 
@@ -90,7 +90,7 @@ public final class ImageRightHolder implements MessageRowView {
     }
 
     @Override
-    public void setOnMoreClick(View.OnClickListener listener) {
+    public void setOnMapClick(View.OnClickListener listener) {
     }
 
     @Override
@@ -168,12 +168,12 @@ public final class ImageRightHolder implements MessageRowView {
     }
 
     @Override
-    public void setOnRetryClick(View.OnClickListener listener) {
+    public void setOnUserNameClick(View.OnClickListener listener) {
         this.binding.userName.setOnClickListener(listener);
     }
 
     @Override
-    public void setOnReplyClick(View.OnClickListener listener) {
+    public void setOnImageClick(View.OnClickListener listener) {
         this.binding.image.setOnClickListener(listener);
     }
 

@@ -26,7 +26,7 @@ import app.ui.UiHelpersKt;
 
 /**
  * Row view for an image message, built from adapter_room_image_left. setQuote loads the picture
- * into image, and setOnReplyClick listens for taps on it.
+ * into image, and setOnImageClick listens for taps on it.
  */
 public final class ImageRoomItemHolder implements MessageRowView {
 
@@ -131,7 +131,7 @@ public final class ImageRoomItemHolder implements MessageRowView {
     @Override
     public void setBody(String userName) {
         // The sender's name, despite the method's name. It goes into userName, which setSelected
-        // shows or hides and setOnRetryClick listens on.
+        // shows or hides and setOnUserNameClick listens on.
         binding.userName.setText(userName);
     }
 
@@ -162,16 +162,16 @@ public final class ImageRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void setOnMoreClick(View.OnClickListener onClickListener) {
+    public void setOnMapClick(View.OnClickListener onClickListener) {
     }
 
     @Override
-    public void setOnReplyClick(View.OnClickListener onClickListener) {
+    public void setOnImageClick(View.OnClickListener onClickListener) {
         binding.image.setOnClickListener(onClickListener);
     }
 
     @Override
-    public void setOnRetryClick(View.OnClickListener onClickListener) {
+    public void setOnUserNameClick(View.OnClickListener onClickListener) {
         binding.userName.setOnClickListener(onClickListener);
     }
 
@@ -219,7 +219,7 @@ public final class ImageRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void setOnDeleteClick(View.OnClickListener onClickListener) {
+    public void setOnMenuClick(View.OnClickListener onClickListener) {
         binding.moreButton.setOnClickListener(onClickListener);
     }
 

@@ -74,18 +74,18 @@ public final class LeftMessageView implements MessageRowView {
     }
 
     @Override
-    public void setOnReplyClick(OnClickListener onClickListener) {
+    public void setOnImageClick(OnClickListener onClickListener) {
     }
 
     @Override
-    public void setOnRetryClick(OnClickListener onClickListener) {
-        // binding.userNameText is the same view setUserName and setSelected use, so the retry listener is set
+    public void setOnUserNameClick(OnClickListener onClickListener) {
+        // binding.userNameText is the same view setUserName and setSelected use, so the name click listener is set
         // on the user name.
         binding.userNameText.setOnClickListener(onClickListener);
     }
 
     @Override
-    public void setOnDeleteClick(OnClickListener onClickListener) {
+    public void setOnMenuClick(OnClickListener onClickListener) {
         // binding.moreButton is also the view setHighlighted toggles and setMenuFlags anchors the menu to.
         binding.moreButton.setOnClickListener(onClickListener);
     }
@@ -258,7 +258,7 @@ public final class LeftMessageView implements MessageRowView {
     }
 
     @Override
-    public void setOnMoreClick(OnClickListener onClickListener) {
+    public void setOnMapClick(OnClickListener onClickListener) {
     }
 
     /**

@@ -48,7 +48,7 @@ public final class LocationRightHolder extends LocationRoomItemHolder {
     }
 
     @Override
-    public void setOnDeleteClick(View.OnClickListener listener) {
+    public void setOnMenuClick(View.OnClickListener listener) {
         this.rightBinding.moreButton.setOnClickListener(listener);
     }
 
@@ -80,7 +80,7 @@ public final class LocationRightHolder extends LocationRoomItemHolder {
     }
 
     @Override
-    public void setOnMoreClick(View.OnClickListener listener) {
+    public void setOnMapClick(View.OnClickListener listener) {
         // Both the inherited map and this layout's map open the location
         this.binding.map.setOnClickListener(listener);
         this.rightBinding.map.setOnClickListener(listener);
@@ -121,7 +121,7 @@ public final class LocationRightHolder extends LocationRoomItemHolder {
     }
 
     @Override
-    public void setOnRetryClick(View.OnClickListener listener) {
+    public void setOnUserNameClick(View.OnClickListener listener) {
         this.rightBinding.userName.setOnClickListener(listener);
     }
 

@@ -38,7 +38,7 @@ import reflection.ReflectionHelpers;
 
 /**
  * Row view for a location message, built from adapter_room_location_left. setCoordinates fills the
- * map image and the address text, and taps on the map go to the setOnMoreClick listener.
+ * map image and the address text, and taps on the map go to the setOnMapClick listener.
  */
 public class LocationRoomItemHolder implements MessageRowView {
 
@@ -140,7 +140,7 @@ public class LocationRoomItemHolder implements MessageRowView {
     @Override
     public void setBody(String userName) {
         // The sender's name, despite the method's name. It goes into userName, which setSelected
-        // shows or hides and setOnRetryClick listens on.
+        // shows or hides and setOnUserNameClick listens on.
         binding.userName.setText(userName);
     }
 
@@ -204,21 +204,21 @@ public class LocationRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void setOnDeleteClick(View.OnClickListener onClickListener) {
+    public void setOnMenuClick(View.OnClickListener onClickListener) {
         binding.moreButton.setOnClickListener(onClickListener);
     }
 
     @Override
-    public void setOnMoreClick(View.OnClickListener onClickListener) {
+    public void setOnMapClick(View.OnClickListener onClickListener) {
         binding.map.setOnClickListener(onClickListener);
     }
 
     @Override
-    public final void setOnReplyClick(View.OnClickListener onClickListener) {
+    public final void setOnImageClick(View.OnClickListener onClickListener) {
     }
 
     @Override
-    public void setOnRetryClick(View.OnClickListener onClickListener) {
+    public void setOnUserNameClick(View.OnClickListener onClickListener) {
         binding.userName.setOnClickListener(onClickListener);
     }
 

@@ -46,7 +46,7 @@ public final class MessageRightHolder implements MessageRowView {
     }
 
     @Override
-    public void setOnDeleteClick(View.OnClickListener listener) {
+    public void setOnMenuClick(View.OnClickListener listener) {
         this.binding.moreButton.setOnClickListener(listener);
     }
 
@@ -80,7 +80,7 @@ public final class MessageRightHolder implements MessageRowView {
     }
 
     @Override
-    public void setOnMoreClick(View.OnClickListener listener) {
+    public void setOnMapClick(View.OnClickListener listener) {
     }
 
     @Override
@@ -154,12 +154,12 @@ public final class MessageRightHolder implements MessageRowView {
     }
 
     @Override
-    public void setOnRetryClick(View.OnClickListener listener) {
+    public void setOnUserNameClick(View.OnClickListener listener) {
         this.binding.userNameText.setOnClickListener(listener);
     }
 
     @Override
-    public void setOnReplyClick(View.OnClickListener listener) {
+    public void setOnImageClick(View.OnClickListener listener) {
     }
 
     @Override

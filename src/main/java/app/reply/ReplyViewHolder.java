@@ -115,7 +115,7 @@ public final class ReplyViewHolder implements MessageRowView {
     }
 
     @Override
-    public void setOnReplyClick(OnClickListener onClickListener) {
+    public void setOnImageClick(OnClickListener onClickListener) {
     }
 
     @Override
@@ -124,17 +124,17 @@ public final class ReplyViewHolder implements MessageRowView {
     }
 
     @Override
-    public void setOnRetryClick(OnClickListener onClickListener) {
+    public void setOnUserNameClick(OnClickListener onClickListener) {
         binding.userNameText.setOnClickListener(onClickListener);
     }
 
     @Override
-    public void setOnDeleteClick(OnClickListener onClickListener) {
+    public void setOnMenuClick(OnClickListener onClickListener) {
         binding.moreButton.setOnClickListener(onClickListener);
     }
 
     @Override
-    public void setOnMoreClick(OnClickListener onClickListener) {
+    public void setOnMapClick(OnClickListener onClickListener) {
     }
 
     @Override

@@ -116,19 +116,19 @@ public final class RightGifView implements MessageRowView {
     }
 
     @Override
-    public void setOnReplyClick(OnClickListener onClickListener) {
+    public void setOnImageClick(OnClickListener onClickListener) {
     }
 
     /**
      * binding.userNameText is also the user-name view, so retry clicks are set on the name.
      */
     @Override
-    public void setOnRetryClick(OnClickListener onClickListener) {
+    public void setOnUserNameClick(OnClickListener onClickListener) {
         binding.userNameText.setOnClickListener(onClickListener);
     }
 
     @Override
-    public void setOnDeleteClick(OnClickListener onClickListener) {
+    public void setOnMenuClick(OnClickListener onClickListener) {
         binding.moreButton.setOnClickListener(onClickListener);
     }
 
@@ -280,7 +280,7 @@ public final class RightGifView implements MessageRowView {
     }
 
     @Override
-    public void setOnMoreClick(OnClickListener onClickListener) {
+    public void setOnMapClick(OnClickListener onClickListener) {
     }
 
 

@@ -27,7 +27,7 @@ public interface MessageRowView {
 
     void setQuote(final String quote);
 
-    void setOnReplyClick(final View.OnClickListener replyClick);
+    void setOnImageClick(final View.OnClickListener listener);
 
     void setAvatarUrl(final String gifUrl);
 
@@ -41,7 +41,7 @@ public interface MessageRowView {
 
     void hideTimestamp();
 
-    void setOnMoreClick(final View.OnClickListener onMoreClick);
+    void setOnMapClick(final View.OnClickListener listener);
 
     void showReplyQuote(final String senderName, final String messageContent, final String replyMessage);
 
@@ -56,7 +56,7 @@ public interface MessageRowView {
 
     void setSelected(final boolean isSelected);
 
-    void setOnDeleteClick(final View.OnClickListener onDeleteIconClicked);
+    void setOnMenuClick(final View.OnClickListener listener);
 
     void hideTyping();
 
@@ -68,7 +68,7 @@ public interface MessageRowView {
 
     void setHighlighted(final boolean searchMode);
 
-    void setOnRetryClick(final View.OnClickListener listener);
+    void setOnUserNameClick(final View.OnClickListener listener);
 
     void hideGif();
 

@@ -9,9 +9,9 @@ import gun0912.tedimagepicker.databinding.ActivityTedImagePickerBinding;
 import app.room.RoomRepository;
 
 /**
- * One listener for two targets. Type 0 casts target to ItemViewHolder and opens the author's
- * profile; any other type
- * casts it to TedImagePickerActivity and opens or closes its album list.
+ * One listener for two targets. Type 0 casts target to ItemViewHolder and reports a click on the
+ * author's name; any other type casts it to TedImagePickerActivity and opens or closes its album
+ * list.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
     public final int type;

@@ -226,13 +226,13 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.itemView = messageView;
             this.presenter = chatRepository;
             // The more button asks for the menu flags, which then pop the message menu up.
-            messageView.setOnDeleteClick(view -> this.presenter.showMessageMenu(getAdapterPosition(), this.itemView));
+            messageView.setOnMenuClick(view -> this.presenter.showMessageMenu(getAdapterPosition(), this.itemView));
             messageView.setMenuListener(this);
             messageView.setOnAvatarClick(view -> this.presenter.onAvatarClick(getAdapterPosition()));
-            // Type 0 selects the retry branch of MultiActionClickListener.
-            messageView.setOnRetryClick(new MultiActionClickListener(this, 0));
-            messageView.setOnReplyClick(new MessageImageClickListener(this));
-            messageView.setOnMoreClick(new MessageLocationClickListener(this));
+            // Type 0 selects the user name branch of MultiActionClickListener.
+            messageView.setOnUserNameClick(new MultiActionClickListener(this, 0));
+            messageView.setOnImageClick(new MessageImageClickListener(this));
+            messageView.setOnMapClick(new MessageLocationClickListener(this));
         }
 
         @Override
