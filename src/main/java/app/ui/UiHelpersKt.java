@@ -25,7 +25,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 
@@ -64,44 +63,43 @@ public final class UiHelpersKt {
      */
     public static final Intent createSignInIntent(String privacyPolicy, String termsAndConditions) {
         RoomRepository.checkParameterNotNull(termsAndConditions, "termsAndConditions");
-        List listOf = CollectionsKt.listOf(new AuthUI.IdpConfig[]{new AuthUI.IdpConfig.FacebookBuilder().build(), new AuthUI.IdpConfig.GoogleBuilder().build(), new AuthUI.IdpConfig.PhoneBuilder().build()});
+        List providers = CollectionsKt.listOf(new AuthUI.IdpConfig[]{new AuthUI.IdpConfig.FacebookBuilder().build(), new AuthUI.IdpConfig.GoogleBuilder().build(), new AuthUI.IdpConfig.PhoneBuilder().build()});
         AuthMethodPickerLayout authUiConfig = new AuthMethodPickerLayout();
         authUiConfig.mMainLayout = R.layout.activity_login;
-        HashMap hashMap = new HashMap();
+        HashMap providerButtons = new HashMap();
         // Each key must be a supported or social provider id, or IllegalArgumentException is
         // thrown. Each value is the id of that provider's button in the layout.
-        hashMap.put("facebook.com", Integer.valueOf(R.id.facebookButton));
-        hashMap.put("google.com", Integer.valueOf(R.id.googleButton));
-        hashMap.put("phone", Integer.valueOf(R.id.phoneButton));
+        providerButtons.put("facebook.com", Integer.valueOf(R.id.facebookButton));
+        providerButtons.put("google.com", Integer.valueOf(R.id.googleButton));
+        providerButtons.put("phone", Integer.valueOf(R.id.phoneButton));
         authUiConfig.mTosPpView = R.id.tosAndPrivacy;
-        if (hashMap.isEmpty()) {
+        if (providerButtons.isEmpty()) {
             throw new IllegalArgumentException("Must configure at least one button.");
         }
-        for (Object provider : hashMap.keySet()) {
+        for (Object provider : providerButtons.keySet()) {
             if (!AuthUI.SUPPORTED_PROVIDERS.contains(provider) && !AuthUI.SOCIAL_PROVIDERS.contains(provider)) {
                 throw new IllegalArgumentException("Unknown provider: " + provider);
             }
         }
-        authUiConfig.mProvidersButton = hashMap;
-        AuthUI authProviders = AuthUI.getInstance(FirebaseApp.getInstance());
-        ArrayList arrayList = new ArrayList();
-        Set<String> supportedProviders = AuthUI.SUPPORTED_PROVIDERS;
-        if (listOf.size() == 1 && ((AuthUI.IdpConfig) listOf.get(0)).getProviderId().equals("anonymous")) {
+        authUiConfig.mProvidersButton = providerButtons;
+        AuthUI authUi = AuthUI.getInstance(FirebaseApp.getInstance());
+        ArrayList uniqueProviders = new ArrayList();
+        if (providers.size() == 1 && ((AuthUI.IdpConfig) providers.get(0)).getProviderId().equals("anonymous")) {
             throw new IllegalStateException("Sign in as guest cannot be the only sign in method. In this case, sign the user in anonymously your self; no UI is needed.");
         }
-        arrayList.clear();
-        Iterator it = listOf.iterator();
+        uniqueProviders.clear();
+        Iterator it = providers.iterator();
         while (it.hasNext()) {
             AuthUI.IdpConfig providerInfo = (AuthUI.IdpConfig) it.next();
             // Duplicates are found with ProviderInfo.equals; a repeated provider throws
             // IllegalArgumentException.
-            if (!arrayList.contains(providerInfo)) {
-                arrayList.add(providerInfo);
+            if (!uniqueProviders.contains(providerInfo)) {
+                uniqueProviders.add(providerInfo);
             } else {
                 throw new IllegalArgumentException("Each provider can only be set once. " + providerInfo.getProviderId() + " was set twice.");
             }
         }
-        FirebaseApp app = authProviders.mApp;
+        FirebaseApp app = authUi.mApp;
         app.checkNotDeleted();
         Context context = app.getApplicationContext();
         Object[] objArr = new Object[0];
@@ -115,15 +113,15 @@ public final class UiHelpersKt {
             throw new IllegalArgumentException(String.format("theme identifier is unknown or not a style definition", objArr));
         }
         // An empty provider list falls back to the default provider.
-        if (arrayList.isEmpty()) {
-            arrayList.add(new AuthUI.IdpConfig.EmailBuilder().build());
+        if (uniqueProviders.isEmpty()) {
+            uniqueProviders.add(new AuthUI.IdpConfig.EmailBuilder().build());
         }
-        FirebaseApp app2 = authProviders.mApp;
+        FirebaseApp app2 = authUi.mApp;
         app2.checkNotDeleted();
         Context context2 = app2.getApplicationContext();
-        FirebaseApp app3 = authProviders.mApp;
+        FirebaseApp app3 = authUi.mApp;
         app3.checkNotDeleted();
-        FlowParameters signInParameters = new FlowParameters(app3.getName(), arrayList, null, R.style.Login, -1, termsAndConditions, privacyPolicy, false, false, false, true, false, null, null, authUiConfig);
+        FlowParameters signInParameters = new FlowParameters(app3.getName(), uniqueProviders, null, R.style.Login, -1, termsAndConditions, privacyPolicy, false, false, false, true, false, null, null, authUiConfig);
         return HelperActivityBase.createBaseIntent(context2, KickoffActivity.class, signInParameters);
     }
 

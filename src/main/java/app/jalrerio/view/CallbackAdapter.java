@@ -60,8 +60,8 @@ public final class CallbackAdapter implements BiConsumer, Predicate {
             if (coordinates != null) {
                // Entry 0 of the comma-based result is the latitude and entry 1 is the longitude. A
                // non-numeric entry throws NumberFormatException before the location is set.
-               double latitude = Double.parseDouble((String)StringsKt.split(coordinates, new String[]{","}, false, 0).get(0));
-               double longitude = Double.parseDouble((String)StringsKt.split(coordinates, new String[]{","}, false, 0).get(1));
+               double latitude = Double.parseDouble(StringsKt.split(coordinates, new String[]{","}, false, 0).get(0));
+               double longitude = Double.parseDouble(StringsKt.split(coordinates, new String[]{","}, false, 0).get(1));
                locationActivity.setLocation(new LatLng(latitude, longitude));
                ActivityLocationBinding locationBinding = locationActivity.binding;
                if (locationBinding != null) {

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -138,8 +137,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeView {
 		final ConfigRepository configRepository = new ConfigRepository(this);
 		final OneSignalService oneSignalService = new OneSignalService(this);
 		this.presenter = new HomePresenter(userProfileRepository, configRepository, oneSignalService, this);
-		final ViewDataBinding setContentView = DataBindingUtil.setContentView(this, R.layout.activity_main);
-		this.binding = ((ActivityMainBinding) setContentView);
+		this.binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
 		this.binding.toolbar.setOnMenuItemClickListener(new HomeMenuClickListener(this));
 
 		final FirebaseAuthUIActivityResultContract signInContract = new FirebaseAuthUIActivityResultContract();

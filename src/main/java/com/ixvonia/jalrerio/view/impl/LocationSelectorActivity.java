@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import app.databinding.ActivityLocationBinding;
@@ -91,8 +90,7 @@ public final class LocationSelectorActivity extends AppCompatActivity implements
 	@Override
 	protected final void onCreate(final Bundle bundle) {
 		super.onCreate(bundle);
-		final ViewDataBinding setContentView = DataBindingUtil.setContentView(this, R.layout.activity_location);
-		this.binding = (ActivityLocationBinding) setContentView;
+		this.binding = DataBindingUtil.setContentView(this, R.layout.activity_location);
 		// If the fragment is missing or is another type, no map callback is registered and map
 		// stays null. setLocation then skips the marker and the camera.
 		final Fragment found = getSupportFragmentManager().findFragmentById(R.id.appLocationMap);
