@@ -28,7 +28,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 RoomRepository.checkParameterNotNull(itemViewHolder, "this$0");
                 // Unlike the favorite branch, this one passes the row's view along with the
                 // click: the message menu's flags are bound into it.
-                itemViewHolder.presenter.showMessageMenu(itemViewHolder.getAdapterPosition(), itemViewHolder.itemView);
+                itemViewHolder.presenter.showMessageMenu(itemViewHolder.getAdapterPosition(), itemViewHolder.messageView);
                 return;
             }
             default: {

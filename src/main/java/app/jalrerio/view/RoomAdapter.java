@@ -68,7 +68,7 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // payloads is empty, the full bind in n runs.
         if (hasDatesPayload) {
             if (holder instanceof ItemViewHolder) {
-                this.presenter.showTimestamp(position, ((ItemViewHolder) holder).itemView);
+                this.presenter.showTimestamp(position, ((ItemViewHolder) holder).messageView);
                 return;
             }
             return;
@@ -162,7 +162,7 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders of any other class are ignored.
         if (holder instanceof ItemViewHolder) {
-            this.presenter.bindMessage(position, ((ItemViewHolder) holder).itemView);
+            this.presenter.bindMessage(position, ((ItemViewHolder) holder).messageView);
         } else if (holder instanceof ImageAdViewHolder) {
             this.presenter.bindNativeAd(position, (AdRowView) holder);
         }
@@ -173,7 +173,7 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RoomRepository.checkParameterNotNull(holder, "holder");
         // Hides the typing indicator only on message holders; ad holders are left as they are.
         if (holder instanceof ItemViewHolder) {
-            ((ItemViewHolder) holder).itemView.hideTyping();
+            ((ItemViewHolder) holder).messageView.hideTyping();
         }
     }
 
@@ -217,16 +217,16 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public static final class ItemViewHolder extends RecyclerView.ViewHolder implements PopupMenu.OnMenuItemClickListener {
         public static final int defaultMenuItem = 0;
-        public final MessageRowView itemView;
+        public final MessageRowView messageView;
         public final ChatContract presenter;
 
-        public ItemViewHolder(MessageRowView messageView, ChatContract chatRepository) {
+        public ItemViewHolder(MessageRowView messageView, ChatContract presenter) {
             super(messageView.getView());
-            RoomRepository.checkParameterNotNull(chatRepository, "presenter");
-            this.itemView = messageView;
-            this.presenter = chatRepository;
+            RoomRepository.checkParameterNotNull(presenter, "presenter");
+            this.messageView = messageView;
+            this.presenter = presenter;
             // The more button asks for the menu flags, which then pop the message menu up.
-            messageView.setOnMenuClick(view -> this.presenter.showMessageMenu(getAdapterPosition(), this.itemView));
+            messageView.setOnMenuClick(view -> this.presenter.showMessageMenu(getAdapterPosition(), this.messageView));
             messageView.setMenuListener(this);
             messageView.setOnAvatarClick(view -> this.presenter.onAvatarClick(getAdapterPosition()));
             // Type 0 selects the user name branch of MultiActionClickListener.
@@ -254,7 +254,7 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 RoomRepository.throwIfNull(num);
                 chatRepository.onMessageAction(num, getAdapterPosition());
             } else {
-                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(super.itemView.getContext(), 0);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(itemView.getContext(), 0);
                 builder.setMessage(R.string.deleteMessage);
                 // OK forwards the same item through ItemMenuDeleteListener; cancel does nothing.
                 builder.setPositiveButton(android.R.string.ok, new ItemMenuDeleteListener(this, item)).setNegativeButton(android.R.string.cancel, null).show();

@@ -175,7 +175,7 @@ public class RoomChatTest {
         open("lobby");
         assertEquals("#lobby", fragment.getViewDataBinding().toolbar.getTitle().toString());
         assertEquals(Boolean.TRUE, read("roomsIds/lobby"));
-        View bobs = row(0).itemView.getView();
+        View bobs = row(0).messageView.getView();
         assertEquals("hi all", ((TextView) bobs.findViewById(R.id.content)).getText().toString());
         assertEquals("Bob", ((TextView) bobs.findViewById(R.id.userName)).getText().toString());
         assertEquals(app.getString(R.string.recentMessageDate), ((TextView) bobs.findViewById(R.id.app_text_date)).getText().toString());
@@ -224,7 +224,7 @@ public class RoomChatTest {
         open("lobby");
 
         // The more button pops the message menu with what another user's text allows.
-        row(0).itemView.getView().findViewById(R.id.moreButton).performClick();
+        row(0).messageView.getView().findViewById(R.id.moreButton).performClick();
         idle();
         assertEquals(4, ShadowPopupMenu.getLatestPopupMenu().getMenu().size());
         assertEquals("Report user", ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(3).getTitle().toString());
@@ -251,7 +251,7 @@ public class RoomChatTest {
         // Another user's reply, the newest row, shows its text and its sender.
         RoomRepository.INSTANCE.sendReply("bob", "thanks", "lobby", bobsKey).subscribe();
         idle();
-        LeftReplyView bobsReply = (LeftReplyView) row(0).itemView;
+        LeftReplyView bobsReply = (LeftReplyView) row(0).messageView;
         assertEquals("thanks", bobsReply.binding.contentText.getText().toString());
         assertEquals("Bob", bobsReply.binding.userNameText.getText().toString());
     }
@@ -349,9 +349,9 @@ public class RoomChatTest {
         assertEquals("wave", message.get("GIFId"));
         assertEquals(0, fragment.getViewDataBinding().replyContainer.getChildCount());
         shownTexts();
-        GifView shown = row(0).itemView.getView().findViewById(R.id.image);
+        GifView shown = row(0).messageView.getView().findViewById(R.id.image);
         assertEquals("wave", shown.getMedia().getId());
-        assertEquals("look", ((TextView) row(0).itemView.getView().findViewById(R.id.messageValue)).getText().toString());
+        assertEquals("look", ((TextView) row(0).messageView.getView().findViewById(R.id.messageValue)).getText().toString());
     }
 
     @Test
@@ -391,7 +391,7 @@ public class RoomChatTest {
         idle();
         open("lobby");
         assertFalse(shownTexts().contains(app.getString(R.string.loading)));
-        row(0).itemView.getView().findViewById(R.id.image).performClick();
+        row(0).messageView.getView().findViewById(R.id.image).performClick();
         idle();
 
         Intent detail = shadowOf(app).getNextStartedActivity();
