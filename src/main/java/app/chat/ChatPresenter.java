@@ -115,17 +115,17 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
     @Override
     public void bindMessage(int position, MessageRowView view) {
         Message message = messages.get(position);
-        view.hideGif();
+        view.clearContent();
         showTimestamp(position, view);
         if (message.status == 1) {
-            view.hideQuote();
-            view.setHighlighted(false);
+            view.showDeletedNotice();
+            view.setMenuButtonVisible(false);
         } else {
-            view.setHighlighted(true);
-            view.setUserName(message.value);
+            view.setMenuButtonVisible(true);
+            view.setMessage(message.value);
             switch (message.type) {
                 case 2:
-                    view.showTyping();
+                    view.showLoading();
                     Single<String> urlSingle = getMessagesWrapper().fetchMediaUrl(message.key);
                     // Tracked so that a pending URL load is disposed in onDestroy.
                     disposables.add(subscribeWithCallback(urlSingle, new ImageLoadCallback(view, message)));
@@ -196,7 +196,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
 
     /**
      * Messages newer than one minute show no timestamp. For example, a message created 30 s ago
-     * calls clearGif, and one created 90 s ago calls setTimestamp. A creation date in the future
+     * calls showRecentDate, and one created 90 s ago calls setTimestamp. A creation date in the future
      * also counts as recent.
      */
     @Override
@@ -204,7 +204,7 @@ public abstract class ChatPresenter implements ChatContract, Observer<ListOperat
         Message message = messages.get(position);
         long creationDate = message.creationDate;
         if (creationDate > System.currentTimeMillis() - 60*1000) { // One minute ago
-            messageView.clearGif();
+            messageView.showRecentDate();
         } else {
             messageView.setTimestamp(creationDate);
         }

@@ -43,7 +43,7 @@ final class GiphyAspectCallback extends Lambda implements Function2 {
                 aspectRatio = ratio;
             }
 
-            messageView.showGifPreview(data, String.valueOf(aspectRatio));
+            messageView.setGif(data, String.valueOf(aspectRatio));
         } else {
             ErrorLogger.log(error);
         }

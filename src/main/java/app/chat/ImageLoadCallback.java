@@ -19,7 +19,7 @@ final class ImageLoadCallback  extends Lambda implements Function2 {
         String url = (String)o1;
         Throwable error = (Throwable)o2;
         if (error == null) {
-            messageView.setQuote((url != null) ? url : "");
+            messageView.setImage((url != null) ? url : "");
         } else {
             String descripcion = "No se pudo cargar la imagen: ";
             descripcion += message.key;

@@ -325,8 +325,8 @@ public final class PrivateChatPresenterImpl extends ChatPresenter implements Pri
       Intrinsics.checkNotNullParameter(messageView, "messageView");
       // Compact and selected are always reset after the base binding, overriding anything it set.
       super.bindMessage(position, messageView);
-      messageView.setCompact(false);
-      messageView.setSelected(false);
+      messageView.setAvatarVisible(false);
+      messageView.setUserNameVisible(false);
    }
 
    @Override

@@ -26,7 +26,7 @@ public final class ReplyImageCallback extends Lambda implements Function2 {
             String userName = replyInfo.userName;
             String value = replyInfo.message.value;
             Intrinsics.checkNotNull(url);
-            messageView.showQuote(userName, value, url);
+            messageView.showImageReply(userName, value, url);
         } else {
             // On failure the reply preview is not shown; the error is only logged.
             ErrorLogger.log(error);

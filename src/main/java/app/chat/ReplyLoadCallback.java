@@ -35,7 +35,7 @@ final class ReplyLoadCallback extends Lambda implements Function2 {
                     switch (replyInfo.message.type) {
                         case 1:
                         case 6:
-                            messageView.showUserReply(replyInfo.userName, replyInfo.message.value);
+                            messageView.showTextReply(replyInfo.userName, replyInfo.message.value);
                             break;
                         case 2:
                             // Uses the replying message's mediaUrl, which holds the quoted
@@ -44,10 +44,10 @@ final class ReplyLoadCallback extends Lambda implements Function2 {
                             presenter.disposables.add(subscribeWithCallback(urlSingle, new ReplyImageCallback(messageView, replyInfo)));
                             break;
                         case 3:
-                            messageView.showLocationMessage(replyInfo.userName, replyInfo.message.value, Objects.requireNonNull(replyInfo.message.latitude), Objects.requireNonNull(replyInfo.message.longitude));
+                            messageView.showLocationReply(replyInfo.userName, replyInfo.message.value, Objects.requireNonNull(replyInfo.message.latitude), Objects.requireNonNull(replyInfo.message.longitude));
                             break;
                         case 5:
-                            messageView.showReplyQuote(replyInfo.userName, replyInfo.message.value, Objects.requireNonNull(replyInfo.message.thumbnail));
+                            messageView.showGifReply(replyInfo.userName, replyInfo.message.value, Objects.requireNonNull(replyInfo.message.thumbnail));
                             break;
                     }
                     break;

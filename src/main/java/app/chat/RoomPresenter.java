@@ -300,8 +300,8 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
         super.bindMessage(position, messageView);
         // Set after super.bindMessage, so these are the last values written for every row in this
         // room.
-        messageView.setCompact(true);
-        messageView.setSelected(true);
+        messageView.setAvatarVisible(true);
+        messageView.setUserNameVisible(true);
         final class AvatarBinder extends Lambda implements Function2 {
             public AvatarBinder() {
                 super(2);
@@ -343,9 +343,9 @@ public final class RoomPresenter extends ChatPresenter implements RoomContract {
             public final Object invoke(String value, Throwable exception) {
                 if (exception == null) {
                     Objects.requireNonNull(value);
-                    messageView.setBody(value);
+                    messageView.setSenderName(value);
                 } else {
-                    messageView.setBody("");
+                    messageView.setSenderName("");
                     ErrorLogger.log(exception);
                 }
 

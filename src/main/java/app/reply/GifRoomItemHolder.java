@@ -47,15 +47,15 @@ public final class GifRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void clearGif() {
+    public void showRecentDate() {
         // Puts a fixed resource string in the date slot; a later setTimestamp call replaces it.
         binding.appTextDate.setText(context.getString(R.string.recentMessageDate));
     }
 
     @Override
-    public void hideGif() {
+    public void clearContent() {
         // Puts the row back into its GIF state: image visible, helpText gone and emptied, userName
-        // emptied. hideQuote reverses the image and helpText parts.
+        // emptied. showDeletedNotice reverses the image and helpText parts.
         binding.gifView.setVisibility(View.VISIBLE);
 
         binding.helpText.setVisibility(View.GONE);
@@ -66,13 +66,13 @@ public final class GifRoomItemHolder implements MessageRowView {
         // Update the layout constraints of the image container
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(binding.rootLayout);
-        // The fixed value "1" goes here, in the slot where showGifPreview passes the aspect ratio.
+        // The fixed value "1" goes here, in the slot where setGif passes the aspect ratio.
         constraintSet.setDimensionRatio(binding.gifView.getId(), "1");
         constraintSet.applyTo(binding.rootLayout);
     }
 
     @Override
-    public void showGifPreview(Media gif, String aspectRatio) {
+    public void setGif(Media gif, String aspectRatio) {
         binding.gifView.setMedia(gif);
 
         // Update the layout constraints of the image container
@@ -83,20 +83,20 @@ public final class GifRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void showUserReply(String userName, String reply) {
+    public void showTextReply(String userName, String reply) {
         // Only the shared formatter is called; no view in this binding changes.
         MessageRowView.ReplyTextFormatter.checkUserAndReply(userName, reply);
     }
 
     @Override
-    public void showReplyQuote(String userName, String message, String urlImage) {
+    public void showGifReply(String userName, String message, String urlImage) {
         MessageRowView.ReplyTextFormatter.checkUserMessage(userName, message, urlImage);
     }
 
     @Override
-    public void setBody(String userName) {
-        // The sender's name, despite the method's name. userNameText is also the view that
-        // setSelected shows or hides and that setOnUserNameClick listens on, so the name is seen only
+    public void setSenderName(String userName) {
+        // The sender's name. userNameText is also the view that
+        // setUserNameVisible shows or hides and that setOnUserNameClick listens on, so the name is seen only
         // while selected is true.
         binding.userNameText.setText(userName);
     }
@@ -106,7 +106,7 @@ public final class GifRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void showLocationMessage(String userName, String message, double latitude, double longitude) {
+    public void showLocationReply(String userName, String message, double latitude, double longitude) {
         MessageRowView.ReplyTextFormatter.checkUserAndMessage(userName, message);
     }
 
@@ -127,7 +127,7 @@ public final class GifRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void setUserName(String message) {
+    public void setMessage(String message) {
         // A blank name hides messageValue and returns without clearing it, so the earlier text
         // stays in the hidden view.
         if (StringsKt.isBlank(message)) {
@@ -148,7 +148,7 @@ public final class GifRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void setCompact(boolean compact) {
+    public void setAvatarVisible(boolean compact) {
         // true shows the avatar and false hides it.
         if (compact) {
             UiHelpersKt.show(binding.appIconUser);
@@ -158,16 +158,16 @@ public final class GifRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void showQuote(String userName, String message, String urlImage) {
+    public void showImageReply(String userName, String message, String urlImage) {
         MessageRowView.ReplyTextFormatter.checkUserMessageImage(userName, message, urlImage);
     }
 
     @Override
-    public void setQuote(String url) {
+    public void setImage(String url) {
     }
 
     @Override
-    public void hideQuote() {
+    public void showDeletedNotice() {
         // Swaps the image for the "deleted by user" notice in helpText.
         binding.gifView.setVisibility(View.INVISIBLE);
 
@@ -183,7 +183,7 @@ public final class GifRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void setHighlighted(boolean highlighted) {
+    public void setMenuButtonVisible(boolean highlighted) {
         if (highlighted) {
             UiHelpersKt.show(binding.moreButton);
             return;
@@ -192,7 +192,7 @@ public final class GifRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void setSelected(boolean selected) {
+    public void setUserNameVisible(boolean selected) {
         if (selected) {
             UiHelpersKt.show(binding.userNameText);
             return;
@@ -231,14 +231,14 @@ public final class GifRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void showTyping() {
-        // Only the text changes. helpText stays hidden if hideGif hid it, unlike the other
+    public void showLoading() {
+        // Only the text changes. helpText stays hidden if clearContent hid it, unlike the other
         // holders, which show it first.
         binding.helpText.setText(context.getString(R.string.loading));
     }
 
     @Override
-    public void hideTyping() {
+    public void hideLoading() {
     }
 
     @Override

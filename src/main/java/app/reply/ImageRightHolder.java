@@ -59,8 +59,8 @@ public final class ImageRightHolder implements MessageRowView {
     }
 
     @Override
-    public void setUserName(String message) {
-        // Writes into messageValue despite the method name. Visibility follows the same check as
+    public void setMessage(String message) {
+        // Writes into messageValue. Visibility follows the same check as
         // the text, so a later call can show the view again after it was hidden.
         if (StringsKt.isBlank(message)) {
             UiHelpersKt.hide(this.binding.messageValue);
@@ -84,7 +84,7 @@ public final class ImageRightHolder implements MessageRowView {
     }
 
     @Override
-    public void clearGif() {
+    public void showRecentDate() {
         // Replaces any relative date set by setTimestamp with the fixed recentMessageDate string.
         this.binding.appTextDate.setText(this.context.getString(R.string.recentMessageDate));
     }
@@ -98,33 +98,33 @@ public final class ImageRightHolder implements MessageRowView {
     }
 
     @Override
-    public void showTyping() {
+    public void showLoading() {
         UiHelpersKt.show(this.binding.helpText);
         this.binding.helpText.setText(this.context.getString(R.string.loading));
     }
 
     @Override
-    public void hideTyping() {
+    public void hideLoading() {
         UiHelpersKt.hide(this.binding.helpText);
     }
 
     @Override
-    public void showQuote(String userName, String message, String imageUrl) {
+    public void showImageReply(String userName, String message, String imageUrl) {
         MessageRowView.ReplyTextFormatter.checkUserMessageImage(userName, message, imageUrl);
     }
 
     @Override
-    public void showUserReply(String userName, String reply) {
+    public void showTextReply(String userName, String reply) {
         MessageRowView.ReplyTextFormatter.checkUserAndReply(userName, reply);
     }
 
     @Override
-    public void showGifPreview(Media gif, String message) {
+    public void setGif(Media gif, String message) {
     }
 
     @Override
-    public void hideGif() {
-        // Reverses hideQuote: the notice in helpText is hidden and the image is made visible
+    public void clearContent() {
+        // Reverses showDeletedNotice: the notice in helpText is hidden and the image is made visible
         // again, after the name and image are cleared.
         this.binding.userName.setText("");
         UiHelpersKt.hide(this.binding.helpText);
@@ -133,27 +133,27 @@ public final class ImageRightHolder implements MessageRowView {
     }
 
     @Override
-    public void showLocationMessage(String userName, String message, double latitude, double longitude) {
+    public void showLocationReply(String userName, String message, double latitude, double longitude) {
         MessageRowView.ReplyTextFormatter.checkUserAndMessage(userName, message);
     }
 
     @Override
-    public void setBody(String userName) {
+    public void setSenderName(String userName) {
         this.binding.userName.setText(userName);
     }
 
     @Override
-    public void setQuote(String url) {
+    public void setImage(String url) {
         this.binding.image.setImageURI(url);
     }
 
     @Override
-    public void showReplyQuote(String userName, String message, String imageUrl) {
+    public void showGifReply(String userName, String message, String imageUrl) {
         MessageRowView.ReplyTextFormatter.checkUserMessage(userName, message, imageUrl);
     }
 
     @Override
-    public void hideQuote() {
+    public void showDeletedNotice() {
         UiHelpersKt.show(this.binding.helpText);
         MaterialTextView helpTextView = this.binding.helpText;
         String text = helpTextView.getContext().getString(R.string.messageDeletedByUser);
@@ -178,7 +178,7 @@ public final class ImageRightHolder implements MessageRowView {
     }
 
     @Override
-    public void setSelected(boolean highlighted) {
+    public void setUserNameVisible(boolean highlighted) {
         // Shows userName only when the argument is true; nothing else changes.
         if (highlighted) {
             UiHelpersKt.show(this.binding.userName);
@@ -189,7 +189,7 @@ public final class ImageRightHolder implements MessageRowView {
     }
 
     @Override
-    public void setHighlighted(boolean highlighted) {
+    public void setMenuButtonVisible(boolean highlighted) {
         // The more button is visible only while highlighted is true.
         if (highlighted) {
             UiHelpersKt.show(this.binding.moreButton);
@@ -200,7 +200,7 @@ public final class ImageRightHolder implements MessageRowView {
     }
 
     @Override
-    public void setCompact(boolean isCompact) {
+    public void setAvatarVisible(boolean isCompact) {
         // The avatar is shown only when isCompact is true and hidden otherwise.
         if (isCompact) {
             UiHelpersKt.show(this.binding.appIconUser);

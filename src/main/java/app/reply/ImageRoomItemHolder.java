@@ -25,7 +25,7 @@ import kotlin.text.StringsKt;
 import app.ui.UiHelpersKt;
 
 /**
- * Row view for an image message, built from adapter_room_image_left. setQuote loads the picture
+ * Row view for an image message, built from adapter_room_image_left. setImage loads the picture
  * into image, and setOnImageClick listens for taps on it.
  */
 public final class ImageRoomItemHolder implements MessageRowView {
@@ -46,14 +46,14 @@ public final class ImageRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void clearGif() {
+    public void showRecentDate() {
         binding.appTextDate.setText(context.getString(R.string.recentMessageDate));
     }
 
     @Override
-    public void hideGif() {
+    public void clearContent() {
         // Resets the row before new content: body emptied, helpText hidden, image source replaced
-        // and image shown. hideQuote reverses the helpText and image parts.
+        // and image shown. showDeletedNotice reverses the helpText and image parts.
         binding.userName.setText("");
         UiHelpersKt.hide(binding.helpText);
         binding.image.setImageURI("");
@@ -61,7 +61,7 @@ public final class ImageRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void hideQuote() {
+    public void showDeletedNotice() {
         // Shows the "deleted by user" notice, with both spans covering the whole string.
         UiHelpersKt.show(binding.helpText);
         MaterialTextView noticeView = binding.helpText;
@@ -79,46 +79,46 @@ public final class ImageRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void hideTyping() {
-        // Hiding helpText here also hides a deleted notice placed there by hideQuote.
+    public void hideLoading() {
+        // Hiding helpText here also hides a deleted notice placed there by showDeletedNotice.
         UiHelpersKt.hide(binding.helpText);
     }
 
     @Override
-    public void showUserReply(String userName, String reply) {
+    public void showTextReply(String userName, String reply) {
         MessageRowView.ReplyTextFormatter.checkUserAndReply(userName, reply);
     }
 
     @Override
-    public void showGifPreview(Media gif, String aspectRatio) {
+    public void setGif(Media gif, String aspectRatio) {
     }
 
     @Override
-    public void showLocationMessage(String userName, String message, double latitude, double longitude) {
+    public void showLocationReply(String userName, String message, double latitude, double longitude) {
         MessageRowView.ReplyTextFormatter.checkUserAndMessage(userName, message);
     }
 
     @Override
-    public void showQuote(String userName, String message, String urlImage) {
+    public void showImageReply(String userName, String message, String urlImage) {
         MessageRowView.ReplyTextFormatter.checkUserMessageImage(userName, message, urlImage);
     }
 
     @Override
-    public void showReplyQuote(String userName, String message, String urlImage) {
+    public void showGifReply(String userName, String message, String urlImage) {
         MessageRowView.ReplyTextFormatter.checkUserMessage(userName, message, urlImage);
     }
 
     @Override
-    public void showTyping() {
+    public void showLoading() {
         MaterialTextView helpText = binding.helpText;
         // helpText is shown before the text is set, so the loading label appears even after
-        // hideGif or hideTyping hid it.
+        // clearContent or hideLoading hid it.
         UiHelpersKt.show(helpText);
         binding.helpText.setText(context.getString(R.string.loading));
     }
 
     @Override
-    public void setQuote(String url) {
+    public void setImage(String url) {
         // The quote string is used directly as the image URI.
         binding.image.setImageURI(url);
     }
@@ -129,14 +129,14 @@ public final class ImageRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void setBody(String userName) {
-        // The sender's name, despite the method's name. It goes into userName, which setSelected
+    public void setSenderName(String userName) {
+        // The sender's name. It goes into userName, which setUserNameVisible
         // shows or hides and setOnUserNameClick listens on.
         binding.userName.setText(userName);
     }
 
     @Override
-    public void setCompact(boolean compact) {
+    public void setAvatarVisible(boolean compact) {
         if (compact) {
             UiHelpersKt.show(binding.appIconUser);
             return;
@@ -149,7 +149,7 @@ public final class ImageRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void setHighlighted(boolean highlighted) {
+    public void setMenuButtonVisible(boolean highlighted) {
         if (highlighted) {
             UiHelpersKt.show(binding.moreButton);
             return;
@@ -176,7 +176,7 @@ public final class ImageRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void setSelected(boolean selected) {
+    public void setUserNameVisible(boolean selected) {
         if (selected) {
             UiHelpersKt.show(binding.userName);
             return;
@@ -192,7 +192,7 @@ public final class ImageRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void setUserName(String message) {
+    public void setMessage(String message) {
         // A blank name hides messageValue without clearing its old text.
         if (StringsKt.isBlank(message)) {
             UiHelpersKt.hide(binding.messageValue);

@@ -67,9 +67,9 @@ public final class LeftMessageView implements MessageRowView {
     }
 
     @Override
-    public void setUserName(String message) {
+    public void setMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        // The message body, as in the other message views, despite the method's name.
+        // The message body, as in the other message views.
         binding.messageText.setText(message);
     }
 
@@ -79,14 +79,14 @@ public final class LeftMessageView implements MessageRowView {
 
     @Override
     public void setOnUserNameClick(OnClickListener onClickListener) {
-        // binding.userNameText is the same view setUserName and setSelected use, so the name click listener is set
+        // binding.userNameText is the same view setMessage and setUserNameVisible use, so the name click listener is set
         // on the user name.
         binding.userNameText.setOnClickListener(onClickListener);
     }
 
     @Override
     public void setOnMenuClick(OnClickListener onClickListener) {
-        // binding.moreButton is also the view setHighlighted toggles and setMenuFlags anchors the menu to.
+        // binding.moreButton is also the view setMenuButtonVisible toggles and setMenuFlags anchors the menu to.
         binding.moreButton.setOnClickListener(onClickListener);
     }
 
@@ -96,7 +96,7 @@ public final class LeftMessageView implements MessageRowView {
      * true shows the user name and false hides it. No other view changes.
      */
     @Override
-    public void setSelected(boolean selected) {
+    public void setUserNameVisible(boolean selected) {
         if (selected) {
             MaterialTextView userName = binding.userNameText;
             Intrinsics.checkNotNullExpressionValue(userName, "binding.userName");
@@ -109,7 +109,7 @@ public final class LeftMessageView implements MessageRowView {
     }
 
     @Override
-    public void setHighlighted(boolean highlighted) {
+    public void setMenuButtonVisible(boolean highlighted) {
         if (highlighted) {
             MaterialButton moreButton = binding.moreButton;
             Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
@@ -122,7 +122,7 @@ public final class LeftMessageView implements MessageRowView {
     }
 
     @Override
-    public void setCompact(boolean compact) {
+    public void setAvatarVisible(boolean compact) {
         if (compact) {
             SimpleDraweeView appIconUser = binding.avatarImage;
             Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
@@ -138,22 +138,22 @@ public final class LeftMessageView implements MessageRowView {
      * Only hands the arguments to ReplyTextFormatter. This view adds no reply content of its own.
      */
     @Override
-    public void showUserReply(String userName, String message) {
+    public void showTextReply(String userName, String message) {
         ReplyTextFormatter.checkUserAndReply(userName, message);
     }
 
     @Override
-    public void showQuote(String userName, String message, String urlImage) {
+    public void showImageReply(String userName, String message, String urlImage) {
         ReplyTextFormatter.checkUserMessageImage(userName, message, urlImage);
     }
 
     @Override
-    public void showReplyQuote(String userName, String message, String urlImage) {
+    public void showGifReply(String userName, String message, String urlImage) {
         ReplyTextFormatter.checkUserMessage(userName, message, urlImage);
     }
 
     @Override
-    public void showLocationMessage(String userName, String message, double lat, double lon) {
+    public void showLocationReply(String userName, String message, double lat, double lon) {
         ReplyTextFormatter.checkUserAndMessage(userName, message);
     }
 
@@ -162,14 +162,14 @@ public final class LeftMessageView implements MessageRowView {
     }
 
     @Override
-    public void setBody(String userName) {
+    public void setSenderName(String userName) {
         Intrinsics.checkNotNullParameter(userName, "userName");
-        // The sender's name, despite the method's name.
+        // The sender's name.
         binding.userNameText.setText(userName);
     }
 
     @Override
-    public void hideGif() {
+    public void clearContent() {
         binding.userNameText.setText("");
         binding.avatarImage.setImageURI("");
     }
@@ -180,7 +180,7 @@ public final class LeftMessageView implements MessageRowView {
      * but not at the start.
      */
     @Override
-    public void hideQuote() {
+    public void showDeletedNotice() {
         EmojiTextView content = binding.messageText;
         Intrinsics.checkNotNullExpressionValue(content, "binding.content");
         String notice = content.getContext().getString(R.string.messageDeletedByUser);
@@ -192,12 +192,12 @@ public final class LeftMessageView implements MessageRowView {
     }
 
     @Override
-    public void setQuote(String url) {
+    public void setImage(String url) {
 
     }
 
     @Override
-    public void showGifPreview(Media gif, String aspectRatio) {
+    public void setGif(Media gif, String aspectRatio) {
     }
 
     @Override
@@ -206,11 +206,11 @@ public final class LeftMessageView implements MessageRowView {
     }
 
     /**
-     * Puts the loading string in the body. hideTyping does not remove it, so it stays until
-     * setBody or hideQuote writes over it.
+     * Puts the loading string in the body. hideLoading does not remove it, so it stays until
+     * setSenderName or showDeletedNotice writes over it.
      */
     @Override
-    public void showTyping() {
+    public void showLoading() {
         binding.messageText.setText(context.getString(R.string.loading));
     }
 
@@ -218,7 +218,7 @@ public final class LeftMessageView implements MessageRowView {
      * Only requests a new layout pass. The body text is left as it was.
      */
     @Override
-    public void hideTyping() {
+    public void hideLoading() {
         binding.messageText.requestLayout();
     }
 
@@ -237,7 +237,7 @@ public final class LeftMessageView implements MessageRowView {
     }
 
     @Override
-    public void clearGif() {
+    public void showRecentDate() {
         binding.dateText.setText(context.getString(R.string.recentMessageDate));
     }
 

@@ -46,11 +46,11 @@ public final class LeftReplyView implements MessageRowView {
     public PopupMenu.OnMenuItemClickListener moreMenuListener;
 
     /**
-     * Appends without clearing replyContainer. Only setMessageText and hideGif empty it here, so
+     * Appends without clearing replyContainer. Only setMessageText and clearContent empty it here, so
      * two show calls in a row leave two previews stacked in the FrameLayout.
      */
     @Override
-    public void showUserReply(String userName, String replyMessageValue) {
+    public void showTextReply(String userName, String replyMessageValue) {
         Intrinsics.checkNotNullParameter(userName, "userName");
         Intrinsics.checkNotNullParameter(replyMessageValue, "replyMessageValue");
 
@@ -67,11 +67,11 @@ public final class LeftReplyView implements MessageRowView {
     }
 
     /**
-     * urlImage is not null-checked here, unlike in showQuote, and goes straight to the GIF view.
+     * urlImage is not null-checked here, unlike in showImageReply, and goes straight to the GIF view.
      * message is checked but never displayed.
      */
     @Override
-    public void showReplyQuote(String userName, String message, String urlImage) {
+    public void showGifReply(String userName, String message, String urlImage) {
         Intrinsics.checkNotNullParameter(userName, "userName");
         Intrinsics.checkNotNullParameter(message, "message");
 
@@ -90,7 +90,7 @@ public final class LeftReplyView implements MessageRowView {
      * but not shown.
      */
     @Override
-    public void showQuote(String userName, String message, String urlImage) {
+    public void showImageReply(String userName, String message, String urlImage) {
         Intrinsics.checkNotNullParameter(userName, "userName");
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(urlImage, "urlImage");
@@ -109,7 +109,7 @@ public final class LeftReplyView implements MessageRowView {
      * 225. message goes into locationBinding.message.
      */
     @Override
-    public void showLocationMessage(String userName, String message, double latitude, double longitude) {
+    public void showLocationReply(String userName, String message, double latitude, double longitude) {
         Intrinsics.checkNotNullParameter(userName, "userName");
         Intrinsics.checkNotNullParameter(message, "message");
 
@@ -167,9 +167,9 @@ public final class LeftReplyView implements MessageRowView {
     }
 
     @Override
-    public void setUserName(String message) {
+    public void setMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        // The message body, as in the other message views, despite the method's name.
+        // The message body, as in the other message views.
         binding.contentText.setText(message);
     }
 
@@ -194,7 +194,7 @@ public final class LeftReplyView implements MessageRowView {
      * true shows the user name and false hides it.
      */
     @Override
-    public void setSelected(boolean selected) {
+    public void setUserNameVisible(boolean selected) {
         if (selected) {
             MaterialTextView userName = binding.userNameText;
             Intrinsics.checkNotNullExpressionValue(userName, "binding.userNameText");
@@ -207,7 +207,7 @@ public final class LeftReplyView implements MessageRowView {
     }
 
     @Override
-    public void setHighlighted(boolean highlighted) {
+    public void setMenuButtonVisible(boolean highlighted) {
         if (highlighted) {
             MaterialButton moreButton = binding.moreButton;
             Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
@@ -220,7 +220,7 @@ public final class LeftReplyView implements MessageRowView {
     }
 
     @Override
-    public void setCompact(boolean compact) {
+    public void setAvatarVisible(boolean compact) {
         if (compact) {
             SimpleDraweeView appIconUser = binding.appIconUser;
             Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
@@ -237,9 +237,9 @@ public final class LeftReplyView implements MessageRowView {
     }
 
     @Override
-    public void setBody(String userName) {
+    public void setSenderName(String userName) {
         Intrinsics.checkNotNullParameter(userName, "userName");
-        // The sender's name, despite the method's name.
+        // The sender's name.
         binding.userNameText.setText(userName);
     }
 
@@ -248,7 +248,7 @@ public final class LeftReplyView implements MessageRowView {
      * call starts from an empty container.
      */
     @Override
-    public void hideGif() {
+    public void clearContent() {
         binding.userNameText.setText("");
         binding.replyContainer.removeAllViews();
     }
@@ -258,7 +258,7 @@ public final class LeftReplyView implements MessageRowView {
      * text, exclusive at the start and inclusive at the end.
      */
     @Override
-    public void hideQuote() {
+    public void showDeletedNotice() {
         EmojiTextView content = binding.contentText;
         Intrinsics.checkNotNullExpressionValue(content, "binding.contentText");
         String notice = content.getContext().getString(R.string.messageDeletedByUser);
@@ -270,20 +270,20 @@ public final class LeftReplyView implements MessageRowView {
     }
 
     @Override
-    public void setQuote(String url) {
+    public void setImage(String url) {
     }
 
     @Override
-    public void showGifPreview(Media gif, String aspectRatio) {
+    public void setGif(Media gif, String aspectRatio) {
     }
 
     @Override
-    public void showTyping() {
+    public void showLoading() {
         binding.contentText.setText(context.getString(R.string.loading));
     }
 
     @Override
-    public void hideTyping() {
+    public void hideLoading() {
         binding.contentText.requestLayout();
     }
 
@@ -301,7 +301,7 @@ public final class LeftReplyView implements MessageRowView {
     }
 
     @Override
-    public void clearGif() {
+    public void showRecentDate() {
         binding.dateText.setText(context.getString(R.string.recentMessageDate));
     }
 

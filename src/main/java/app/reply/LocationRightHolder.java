@@ -59,9 +59,9 @@ public final class LocationRightHolder extends LocationRoomItemHolder {
     }
 
     @Override
-    public void setUserName(String message) {
-        super.setUserName(message);
-        // Writes into messageValue despite the method name. Visibility follows the same check as
+    public void setMessage(String message) {
+        super.setMessage(message);
+        // Writes into messageValue. Visibility follows the same check as
         // the text, after super has updated the inherited layout.
         if (StringsKt.isBlank(message)) {
             UiHelpersKt.hide(this.rightBinding.messageValue);
@@ -87,12 +87,12 @@ public final class LocationRightHolder extends LocationRoomItemHolder {
     }
 
     @Override
-    public void setBody(String userName) {
+    public void setSenderName(String userName) {
         this.rightBinding.userName.setText(userName);
     }
 
     @Override
-    public void setCompact(boolean isCompact) {
+    public void setAvatarVisible(boolean isCompact) {
         SimpleDraweeView avatar;
         // The avatar is shown only when isCompact is true.
         if (isCompact) {
@@ -104,9 +104,9 @@ public final class LocationRightHolder extends LocationRoomItemHolder {
     }
 
     @Override
-    public void hideQuote() {
+    public void showDeletedNotice() {
         // INVISIBLE, so the map keeps its space. The map, the address and the notice are
-        // all restored by hideGif.
+        // all restored by clearContent.
         this.rightBinding.map.setVisibility(View.INVISIBLE);
         UiHelpersKt.hide(this.rightBinding.address);
         UiHelpersKt.show(this.rightBinding.helpText);
@@ -126,7 +126,7 @@ public final class LocationRightHolder extends LocationRoomItemHolder {
     }
 
     @Override
-    public void setSelected(boolean highlighted) {
+    public void setUserNameVisible(boolean highlighted) {
         if (highlighted) {
             UiHelpersKt.show(this.rightBinding.userName);
         } else {
@@ -136,7 +136,7 @@ public final class LocationRightHolder extends LocationRoomItemHolder {
     }
 
     @Override
-    public void setHighlighted(boolean highlighted) {
+    public void setMenuButtonVisible(boolean highlighted) {
         if (highlighted) {
             UiHelpersKt.show(this.rightBinding.moreButton);
         } else {
@@ -173,16 +173,16 @@ public final class LocationRightHolder extends LocationRoomItemHolder {
     }
 
     @Override
-    public void showTyping() {
+    public void showLoading() {
         UiHelpersKt.show(this.rightBinding.helpText);
         this.rightBinding.helpText.setText(this.context.getString(R.string.loading));
     }
 
     @Override
-    public void hideGif() {
-        // Reverses hideQuote on rightBinding: map and address are shown again with the address text
-        // cleared, and the notice is hidden. super.hideGif resets the inherited layout first.
-        super.hideGif();
+    public void clearContent() {
+        // Reverses showDeletedNotice on rightBinding: map and address are shown again with the address text
+        // cleared, and the notice is hidden. super.clearContent resets the inherited layout first.
+        super.clearContent();
         this.rightBinding.userName.setText("");
         UiHelpersKt.show(this.rightBinding.map);
         UiHelpersKt.show(this.rightBinding.address);

@@ -58,14 +58,14 @@ public class LocationRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public final void clearGif() {
+    public final void showRecentDate() {
         binding.appTextDate.setText(context.getString(R.string.recentMessageDate));
     }
 
     @Override
-    public void hideGif() {
+    public void clearContent() {
         // Resets the row before new coordinates: body emptied, map and address shown, address
-        // emptied, helpText hidden. hideQuote undoes the map, address and helpText parts.
+        // emptied, helpText hidden. showDeletedNotice undoes the map, address and helpText parts.
         binding.userName.setText("");
         UiHelpersKt.show(binding.map);
         UiHelpersKt.show(binding.address);
@@ -75,7 +75,7 @@ public class LocationRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void hideQuote() {
+    public void showDeletedNotice() {
         // Hides the map and address and shows the "deleted by user" notice, with both spans
         // covering the whole string.
         binding.map.setVisibility(View.INVISIBLE);
@@ -96,25 +96,25 @@ public class LocationRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public final void hideTyping() {
+    public final void hideLoading() {
     }
 
     @Override
-    public final void showUserReply(String userName, String reply) {
+    public final void showTextReply(String userName, String reply) {
         MessageRowView.ReplyTextFormatter.checkUserAndReply(userName, reply);
     }
 
     @Override
-    public final void showGifPreview(Media gif, String aspectRatio) {
+    public final void setGif(Media gif, String aspectRatio) {
     }
 
     @Override
-    public final void showLocationMessage(String userName, String message, double latitude, double longitude) {
+    public final void showLocationReply(String userName, String message, double latitude, double longitude) {
         MessageRowView.ReplyTextFormatter.checkUserAndMessage(userName, message);
     }
 
     @Override
-    public final void showReplyQuote(String userName, String message, String urlImage) {
+    public final void showGifReply(String userName, String message, String urlImage) {
         MessageRowView.ReplyTextFormatter.checkUserMessage(userName, message, urlImage);
     }
 
@@ -129,7 +129,7 @@ public class LocationRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public final void setQuote(String url) {
+    public final void setImage(String url) {
     }
 
     @Override
@@ -138,8 +138,8 @@ public class LocationRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void setBody(String userName) {
-        // The sender's name, despite the method's name. It goes into userName, which setSelected
+    public void setSenderName(String userName) {
+        // The sender's name. It goes into userName, which setUserNameVisible
         // shows or hides and setOnUserNameClick listens on.
         binding.userName.setText(userName);
     }
@@ -155,7 +155,7 @@ public class LocationRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void setUserName(String message) {
+    public void setMessage(String message) {
         // A blank name hides messageValue without clearing its old text.
         if (StringsKt.isBlank(message)) {
             UiHelpersKt.hide(binding.messageValue);
@@ -166,7 +166,7 @@ public class LocationRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void setHighlighted(boolean highlighted) {
+    public void setMenuButtonVisible(boolean highlighted) {
         if (highlighted) {
             UiHelpersKt.show(binding.moreButton);
             return;
@@ -175,7 +175,7 @@ public class LocationRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void setCompact(boolean compact) {
+    public void setAvatarVisible(boolean compact) {
         if (compact) {
             UiHelpersKt.show(binding.appIconUser);
             return;
@@ -184,7 +184,7 @@ public class LocationRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public void setSelected(boolean selected) {
+    public void setUserNameVisible(boolean selected) {
         if (selected) {
             UiHelpersKt.show(binding.userName);
             return;
@@ -223,15 +223,15 @@ public class LocationRoomItemHolder implements MessageRowView {
     }
 
     @Override
-    public final void showQuote(String userName, String message, String urlImage) {
+    public final void showImageReply(String userName, String message, String urlImage) {
         MessageRowView.ReplyTextFormatter.checkUserMessageImage(userName, message, urlImage);
     }
 
     @Override
-    public void showTyping() {
+    public void showLoading() {
         MaterialTextView helpText = binding.helpText;
         // helpText is shown before the text is set, so the loading label appears even after
-        // hideGif hid it.
+        // clearContent hid it.
         UiHelpersKt.show(helpText);
         binding.helpText.setText(context.getString(R.string.loading));
     }

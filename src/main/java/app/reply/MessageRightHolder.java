@@ -24,7 +24,7 @@ import com.giphy.sdk.core.models.Media;
 
 /**
  * Text message row on AdapterRoomMessageRightBinding. The body, the loading placeholder and the deleted
- * notice all share the content view, so whichever of setUserName, showTyping or hideQuote runs
+ * notice all share the content view, so whichever of setMessage, showLoading or showDeletedNotice runs
  * last decides what it shows.
  */
 public final class MessageRightHolder implements MessageRowView {
@@ -56,8 +56,8 @@ public final class MessageRightHolder implements MessageRowView {
     }
 
     @Override
-    public void setUserName(String message) {
-        // Writes the message body into content despite the method name, replacing any placeholder
+    public void setMessage(String message) {
+        // Writes the message body into content, replacing any placeholder
         // or deleted notice.
         this.binding.contentText.setText(message);
     }
@@ -65,7 +65,7 @@ public final class MessageRightHolder implements MessageRowView {
     @Override
     public void setTimestamp(long timestamp) {
         // Relative text computed once from epoch milliseconds. It stays as set until setTimestamp
-        // or clearGif runs again.
+        // or showRecentDate runs again.
         this.binding.dateText.setText(DateUtils.getRelativeTimeSpanString(timestamp));
     }
 
@@ -74,7 +74,7 @@ public final class MessageRightHolder implements MessageRowView {
     }
 
     @Override
-    public void clearGif() {
+    public void showRecentDate() {
         // Replaces the relative date with the fixed recentMessageDate string.
         this.binding.dateText.setText(this.context.getString(R.string.recentMessageDate));
     }
@@ -88,60 +88,60 @@ public final class MessageRightHolder implements MessageRowView {
     }
 
     @Override
-    public void showTyping() {
-        // The placeholder stays in content until setUserName or hideQuote overwrites it.
+    public void showLoading() {
+        // The placeholder stays in content until setMessage or showDeletedNotice overwrites it.
         this.binding.contentText.setText(this.context.getString(R.string.loading));
     }
 
     @Override
-    public void hideTyping() {
-        // Only requests a new layout pass. The placeholder text from showTyping is not cleared
+    public void hideLoading() {
+        // Only requests a new layout pass. The placeholder text from showLoading is not cleared
         // here.
         this.binding.contentText.requestLayout();
     }
 
     @Override
-    public void showQuote(String userName, String message, String imageUrl) {
+    public void showImageReply(String userName, String message, String imageUrl) {
         MessageRowView.ReplyTextFormatter.checkUserMessageImage(userName, message, imageUrl);
     }
 
     @Override
-    public void showUserReply(String userName, String reply) {
+    public void showTextReply(String userName, String reply) {
         MessageRowView.ReplyTextFormatter.checkUserAndReply(userName, reply);
     }
 
     @Override
-    public void showGifPreview(Media gif, String message) {
+    public void setGif(Media gif, String message) {
     }
 
     @Override
-    public void hideGif() {
+    public void clearContent() {
         this.binding.userNameText.setText("");
         // Clears the name and the avatar image; the content text is left as it was.
         this.binding.appIconUser.setImageURI("");
     }
 
     @Override
-    public void showLocationMessage(String userName, String message, double latitude, double longitude) {
+    public void showLocationReply(String userName, String message, double latitude, double longitude) {
         MessageRowView.ReplyTextFormatter.checkUserAndMessage(userName, message);
     }
 
     @Override
-    public void setBody(String userName) {
+    public void setSenderName(String userName) {
         this.binding.userNameText.setText(userName);
     }
 
     @Override
-    public void setQuote(String url) {
+    public void setImage(String url) {
     }
 
     @Override
-    public void showReplyQuote(String userName, String message, String imageUrl) {
+    public void showGifReply(String userName, String message, String imageUrl) {
         MessageRowView.ReplyTextFormatter.checkUserMessage(userName, message, imageUrl);
     }
 
     @Override
-    public void hideQuote() {
+    public void showDeletedNotice() {
         EmojiTextView contentView = this.binding.contentText;
         String text = contentView.getContext().getString(R.string.messageDeletedByUser);
         // Dark grey italic notice in place of the deleted message
@@ -149,7 +149,7 @@ public final class MessageRightHolder implements MessageRowView {
         // Both spans cover the whole notice from 0 to its length.
         builder.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.setSpan(new StyleSpan(Typeface.ITALIC), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        // The notice replaces the message body in content. A later setUserName replaces it again.
+        // The notice replaces the message body in content. A later setMessage replaces it again.
         contentView.setText(builder);
     }
 
@@ -163,7 +163,7 @@ public final class MessageRightHolder implements MessageRowView {
     }
 
     @Override
-    public void setSelected(boolean highlighted) {
+    public void setUserNameVisible(boolean highlighted) {
         // userName is visible only while the argument is true.
         if (highlighted) {
             UiHelpersKt.show(this.binding.userNameText);
@@ -174,7 +174,7 @@ public final class MessageRightHolder implements MessageRowView {
     }
 
     @Override
-    public void setHighlighted(boolean highlighted) {
+    public void setMenuButtonVisible(boolean highlighted) {
         if (highlighted) {
             UiHelpersKt.show(this.binding.moreButton);
         } else {
@@ -184,7 +184,7 @@ public final class MessageRightHolder implements MessageRowView {
     }
 
     @Override
-    public void setCompact(boolean isCompact) {
+    public void setAvatarVisible(boolean isCompact) {
         // The avatar is shown only when isCompact is true.
         if (isCompact) {
             UiHelpersKt.show(this.binding.appIconUser);

@@ -31,7 +31,7 @@ import app.ui2.MessageRowView;
 
 /**
  * Reply row holder built from the right-side reply layout. Quoted content goes into
- * replyContainer. The show methods append to it, and only setMessageText and hideGif clear it.
+ * replyContainer. The show methods append to it, and only setMessageText and clearContent clear it.
  */
 public final class ReplyViewHolder implements MessageRowView {
     public final Context context;
@@ -59,7 +59,7 @@ public final class ReplyViewHolder implements MessageRowView {
     }
 
     @Override
-    public void showUserReply(String userName, String replyMessageValue) {
+    public void showTextReply(String userName, String replyMessageValue) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         // Attached to replyContainer during inflation without clearing it. Any children still in
         // the container stay, and this quote is added after them.
@@ -69,9 +69,9 @@ public final class ReplyViewHolder implements MessageRowView {
     }
 
     @Override
-    public void showQuote(String userName, String message, String urlImage) {
+    public void showImageReply(String userName, String message, String urlImage) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        // Appends to replyContainer the same way as showUserReply.
+        // Appends to replyContainer the same way as showTextReply.
         AdapterRoomInnerReplyImageBinding imageBinding = (AdapterRoomInnerReplyImageBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_image, binding.replyContainer, true, null);
         imageBinding.userName.setText(userName);
         imageBinding.image.setImageURI(urlImage);
@@ -79,9 +79,9 @@ public final class ReplyViewHolder implements MessageRowView {
     }
 
     @Override
-    public void showLocationMessage(String userName, String message, double latitude, double longitude) {
+    public void showLocationReply(String userName, String message, double latitude, double longitude) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        // Appends to replyContainer the same way as showUserReply.
+        // Appends to replyContainer the same way as showTextReply.
         AdapterRoomInnerReplyLocationBinding locationBinding = (AdapterRoomInnerReplyLocationBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_location, binding.replyContainer, true, null);
         locationBinding.userName.setText(userName);
         // Requests a 300 by 225 map image, a 4:3 aspect ratio.
@@ -91,13 +91,13 @@ public final class ReplyViewHolder implements MessageRowView {
     }
 
     @Override
-    public void showGifPreview(Media gif, String gifId) {
+    public void setGif(Media gif, String gifId) {
     }
 
     @Override
-    public void showReplyQuote(String userName, String message, String gifId) {
+    public void showGifReply(String userName, String message, String gifId) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        // Appends to replyContainer the same way as showUserReply.
+        // Appends to replyContainer the same way as showTextReply.
         AdapterRoomInnerReplyGifBinding gifBinding = (AdapterRoomInnerReplyGifBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_room_inner_reply_gif, binding.replyContainer, true, null);
         gifBinding.userName.setText(userName);
         gifBinding.image.setMediaWithId(gifId);
@@ -105,12 +105,12 @@ public final class ReplyViewHolder implements MessageRowView {
     }
 
     @Override
-    public void showTyping() {
+    public void showLoading() {
         binding.contentText.setText(context.getString(R.string.loading));
     }
 
     @Override
-    public void hideTyping() {
+    public void hideLoading() {
         binding.contentText.requestLayout();
     }
 
@@ -150,7 +150,7 @@ public final class ReplyViewHolder implements MessageRowView {
     }
 
     @Override
-    public void setHighlighted(boolean selected) {
+    public void setMenuButtonVisible(boolean selected) {
         // The more button is visible only while highlighted.
         if (selected) {
             UiHelpersKt.show(binding.moreButton);
@@ -160,7 +160,7 @@ public final class ReplyViewHolder implements MessageRowView {
     }
 
     @Override
-    public void setSelected(boolean visible) {
+    public void setUserNameVisible(boolean visible) {
         // The user name view is visible only while selected.
         if (visible) {
             UiHelpersKt.show(binding.userNameText);
@@ -170,13 +170,13 @@ public final class ReplyViewHolder implements MessageRowView {
     }
 
     @Override
-    public void setBody(String userName) {
-        // Writes to the user name view; setUserName writes to content instead.
+    public void setSenderName(String userName) {
+        // Writes to the user name view; setMessage writes to content instead.
         binding.userNameText.setText(userName);
     }
 
     @Override
-    public void setCompact(boolean visible) {
+    public void setAvatarVisible(boolean visible) {
         // The avatar is visible only when the flag is true.
         if (visible) {
             UiHelpersKt.show(binding.appIconUser);
@@ -186,7 +186,7 @@ public final class ReplyViewHolder implements MessageRowView {
     }
 
     @Override
-    public void setUserName(String message) {
+    public void setMessage(String message) {
         binding.contentText.setText(message);
     }
 
@@ -203,7 +203,7 @@ public final class ReplyViewHolder implements MessageRowView {
     }
 
     @Override
-    public void hideGif() {
+    public void clearContent() {
         // Clears the name and every quoted view, leaving the container empty for the next show
         // call.
         binding.userNameText.setText("");
@@ -215,7 +215,7 @@ public final class ReplyViewHolder implements MessageRowView {
     }
 
     @Override
-    public void hideQuote() {
+    public void showDeletedNotice() {
         EmojiTextView view = binding.contentText;
         String text = view.getContext().getString(R.string.messageDeletedByUser);
         // Both spans run from 0 to the text length, so the whole notice is coloured and italic.
@@ -230,11 +230,11 @@ public final class ReplyViewHolder implements MessageRowView {
     }
 
     @Override
-    public void setQuote(String quote) {
+    public void setImage(String quote) {
     }
 
     @Override
-    public void clearGif() {
+    public void showRecentDate() {
         // Replaces the relative date with a fixed string.
         binding.dateText.setText(context.getString(R.string.recentMessageDate));
     }

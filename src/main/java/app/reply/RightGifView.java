@@ -42,27 +42,27 @@ public final class RightGifView implements MessageRowView {
     public PopupMenu.OnMenuItemClickListener moreMenuListener;
 
     @Override
-    public void setQuote(String url) {
+    public void setImage(String url) {
 
     }
 
     @Override
-    public void showUserReply(String userName, String replyMessage) {
+    public void showTextReply(String userName, String replyMessage) {
         ReplyTextFormatter.checkUserAndReply(userName, replyMessage);
     }
 
     @Override
-    public void showReplyQuote(String userName, String message, String urlImage) {
+    public void showGifReply(String userName, String message, String urlImage) {
         ReplyTextFormatter.checkUserMessage(userName, message, urlImage);
     }
 
     @Override
-    public void showQuote(String userName, String message, String urlImage) {
+    public void showImageReply(String userName, String message, String urlImage) {
         ReplyTextFormatter.checkUserMessageImage(userName, message, urlImage);
     }
 
     @Override
-    public void showLocationMessage(String userName, String message, double lat, double lon) {
+    public void showLocationReply(String userName, String message, double lat, double lon) {
         ReplyTextFormatter.checkUserAndMessage(userName, message);
     }
 
@@ -99,9 +99,9 @@ public final class RightGifView implements MessageRowView {
      * isBlank treats empty and whitespace-only input alike. Both "" and "  " hide messageValue
      * without clearing its old text, while " hi " is shown exactly as given.
      */
-    // The message body, as in the other message views, despite the method's name.
+    // The message body, as in the other message views.
     @Override
-    public void setUserName(String message) {
+    public void setMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         if (StringsKt.isBlank(message)) {
             MaterialTextView messageValue = binding.messageValue;
@@ -133,7 +133,7 @@ public final class RightGifView implements MessageRowView {
     }
 
     @Override
-    public void setSelected(boolean selected) {
+    public void setUserNameVisible(boolean selected) {
         if (selected) {
             MaterialTextView userName = binding.userNameText;
             Intrinsics.checkNotNullExpressionValue(userName, "binding.userName");
@@ -146,7 +146,7 @@ public final class RightGifView implements MessageRowView {
     }
 
     @Override
-    public void setHighlighted(boolean highlighted) {
+    public void setMenuButtonVisible(boolean highlighted) {
         if (highlighted) {
             MaterialButton moreButton = binding.moreButton;
             Intrinsics.checkNotNullExpressionValue(moreButton, "binding.moreButton");
@@ -159,7 +159,7 @@ public final class RightGifView implements MessageRowView {
     }
 
     @Override
-    public void setCompact(boolean compact) {
+    public void setAvatarVisible(boolean compact) {
         if (compact) {
             SimpleDraweeView appIconUser = binding.appIconUser;
             Intrinsics.checkNotNullExpressionValue(appIconUser, "binding.appIconUser");
@@ -176,19 +176,19 @@ public final class RightGifView implements MessageRowView {
 
     }
 
-    // The sender's name, despite the method's name.
+    // The sender's name.
     @Override
-    public void setBody(String userName) {
+    public void setSenderName(String userName) {
         Intrinsics.checkNotNullParameter(userName, "userName");
         binding.userNameText.setText(userName);
     }
 
     /**
-     * Undoes hideQuote: the image becomes VISIBLE again and the help text GONE. Both the help text
+     * Undoes showDeletedNotice: the image becomes VISIBLE again and the help text GONE. Both the help text
      * and the user name are then emptied.
      */
     @Override
-    public void hideGif() {
+    public void clearContent() {
         View image = binding.gifView;
         Intrinsics.checkNotNullExpressionValue(image, "binding.image");
         image.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public final class RightGifView implements MessageRowView {
         // fresh ConstraintSet without clone would drop every other constraint in the layout.
         ConstraintSet set = new ConstraintSet();
         set.clone(binding.rootLayout);
-        // "1" goes where showGifPreview passes the GIF's aspectRatio, so this resets the value
+        // "1" goes where setGif passes the GIF's aspectRatio, so this resets the value
         // that call changes.
         set.setDimensionRatio(binding.gifView.getId(), "1");
         set.applyTo(binding.rootLayout);
@@ -212,7 +212,7 @@ public final class RightGifView implements MessageRowView {
      * deleted-message string in italic over the whole text.
      */
     @Override
-    public void hideQuote() {
+    public void showDeletedNotice() {
         binding.gifView.setVisibility(View.INVISIBLE);
         MaterialTextView helpText = binding.helpText;
         Intrinsics.checkNotNullExpressionValue(helpText, "binding.helpText");
@@ -229,10 +229,10 @@ public final class RightGifView implements MessageRowView {
 
     /**
      * Loads gif into the image, then applies aspectRatio to the layout through the same
-     * clone-and-apply step hideGif uses with "1".
+     * clone-and-apply step clearContent uses with "1".
      */
     @Override
-    public void showGifPreview(Media gif, String aspectRatio) {
+    public void setGif(Media gif, String aspectRatio) {
         GifView image = binding.gifView;
         Intrinsics.checkNotNullExpressionValue(image, "binding.image");
         image.setMedia(gif);
@@ -243,16 +243,16 @@ public final class RightGifView implements MessageRowView {
     }
 
     /**
-     * The loading string goes into helpText. hideTyping does nothing, so the string stays until
-     * hideGif or hideQuote replaces it.
+     * The loading string goes into helpText. hideLoading does nothing, so the string stays until
+     * clearContent or showDeletedNotice replaces it.
      */
     @Override
-    public void showTyping() {
+    public void showLoading() {
         binding.helpText.setText(context.getString(R.string.loading));
     }
 
     @Override
-    public void hideTyping() {
+    public void hideLoading() {
     }
 
     /**
@@ -275,7 +275,7 @@ public final class RightGifView implements MessageRowView {
     }
 
     @Override
-    public void clearGif() {
+    public void showRecentDate() {
         binding.appTextDate.setText(context.getString(R.string.recentMessageDate));
     }
 

@@ -7,43 +7,44 @@ import com.ixvonia.jalrerio.R;
 import com.giphy.sdk.core.models.Media;
 
 /**
- * View for one chat message row: body, GIF, quote, location, typing state and menu hooks.
+ * View for one chat message row: body, sender, GIF, image or map, reply quote, loading state and
+ * menu hooks.
  */
 public interface MessageRowView {
 
-    void showLocationMessage(String userName, String coordinates, double latitude, double longitude);
+    void showLocationReply(String userName, String message, double latitude, double longitude);
 
-    void showGifPreview(Media gifUrl, String message);
+    void setGif(Media gif, String aspectRatio);
 
     void setTimestamp(final long timestamp);
 
-    void setUserName(final String user);
+    void setMessage(final String message);
 
     View getView();
 
     void setOnAvatarClick(final View.OnClickListener clickListener);
 
-    void showQuote(final String senderName, final String messageContent, final String mediaUrl);
+    void showImageReply(final String userName, final String message, final String imageUrl);
 
-    void setQuote(final String quote);
+    void setImage(final String url);
 
     void setOnImageClick(final View.OnClickListener listener);
 
-    void setAvatarUrl(final String gifUrl);
+    void setAvatarUrl(final String url);
 
-    void setBody(final String message);
+    void setSenderName(final String userName);
 
-    void hideQuote();
+    void showDeletedNotice();
 
-    void clearGif();
+    void showRecentDate();
 
-    void setCompact(final boolean firstUser);
+    void setAvatarVisible(final boolean visible);
 
     void hideTimestamp();
 
     void setOnMapClick(final View.OnClickListener listener);
 
-    void showReplyQuote(final String senderName, final String messageContent, final String replyMessage);
+    void showGifReply(final String userName, final String message, final String gifUrl);
 
     void setCoordinates(double latitude, double longitude);
 
@@ -54,23 +55,23 @@ public interface MessageRowView {
      */
     void setMenuFlags(int menuFlags);
 
-    void setSelected(final boolean isSelected);
+    void setUserNameVisible(final boolean visible);
 
     void setOnMenuClick(final View.OnClickListener listener);
 
-    void hideTyping();
+    void hideLoading();
 
-    void showTyping();
+    void showLoading();
 
-    void showUserReply(final String oldUserMessage, final String userReply);
+    void showTextReply(final String userName, final String message);
 
     void setMenuListener(final PopupMenu.OnMenuItemClickListener listener);
 
-    void setHighlighted(final boolean searchMode);
+    void setMenuButtonVisible(final boolean visible);
 
     void setOnUserNameClick(final View.OnClickListener listener);
 
-    void hideGif();
+    void clearContent();
 
     // Default implementations; they do nothing.
     public static final class ReplyTextFormatter {

@@ -173,7 +173,7 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RoomRepository.checkParameterNotNull(holder, "holder");
         // Hides the typing indicator only on message holders; ad holders are left as they are.
         if (holder instanceof ItemViewHolder) {
-            ((ItemViewHolder) holder).messageView.hideTyping();
+            ((ItemViewHolder) holder).messageView.hideLoading();
         }
     }
 
