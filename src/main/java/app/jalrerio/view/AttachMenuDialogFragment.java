@@ -46,7 +46,7 @@ public final class AttachMenuDialogFragment extends BottomSheetDialogFragment im
     }
 
     /**
-     * gifButton (the GIF entry) calls onGifClick, pictureOrGallery calls onPhotoClick, locationText calls onLocationClick.
+     * gifButton (the GIF entry) calls onGifClick, pictureOrGallery calls onPictureClick, locationText calls onLocationClick.
      * With no listener set, clicks are ignored.
      */
     public void onClick(View view) {
@@ -58,7 +58,7 @@ public final class AttachMenuDialogFragment extends BottomSheetDialogFragment im
         } else if (Intrinsics.areEqual(view, binding.pictureOrGallery)) {
             final var listener = this.listener;
             if (listener != null) {
-                listener.onPhotoClick();
+                listener.onPictureClick();
             }
         } else if (Intrinsics.areEqual(view, binding.locationText)) {
             final var listener = this.listener;
@@ -73,6 +73,6 @@ public final class AttachMenuDialogFragment extends BottomSheetDialogFragment im
 
         void onLocationClick();
 
-        void onPhotoClick();
+        void onPictureClick();
     }
 }

@@ -143,7 +143,7 @@ public abstract class ChatFragment extends Fragment implements ChatView, AttachM
 
     /** Attach menu: picture from the gallery. */
     @Override
-    public void onPhotoClick() {
+    public void onPictureClick() {
         getPresenter().onPictureClick();
     }
 

@@ -121,16 +121,14 @@ public final class PrivateChatsAdapter extends RecyclerView.Adapter {
                     // The swap from still image to GIF happens only after a successful lookup, not
                     // before the request.
                     if (error == null && gifId.equals(boundGifId)) {
-                        GPHMediaView view = binding.gifComment;
-                        RoomRepository.checkNotNullMessage(view, "binding.gifComment");
-                        UiHelpersKt.show(view);
-                        SimpleDraweeView view1 = binding.commentImage;
-                        RoomRepository.checkNotNullMessage(view1, "binding.commentImage");
-                        UiHelpersKt.hide(view1);
-                        GPHMediaView view2 = binding.gifComment;
-                        RoomRepository.checkNotNullMessage(view2, "binding.gifComment");
+                        GPHMediaView gifView = binding.gifComment;
+                        RoomRepository.checkNotNullMessage(gifView, "binding.gifComment");
+                        UiHelpersKt.show(gifView);
+                        SimpleDraweeView commentImage = binding.commentImage;
+                        RoomRepository.checkNotNullMessage(commentImage, "binding.commentImage");
+                        UiHelpersKt.hide(commentImage);
                         // A null response without an error passes null media data to the view.
-                        view2.setMedia(response != null ? response.getData() : null);
+                        gifView.setMedia(response != null ? response.getData() : null);
                     }
                     return Unit.INSTANCE;
                 }
@@ -149,12 +147,12 @@ public final class PrivateChatsAdapter extends RecyclerView.Adapter {
         @Override
         public final void showMap(final double latitude, final double longitude) {
             boundGifId = null;
-            SimpleDraweeView view = binding.commentImage;
-            RoomRepository.checkNotNullMessage(view, "binding.commentImage");
-            UiHelpersKt.show(view);
-            GPHMediaView view1 = binding.gifComment;
-            RoomRepository.checkNotNullMessage(view1, "binding.gifComment");
-            UiHelpersKt.hide(view1);
+            SimpleDraweeView commentImage = binding.commentImage;
+            RoomRepository.checkNotNullMessage(commentImage, "binding.commentImage");
+            UiHelpersKt.show(commentImage);
+            GPHMediaView gifView = binding.gifComment;
+            RoomRepository.checkNotNullMessage(gifView, "binding.gifComment");
+            UiHelpersKt.hide(gifView);
             // Posted so the map URL is built after layout, when commentImage has a measured size.
             // Run at once on a fresh view, the width and height would both be 0.
             binding.commentImage.post(new StaticMapImageLoader(this, latitude, longitude));
@@ -238,12 +236,12 @@ public final class PrivateChatsAdapter extends RecyclerView.Adapter {
         public final void setImage(String url) {
             RoomRepository.checkParameterNotNull(url, "url");
             boundGifId = null;
-            SimpleDraweeView view = binding.commentImage;
-            RoomRepository.checkNotNullMessage(view, "binding.commentImage");
-            UiHelpersKt.show(view);
-            GPHMediaView view1 = binding.gifComment;
-            RoomRepository.checkNotNullMessage(view1, "binding.gifComment");
-            UiHelpersKt.hide(view1);
+            SimpleDraweeView commentImage = binding.commentImage;
+            RoomRepository.checkNotNullMessage(commentImage, "binding.commentImage");
+            UiHelpersKt.show(commentImage);
+            GPHMediaView gifView = binding.gifComment;
+            RoomRepository.checkNotNullMessage(gifView, "binding.gifComment");
+            UiHelpersKt.hide(gifView);
             binding.commentImage.setImageURI(url);
         }
 
